@@ -1,0 +1,110 @@
+package app.license.info;
+
+import app.resources2.AppModule;
+import app.resources2.CacheProvider;
+import app.resources2.ConfigProvider;
+import app.resources2.ContextProvider;
+import app.resources2.DataModule;
+import app.resources2.DeviceProvider;
+import app.resources2.LanguageProvider;
+import app.resources2.PageModelFactory;
+import app.resources2.PortalPropertyProvider;
+import app.resources2.PreferenceProvider;
+import app.resources2.ServerProvider;
+import app.resources2.SessionProvider;
+import app.resources2.TradingConfig;
+
+import app.resources2.common.network.ClientProvider;
+import app.resources2.common.network.ComponentInjector;
+import app.resources2.common.network.HeaderProvider;
+import app.resources2.common.network.ParserProvider;
+import app.resources2.common.network.RequestModule;
+import app.resources2.base.Injector;
+
+import f.a.c_2;
+
+/**
+ * Creates LicenseInfoRequest instances and fills in their dependencies from the AppModule and
+ * RequestModule held here.
+ */
+final class LicenseInfoRequestFactory implements LicenseInfoRequest.Factory {
+    private final AppModule appComponent;
+
+    private final RequestModule requestModule;
+
+    private LicenseInfoRequestFactory(AppModule appComponent, RequestModule requestModule) {
+        this.appComponent = appComponent;
+        this.requestModule = requestModule;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public LicenseInfoRequest get() {
+        // Every call makes a fresh request, and instances are never shared. So each request
+        // carries its own listener.
+        LicenseInfoRequest instance = LicenseInfoRequestSupplier.create();
+        injectRequest(instance);
+        return instance;
+    }
+
+    /**
+     * Network pieces go in first through ComponentInjector: context, client, headers, parser and
+     * executor. Session, server, config, language, data, cache and preference values follow
+     * through Injector. get() runs this before returning, so callers never receive a request with
+     * these fields unset.
+     */
+    private LicenseInfoRequest injectRequest(LicenseInfoRequest instance) {
+        ComponentInjector.inject(instance, ContextProvider.provide(appComponent));
+        ComponentInjector.inject(instance, ClientProvider.provide(requestModule));
+        ComponentInjector.inject(instance, HeaderProvider.provide(requestModule));
+        ComponentInjector.inject(instance, ParserProvider.provide(requestModule));
+        // The executor is read from the AppModule itself, not through a provider class.
+        ComponentInjector.inject(instance, appComponent.getExecutor());
+        Injector.inject(instance, SessionProvider.provide(appComponent));
+        Injector.inject(instance, PageModelFactory.provide(appComponent));
+        Injector.inject(instance, TradingConfig.provide(appComponent));
+        Injector.inject(instance, DeviceProvider.provide(appComponent));
+        Injector.inject(instance, ServerProvider.provide(appComponent));
+        Injector.inject(instance, PortalPropertyProvider.provide(appComponent));
+        Injector.inject(instance, ConfigProvider.provide(appComponent));
+        Injector.inject(instance, LanguageProvider.provide(appComponent));
+        Injector.inject(instance, DataModule.provide(appComponent));
+        Injector.inject(instance, CacheProvider.provide(appComponent));
+        Injector.inject(instance, PreferenceProvider.provide(appComponent));
+        return instance;
+    }
+
+    static final class Builder {
+        private AppModule appComponent;
+
+        private RequestModule requestModule;
+
+        private Builder() {
+        }
+
+        public Builder setAppComponent(AppModule appComponent) {
+            this.appComponent = c_2.a(appComponent);
+            return this;
+        }
+
+        public Builder setRequestModule(RequestModule requestModule) {
+            this.requestModule = c_2.a(requestModule);
+            return this;
+        }
+
+        /**
+         * An unset RequestModule is replaced by a new default RequestModule. The AppModule has no
+         * such fallback.
+         */
+        public LicenseInfoRequest.Factory build() {
+            c_2.a(appComponent, AppModule.class);
+            if (requestModule == null) {
+                this.requestModule = new RequestModule();
+            }
+            return new LicenseInfoRequestFactory(appComponent, requestModule);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.license.list;
+
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
+
+@Deprecated
+public interface LicenseListListener {
+
+  void onStatus(NewsEvent status);
+
+  void onLicenseList(LicenseList licenseList);
+
+  void onFailure(ErrorResponse errorResponse, String data);
+}

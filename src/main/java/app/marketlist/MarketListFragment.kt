@@ -1,0 +1,98 @@
+package app.marketlist
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.client.mobile.ui.binding.bindView
+import app.symbolsearch.contract.BaseFragment
+
+import com.mirovel.android.core.configuration.model.Market
+import com.mirovel.android.core3.view.fragment.model.FragmentInfo
+import com.mirovel.android.tebyatirim.R
+import com.mirovel.android.tebyatirim.config.ServiceLocator
+import com.mirovel.android.tebyatirim.modules.markettrack.MarketTrackCallbacks
+import com.mirovel.android.tebyatirim.modules.symbollist.SymbolDataListActivity
+
+class MarketListFragment : BaseFragment(), LanviNoView {
+
+    private val recyclerView: RecyclerView by bindView(R.id.fragmentMarketList_recyclerView)
+
+    /**
+     * The presenter is created on first use, and the Dagger component binds this fragment as its
+     * view.
+     */
+    private val presenter: MarketListPresenter by lazy {
+        DaggerMarketListPresenterProvider.builder()
+            .setView(this)
+            .appComponent(ServiceLocator.getComponent())
+            .build()
+            .get()
+    }
+
+    /**
+     * Header items carry no market, so they never reach the presenter.
+     */
+    private val adapter = MarketListAdapter { item -> item.market?.let { presenter.onMarketClicked(it) } }
+
+    override val layoutId: Int
+        get() = R.layout.fragment_market_list
+
+    companion object {
+        fun newInstance(title: String): FragmentInfo {
+            return FragmentInfo.create(
+                "MarketListFragment_$title",
+                title,
+                MarketListFragment::class.java,
+                Bundle()
+            )
+        }
+    }
+
+    /**
+     * Each market becomes a MARKET item with no header. The adapter then reorders them and inserts
+     * the header.
+     */
+    override fun setMarkets(list: List<Market>) {
+        val items = ArrayList<MarketListItem>(list.size)
+
+        for (market in list) {
+            items.add(MarketListItem(MarketListItemType.MARKET, market, null))
+        }
+
+        adapter.setItems(items)
+    }
+
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        // If p1() is not a MarketTrackCallbacks, the safe cast gives null and onDeleteList is
+        // skipped.
+        super.onVisibilityChanged(isVisible)
+        (p1() as? MarketTrackCallbacks).run { this?.onDeleteList() }
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Two spans: tiles 0–5 take one span each, giving three rows of two tiles.
+        val layoutManager = GridLayoutManager(Z0(), 2)
+        layoutManager.spanSizeLookup = MarketGridSpanSizeLookup()
+
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+        recyclerView.a(MarketListItemDecoration())
+
+        // This runs after the adapter is attached. loadMarkets calls setMarkets synchronously.
+        presenter.loadMarkets()
+    }
+
+    override fun setMarket(market: Market) {
+        // No activity is started when Z0() returns null.
+        Z0()?.let {
+            startActivity(SymbolDataListActivity.createIntent(it, market))
+        }
+    }
+
+}

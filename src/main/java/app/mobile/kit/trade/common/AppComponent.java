@@ -1,0 +1,51 @@
+package app.mobile.kit.trade.common;
+
+import com.mirovel.android.tebyatirim.config.ConfigModule;
+import com.mirovel.android.tebyatirim.config.SessionState;
+
+import app.mobile.kit.core.user.UserProperty;
+import app.storage.PreferenceStore;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class AppComponent implements SessionManagerProvider {
+  private final ConfigModule configModule;
+
+  private AppComponent(ConfigModule configModuleParam) {
+    this.configModule = configModuleParam;
+  }
+
+  public static AppComponentBuilder builder() {
+    return new AppComponentBuilder();
+  }
+
+  @Override
+  public SessionManager get() {
+    UserProperty arg0 = Preconditions.checkNotNull(configModule.getConfigProperty(), "Cannot return null from a non-@Nullable component method");
+    PreferenceStore arg1 = Preconditions.checkNotNull(configModule.getPersistentData(), "Cannot return null from a non-@Nullable component method");
+    SessionState arg2 = Preconditions.checkNotNull(configModule.getSessionState(), "Cannot return null from a non-@Nullable component method");
+    return new SessionManager(arg0, arg1, arg2);
+  }
+
+  public static final class AppComponentBuilder {
+    private ConfigModule configModule;
+
+    private AppComponentBuilder() {
+    }
+
+    public AppComponentBuilder setConfigModule(ConfigModule configModule) {
+      this.configModule = Preconditions.checkNotNull(configModule);
+      return this;
+    }
+
+    public SessionManagerProvider build() {
+      Preconditions.checkBuilderRequirement(configModule, ConfigModule.class);
+      return new AppComponent(configModule);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.resources2.modules.companyprofile.request;
+
+import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity;
+
+import app.resources2.service.request.response.ErrorResponse;
+import app.resources2.service.request.response.NewsEvent;
+
+/**
+ * Raw outcome of a company request. onSuccess passes the response wrapper along with the parsed
+ * entity.
+ */
+public interface CompanyProfileListener {
+  void onError(NewsEvent event);
+  void onSuccess(ErrorResponse error, CompanyEntity data);
+  void onFailure(ErrorResponse error);
+}

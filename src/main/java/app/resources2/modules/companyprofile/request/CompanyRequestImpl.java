@@ -1,0 +1,104 @@
+package app.resources2.modules.companyprofile.request;
+
+import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity;
+
+import app.resources2.CoreInjection;
+import app.resources2.base.BaseRequest;
+import app.resources2.base.Logger;
+import app.resources2.service.request.HttpMethod;
+import app.resources2.service.request.RequestBody;
+import app.resources2.service.request.RequestUrl;
+import app.resources2.service.request.ResponseStatus;
+import app.resources2.service.request.response.ErrorResponse;
+import app.resources2.service.request.response.NewsEvent;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the profile for one symbol code. Every result handler throws IllegalStateException
+ * unless setListener was called first.
+ */
+public class CompanyRequestImpl extends BaseRequest implements CompanyRequest {
+
+  private Symbol symbol;
+  private CompanyProfileListener listener;
+
+  protected CompanyRequestImpl(Symbol symbol) {
+    this.symbol = symbol;
+  }
+
+  @Override
+  public void setListener(CompanyProfileListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  protected void parseResponse(ErrorResponse error, String text) {
+    // Kept outside the try, so a missing listener surfaces as IllegalStateException instead of
+    // being reported as FAIL_PARSE.
+    ensureCallback();
+    try {
+      CompanyEntity data = CompanyEntity.createFromJSON(new JSONObject(text));
+      listener.onSuccess(error, data);
+    } catch (Exception e) {
+      Logger.error("CompanyRequestImpl", "", e);
+      fail(ResponseStatus.FAIL_PARSE, 0, "", "", error.getText());
+    }
+  }
+
+  @Override
+  public RequestUrl buildUrl() {
+    // The symbol's code goes in the code query parameter, so symbol must be non-null when the URL
+    // is built.
+    RequestUrl.Builder builder = RequestUrl.builder(portal().getBaseUrl(), "historical-service/company");
+    builder.addParameter("code", symbol.getCode());
+    return builder.build();
+  }
+
+  @Override
+  public HttpMethod getMethod() {
+    return HttpMethod.CLOUD_GET_AUTHORIZATION;
+  }
+
+  @Override
+  protected void handleFailure(ErrorResponse error, String text) {
+    ensureCallback();
+    listener.onFailure(error);
+  }
+
+  @Override
+  protected void handleError(NewsEvent event) {
+    ensureCallback();
+    listener.onError(event);
+  }
+
+  private void ensureCallback() {
+    if (listener == null) {
+      throw new IllegalStateException("Callback is null");
+    }
+  }
+
+  @Override
+  public RequestBody getBody() {
+    return null;
+  }
+
+  @Override
+  public String getTag() {
+    return "CompanyRequestImpl";
+  }
+
+  /**
+   * Goes through the component so that injectMembers runs. Calling the constructor directly would
+   * skip that injection.
+   */
+  public static CompanyRequestImpl create(Symbol symbol) {
+    DaggerCompanyRequestComponent.Builder builder = DaggerCompanyRequestComponent.builder();
+    builder.setModule(new CompanyRequestModule(symbol));
+    builder.setRequestModule(CoreInjection.requestModule());
+    builder.setApplication(CoreInjection.appModule());
+    return builder.build().get();
+  }
+
+}

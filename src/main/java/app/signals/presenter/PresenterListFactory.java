@@ -1,0 +1,29 @@
+package app.signals.presenter;
+
+import app.modules.symbolsignals.request.MyPageStoreComponent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * get() and createSignalList both throw NullPointerException with the given message if the module
+ * returns null.
+ */
+public final class PresenterListFactory implements Factory<MyPageStoreComponent> {
+  private final PresenterModule module;
+
+  public PresenterListFactory(PresenterModule module) {
+
+    this.module = module;
+  }
+
+  @Override
+  public MyPageStoreComponent get() {
+    return createSignalList(module);
+  }
+
+  public static MyPageStoreComponent createSignalList(PresenterModule instance) {
+    return Preconditions.checkNotNull(
+        instance.createSignalList(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

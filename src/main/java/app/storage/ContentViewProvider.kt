@@ -1,0 +1,10 @@
+package app.storage
+
+import android.view.View
+
+interface ContentViewProvider {
+    /**
+     * Null makes required bindings throw and optional bindings yield null.
+     */
+    val contentView: View?
+}

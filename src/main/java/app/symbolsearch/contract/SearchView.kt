@@ -1,0 +1,16 @@
+package app.symbolsearch.contract
+
+import app.data.service.model.ResponseStatus
+import com.mirovel.android.tebyatirim.uikit.StatusType
+
+/**
+ * Adds user messages, error handling and service-status display to progress control.
+ */
+interface SearchView : SearchLoadingView {
+
+    fun showMessage(message: String, statusType: StatusType? = null)
+
+    fun handleError(throwable: Throwable)
+
+    fun showServiceError(status: ResponseStatus)
+}

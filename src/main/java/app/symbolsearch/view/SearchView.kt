@@ -1,0 +1,14 @@
+package app.symbolsearch.view
+
+import app.symbolsearch.contract.SymbolSearchView
+import com.mirovel.android.core.configuration.model.SearchMarket
+
+/**
+ * Adds symbol and market list callbacks to the base search view.
+ */
+interface SearchView : SymbolSearchView {
+
+    fun showSymbols(symbolList: List<SearchListItem>)
+
+    fun showMarkets(marketList: List<SearchMarket>)
+}

@@ -1,0 +1,15 @@
+package app.trade.dailyorder
+
+import app.resources2.api.trade.columns.TradeRequest
+import com.mirovel.android.core.configuration.model.ColumnList
+import io.reactivex.SingleEmitter
+
+/**
+ * Passes advance daily history columns to the Single; only the first delivery counts.
+ */
+internal class StockAdvanceDailyHistoryObserver(private val callback: SingleEmitter<ColumnList>): TradeRequest.TradeRequestCallback{
+
+    override fun onData(columns: ColumnList) {
+        callback.onSuccess(columns)
+    }
+}

@@ -1,0 +1,15 @@
+package app.trade.dailyorder
+
+import app.resources2.api.trade.columns.TradeRequest
+import com.mirovel.android.core.configuration.model.ColumnList
+import io.reactivex.SingleEmitter
+
+/**
+ * Passes stock portfolio columns to the Single; only the first delivery counts.
+ */
+internal class StockPortfolioObserver(private val emitter: SingleEmitter<ColumnList>) : TradeRequest.TradeRequestCallback{
+
+    override fun onData(columns: ColumnList) {
+        emitter.onSuccess(columns)
+    }
+}

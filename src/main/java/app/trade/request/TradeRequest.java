@@ -1,0 +1,150 @@
+package app.trade.request;
+
+import app.core.android.base.common.EvaluationTestInteractor;
+import app.core.android.base.common.Logger;
+import app.core.android.base.network.http.OrderModelFactory;
+import app.core.android.base.network.http.OrderStore;
+import app.core.android.base.network.http.ResponseStatus;
+import app.core.android.base.network.http.SslVerifyType;
+import app.core.android.base.network.http.SymbolDetailTab;
+import app.core.android.base.network.http.model.ErrorResponse;
+import app.core.android.base.network.http.model.NewsEvent;
+import app.core.android.base.network.util.SessionChecks;
+import app.trade.listener.LoginAwareResponseListener;
+import app.trade.logger.TradeLogger;
+import com.mirovel.android.core.configuration.trademodel.TradeUser;
+import com.mirovel.android.core.configuration.trademodel.TradeUserNotLoginException;
+import com.mirovel.android.core.configuration.trademodel.TraderNotSetException;
+import com.mirovel.android.core.modulestrade.model.data.RequestPayload;
+import com.mirovel.android.core.utilities.model.HttpTransaction;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Provides a base for all trade requests to be request by networking layer.
+ *
+ * @param <V> the type of response returned.
+ */
+public abstract class TradeRequest<V> extends EvaluationTestInteractor {
+    private TradeLogger logger;
+
+    private LoginAwareResponseListener<V> listener;
+
+    private TradeLogger getLogger() {
+        if (logger == null) {
+            logger = TradeLogger.createDefault();
+        }
+
+        return logger;
+    }
+
+    public abstract RequestPayload buildRequest();
+
+    protected abstract void handleMessage(ErrorResponse errorResponse, String message);
+
+    private String maskPassword(String body) {
+        return body.replaceFirst("<password>(.*)</password>", "<password>******</password>").replaceFirst
+                ("%3Cpassword%3E(.*)%3C%2Fpassword%3E", "<password>******</password>");
+    }
+
+    /**
+     * Gets the tab of the trade server.
+     *
+     * @return the tab instance.
+     */
+    @Override
+    public SymbolDetailTab getTab() {
+        return SymbolDetailTab.fromValue(getTradeServer().getTab());
+    }
+
+    public LoginAwareResponseListener<V> getListener() {
+        return listener;
+    }
+
+    protected TradeUser getTradeUser() {
+        return getTradeContext().getTradeUser();
+    }
+
+    protected boolean isTradeEnabled() {
+        return getSettings().isTradeEnabled();
+    }
+
+    @Override
+    protected void onRawMessage(NewsEvent newsEvent) {
+        listener.onRawMessage(newsEvent);
+    }
+
+    @Override
+    protected void onEvent(ErrorResponse errorResponse, String errorMessage) {
+        if (listener != null) {
+            listener.onEvent(errorResponse);
+        }
+    }
+
+    @Override
+    protected void onErrorMessage(ErrorResponse errorResponse, String errorMessage) {
+        handleMessage(errorResponse, errorMessage);
+    }
+
+    protected void failParse(String object) {
+        reportError(ResponseStatus.FAIL_PARSE, 0, "", "", object);
+    }
+
+    @Override
+    public OrderModelFactory getResponse() {
+        try {
+            return OrderModelFactory.create(buildRequest().encode(isTradeEnabled()));
+        } catch (TraderNotSetException e) {
+            Logger.error(getTag(), "", e);
+            cancel();
+            if (listener != null) {
+                listener.onTraderNotSet();
+            }
+        } catch (TradeUserNotLoginException e) {
+            Logger.error(getTag(), e);
+            cancel();
+            if (listener != null) {
+                listener.onUserNotLoggedIn();
+            }
+        } catch (UnsupportedEncodingException e) {
+            Logger.error(getTag(), e);
+            cancel();
+        }
+        return null;
+    }
+
+    @Override
+    public OrderStore getRequestType() {
+        return OrderStore.TRADE_SERVER_POST;
+    }
+
+    @Override
+    protected SslVerifyType getSslVerifyType() {
+        if (!SessionChecks.isEmpty(getUrls()) && null != getTradeServer().getSslVerifyType()) {
+            return getTradeServer().getSslVerifyType();
+        }
+        return SslVerifyType.VERIFY;
+    }
+
+    @Override
+    protected List<String> getUrls() {
+        ArrayList<String> urls = new ArrayList<>();
+        urls.add(getTradeServer().getUrl());
+        return urls;
+    }
+
+    public void setListener(final LoginAwareResponseListener<V> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onTransaction(HttpTransaction httpTransaction) {
+        httpTransaction.setRequestBody(maskPassword(httpTransaction.getRequestBody()));
+        httpTransaction.setRequestEncodedBody(maskPassword(httpTransaction.getRequestEncodedBody()));
+        httpTransaction.setResponseBody(maskPassword(httpTransaction.getResponseBody()));
+        httpTransaction.setResponseDebug(maskPassword(httpTransaction.getResponseDebug()));
+        getLogger().log(httpTransaction);
+    }
+}

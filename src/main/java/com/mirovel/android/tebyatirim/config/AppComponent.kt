@@ -1,0 +1,49 @@
+package com.mirovel.android.tebyatirim.config
+
+import android.content.Context
+import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
+import app.common.banner.SameSessionState
+import app.storage.PreferenceStore
+import lib.android.base.core.common.network.RequestManager
+import lib.android.base.core.preferences.PortalProperty
+import lib.android.base.core.preferences.SymbolProperty
+import lib.android.base.core.preferences.TradeProperty
+import lib.android.base.core.preferences.TradeUserProperty
+import lib.android.base.core.preferences.UrlProperty
+import lib.android.base.core.preferences.UserProperty
+
+/**
+ * Dependencies exposed by the component that ServiceLocator builds and caches; callers should
+ * reach shared services through it rather than constructing their own.
+ */
+interface AppComponent {
+    val orderService: OrderTypeRepository
+
+    val appInfo: SymbolProperty
+
+    val tradeSession: RequestManager
+
+    val tradeUserProperty: TradeUserProperty
+
+    val persistentData: PreferenceStore
+
+    val configProperty: UserProperty
+
+    val requestExecutor: ApiClient
+
+    val user: SessionState
+
+    val networkConfig: SameSessionState
+
+    val context: Context
+
+    val appProperty: TradeProperty
+
+    val urlProperty: UrlProperty
+
+    val remoteService: RemoteService
+
+    val portalProperty: PortalProperty
+
+    val resourceProvider: ResourceProvider
+}

@@ -1,0 +1,106 @@
+package com.mirovel.android.tebyatirim.config
+
+import android.content.Context
+import app.storage.StringCodec
+import app.android.sdk.common.util.parseIntOrDefault
+import app.android.sdk.core.data.storage.SessionDataManager
+import app.android.sdk.core.data.storage.StorageManager
+import app.android.sdk.core.portal.AppInfo
+import app.android.sdk.core.portal.PortalProperty
+import app.android.sdk.core.portal.UserProperty
+import com.mirovel.android.tebyatirim.model.login.LoginInteractor
+import com.mirovel.android.tebyatirim.modules.symbollist.SymbolDataAdapter
+import com.mirovel.android.tebyatirim.modules.trademenu.model.TradeMenuType
+import com.mirovel.android.tebyatirim.uikit.theme.ThemeMode
+
+class AppSettings(
+        appInfo: AppInfo,
+        context: Context,
+        storageManager: StorageManager,
+        portalProperty: PortalProperty,
+        sessionDataManager: SessionDataManager)
+    : UserProperty(appInfo, context, storageManager, portalProperty, sessionDataManager) {
+
+    companion object {
+        const val SP_APP_THEME = "SP_APP_THEME"
+        const val SP_INSTALLATION_ID = "SP_INSTALLATION_ID"
+        const val SP_KEY_ID = "SP_KEY_ID"
+        const val SP_LOGIN_USER_INFO = "SP_LOGIN_USER_INFO"
+        const val SP_SELECTED_PORTFOLIO_TAB = "SP_SELECTED_PORTFOLIO_TAB"
+        const val SP_SELECTED_SYMBOL_APPEARENCE = "SP_SELECTED_SYMBOL_APPEARENCE"
+    }
+
+    /**
+     * Fixed value with no setter; the unit is decided by callers.
+     */
+    private val pollInterval = 120
+
+    private val layoutMode = SymbolDataAdapter.LayoutMode.LIST.name
+
+    val installationId: String
+        get() {
+            // Stored encrypted; an empty stored value means never set, and a failed decrypt also
+            // returns "".
+            val inst = storageManager[String::class.java, SP_INSTALLATION_ID, ""]
+            if (inst.isNotEmpty()) {
+                return StringCodec.decrypt(inst) ?: ""
+            }
+            return ""
+        }
+
+    fun setInstallationId(installationId: String) {
+        // Written encrypted so the getter's decrypt can read it back.
+        storageManager[String::class.java, SP_INSTALLATION_ID] = StringCodec.encrypt(installationId)
+    }
+
+    val keyId: String
+        get() {
+            val encodedId = storageManager[String::class.java, SP_KEY_ID, ""].toString()
+            if (encodedId.isNotEmpty()) {
+                return StringCodec.decrypt(encodedId) ?: ""
+            }
+            return ""
+        }
+
+    fun setKeyId(keyId: String) {
+        storageManager[String::class.java, SP_KEY_ID] = StringCodec.encrypt(keyId)
+    }
+
+    val theme: ThemeMode
+        get() = ThemeMode.valueOf(storageManager[String::class.java, SP_APP_THEME, "DARK"])
+
+    fun setTheme(theme: ThemeMode) {
+        storageManager[String::class.java, SP_APP_THEME] = theme.name
+    }
+
+    fun getLoginUserInfo(): LoginInteractor.LoginUserInfo? {
+        return storageManager[LoginInteractor.LoginUserInfo::class.java, SP_LOGIN_USER_INFO]
+    }
+
+    fun getSelectedPortfolioTab(): Int {
+        // Stored as a string; the default is STOCK's ordinal, so reordering TradeMenuType shifts
+        // what saved indexes mean.
+        return storageManager[String::class.java, SP_SELECTED_PORTFOLIO_TAB, TradeMenuType.STOCK.ordinal.toString()].parseIntOrDefault()
+    }
+
+    fun setSelectedPortfolioTab(selectedTab: Int) {
+        storageManager[String::class.java, SP_SELECTED_PORTFOLIO_TAB] = selectedTab.toString()
+    }
+
+    /**
+     * Null when nothing has been saved yet.
+     */
+    fun getSelectedSymbolAppearance(): String? {
+        return storageManager.get(String::class.java, SP_SELECTED_SYMBOL_APPEARENCE, null)
+    }
+
+    fun getPollInterval(): Int = pollInterval
+
+    fun setSelectedSymbolAppearance(appearance: String) {
+        storageManager.set(String::class.java, SP_SELECTED_SYMBOL_APPEARENCE, appearance)
+    }
+
+    fun setLoginUserInfo(loginUserInfo: LoginInteractor.LoginUserInfo) {
+        storageManager.putObject(LoginInteractor.LoginUserInfo::class.java, SP_LOGIN_USER_INFO, loginUserInfo)
+    }
+}

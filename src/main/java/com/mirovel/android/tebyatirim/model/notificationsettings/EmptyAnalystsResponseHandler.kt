@@ -1,0 +1,12 @@
+package com.mirovel.android.tebyatirim.model.notificationsettings
+
+import org.json.JSONObject
+
+/**
+ * Used as the response handler for savePredefinedAnalysts, giving n<Unit>.
+ */
+object EmptyAnalystsResponseHandler {
+  fun handleResponse(json: JSONObject) {
+    // The response body is ignored.
+  }
+}

@@ -1,0 +1,14 @@
+package com.mirovel.android.tebyatirim.modules.agreementsdetail
+
+import app.common.core.data.portal.PortalProperty
+import com.mirovel.android.tebyatirim.config.TebPortalProperty
+
+class TebAgreementCostDialogPresenter(private val viewable: AgreementCostView,
+                                      private val portalProperty: PortalProperty) {
+
+    fun loadAgreements() {
+        // This assumes portalProperty is a TebPortalProperty. Any other PortalProperty throws
+        // ClassCastException here.
+        viewable.setItems((portalProperty as TebPortalProperty).getCreditLimitStep().values)
+    }
+}

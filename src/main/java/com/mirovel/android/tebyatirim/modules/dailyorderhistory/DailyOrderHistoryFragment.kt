@@ -1,0 +1,208 @@
+package com.mirovel.android.tebyatirim.modules.dailyorderhistory
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Spinner
+import app.lib.core.resources2.logging.Logger
+import app.lib.core.resources2.time.date.DateFormatter
+import app.lib.core.resources2.time.date.FDate
+import app.lib.core.ui.helpers.setGone
+import app.lib.core.ui.helpers.setVisible
+import app.lib.core.ui.helpers.showDatePickerDialog
+import app.storage.LocaleConfig
+import app.lib.core.ui.storage.bindView
+import app.lib.core.ui.storage.getExtra
+import app.symbolsearch.contract.BaseFragment
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
+import com.mirovel.android.tebyatirim.R
+import com.mirovel.android.tebyatirim.config.ServiceLocator
+import com.mirovel.android.tebyatirim.modules.dailyorderhistory.presenter.DailyOrderStockHistoryFragment
+import com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop.DailyOrderViopHistoryFragment
+import com.mirovel.android.tebyatirim.uikit.TebSpinnerAdapter
+import com.mirovel.android.tebyatirim.uikit.TebToolbar
+import theme.FragmentSwitchView
+import theme.TextView
+
+class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
+
+    private val tebToolbar: TebToolbar by bindView(R.id.activityDailyOrderHistory_tebToolbar)
+    private val textViewStartDate: TextView by bindView(R.id.activityDailyOrderHistory_textView_startDate)
+    private val textViewLastDate: TextView by bindView(R.id.activityDailyOrderHistory_textView_lastDate)
+    private val spinnerType: Spinner by bindView(R.id.activityDailyOrderHistory_spinner_type)
+    private val textViewShow: TextView by bindView(R.id.activityDailyOrderHistory_textView_show)
+    private val fragmentSwitchView: FragmentSwitchView by bindView(R.id.activityDailyOrderHistory_fragmentSwitchView)
+    override fun showStockHistory(selectedCustomerNo: String, selectedAccountNo: String, startDate: FDate, lastDate: FDate) {
+
+        fragmentSwitchView.setCurrentItem(0)
+        val fragmentTransactionWrapper = fragmentSwitchView.clearQueue()
+
+        val bundle = Bundle()
+        bundle.putString("EXTRAS_CUSTOMER_NO", selectedCustomerNo)
+        bundle.putString("EXTRAS_ACCOUNT_NO", selectedAccountNo)
+        bundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, ""))
+        bundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, ""))
+        fragmentTransactionWrapper.updateFragment("PortfolioStockHistory", bundle, true)
+
+        fragmentTransactionWrapper.commit()
+    }
+    private val presenter: DailyOrderHistoryPresenter by lazy {
+        DailyOrderHistoryFactory.builder().appComponent(ServiceLocator.appComponent()).withView(this).build().get()
+    }
+    private val typeSpinnerAdapter: TebSpinnerAdapter<String>? by lazy {
+
+        val localContext = context
+
+        localContext?.run {
+
+            TebSpinnerAdapter<String>(this, { it }, onItemSelected = { position, item ->
+                presenter.setHistoryType(item)
+                spinnerType.setSelection(position)
+            })
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_daily_order_history
+    }
+
+    override fun setHistoryTypes(historyTypes: List<String>) {
+        typeSpinnerAdapter?.clear()
+        typeSpinnerAdapter?.addAll(historyTypes)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (getExtra("EXTRAS_SHOW_TOOLBAR", false)) {
+            setVisible(tebToolbar)
+            tebToolbar.setToolbarTitle("")
+            tebToolbar.setLeftActionOnClickListener()
+        } else {
+            setGone(tebToolbar)
+        }
+
+        spinnerType.adapter = typeSpinnerAdapter
+
+        fragmentSwitchView.setFragmentManager(childFragmentManager)
+
+        textViewStartDate.setOnClickListener {
+            showDatePickerDialog(
+                presenter.getSelectedStartDate(),
+                defaultDate = FDate.fromLocalMillis(LocaleConfig.currentTimeMillis()),
+                onDateSelected = {
+
+                    presenter.setSelectedStartDate(FDate.fromMillis(it.time))
+                    textViewLastDate.isEnabled=true
+                    textViewStartDate.text = FDate.fromLocalMillis(it.time).format("DD.MM.YYYY")
+
+                    // When both dates were on the same day, the last date follows the new start date
+                    if (presenter.getSelectedStartDate().truncateTime() == presenter.getSelectedLastDate().truncateTime()) {
+                        presenter.setSelectedLastDate(FDate.fromMillis(it.time))
+                    }
+
+                }
+            )
+        }
+
+        textViewLastDate.setOnClickListener {
+            showDatePickerDialog(
+                presenter.getSelectedLastDate(),
+                defaultDate = FDate.fromLocalMillis(LocaleConfig.currentTimeMillis()),
+                onDateSelected = {
+
+                    presenter.setSelectedLastDate(FDate.fromMillis(it.time))
+                    textViewLastDate.text = FDate.fromLocalMillis(it.time).format("DD.MM.YYYY")
+                }
+            )
+        }
+
+        presenter.loadHistoryTypes()
+        textViewStartDate.text = FDate.fromLocalMillis(presenter.getSelectedStartDate().toMillis()).format("DD.MM.YYYY")
+        textViewLastDate.text = FDate.fromLocalMillis(presenter.getSelectedStartDate().toMillis()).format("DD.MM.YYYY")
+
+        textViewShow.setOnClickListener {
+            presenter.search()
+        }
+        showHistoryTabs(
+                presenter.getCustomerNo(),
+                presenter.getAccountNo(),
+                presenter.getSelectedStartDate(),
+                presenter.getSelectedLastDate()
+        )
+
+
+    }
+
+    fun showHistoryTabs(selectedCustomerNo: String,
+                        selectedAccountNo: String,
+                        startDate: FDate,
+                        lastDate: FDate) {
+
+
+        Logger.debug("PortfolioHistory Customer No:",selectedCustomerNo)
+        Logger.debug("PortfolioHistory Account No:",selectedAccountNo)
+        Logger.debug("PortfolioHistory Start Date:",startDate)
+        Logger.debug("PortfolioHistory Last Date:",lastDate)
+
+
+        val fragmentTransactionWrapper = fragmentSwitchView.clearQueue()
+
+        val stockBundle = Bundle()
+        stockBundle.putString("EXTRAS_CUSTOMER_NO", selectedCustomerNo)
+        stockBundle.putString("EXTRAS_ACCOUNT_NO", selectedAccountNo)
+        stockBundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, ""))
+        stockBundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, ""))
+        fragmentTransactionWrapper.add(FragmentInfo.create(
+                "",
+                "",
+                DailyOrderStockHistoryFragment::class.java,
+                stockBundle))
+
+
+        val viopBundle = Bundle()
+        viopBundle.putString("EXTRAS_CUSTOMER_NO", selectedCustomerNo)
+        viopBundle.putString("EXTRAS_ACCOUNT_NO", selectedAccountNo)
+        viopBundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, ""))
+        viopBundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, ""))
+        fragmentTransactionWrapper.add(FragmentInfo.create(
+                "",
+                "",
+                DailyOrderViopHistoryFragment::class.java,
+                viopBundle))
+
+        fragmentTransactionWrapper.commit()
+
+
+    }
+
+    override fun showViopHistory(selectedCustomerNo: String, selectedAccountNo: String, startDate: FDate, lastDate: FDate) {
+
+        fragmentSwitchView.setCurrentItem(1)
+        val fragmentTransactionWrapper = fragmentSwitchView.clearQueue()
+
+        val bundle = Bundle()
+        bundle.putString("EXTRAS_CUSTOMER_NO", selectedCustomerNo)
+        bundle.putString("EXTRAS_ACCOUNT_NO", selectedAccountNo)
+        bundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, ""))
+        bundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, ""))
+        fragmentTransactionWrapper.updateFragment("PortfolioViopHistory", bundle, true)
+
+        fragmentTransactionWrapper.commit()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+    companion object {
+        fun createFragmentInfo(showToolbar: Boolean = false, unusedFlag: Boolean = false, secondUnusedFlag: Boolean = false) : FragmentInfo {
+            val bundle = Bundle()
+            bundle.putBoolean("EXTRAS_SHOW_TOOLBAR",showToolbar)
+            return FragmentInfo.create(
+                "",
+                "",
+                DailyOrderHistoryFragment::class.java,
+                bundle)
+        }
+    }
+
+}

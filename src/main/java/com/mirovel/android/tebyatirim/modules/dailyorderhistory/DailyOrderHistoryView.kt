@@ -1,0 +1,10 @@
+package com.mirovel.android.tebyatirim.modules.dailyorderhistory
+
+import app.lib.core.resources2.time.date.FDate
+import app.symbolsearch.contract.SearchView
+
+interface DailyOrderHistoryView : SearchView {
+    fun setHistoryTypes(historyTypes: List<String>)
+    fun showStockHistory(selectedCustomerNo: String, selectedAccountNo: String, startDate: FDate, lastDate: FDate)
+    fun showViopHistory(selectedCustomerNo: String, selectedAccountNo: String, startDate: FDate, lastDate: FDate)
+}

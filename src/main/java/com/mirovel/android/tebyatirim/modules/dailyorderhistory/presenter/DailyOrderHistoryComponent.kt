@@ -1,0 +1,14 @@
+package com.mirovel.android.tebyatirim.modules.dailyorderhistory.presenter
+
+import com.mirovel.android.tebyatirim.config.Converter
+
+/**
+ * Builder takes the view, and get() returns the presenter built for it.
+ */
+interface DailyOrderHistoryComponent {
+    fun get(): DailyOrderHistoryPresenter
+
+    interface Builder : Converter<Builder, DailyOrderHistoryComponent> {
+        fun withView(view: DailyOrderHistoryView): Builder
+    }
+}

@@ -1,0 +1,19 @@
+package com.mirovel.android.tebyatirim.modules.dailyorderhistory.presenter;
+
+import app.trade.dailyorder.TradeDetailRepository;
+import app.lib.core.resources.properties.PortalProperty;
+import app.lib.core.resources.properties.TradeProperty;
+import app.lib.core.resources.properties.UserProperty;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
+public final class DailyOrderHistoryModule_CreateInteractorFactory implements Factory<TradeDetailRepository> {
+  public static TradeDetailRepository createInteractor(DailyOrderHistoryModule instance,
+      PortalProperty portalProperty, TradeProperty tradeProperty,
+      UserProperty userConfigProperty) {
+    return Preconditions.checkNotNull(instance.createInteractor(portalProperty, tradeProperty, userConfigProperty), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

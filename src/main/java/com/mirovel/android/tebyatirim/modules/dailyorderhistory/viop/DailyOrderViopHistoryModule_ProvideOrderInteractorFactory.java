@@ -1,0 +1,19 @@
+package com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop;
+
+import app.lib.core.resources.properties.SymbolProperty;
+import com.mirovel.android.tebyatirim.config.TradingConfig;
+import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
+import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
+public final class DailyOrderViopHistoryModule_ProvideOrderInteractorFactory implements Factory<ViopOrderService> {
+  public static ViopOrderService provideOrderInteractor(DailyOrderViopHistoryModule instance,
+      TradingConfig tradingConfig, SymbolProperty symbolProperty,
+      OrderTypeRepository orderTypeRepository) {
+    return Preconditions.checkNotNull(instance.provideOrderInteractor(tradingConfig, symbolProperty, orderTypeRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

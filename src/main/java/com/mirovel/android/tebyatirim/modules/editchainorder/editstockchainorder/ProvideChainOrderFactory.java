@@ -1,0 +1,19 @@
+package com.mirovel.android.tebyatirim.modules.editchainorder.editstockchainorder;
+
+import com.mirovel.android.tebyatirim.config.TradingConfig;
+import com.mirovel.android.tebyatirim.model.order.StockChainOrderRequestBuilder;
+
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class ProvideChainOrderFactory implements f.a.b<StockChainOrderRequestBuilder> {
+  public static StockChainOrderRequestBuilder provideChainOrder(EditStockChainOrderModule instance,
+      TradingConfig service) {
+    return Preconditions.checkNotNull(instance.provideChainOrder(service), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,122 @@
+package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder;
+
+import androidx.lifecycle.k_2;
+
+import app.portfolio.PortfolioRepository;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.model.order.ChainOrderItem;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder;
+
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class DaggerEditViopChainOrderComponent implements EditViopChainOrderComponent {
+  private final EditViopChainOrderView presenterModule;
+
+  private final k_2 viewModel;
+
+  private final AppComponent appComponent;
+
+  private final EditViopChainOrderModule moduleFactory;
+
+  private final ChainOrderItem chainOrderItem;
+
+  private final TebViopDailyOrder dailyOrder;
+
+  private DaggerEditViopChainOrderComponent(EditViopChainOrderModule moduleFactoryParam,
+
+      AppComponent appComponentParam, EditViopChainOrderView presenterModuleParam,
+
+      ChainOrderItem chainOrderItemParam, k_2 viewModelParam,
+
+      TebViopDailyOrder dailyOrderParam) {
+    this.presenterModule = presenterModuleParam;
+    this.appComponent = appComponentParam;
+    this.moduleFactory = moduleFactoryParam;
+    this.chainOrderItem = chainOrderItemParam;
+    this.dailyOrder = dailyOrderParam;
+    this.viewModel = viewModelParam;
+
+  }
+
+  public static EditViopChainOrderComponent.Builder builder() {
+    return new DaggerEditViopChainOrderComponent.Builder();
+  }
+
+  private PortfolioRepository createPresenter() {
+    return ChainOrderPresenterFactory.providePresenter(moduleFactory, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private TebViopOrderService createOrderModel() {
+    return ChainOrderModelFactory.provideOrderModel(moduleFactory, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public ViopChainOrderEditor get() {
+    return new ViopChainOrderEditor(presenterModule, createOrderModel(), Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"), chainOrderItem, dailyOrder, createPresenter(), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), viewModel, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements EditViopChainOrderComponent.Builder {
+    private AppComponent appConfig;
+
+    private EditViopChainOrderView presenterModule;
+
+    private ChainOrderItem chainOrderItem;
+
+    private TebViopDailyOrder dailyOrder;
+
+    private k_2 viewModel;
+
+    private Builder() {
+    }
+
+    @Override
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appConfig = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setChainOrderItem(ChainOrderItem orderItem) {
+      this.chainOrderItem = orderItem;
+      return this;
+    }
+
+    @Override
+    public Builder setDailyOrder(TebViopDailyOrder dailyOrder) {
+      this.dailyOrder = dailyOrder;
+      return this;
+    }
+
+    @Override
+    public Builder setView(EditViopChainOrderView view) {
+      this.presenterModule = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder setLifecycleOwner(k_2 presenter) {
+      this.viewModel = Preconditions.checkNotNull(presenter);
+      return this;
+    }
+
+    @Override
+    public EditViopChainOrderComponent getSource() {
+      Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
+      Preconditions.checkBuilderRequirement(presenterModule, EditViopChainOrderView.class);
+      Preconditions.checkBuilderRequirement(viewModel, k_2.class);
+      return new DaggerEditViopChainOrderComponent(new EditViopChainOrderModule(), appConfig, presenterModule, chainOrderItem, viewModel, dailyOrder);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder
+
+import androidx.lifecycle.k_2
+import com.mirovel.android.tebyatirim.config.Converter
+import com.mirovel.android.tebyatirim.config.di.RepositoryLocator
+import com.mirovel.android.tebyatirim.model.order.ChainOrderItem
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder
+import dagger.BindsInstance
+import dagger.Component
+
+@Component(
+  dependencies = [RepositoryLocator::class],
+  modules = [EditViopChainOrderModule::class])
+/**
+ * Unlike the stock component, this one declares no scope. Every request for a module-provided
+ * object therefore builds a new instance.
+ */
+internal interface EditViopChainOrderComponent {
+
+  fun get(): ViopChainOrderEditor
+
+  @Component.Builder
+  interface Builder : Converter<Builder, EditViopChainOrderComponent> {
+    @BindsInstance fun setView(view: EditViopChainOrderView): Builder
+    @BindsInstance fun setLifecycleOwner(lifecycleOwner: k_2): Builder
+    @BindsInstance fun setChainOrderItem(item: ChainOrderItem): Builder
+    /**
+     * Null is a valid binding for the daily order.
+     */
+    @BindsInstance fun setDailyOrder(dailyOrder: TebViopDailyOrder?): Builder
+  }
+}

@@ -1,0 +1,20 @@
+package com.mirovel.android.tebyatirim.modules.evaluationtest
+
+/**
+ * Rendering contract that QuestionPresenter uses for a single question page.
+ */
+interface QuestionPageView2 {
+    fun showProgress()
+
+    fun showChoices(answers: List<AnswerItem>)
+
+    fun showSelectedAnswer(answer: TestAnswer?, question: TestQuestion)
+
+    fun showNextButton()
+
+    fun showExtraChoices(answers: List<AnswerItem>)
+
+    fun hideNextButton()
+
+    fun showMessage(message: String)
+}

@@ -1,0 +1,110 @@
+package com.mirovel.android.tebyatirim.modules.evaluationtest
+
+import android.annotation.SuppressLint
+import app.resources2.portal.PortalProperty
+import app.ui.helpers.ErrorConsumer
+import app.ui.helpers.defaultThread
+import com.mirovel.android.tebyatirim.config.SessionState
+import com.mirovel.android.tebyatirim.config.TebRequestClient
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
+import com.mirovel.android.tebyatirim.modules.reconciliation.TestType
+import com.mirovel.android.tebyatirim.uikit.StatusType
+
+class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
+                               private val viewable: SuitabilityView,
+                               private val portalProperty: PortalProperty,
+                               private val tebRequestHandler: TebRequestClient,
+                               private val tebUser: SessionState, private val customerNo: String) {
+
+    /**
+     * Created once per presenter; the same id goes to the interactor and to getRequestId callers.
+     */
+    private val requestId = tebRequestHandler.newTransactionId()
+
+    class SuitabilityQuestionMapper : h.a.u.f_2<List<TestQuestion>, List<QuestionPageData>> {
+        companion object {
+            val instance = SuitabilityQuestionMapper()
+        }
+
+        // Question text and orderText are copied; the other text fields are left empty.
+        override fun a(questions: List<TestQuestion>): List<QuestionPageData> = questions.map { question -> QuestionPageData(QuestionPageType.SUITABILITY,"", "" ,question.text,question.orderText,"", question) }
+
+    }
+
+    fun getRequestId() = requestId
+
+    @SuppressLint("CheckResult")
+    fun loadSuitabilityTest() {
+        // The transaction id is set before any question request is made.
+        interactor.setTransactionId(requestId)
+        val property = portalProperty.labels["info_suitability_test"]
+        viewable.showAnswerFailure("Uygunluk Testi",property)
+        viewable.showProgress7()
+        interactor.getSuitabilityQuestions()
+                .b(SuitabilityQuestionMapper.instance)
+                .defaultThread().a({ pages ->
+                    viewable.dismissProgress()
+                    viewable.showChoices(pages)
+                }) { throwable ->
+                    viewable.dismissProgress()
+                    viewable.showMessage(ExceptionMessages.describeThrowable(throwable))
+                }
+    }
+
+    @SuppressLint("CheckResult")
+    fun submitAnswer(answer: TestAnswer?, testQuestion: TestQuestion) {
+        // Success and failure both advance to the next step; failure also shows the error.
+        answer?.let {
+            viewable.hideProgress()
+            interactor.setAnswer(customerNo, testQuestion.id, answer.id).defaultThread().a({
+                viewable.navigateToNextStep()
+                viewable.showEmptyState()
+            }) { throwable ->
+                viewable.navigateToNextStep()
+                viewable.showError(throwable)
+            }
+        }?: run {
+            // With no answer, a required question blocks with a message and an optional one moves
+            // to the empty state.
+            if(testQuestion.isRequired) {
+                viewable.showMessage("Bu soru boş bırakılamaz!")
+            } else {
+                viewable.showEmptyState()
+            }
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    fun commitSuitability(portfolioVolume: String?, lastQuestion: TestQuestion, answer: TestAnswer?) {
+        // The required-answer check comes first; after it, a type 0 answer needs a non-empty
+        // portfolio volume.
+        if(answer == null && lastQuestion.isRequired) {
+            viewable.showStatusMessage("Bu soru boş bırakılamaz.")
+        } else {
+            if (answer != null && answer.type == 0 && portfolioVolume.isNullOrEmpty()) {
+                viewable.showMessage("Lütfen gerekli alanları doldurunuz.")
+            } else {
+                viewable.showProgress7()
+
+                // A null volume is sent as "0" with the flag false, and "1500" as "1500" with the
+                // flag true.
+                interactor.commitSuitability(tebUser.password, customerNo, portfolioVolume ?: "0", portfolioVolume != null).a {
+                    interactor.fetchQuestionaryResults(customerNo)
+                }.defaultThread().a({ results ->
+                    viewable.dismissProgress()
+                    viewable.dismissProgress()
+                    // Reads the last result: status 0 shows the title, 1 the result screen,
+                    // anything else the error message. Needs a non-empty list.
+                    if (results.last().availabilityPollStatus == 0) {
+                        viewable.showTitle(customerNo)
+                    } else if (results.last().availabilityPollStatus == 1) {
+                        viewable.showSuitabilityResult(TestType.SUITABILITY,results.last(), customerNo)
+                    } else {
+                        viewable.showStatusMessage(results.last().availabilityPollMessage, StatusType.ERROR)
+                    }
+
+                }, ErrorConsumer(viewable))
+            }
+        }
+    }
+}

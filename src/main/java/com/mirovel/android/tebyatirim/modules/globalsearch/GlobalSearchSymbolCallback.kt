@@ -1,0 +1,16 @@
+package com.mirovel.android.tebyatirim.modules.globalsearch
+
+import com.mirovel.android.core.configuration.model.Symbol
+
+/**
+ * Same members as GlobalSearchActionListener, but the two types are not interchangeable.
+ */
+interface GlobalSearchSymbolCallback {
+  fun onSymbolClick(symbol: Symbol)
+
+  fun onRefresh()
+
+  fun onClear()
+
+  fun onDismiss()
+}

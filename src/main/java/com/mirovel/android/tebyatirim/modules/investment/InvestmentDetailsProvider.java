@@ -1,0 +1,65 @@
+package com.mirovel.android.tebyatirim.modules.investment;
+
+import e.a.a.c.d.investment.InvestmentTargetService;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class InvestmentDetailsProvider implements InvestmentComponent {
+  private final InvestmentModule module;
+
+  private final AppComponent config;
+
+  private final InvestmentView2 view;
+
+  private InvestmentDetailsProvider(InvestmentModule module, AppComponent config,
+      InvestmentView2 view) {
+    this.module = module;
+    this.view = view;
+    this.config = config;
+  }
+
+  public static InvestmentComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private InvestmentTargetService provideDetails() {
+    return ProvideInvestmentServiceFactory.provideInvestmentService(module, Preconditions.checkNotNull(config.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public InvestmentPresenter get() {
+    return new InvestmentPresenter(view, provideDetails(), Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements InvestmentComponent.Builder {
+    private AppComponent config;
+
+    private InvestmentView2 view;
+
+    @Override
+    public Builder appComponent(AppComponent appComponent) {
+      this.config = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder view(InvestmentView2 view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public InvestmentComponent build() {
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, InvestmentView2.class);
+
+      return new InvestmentDetailsProvider(new InvestmentModule(), config, view);
+    }
+  }
+}

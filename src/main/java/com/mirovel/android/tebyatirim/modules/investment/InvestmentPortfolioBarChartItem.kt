@@ -1,0 +1,13 @@
+package com.mirovel.android.tebyatirim.modules.investment
+
+import app.base.core.data.model.time.FDate
+
+/**
+ * Three values for one date; whoever builds the item decides which series each one holds.
+ */
+data class InvestmentPortfolioBarChartItem(
+        val value1: Double,
+        val value2: Double,
+        val value3: Double,
+        val date: FDate
+)

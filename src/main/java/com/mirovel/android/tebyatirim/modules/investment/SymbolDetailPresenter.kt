@@ -1,0 +1,49 @@
+package com.mirovel.android.tebyatirim.modules.investment
+
+import io.reactivex.functions.Consumer
+import e.a.a.c.d.investment.InvestmentTargetService
+import lib.android.core.data.format.number.FNumber
+import app.ui.helpers.ErrorConsumer
+import lib.android.core.app.extensions.defaultThread
+import com.mirovel.android.tebyatirim.config.SessionState
+
+class SymbolDetailPresenter(private val viewable: PortfolioPages, private val interactor: InvestmentTargetService, private val tebUser: SessionState) {
+
+  fun loadData() {
+    if (tebUser.isLoggedIn) {
+      viewable.showProgress()
+
+      val summary = interactor.getInvestmentSummary()
+          .retry(2)
+          .map {
+            val stockWeekly = if (it.stockWeekly == "") "0" else FNumber.create(it.stockWeekly).toString()
+            val stockMonthly = if (it.stockMonthly == "") "0" else FNumber.create(it.stockMonthly).toString()
+            val stockAnnualy = if (it.stockAnnualy == "") "0" else FNumber.create(it.stockAnnualy).toString()
+
+            val viopWeekly = if (it.viopWeekly == "") "0" else FNumber.create(it.viopWeekly).toString()
+            val viopMonthly = if (it.viopMonthly == "") "0" else FNumber.create(it.viopMonthly).toString()
+            val viopAnnualy = if (it.viopAnnualy == "") "0" else FNumber.create(it.viopAnnualy).toString()
+
+            ExchangeMovement(stockWeekly, stockMonthly, stockAnnualy, viopWeekly, viopMonthly, viopAnnualy)
+          }
+
+       summary.defaultThread()
+          .subscribe(Consumer {
+            viewable.dismissProgress()
+            viewable.showSummary(it)
+          }, ErrorConsumer(viewable))
+
+      val comparison=interactor.modelPortfolioReturns
+
+      comparison
+          .defaultThread()
+          .subscribe(Consumer {
+            viewable.dismissProgress()
+            viewable.showPortfolioComparison(it)
+          }, ErrorConsumer(viewable))
+
+    } else {
+      viewable.showLoginRequired()
+    }
+  }
+}

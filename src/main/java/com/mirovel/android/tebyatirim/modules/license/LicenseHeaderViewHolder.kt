@@ -1,0 +1,28 @@
+package com.mirovel.android.tebyatirim.modules.license
+
+import android.view.ViewGroup
+import app.core.common.ui.extensions.setGone
+import app.core.common.ui.extensions.setVisible
+import app.core.common.ui.util.bindItemView
+import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
+import com.mirovel.android.tebyatirim.R
+import theme.TextView
+import theme.View
+
+class LicenseHeaderViewHolder(parent: ViewGroup) : LicenseRowViewHolder(parent, R.layout.row_license_list_header_type1) {
+
+    private val textView: TextView by bindItemView(R.id.rowLicenseListHeaderType1_textView)
+
+    private val viewTop: View by bindItemView(R.id.rowLicenseListHeaderType1_view_top)
+
+    override fun bind(license: LicenseAdapterItem, onApplyTextViewClickListener: (LicenseInfo)->Unit){
+        textView.text = license.headerType1
+
+        // A null flag counts as false, so the top spacer is hidden unless it is explicitly
+        // requested.
+        if(license.shouldShowMarginTop == true)
+            viewTop.setVisible()
+        else
+            viewTop.setGone()
+    }
+}

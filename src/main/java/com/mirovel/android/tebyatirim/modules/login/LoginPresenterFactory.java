@@ -1,0 +1,26 @@
+package com.mirovel.android.tebyatirim.modules.login;
+
+import android.app.Activity;
+
+import sdk.android.base.common.property.UrlProperty;
+import sdk.android.base.common.property.UserProperty;
+import com.mirovel.android.tebyatirim.model.login.SmartKeyManager;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+        value = "dagger.internal.codegen.ComponentProcessor",
+        comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class LoginPresenterFactory implements f.a.b<SmartKeyManager> {
+  public static SmartKeyManager provideSmartKeyManager(SmartKeyModule instance, Activity activity,
+      UserProperty userProperty, UrlProperty urlProperty) {
+    return f.a.c_2.a(instance.provideSmartKeyHelper(activity, userProperty, urlProperty), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,145 @@
+package com.mirovel.android.tebyatirim.modules.login;
+
+import android.app.Activity;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.model.login.LoginInteractor;
+import com.mirovel.android.tebyatirim.model.login.LoginInteractor.LoginRequestParameters;
+import com.mirovel.android.tebyatirim.model.login.SmartKeyManager;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+        value = "dagger.internal.codegen.ComponentProcessor",
+        comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class LoginRequestComponent implements LoginOtpComponent {
+  private final OtpView otpView;
+
+  private final AppComponent appComponent;
+
+  private final LoginModule loginModule;
+
+  private final String customerNo;
+
+  private final LoginRequestParameters requestParameters;
+
+  private final Activity activity;
+
+  private final SmartKeyFactoryModule smartKeyFactoryModule;
+
+  private LoginRequestComponent(LoginModule loginModule, SmartKeyFactoryModule smartKeyFactoryModule,
+      AppComponent appComponent, OtpView otpView, String customerNo,
+      LoginRequestParameters requestParameters, Activity Activity) {
+    this.otpView = otpView;
+    this.appComponent = appComponent;
+    this.loginModule = loginModule;
+    this.customerNo = customerNo;
+    this.activity = Activity;
+    this.smartKeyFactoryModule = smartKeyFactoryModule;
+    this.requestParameters = requestParameters;
+  }
+
+  public static LoginOtpComponent.Builder builder() {
+    return new LoginRequestComponent.Builder();
+  }
+
+  private LoginInteractor provideLoginInteractor() {
+    return LoginModuleInteractorFactory.provideLoginInteractor(loginModule, f.a.c_2.a(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private SmartKeyManager provideLoginPresenter() {
+    return LoginModelFactory.provideSmartKeyManager(smartKeyFactoryModule, f.a.c_2.a(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), activity, f.a.c_2.a(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public OtpLoginPresenter get() {
+    return new OtpLoginPresenter(otpView, provideLoginInteractor(), f.a.c_2.a(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), customerNo, provideLoginPresenter(), requestParameters, f.a.c_2.a(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements LoginOtpComponent.Builder {
+    private AppComponent appComponent;
+
+    private OtpView otpView;
+
+    private String customerNo;
+
+    private LoginRequestParameters requestParameters;
+
+    private Activity activity;
+
+    @Override
+    public LoginOtpComponent.Builder withActivity(Activity activity) {
+      this.setActivity(activity);
+      return this;
+    }
+
+    @Override
+    public Object withAppComponent(AppComponent appComponent) {
+      this.setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public LoginOtpComponent.Builder withCustomerNo(String customerNo) {
+      this.setCustomerNo(customerNo);
+      return this;
+    }
+
+    @Override
+    public LoginOtpComponent.Builder withRequestParameters(LoginRequestParameters requestParameters) {
+      this.setRequestParameters(requestParameters);
+      return this;
+    }
+
+    @Override
+    public LoginOtpComponent.Builder withView(OtpView view) {
+      this.setView(view);
+      return this;
+    }
+
+    @Override
+    public LoginOtpComponent build() {
+      f.a.c_2.a(appComponent, AppComponent.class);
+      f.a.c_2.a(otpView, OtpView.class);
+      f.a.c_2.a(customerNo, String.class);
+      f.a.c_2.a(requestParameters, LoginRequestParameters.class);
+      return new LoginRequestComponent(new LoginModule(), new SmartKeyFactoryModule(), appComponent, otpView, customerNo, requestParameters, activity);
+    }
+
+    public LoginRequestComponent.Builder setAppComponent(AppComponent appComponent) {
+      f.a.c_2.a(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    public LoginRequestComponent.Builder setCustomerNo(String customerNo) {
+      f.a.c_2.a(customerNo);
+      this.customerNo = customerNo;
+      return this;
+    }
+
+    public LoginRequestComponent.Builder setRequestParameters(LoginRequestParameters requestParameters) {
+      f.a.c_2.a(requestParameters);
+      this.requestParameters = requestParameters;
+      return this;
+    }
+
+    public LoginRequestComponent.Builder setView(OtpView view) {
+      f.a.c_2.a(view);
+      this.otpView = view;
+      return this;
+    }
+
+    public LoginRequestComponent.Builder setActivity(Activity activity) {
+      this.activity = activity;
+      return this;
+    }
+  }
+}

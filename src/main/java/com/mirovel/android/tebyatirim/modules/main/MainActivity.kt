@@ -1,0 +1,305 @@
+package com.mirovel.android.tebyatirim.modules.main
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.symbolsearch.contract.BaseActivity
+import trademenu.TradeMenuFragment
+import app.shared.android.common.storage.bindView
+import app.shared.android.common.storage.getExtra
+import com.mirovel.android.core3.view.fragment.FragmentSwitchView
+import com.mirovel.android.core3.view.fragment.pages.FragmentInfo
+import com.mirovel.android.tebyatirim.R
+import com.mirovel.android.tebyatirim.config.ServiceLocator
+import com.mirovel.android.tebyatirim.modules.dailyorderhistory.DailyOrderHistoryFragment
+import com.mirovel.android.tebyatirim.modules.investment.InvestmentFragment
+import com.mirovel.android.tebyatirim.modules.markettrack.MarketWatchFragment
+import com.mirovel.android.tebyatirim.modules.mypage.MyPageFragment
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.DailyOrdersFragment
+import com.mirovel.android.tebyatirim.modules.portfolio.PortfolioPages
+import com.mirovel.android.tebyatirim.modules.research.ResearchFragment
+import com.mirovel.android.tebyatirim.uikit.InfoDialog
+import com.mirovel.android.tebyatirim.uikit.NotificationDialog
+
+/**
+ * Tab indices 0–7 used throughout this class are positions in the page queue built in onCreate.
+ * Reordering that queue changes which page every index shows.
+ */
+class MainActivity : BaseActivity(), MainView, MainListener {
+
+    private val fragmentSwitchView: FragmentSwitchView by bindView(R.id.activityMain_fragmentSwitchView)
+    private val viewMyPage: View by bindView(R.id.layoutMainTab_linearLayout_myPage)
+    private val viewOther: View by bindView(R.id.layoutMainTab_linearLayout_others)
+    private val viewObservation: View by bindView(R.id.layoutMainTab_linearLayout_observation)
+    private val viewMarketWatch: View by bindView(R.id.layoutMainTab_linearLayout_marketWatch)
+    private val viewPortfolio: View by bindView(R.id.layoutMainTab_linearLayout_portfolio)
+
+    private var selectedTab = 0
+
+    /**
+     * Built on first use, so the component is only created when back-press logout needs it.
+     */
+    private val presenter: MainActivityPresenter by lazy {
+        MainComponentImpl.builder()
+            .setAppComponent(ServiceLocator.getComponent())
+            .setViewable(this)
+            .getSource()
+            .get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        // set up click listener for navigation views
+        viewMyPage.setOnClickListener { getProgressDialog2() }
+        viewOther.setOnClickListener { getFakeFocusView() }
+        viewObservation.setOnClickListener { showResearch() }
+        viewMarketWatch.setOnClickListener { showMarketWatch() }
+        viewPortfolio.setOnClickListener { attachFakeFocusView() }
+
+        // Set up FramentSwitchView.
+        fragmentSwitchView.fragmentManager = supportFragmentManager
+        // Queue order fixes the indices: 0 Sayfam, 1 Arastirma, 2 Piyasa, 3 Portfoy, 4 Özet, 5–7
+        // the portfolio, daily order and order history pages. The first argument of
+        // FragmentInfo.of is the tag that openPage looks up.
+        fragmentSwitchView.clearQueue().let {
+            it.add(FragmentInfo.of("Sayfam", "Sayfam", MyPageFragment::class.java, null))
+            it.add(FragmentInfo.of("Arastirma", "Araştırma", ResearchFragment::class.java, null))
+            it.add(FragmentInfo.of("Piyasa", "Piyasa Takip", MarketWatchFragment::class.java, null))
+            it.add(FragmentInfo.of("Portfoy", "Portföy", TradeMenuFragment::class.java, null))
+            it.add(FragmentInfo.of("Özet", "Özet", InvestmentFragment::class.java, null))
+            it.add(PortfolioPages.createFragmentInfo(true))
+            it.add(DailyOrdersFragment.createFragmentInfo(true))
+            it.add(DailyOrderHistoryFragment.createFragmentInfo(true))
+        }
+
+        //Feature ile gelen check edilecek sayfa.
+        fragmentSwitchView.offScreenPageLimit = 2
+        // Runs after onCreate returns. The queued pages are committed before any setCurrentItem,
+        // because the indices refer to them.
+        fragmentSwitchView.post {
+            fragmentSwitchView.clearQueue().commit()
+            // With no redirect extra, the default TRANSFER_OPERATIONS falls through to the else
+            // branch, which is Market Watch at tab 2.
+            val extraPage = getExtra<MainSection>("EXTRAS_REDIRECT_PAGE", MainSection.TRANSFER_OPERATIONS)
+            when (extraPage) {
+                MainSection.MY_PAGE -> {
+                    getProgressDialog2()
+                    selectedTab = 0
+                }
+                MainSection.CARD_LIST -> {
+                    showResearch()
+                    selectedTab = 1
+                }
+                MainSection.ASSETS -> {
+                    applyDarkTheme()
+                    selectedTab = 5
+                }
+                MainSection.DAILY_ORDERS -> {
+                    applyLightTheme()
+                    selectedTab = 6
+                }
+                MainSection.HISTORICAL_ORDERS -> {
+                    syncThemeWithSystem()
+                    selectedTab = 7
+                }
+                else -> {
+                    showMarketWatch()
+                    selectedTab = 2
+                }
+            }
+            // Switches again to the index the branch just stored, even when the branch's own
+            // switch sat inside doIfLoggedIn.
+            fragmentSwitchView.setCurrentItem(selectedTab)
+            // createIntent always puts both notification extras. An intent built any other way
+            // must carry them too, because both values are cast without a null check.
+            if (getExtra<Boolean>("EXTRAS_IS_NOTIFICATION_PRICE") as Boolean) {
+                NotificationDialog(
+                        this,
+                        (getExtra<CharSequence>("EXTRAS_NOTIFICATION_PRICE") as CharSequence)
+                                .split("\\n")
+                ).show()
+            }
+        }
+
+    }
+
+    override fun showResearch(openSummary: Boolean) {
+        clearTabSelection()
+        viewObservation.isSelected = true
+
+        selectedTab = 1
+        fragmentSwitchView.setCurrentItem(selectedTab)
+
+        //Arastirma Ozet sayfasini acmak icin.
+        if (openSummary) {
+            fragmentSwitchView.clearQueue().let {
+                val bundle = Bundle()
+                bundle.putBoolean("EXTRAS_OPEN_SUMMARY_WITH_REPORTS", openSummary)
+                it.openPage("Arastirma", bundle)
+            }
+        }
+    }
+
+    override fun showMarketWatch(fromMarketWatchWidget: Boolean) {
+        clearTabSelection()
+        viewMarketWatch.isSelected = true
+        selectedTab = 2
+        fragmentSwitchView.setCurrentItem(selectedTab)
+
+        // The Piyasa page is reopened on every call, with the widget flag passed even when it is
+        // false.
+        fragmentSwitchView.clearQueue().let {
+            val bundle = Bundle()
+            bundle.putBoolean("EXTRAS_FROM_MARKET_WATCH_WIDGET", fromMarketWatchWidget)
+            it.openPage("Piyasa", bundle)
+        }
+    }
+
+    @SuppressLint("CheckResult")
+    override fun attachFakeFocusView() {
+        // The tab highlight and page switch happen only inside the doIfLoggedIn block.
+        doIfLoggedIn(false, true) {
+            clearTabSelection()
+            viewPortfolio.isSelected = true
+            selectedTab = 3
+            fragmentSwitchView.setCurrentItem(selectedTab)
+        }
+    }
+
+    override fun getFakeFocusView() {
+        // Each row maps to a tab: alarm to 4, detail to 5, delete to 6, buy to 7. All four
+        // callbacks are set here, so all four rows are shown. The popup uses selectedTab to
+        // highlight the current row.
+        TabsDropdownPopup(selectedTab, this) {
+
+            it.buyCallback = {
+                syncThemeWithSystem()
+            }
+
+            it.alarmCallback = {
+                showSessionExpired()
+            }
+
+            it.deleteCallback = {
+                applyLightTheme()
+            }
+
+            it.detailCallback = {
+                applyDarkTheme()
+            }
+        }.also { it.showAtAnchor(viewOther) }
+    }
+
+    override fun getProgressDialog2() {
+        clearTabSelection()
+        viewMyPage.isSelected = true
+        selectedTab = 0
+        fragmentSwitchView.setCurrentItem(selectedTab)
+    }
+
+    /**
+     * Tabs 4–7 have no nav view of their own, so all of them highlight viewOther.
+     */
+    override fun showSessionExpired() {
+        doIfLoggedIn {
+            clearTabSelection()
+            viewOther.isSelected = true
+            selectedTab = 4
+            fragmentSwitchView.setCurrentItem(selectedTab)
+        }
+    }
+
+    override fun applyDarkTheme() {
+        doIfLoggedIn {
+            clearTabSelection()
+            viewOther.isSelected = true
+            selectedTab = 5
+            fragmentSwitchView.setCurrentItem(selectedTab)
+        }
+    }
+
+    override fun applyLightTheme() {
+        doIfLoggedIn {
+            clearTabSelection()
+            viewOther.isSelected = true
+            selectedTab = 6
+            fragmentSwitchView.setCurrentItem(selectedTab)
+        }
+    }
+
+    override fun syncThemeWithSystem() {
+        doIfLoggedIn {
+            clearTabSelection()
+            viewOther.isSelected = true
+            selectedTab = 7
+            fragmentSwitchView.setCurrentItem(selectedTab)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only the result code is checked, so a 1099 result from any request triggers the Piyasa
+        // refresh.
+        if (resultCode == 1099) {
+            fragmentSwitchView.clearQueue().let {
+                val bundle = Bundle()
+                bundle.putBoolean("EXTRAS_REFRESH_MY_PAGES", true)
+                it.openPage("Piyasa", bundle)
+            }
+        }
+    }
+
+    /**
+     * Exactly one nav view is meant to be selected. Every tab switch clears all five views first.
+     */
+    private fun clearTabSelection() {
+        viewMyPage.isSelected = false
+        viewOther.isSelected = false
+        viewObservation.isSelected = false
+        viewMarketWatch.isSelected = false
+        viewPortfolio.isSelected = false
+    }
+
+    override fun onBackPressed() {
+        // The exit prompt appears only on tab 0. Back from any other tab goes to Market Watch,
+        // including from Market Watch itself, so the user must tap My Page before back can exit.
+        if (fragmentSwitchView.currentPosition == 0) {
+            InfoDialog(this,
+                getString(R.string.Uygulamadan_cikis_yapmak_istiyormusunuz_),
+                positiveButtonText = getString(R.string.Evet),
+                negativeButtonText = getString(R.string.Iptal),
+                cancelable = true,
+                positiveButtonClick = {
+                    presenter.logout()
+                    finishAffinity()
+                }).also { it.setCancelable(true) }.show()
+        } else {
+            showMarketWatch()
+        }
+    }
+
+    companion object Launcher {
+        fun createIntent(context: Context,
+                         redirectPage: MainSection = MainSection.TRANSFER_OPERATIONS,
+                         isNotification: Boolean = false,
+                         isNotificationPrice: Boolean = false,
+                         closePrice: String = "")
+                : Intent {
+            return Intent(context, MainActivity::class.java).apply {
+                // NEW_TASK with CLEAR_TASK removes the existing task, so this activity starts as
+                // the only one in it and the context may be a non-Activity.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                putExtra("EXTRAS_REDIRECT_PAGE", redirectPage)
+                putExtra("EXTRAS_IS_NOTIFICATION", isNotification)
+                putExtra("EXTRAS_IS_NOTIFICATION_PRICE", isNotificationPrice)
+                putExtra("EXTRAS_NOTIFICATION_PRICE", closePrice)
+            }
+        }
+    }
+
+}

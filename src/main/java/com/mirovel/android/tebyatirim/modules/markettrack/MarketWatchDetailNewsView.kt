@@ -1,0 +1,45 @@
+package com.mirovel.android.tebyatirim.modules.markettrack
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.storage.formatTimeAgo
+import com.mirovel.android.tebyatirim.R
+import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
+
+/**
+ * Shows one news row: icon, title, relative time and description.
+ */
+class MarketWatchDetailNewsView(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val imageViewIcon by lazy { findViewById(R.id.layoutMarketWatchListDetailNews_imageView_icon) as ImageView }
+    private val textViewTitle by lazy { findViewById(R.id.layoutMarketWatchListDetailNews_textView_title) as TextView }
+    private val textViewDate by lazy { findViewById(R.id.layoutMarketWatchListDetailNews_textView_date) as TextView }
+    private val textViewDesc by lazy { findViewById(R.id.layoutMarketWatchListDetailNews_textView_desc) as TextView }
+
+    init {
+        inflate(context, R.layout.layout_market_watch_list_detail_news, this)
+    }
+
+    /**
+     * A null item leaves the view as it was, so stale content stays visible.
+     */
+    fun bindNewsItem(item: NewsReportItem?) {
+        item?.let {
+            this.textViewDesc.text = it.news3Entity?.title
+            this.textViewTitle.text = it.itemTitle
+            this.imageViewIcon.setImageResource(it.itemImage)
+            // With no news3Entity, the date shows as empty text rather than keeping an older
+            // value.
+            this.textViewDate.text = it.news3Entity?.let {
+                formatTimeAgo(it.dateUnix)
+            } ?: ""
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.mirovel.android.tebyatirim.modules.myaccount;
+
+import static dagger.internal.Preconditions.checkBuilderRequirement;
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.config.SessionState;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
+import app.base.core.resources.properties.UserProperty;
+import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationRepository;
+
+import javax.annotation.processing.Generated;
+
+@Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
+public final class MyAccountViewComponentImpl implements MyAccountComponent {
+  private final AppComponent appComponent;
+
+  private final MyAccountModule2 myAccountModule2;
+
+  private final MyAccountView2 view;
+
+  private MyAccountViewComponentImpl(MyAccountModule2 myAccountModule2Param,
+      AppComponent appComponentParam, MyAccountView2 viewParam) {
+    this.view = viewParam;
+    this.appComponent = appComponentParam;
+    this.myAccountModule2 = myAccountModule2Param;
+
+  }
+
+  public static MyAccountComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public MyAccountPresenter get() {
+    return new MyAccountPresenter(view, config(), createReconciliation(), tebUser());
+  }
+
+  private ReconciliationRepository createReconciliation() {
+    return ReconciliationProviderFactory.provideReconciliation(myAccountModule2, tebService());
+  }
+
+  private UserProperty config() {
+    return checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  private SessionState tebUser() {
+    return checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  private TebRequestClient tebService() {
+    return checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method");
+  }
+
+  private static final class Builder implements MyAccountComponent.Builder {
+    private AppComponent appComponent;
+
+    private MyAccountView2 view;
+
+    private Builder() {
+    }
+
+    public Builder storeAppComponent(AppComponent appComponent) {
+      this.appComponent = checkNotNull(appComponent);
+      return this;
+    }
+
+    public Builder storeView(MyAccountView2 viewParam) {
+      this.view = checkNotNull(viewParam);
+      return this;
+    }
+
+    @Override
+    public MyAccountComponent.Builder withView(MyAccountView2 viewParam) {
+      storeView(viewParam);
+      return this;
+    }
+
+    @Override
+    public MyAccountComponent build() {
+      checkBuilderRequirement(appComponent, AppComponent.class);
+      checkBuilderRequirement(view, MyAccountView2.class);
+      return new MyAccountViewComponentImpl(new MyAccountModule2(), appComponent, view );
+    }
+
+    @Override
+    public Object setAppComponent(AppComponent app) {
+      storeAppComponent(app);
+      return this;
+    }
+  }
+}

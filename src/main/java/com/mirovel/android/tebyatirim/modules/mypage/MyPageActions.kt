@@ -1,0 +1,10 @@
+package com.mirovel.android.tebyatirim.modules.mypage
+
+/**
+ * Two view states that implementers switch between: loading and content.
+ */
+interface MyPageActions {
+    fun showLoading2()
+
+    fun showContent()
+}

@@ -1,0 +1,65 @@
+package com.mirovel.android.tebyatirim.modules.mypage;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.modules.mypagefilter.FilterSelectorFactory;
+import com.mirovel.android.tebyatirim.modules.mypagefilter.MyPageFilterStore;
+import com.mirovel.android.tebyatirim.modules.mypagefilter.MyPageFilterStoreFactory;
+import dagger.internal.Preconditions;
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class MyPageComponent2Impl implements MyPageComponent2 {
+  private final MyPageDataModule dataModule;
+
+  private final MyPageFilterStoreFactory myPageFilterStoreFactory;
+
+  private final AppComponent appComponent;
+
+  private MyPageComponent2Impl(MyPageFilterStoreFactory myPageFilterStoreFactory,
+      AppComponent appComponent, MyPageDataModule dataModuleParam) {
+    this.dataModule = dataModuleParam;
+    this.appComponent = appComponent;
+    this.myPageFilterStoreFactory = myPageFilterStoreFactory;
+  }
+
+  public static MyPageComponent2.MyPageComponentBuilder builder() {
+    return new Builder();
+  }
+
+  private MyPageFilterStore createMyPageFilterStore() {
+    return FilterSelectorFactory.provideMyPageFilterStore(myPageFilterStoreFactory, Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public MyPagePresenter get() {
+    return new MyPagePresenter(dataModule, createMyPageFilterStore(), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements MyPageComponent2.MyPageComponentBuilder {
+    private MyPageDataModule dataModule;
+
+    private AppComponent appComponent;
+
+    @Override
+    public Builder setDataModule(MyPageDataModule dataModule) {
+      this.dataModule = Preconditions.checkNotNull(dataModule);
+      return this;
+    }
+
+    @Override
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public MyPageComponent2 build() {
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dataModule, MyPageDataModule.class);
+      return new MyPageComponent2Impl(new MyPageFilterStoreFactory(), appComponent, dataModule);
+    }
+  }
+}

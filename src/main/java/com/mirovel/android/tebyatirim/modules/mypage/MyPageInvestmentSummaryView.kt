@@ -1,0 +1,109 @@
+package com.mirovel.android.tebyatirim.modules.mypage
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import app.common.android.core.network.response.ResponseStatus
+import app.common.android.ui.binding.bindView
+import app.common.android.ui.extensions.inflateChild
+import app.common.android.ui.extensions.setGone
+import app.common.android.ui.extensions.setVisible
+import com.mirovel.android.tebyatirim.R
+import com.mirovel.android.tebyatirim.config.ServiceLocator
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
+import com.mirovel.android.tebyatirim.modules.investment.PortfolioComparisonChartView
+import com.mirovel.android.tebyatirim.modules.modelportfolio.ModelPortfolioComparisonItem
+import com.mirovel.android.tebyatirim.modules.research.ResearchActivity
+import com.mirovel.android.tebyatirim.uikit.StatusType
+import cv.StateLayout
+
+/**
+ * The view extends StateLayout, but loading, content and message states are driven on the inner
+ * stateLayout from the layout.
+ */
+class MyPageInvestmentSummaryView(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : StateLayout(context, attrs, defStyleAttr), MyPageActions, MyPageView {
+
+    private val linearLayoutTitleContainer: LinearLayout by bindView(R.id.rowMyPageInvestmentSummary_linearLayout_titleContainer)
+
+    private val stateLayout: StateLayout by bindView(R.id.rowMyPageInvestmentSummary_stateLayout)
+    private val comparisonChartView: PortfolioComparisonChartView by bindView(R.id.rowMyPageInvestmentSummary_comparisonChartView)
+
+    private val presenterLazy: Lazy<MyPageDataPresenter> = lazy {
+        MyPageStoreComponent.builder()
+                .view(this)
+                .appComponent(ServiceLocator.appComponent())
+                .build().get()
+    }
+    private val presenter by presenterLazy
+
+    init {
+        // Must inflate before the bound views below are used.
+        inflateChild(this, R.layout.row_mypage_investment_summary, attachToRoot = true)
+
+        linearLayoutTitleContainer.setOnClickListener {
+            context.startActivity(ResearchActivity.createIntent(context, false))
+        }
+
+        // Starts in loading so the card never shows stale content before the presenter replies.
+        stateLayout.showLoading()
+    }
+
+    override fun showPageData(item: InvestmentSummaryItem) {
+    }
+
+    override fun showProgress() {
+        stateLayout.showLoading()
+    }
+
+    override fun dismissProgress() {
+        stateLayout.showContent()
+    }
+
+    override fun handleError(throwable: Throwable) {
+        // Errors replace the content with a message until the next showProgress or showContent.
+        stateLayout.showMessage().show(ExceptionMessages.describeThrowable(throwable))
+    }
+
+    override fun showServiceError(status: ResponseStatus?) {
+        stateLayout.showMessage().show(ExceptionMessages.describeResponse(status))
+    }
+
+    override fun showPortfolios(portfolioComparisonList: List<ModelPortfolioComparisonItem>) {
+        // Defers setData to a later turn of the main thread's message queue instead of applying it
+        // during this call.
+        comparisonChartView.post {
+            comparisonChartView.setData(portfolioComparisonList)
+        }
+    }
+
+    override fun showMessage(message: String, statusType: StatusType?) {
+        stateLayout.showMessage().show(message)
+    }
+
+    /**
+     * Hides both the title and the state area. showLoggedIn is the only path shown here that makes
+     * them visible again.
+     */
+    override fun showNotLoggedIn() {
+        setGone(linearLayoutTitleContainer)
+        setGone(stateLayout)
+    }
+
+
+    override fun onPageResume() {
+        // Every resume puts the card back into loading before the reload.
+        stateLayout.showLoading()
+        presenter.load()
+    }
+
+    override fun onPagePause() {
+    }
+
+    override fun showLoggedIn() {
+        setVisible(linearLayoutTitleContainer)
+        setVisible(stateLayout)
+        stateLayout.showContent()
+    }
+}

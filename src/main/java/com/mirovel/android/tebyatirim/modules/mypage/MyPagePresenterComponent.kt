@@ -1,0 +1,14 @@
+package com.mirovel.android.tebyatirim.modules.mypage
+
+import com.mirovel.android.tebyatirim.config.Converter
+
+interface MyPagePresenterComponent {
+    fun get(): MyPagePresenter2
+
+    interface MyPagePresenterComponentBuilder: Converter<MyPagePresenterComponentBuilder, MyPagePresenterComponent> {
+        /**
+         * Returns the builder so calls can be chained.
+         */
+        fun setView(view: MyPageView2): MyPagePresenterComponentBuilder
+    }
+}

@@ -1,0 +1,54 @@
+package com.mirovel.android.tebyatirim.modules.mypage;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import dagger.internal.Preconditions;
+import javax.annotation.processing.Generated;
+
+@Generated(
+        value = "dagger.internal.codegen.ComponentProcessor",
+        comments = "https://dagger.dev"
+)
+public final class MyPagePresenterComponentImpl implements MyPagePresenterComponent {
+  private final MyPageView2 view;
+
+  private final AppComponent appComponent;
+
+  private MyPagePresenterComponentImpl(AppComponent appComponent, MyPageView2 viewParam) {
+    this.appComponent = appComponent;
+    this.view = viewParam;
+  }
+
+  public static MyPagePresenterComponent.MyPagePresenterComponentBuilder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public MyPagePresenter2 get() {
+    return new MyPagePresenter2(view, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements MyPagePresenterComponent.MyPagePresenterComponentBuilder {
+    private AppComponent appComponent;
+
+    private MyPageView2 view;
+
+    @Override
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setView(MyPageView2 view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public MyPagePresenterComponent build() {
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, MyPageView2.class);
+      return new MyPagePresenterComponentImpl(appComponent, view);
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.mirovel.android.tebyatirim.modules.mypage
+
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
+
+/**
+ * Callbacks used by MyPagePresenter3. Symbols it passes are never Symbol.EMPTY.
+ */
+interface MyPageView3 {
+    fun openSymbolDetail(symbol: Symbol)
+    fun showLongPressMenu(symbol: Symbol)
+    fun showReports(list: List<NewsReportItem>)
+    fun showError(message: String)
+    fun showLoading()
+    fun showMoreMenu(symbol: Symbol)
+}

@@ -1,0 +1,70 @@
+package com.mirovel.android.tebyatirim.modules.mypage;
+
+import androidx.lifecycle.k_2;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import dagger.internal.Preconditions;
+import javax.annotation.processing.Generated;
+
+@Generated(
+        value = "dagger.internal.codegen.ComponentProcessor",
+        comments = "https://dagger.dev"
+)
+public final class WatchlistPresenterComponentImpl implements WatchlistPresenterComponent {
+  private final AppComponent appComponent;
+
+  private final WatchlistView view;
+
+  private final k_2 lifecycleOwner;
+
+  private WatchlistPresenterComponentImpl(AppComponent appComponent, WatchlistView viewParam,
+      k_2 lifecycleOwnerParam) {
+    this.appComponent = appComponent;
+    this.view = viewParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
+  }
+
+  public static WatchlistPresenterComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public MyPageWatchlistPresenter get() {
+    // Static read of the presenter's field; the value is not used.
+    Object delegates = MyPageWatchlistPresenter.delegates;
+    return new MyPageWatchlistPresenter(view, Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner, Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements WatchlistPresenterComponent.Builder {
+    private AppComponent appComponent;
+
+    private WatchlistView view;
+
+    private k_2 lifecycleOwner;
+
+    @Override
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setView(WatchlistView view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public WatchlistPresenterComponent build() {
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, WatchlistView.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      return new WatchlistPresenterComponentImpl(appComponent, view, lifecycleOwner);
+    }
+  }
+}

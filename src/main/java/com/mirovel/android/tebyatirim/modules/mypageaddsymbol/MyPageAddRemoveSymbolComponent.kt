@@ -1,0 +1,24 @@
+package com.mirovel.android.tebyatirim.modules.mypageaddsymbol
+
+import com.mirovel.android.tebyatirim.config.Converter
+import com.mirovel.android.tebyatirim.config.ServiceLocator
+import dagger.BindsInstance
+import dagger.Component
+
+/**
+ * Builds MyPageAddRemoveSymbolPresenter from the view and page name given at build time.
+ */
+@Component(modules = [MyPageAddRemoveSymbolModule::class], dependencies = [ServiceLocator.Components::class])
+interface MyPageAddRemoveSymbolComponent {
+    fun get(): MyPageAddRemoveSymbolPresenter
+
+    @Component.Builder
+    interface MyPageAddRemoveSymbolComponentBuilder : Converter<MyPageAddRemoveSymbolComponentBuilder, MyPageAddRemoveSymbolComponent> {
+        fun setView(@BindsInstance view: MyPageAddRemoveSymbolView): MyPageAddRemoveSymbolComponentBuilder
+        /**
+         * Binds the page name by its type, String. Any other unqualified String binding in this
+         * graph would clash with it.
+         */
+        fun setMyPageName(@BindsInstance number: String): MyPageAddRemoveSymbolComponentBuilder
+    }
+}

@@ -1,0 +1,10 @@
+package com.mirovel.android.tebyatirim.modules.mypageaddsymbol
+
+import app.shared.lib.common.symbolsearch.contract.SearchView
+
+/**
+ * Adds close so the presenter can end the screen after saving.
+ */
+interface MyPageAddRemoveSymbolView : SearchView {
+    fun close()
+}

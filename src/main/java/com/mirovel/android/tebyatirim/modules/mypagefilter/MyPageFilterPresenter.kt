@@ -1,0 +1,122 @@
+package com.mirovel.android.tebyatirim.modules.mypagefilter
+
+import app.resources2.modulesportal.marketandmypage.mypage.ExchangeMovement
+import app.resources2.modulesportal.marketandmypage.mypage.SymbolDetailViewModel
+import app.storage.PreferenceStore
+import com.mirovel.android.tebyatirim.modules.mypage.MyPageSection
+
+class MyPageFilterPresenter(
+        private val viewable: MyPageFilterView,
+        private val persistentData: PreferenceStore,
+        private val myPageFilterInteractor: MyPageFilterStore
+
+) : SymbolDetailViewModel {
+
+    /**
+     * Lazy, so create(this) receives the presenter only after construction has finished.
+     */
+    private val multiMyPageHelper: ExchangeMovement by lazy {
+        ExchangeMovement.create(this)
+    }
+
+    private var selectedListName = ""
+    private val selectedWatchListNames = arrayListOf<String>()
+
+
+    fun selectListName(selectedListName: String) {
+        this.selectedListName = selectedListName
+        viewable.showSelectedListName(selectedListName)
+    }
+
+    override fun onStart() {
+
+    }
+
+    override fun onStop() {
+
+    }
+
+    override fun onDestroy() {
+
+    }
+
+    fun refresh() {
+        viewable.showProgress7()
+        multiMyPageHelper.fetchWatchLists()
+    }
+
+    /**
+     * Names are matched by section label. updateItems later uses these labels to decide each
+     * widget's isSelected.
+     */
+    fun toggleWatchList(isChecked: Boolean, widgetName: String) {
+        if (isChecked) {
+            selectedWatchListNames.add(widgetName)
+        } else selectedWatchListNames.remove(widgetName)
+    }
+
+    /**
+     * Saves widgets in adapter order, so drag reordering is kept. Selection comes from the toggled
+     * labels, not from each item's selected flag. Item types other than SIMPLE and SELECTABLE are
+     * dropped.
+     */
+    fun updateItems(adapterItemList: ArrayList<MyPageFilterItem<*>>) {
+        val myPageWidgets = mutableListOf<MyPageWidget>()
+        adapterItemList.forEach {
+            if (it.itemType == MyPageFilterItemType.SIMPLE) {
+                val type = it.value as MyPageSection
+                val myPageWidget = MyPageWidget(
+                        type = type,
+                        isSelected = selectedWatchListNames.contains(type.label)
+                )
+                myPageWidgets.add(myPageWidget)
+            } else if (it.itemType == MyPageFilterItemType.SELECTABLE) {
+                val selectable = it.value as MyPageFilterSelectable
+                val myPageWidget = MyPageWidget(
+                        type = selectable.type,
+                        isSelected = selectedWatchListNames.contains(selectable.type.label)
+                )
+                myPageWidgets.add(myPageWidget)
+            }
+        }
+        myPageFilterInteractor.saveSelection(myPageWidgets, selectedListName)
+    }
+
+    /**
+     * A null list is treated as empty. With no names, the saved name is kept, even when it is "".
+     */
+    override fun loadWatchLists(list: List<String>?) {
+        viewable.dismissProgress()
+        val items = myPageFilterInteractor.getWidgetList()
+
+        var localSavedWatchListName = persistentData.getString("SP_SELECTED_WATCH_LIST_NAME", "") ?: ""
+        // Fall back to the last watch list when nothing is saved or the saved one no longer exists
+        if (localSavedWatchListName.isEmpty() && list?.isNotEmpty() == true) {
+            localSavedWatchListName = list.last()
+        }
+        // Example: saved "B" with list ["A","C"] becomes "C".
+        if (list?.isNotEmpty() == true && !list.contains(localSavedWatchListName)) {
+            localSavedWatchListName = list.last()
+        }
+        // Replaces any name set earlier through selectListName.
+        selectedListName = localSavedWatchListName
+        showItems(items, list?.toList() ?: listOf(), selectedListName)
+    }
+
+    private fun showItems(widgets: List<MyPageWidget>, watchListNames: List<String>, selectedName: String) {
+        viewable.showItems(widgets.map {
+            if (it.type == MyPageSection.WATCHLIST) {
+                MyPageFilterItem(itemType = MyPageFilterItemType.SELECTABLE,
+                        value = MyPageFilterSelectable(type = it.type, watchList = watchListNames, selectedWatchListItem = selectedName),
+                        selected = it.isSelected)
+            } else {
+                MyPageFilterItem(itemType = MyPageFilterItemType.SIMPLE,
+                        value = it.type,
+                        selected = it.isSelected)
+            }
+        })
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,12 @@
+package com.mirovel.android.tebyatirim.modules.notification
+
+import base.android.kit.core.util.date.FDate
+
+/**
+ * sendData is FDate.INIT_DATE when no date could be read from the response.
+ */
+internal data class Notification(val content: String,
+                                 val tagName: String,
+                                 val reportId: Int,
+                                 val tagContent: String,
+                                 val sendData: FDate)

@@ -1,0 +1,68 @@
+package com.mirovel.android.tebyatirim.modules.order;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class DaggerOrderViewComponent implements OrderComponent2 {
+  private final OrderPriceView presenterModule;
+
+  private final AppComponent appConfig;
+
+  private final androidx.lifecycle.k_2 lifecycleOwner;
+
+  private DaggerOrderViewComponent(AppComponent appConfigParam,
+      OrderPriceView presenterModuleParam, androidx.lifecycle.k_2 lifecycleOwnerParam) {
+    this.presenterModule = presenterModuleParam;
+    this.appConfig = appConfigParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
+  }
+
+  public static OrderComponent2.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public OrderPresenter2 get() {
+    return new OrderPresenter2(presenterModule, Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner);
+  }
+
+  private static final class Builder implements OrderComponent2.Builder {
+    private AppComponent appConfig;
+
+    private OrderPriceView presenterModule;
+
+    private androidx.lifecycle.k_2 lifecycleOwner;
+
+    @Override
+    public Builder appConfig(AppComponent appConfig) {
+      this.appConfig = Preconditions.checkNotNull(appConfig);
+      return this;
+    }
+
+    @Override
+    public Builder withView(OrderPriceView view) {
+      this.presenterModule = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder withLifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public OrderComponent2 build() {
+      Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
+      Preconditions.checkBuilderRequirement(presenterModule, OrderPriceView.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.k_2.class);
+      return new DaggerOrderViewComponent(appConfig, presenterModule, lifecycleOwner);
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.mirovel.android.tebyatirim.modules.order
+
+import app.symbolsearch.contract.SearchView
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.core.modulestrade.model.BuySellType
+
+/**
+ * A SearchView that can also place an order and open the buy or sell form for a symbol.
+ */
+interface OrderActionListener : SearchView {
+
+    fun placeOrder(
+        buySymbol: Symbol,
+        sellSymbol: Symbol,
+        price: Double?,
+        validity: String,
+        buySellType: BuySellType,
+        marketType: MarketType
+    )
+
+    fun showBuyForm(symbol: Symbol)
+    fun showSellForm(symbol: Symbol)
+}

@@ -1,0 +1,56 @@
+package com.mirovel.android.tebyatirim.modules.order;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class OrderDataProvider implements ConditionOrderProvider {
+  private final ProfitLossOrderView2 orderModule;
+
+  private final AppComponent appConfig;
+
+  private OrderDataProvider(Builder builder) {
+    this.orderModule = builder.orderModule;
+    this.appConfig = builder.appConfig;
+
+  }
+
+  public static ConditionOrderProvider.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public ProfitLossOrderPresenter get() {
+    return new ProfitLossOrderPresenter(orderModule, Preconditions.checkNotNull(appConfig.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appConfig.getTebUser(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements ConditionOrderProvider.Builder {
+    private AppComponent appConfig;
+
+    private ProfitLossOrderView2 orderModule;
+
+    @Override
+    public Builder appConfig(AppComponent appConfig) {
+      this.appConfig = Preconditions.checkNotNull(appConfig);
+      return this;
+    }
+
+    @Override
+    public Builder withFilter(ProfitLossOrderView2 orderModule) {
+      this.orderModule = Preconditions.checkNotNull(orderModule);
+      return this;
+    }
+
+    @Override
+    public ConditionOrderProvider build() {
+      Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
+      Preconditions.checkBuilderRequirement(orderModule, ProfitLossOrderView2.class);
+      return new OrderDataProvider(this);
+    }
+  }
+}

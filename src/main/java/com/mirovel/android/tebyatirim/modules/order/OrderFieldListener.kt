@@ -1,0 +1,21 @@
+package com.mirovel.android.tebyatirim.modules.order
+
+/**
+ * Emir form alanlarındaki değişiklikleri bildiren dinleyici arayüzü.
+ */
+interface OrderFieldListener {
+    /**
+     * @param symbolCode Yeni sembol kodu
+     */
+    fun setSymbolCode(symbolCode: String)
+
+    /**
+     * @param price Yeni fiyat değeri
+     */
+    fun setPrice(price: String)
+
+    /**
+     * @param amount Yeni miktar değeri
+     */
+    fun setAmount(amount: Int)
+}

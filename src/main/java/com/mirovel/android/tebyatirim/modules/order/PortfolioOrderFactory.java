@@ -1,0 +1,106 @@
+package com.mirovel.android.tebyatirim.modules.order;
+
+import androidx.lifecycle.k_2;
+import com.mirovel.android.core.modulestrade.model.BuySellType;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder;
+import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PortfolioOrderFactory implements PortfolioOrderComponent {
+  private final OrderView3 module;
+
+  private final BuySellType tradeModel;
+
+  private final TebPortfolioItem portfolioItem;
+
+  private final TebStockDailyOrder dailyOrder;
+
+  private final k_2 owner;
+
+  private PortfolioOrderFactory(
+      AppComponent config,
+      OrderView3 module,
+      BuySellType tradeModel,
+      TebPortfolioItem portfolioItem,
+      TebStockDailyOrder dailyOrder,
+      k_2 owner) {
+    this.module = module;
+    this.tradeModel = tradeModel;
+    this.portfolioItem = portfolioItem;
+    this.dailyOrder = dailyOrder;
+    this.owner = owner;
+  }
+
+  @Override
+  public OrderPresenter3 get() {
+    return new OrderPresenter3(module, tradeModel, portfolioItem, dailyOrder, owner);
+  }
+
+  public static PortfolioOrderComponent.Builder builder() {
+    return new FactoryBuilder();
+  }
+
+  private static final class FactoryBuilder implements PortfolioOrderComponent.Builder {
+    private AppComponent config;
+
+    private OrderView3 module;
+
+    private BuySellType tradeModel;
+
+    private TebPortfolioItem portfolioItem;
+
+    private TebStockDailyOrder dailyOrder;
+
+    private k_2 owner;
+
+    @Override
+    public FactoryBuilder convert(AppComponent config) {
+      this.config = Preconditions.checkNotNull(config);
+      return this;
+    }
+
+    @Override
+    public FactoryBuilder withProvider(OrderView3 module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public FactoryBuilder withTradeModel(BuySellType tradeModel) {
+      this.tradeModel = Preconditions.checkNotNull(tradeModel);
+      return this;
+    }
+
+    @Override
+    public FactoryBuilder withPortfolioItem(TebPortfolioItem portfolioItem) {
+      this.portfolioItem = portfolioItem;
+      return this;
+    }
+
+    @Override
+    public FactoryBuilder withLifecycleOwner(k_2 owner) {
+      this.owner = Preconditions.checkNotNull(owner);
+      return this;
+    }
+
+    @Override
+    public PortfolioOrderComponent getSource() {
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, OrderView3.class);
+      Preconditions.checkBuilderRequirement(tradeModel, BuySellType.class);
+      Preconditions.checkBuilderRequirement(owner, k_2.class);
+      return new PortfolioOrderFactory(config, module, tradeModel, portfolioItem, dailyOrder, owner);
+    }
+  }
+}

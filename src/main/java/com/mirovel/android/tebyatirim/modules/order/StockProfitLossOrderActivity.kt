@@ -1,0 +1,143 @@
+package com.mirovel.android.tebyatirim.modules.order
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.symbolsearch.contract.BaseActivity
+import app.ui.extensions.bindView
+import app.ui.extensions.getExtra
+import app.ui.helpers.showAlertDialog
+import app.ui.helpers.subscribeDefaultThread
+import com.mirovel.android.core.configuration.model.TradeStockDetail
+import com.mirovel.android.core.modulestrade.model.BuySellType
+import com.mirovel.android.tebyatirim.R
+import com.mirovel.android.tebyatirim.config.ServiceLocator
+import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveDialog
+import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveEntity
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder
+import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
+import com.mirovel.android.tebyatirim.uikit.StatusType
+import org.parceler.Parcels
+
+class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
+
+    /**
+     * The key must match the one written in createIntent. This is unwrapped only on first use,
+     * which happens when the presenter below is built.
+     */
+    private val tebPortfolioItem by lazy { Parcels.unwrap<TebPortfolioItem>(intent?.extras?.getParcelable<Parcelable>("BUNDLE_PORTFOLIO_ITEM")) }
+    /**
+     * Built lazily on its first use in onCreate, so it reads the intent extras after the activity
+     * has them. Here BUNDLE_BUYSELL is read without a default.
+     */
+    private val presenter: OrderPresenter3 by lazy {
+        return@lazy PortfolioOrderFactory
+            .builder()
+            .view(this)
+            .appComponent(ServiceLocator.component)
+            .portfolioItem(tebPortfolioItem)
+            .buySellType(getExtra<BuySellType>("BUNDLE_BUYSELL"))
+            .lifecycleOwner(this)
+            .build()
+            .get()
+
+    }
+    private val textViewColumn3: theme.TextView by bindView(R.id.activityStockProfitLossOrder_textView_column3)
+    private val viewColor: View by bindView(R.id.activityStockProfitLossOrder_view_color)
+    private val textViewSymbol: theme.TextView by bindView(R.id.activityStockProfitLossOrder_textView_symbol)
+    private val textViewColumn1: theme.TextView by bindView(R.id.activityStockProfitLossOrder_textView_column1)
+    private val textViewColumn2: theme.TextView by bindView(R.id.activityStockProfitLossOrder_textView_column2)
+    private val lastBuySellView: LastBuySellView by bindView(R.id.activityStockProfitLossOrder_lastBuySellView)
+    private val profitLossOrderView: ProfitLossOrderView by bindView(R.id.activityStockProfitLossOrder_profitLossOrderView)
+    private val textViewCancel: TextView by bindView(R.id.activityStockProfitLossOrder_textView_cancel)
+    private val viewSend: View by bindView(R.id.activityStockProfitLossOrder_textView_send)
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Must run before any bindView property is read, since those views are looked up in this
+        // layout.
+        setContentView(R.layout.activity_stock_profit_loss_order)
+        textViewColumn3.setTextColor(resources.getColor(R.color.shamrock))
+        presenter.bindPortfolioItem()
+        profitLossOrderView.setup()
+        // The validator, item factory and approve hooks all delegate to profitLossOrderView. They
+        // are configured only after that view's setup call.
+        presenter.configureValidation {
+            setValidator { profitLossOrderView.validate() }
+            setItemFactory { portfolioItem, i -> profitLossOrderView.sendOrder(portfolioItem, i) }
+            setApprove { profitLossOrderView.getApproveItems() }
+        }
+        // Falls back to BUY when the extra is absent, so a missing type gets the buy colour.
+        if (getExtra("BUNDLE_BUYSELL", BuySellType.BUY) == BuySellType.BUY) {
+            viewSend.setBackgroundColor(ContextCompat.getColor(this, R.color.shamrock_two))
+        } else {
+            viewSend.setBackgroundColor(ContextCompat.getColor(this, R.color.vermillion))
+        }
+        viewSend.setOnClickListener { presenter.submitOrder() }
+        textViewCancel.setOnClickListener { finish() }
+    }
+
+
+    override fun showSymbolCode(code: String) {
+        textViewSymbol.text = code
+    }
+
+    override fun showPrice(profitLoss: String) {
+        textViewColumn3.text = profitLoss
+    }
+
+    override fun showDetail(tradeStockDetail: TradeStockDetail) {
+        lastBuySellView.setStockDetail(tradeStockDetail)
+    }
+
+    override fun showOrderDetails(entities: MutableList<OrderApproveEntity>) {
+        // Confirming the dialog sends the order directly through profitLossOrderView. Success and
+        // error both show an alert whose OK closes this screen.
+        OrderApproveDialog(this, entities, "", {
+            profitLossOrderView.sendOrder(
+                tebPortfolioItem, 1
+            )
+                .subscribeDefaultThread()
+                .a(
+                    h.a.u.c { result -> showAlertDialog(this@StockProfitLossOrderActivity, getString(R.string.app_name), result.message, statusType = StatusType.SUCCESS, okListener = { finish() }) },
+                    h.a.u.c { throwable -> showAlertDialog(this@StockProfitLossOrderActivity, getString(R.string.app_name), throwable.message, statusType = StatusType.ERROR, okListener = { finish() }) })
+        }).show()
+    }
+
+    override fun showStock(stock: String) {
+        textViewColumn2.text = stock
+    }
+
+    override fun showCost(cost: String) {
+        textViewColumn1.text = cost
+    }
+
+    override fun showSymbol(tradeStockDetail: TradeStockDetail) {
+        profitLossOrderView.setStockDetail(tradeStockDetail, true)
+    }
+
+    override fun showColor(color: Int) {
+        viewColor.setBackgroundColor(color)
+    }
+
+    companion object IntentLauncher {
+        /**
+         * The extra keys written here must match those read by this activity. orderItem and
+         * dailyOrder are added only when non-null, while buySellType is always put.
+         */
+        fun createIntent(context: Context, orderItem: TebPortfolioItem? = null, dailyOrder: TebStockDailyOrder? = null, buySellType: BuySellType): Intent {
+            val intent = Intent(context, StockProfitLossOrderActivity::class.java)
+            if (orderItem != null)
+                intent.putExtra("BUNDLE_PORTFOLIO_ITEM", Parcels.wrap(TebPortfolioItem::class.java, orderItem))
+            if (dailyOrder != null)
+                intent.putExtra("BUNDLE_DAILY_ORDER_ITEM", Parcels.wrap(TebStockDailyOrder::class.java, dailyOrder))
+            intent.putExtra("BUNDLE_BUYSELL", buySellType)
+            return intent
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mirovel.android.tebyatirim.modules.order
+
+import app.resources2.portal.marketdata.SymbolDataCallback
+import app.resources2.model.request.error.ErrorResponse
+import com.mirovel.android.core.modulesportal.marketandmypage.model.MarketDataResponse
+import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
+import io.reactivex.MaybeEmitter
+
+/**
+ * This listener never completes the Maybe and never errors it. It only emits success.
+ */
+class SymbolDataListener(private val emitter: MaybeEmitter<SymbolDataItem>) : SymbolDataCallback {
+  override fun onSymbolDataLoaded(requestInfo: ErrorResponse?, dataResponse: MarketDataResponse?) {
+    // A null response, or null or empty items, means no emission, and the Maybe stays pending.
+    if (dataResponse == null) return
+
+    // Only the first item is used.
+    val data: SymbolDataItem? = dataResponse.items?.firstOrNull()
+    if (data != null) emitter.onSuccess(data)
+  }
+
+  /**
+   * Errors are ignored, so the Maybe is not terminated here.
+   */
+  override fun onError(error: ErrorResponse?, message: String?) = Unit
+}

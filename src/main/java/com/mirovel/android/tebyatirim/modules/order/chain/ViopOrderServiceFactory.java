@@ -1,0 +1,23 @@
+package com.mirovel.android.tebyatirim.modules.order.chain;
+
+import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
+import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+
+import javax.annotation.processing.Generated;
+
+import shared.platform.kit.base.properties.SymbolProperty;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class ViopOrderServiceFactory implements f.a.b<ViopOrderService> {
+  public static ViopOrderService provideViopOrderService(ChainOrderModule instance,
+      RequestClient requestClient, SymbolProperty symbolProperty,
+      OrderTypeRepository orderTypeRepository) {
+    ViopOrderService provided = instance.provideViopOrderService(requestClient, symbolProperty, orderTypeRepository);
+    f.a.c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

@@ -1,0 +1,98 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.RequestExecutor;
+import com.mirovel.android.tebyatirim.model.order.StockOrderService;
+
+import javax.annotation.processing.Generated;
+
+import app.trade.dailyorder.TradeDetailRepository;
+import shared.platform.kit.base.properties.PortalProperty;
+import shared.platform.kit.base.properties.SymbolProperty;
+import shared.platform.kit.base.properties.TradeProperty;
+import shared.platform.kit.base.properties.UrlProperty;
+import shared.platform.kit.base.properties.UserProperty;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class DaggerDailyOrderComponent implements DailyOrderComponent {
+  private final DailyOrdersView dailyOrdersView;
+
+  private final AppComponent appComponent;
+
+  private final DailyOrderModule module;
+
+  private DaggerDailyOrderComponent(DailyOrderModule dailyOrderModuleParam,
+      AppComponent appComponentParam, DailyOrdersView dailyOrdersViewParam) {
+    this.dailyOrdersView = dailyOrdersViewParam;
+    this.appComponent = appComponentParam;
+    this.module = dailyOrderModuleParam;
+  }
+
+  public static DailyOrderComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private StockOrderService getStockOrderService() {
+    RequestClient requestClient = appComponent.getRequestClient();
+    f.a.c_2.a(requestClient, "Cannot return null from a non-@Nullable component method");
+    return OrderModelFactory.provideOrderModel(module, requestClient);
+  }
+
+  private TradeDetailRepository getTradeDetailRepository() {
+    PortalProperty portalProperty = appComponent.getPortalProperty();
+    f.a.c_2.a(portalProperty, "Cannot return null from a non-@Nullable component method");
+    TradeProperty tradeProperty = appComponent.getAppProperty();
+    f.a.c_2.a(tradeProperty, "Cannot return null from a non-@Nullable component method");
+    UserProperty userProperty = appComponent.getConfigProperty();
+    f.a.c_2.a(userProperty, "Cannot return null from a non-@Nullable component method");
+    return TradeModelFactory.provideTradeModel(module, portalProperty, tradeProperty, userProperty);
+  }
+
+  @Override
+  public DailyOrdersPresenter get() {
+    RequestClient requestClient = appComponent.getRequestClient();
+    f.a.c_2.a(requestClient, "Cannot return null from a non-@Nullable component method");
+    TradeDetailRepository tradeDetailRepository = getTradeDetailRepository();
+    StockOrderService stockOrderService = getStockOrderService();
+    SymbolProperty symbolProperty = appComponent.getAppInfo();
+    f.a.c_2.a(symbolProperty, "Cannot return null from a non-@Nullable component method");
+    RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+    f.a.c_2.a(requestExecutor, "Cannot return null from a non-@Nullable component method");
+    UrlProperty urlProperty = appComponent.getUrlProperty();
+    f.a.c_2.a(urlProperty, "Cannot return null from a non-@Nullable component method");
+    UserProperty userProperty = appComponent.getConfigProperty();
+    f.a.c_2.a(userProperty, "Cannot return null from a non-@Nullable component method");
+    return new DailyOrdersPresenter(dailyOrdersView, requestClient, tradeDetailRepository, stockOrderService, symbolProperty, requestExecutor, urlProperty, userProperty);
+  }
+
+  private static final class Builder implements DailyOrderComponent.Builder {
+    private AppComponent appComponent;
+
+    private DailyOrdersView dailyOrdersView;
+
+    @Override
+    public Builder appComponent(AppComponent appComponent) {
+      f.a.c_2.a(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    @Override
+    public Builder setModule(DailyOrdersView view) {
+      f.a.c_2.a(view);
+      this.dailyOrdersView = view;
+      return this;
+    }
+
+    @Override
+    public DailyOrderComponent build() {
+      f.a.c_2.a(appComponent, AppComponent.class);
+      f.a.c_2.a(dailyOrdersView, DailyOrdersView.class);
+      return new DaggerDailyOrderComponent(new DailyOrderModule(), appComponent, dailyOrdersView);
+    }
+  }
+}

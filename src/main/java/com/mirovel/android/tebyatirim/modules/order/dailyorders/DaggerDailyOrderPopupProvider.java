@@ -1,0 +1,51 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.config.User;
+
+import javax.annotation.processing.Generated;
+
+import app.storage.PreferenceStore;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class DaggerDailyOrderPopupProvider implements DailyOrderPopupProvider {
+  private final AppComponent appComponent;
+
+  private DaggerDailyOrderPopupProvider(AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public PortfolioPages get() {
+    PreferenceStore persistentData = appComponent.getPersistentData();
+    f.a.c_2.a(persistentData, "Cannot return null from a non-@Nullable component method");
+    User user = appComponent.getUser();
+    f.a.c_2.a(user, "Cannot return null from a non-@Nullable component method");
+    return new PortfolioPages(persistentData, user);
+  }
+
+  public static final class Builder {
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      f.a.c_2.a(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    public DailyOrderPopupProvider build() {
+      f.a.c_2.a(appComponent, AppComponent.class);
+      return new DaggerDailyOrderPopupProvider(appComponent);
+    }
+  }
+}

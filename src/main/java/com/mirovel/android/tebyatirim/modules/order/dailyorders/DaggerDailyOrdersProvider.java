@@ -1,0 +1,78 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.config.RequestClient;
+
+import javax.annotation.processing.Generated;
+
+import app.trade.dailyorder.TradeDetailRepository;
+import shared.platform.kit.base.properties.PortalProperty;
+import shared.platform.kit.base.properties.TradeProperty;
+import shared.platform.kit.base.properties.UserProperty;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
+  private final DailyOrdersView2 source;
+
+  private final AppComponent appComponent;
+
+  private final DailyOrderModule dailyOrderModule;
+
+  public static DailyOrdersProvider.Builder builder() {
+    return new DailyOrdersProviderBuilder();
+  }
+
+  private TradeDetailRepository getTradeDetailRepository() {
+    PortalProperty portalProperty = appComponent.getPortalProperty();
+    f.a.c_2.a(portalProperty, "Cannot return null from a non-@Nullable component method");
+    TradeProperty tradeProperty = appComponent.getAppProperty();
+    f.a.c_2.a(tradeProperty, "Cannot return null from a non-@Nullable component method");
+    UserProperty userProperty = appComponent.getConfigProperty();
+    f.a.c_2.a(userProperty, "Cannot return null from a non-@Nullable component method");
+    return TradeModelFactory.provideTradeModel(dailyOrderModule, portalProperty, tradeProperty, userProperty);
+  }
+
+  @Override
+  public DailyOrdersPresenter2 get() {
+    RequestClient requestClient = appComponent.getRequestClient();
+    f.a.c_2.a(requestClient, "Cannot return null from a non-@Nullable component method");
+    return new DailyOrdersPresenter2(source, requestClient, getTradeDetailRepository());
+  }
+
+  private DaggerDailyOrdersProvider(DailyOrderModule dailyOrderModuleParam,
+      AppComponent appComponentParam, DailyOrdersView2 sourceParam) {
+    this.source = sourceParam;
+    this.appComponent = appComponentParam;
+    this.dailyOrderModule = dailyOrderModuleParam;
+  }
+
+  private static final class DailyOrdersProviderBuilder implements DailyOrdersProvider.Builder {
+    private AppComponent appComponent;
+
+    private DailyOrdersView2 source;
+
+    @Override
+    public DailyOrdersProviderBuilder appComponent(AppComponent appComponent) {
+      f.a.c_2.a(appComponent);
+      this.appComponent = appComponent;
+      return this;
+    }
+
+    @Override
+    public DailyOrdersProviderBuilder setSource(DailyOrdersView2 presenter) {
+      f.a.c_2.a(presenter);
+      this.source = presenter;
+      return this;
+    }
+
+    @Override
+    public DailyOrdersProvider build() {
+      f.a.c_2.a(appComponent, AppComponent.class);
+      f.a.c_2.a(source, DailyOrdersView2.class);
+      return new DaggerDailyOrdersProvider(new DailyOrderModule(), appComponent, source);
+    }
+  }
+}

@@ -1,0 +1,153 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders
+
+import android.annotation.SuppressLint
+import app.base.android.common.helpers.map
+import app.base.android.common.helpers.optDate
+import app.base.android.common.helpers.subscribeDefaultThread
+import app.base.android.common.helpers.toMap
+import app.trade.dailyorder.TradeDetailRepository
+import e.a.a.c.d.summary.InvestmentSummaryView
+import app.base.android.common.util.parseDoubleOrDefault
+import app.base.android.core.types.date.FDate
+import app.base.android.core.types.number.FNumber
+import com.mirovel.android.core.configuration.model.ColumnList
+import com.mirovel.android.core.configuration.model.FieldDefinition
+import com.mirovel.android.tebyatirim.config.TebRequestClient
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
+import com.mirovel.android.tebyatirim.modules.order.approve.ApproveString
+import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveEntity
+import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveView
+import io.reactivex.Single
+import org.json.JSONArray
+
+class DailyOrdersPresenter2(private val viewable: DailyOrdersView2,
+                            private val tebRequestHandler: TebRequestClient,
+                            private val tradeColumnInteractor: TradeDetailRepository) {
+
+    /**
+     * load, refresh and reload all fetch columns and instructions again. None of them reuses
+     * earlier data.
+     */
+    fun load() {
+        loadColumns()
+    }
+
+    fun refresh() {
+        loadColumns()
+    }
+
+    fun reload() {
+        loadColumns()
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadColumns() {
+        viewable.showLoading()
+
+        val tac = tradeColumnInteractor.loadStockAdvanceDailyOrders()
+        // Instructions are requested only after the columns arrive, because convertParams needs
+        // the column list. A failure in either step reaches the single error handler.
+        tac.flatMap { columnList ->
+            val request = requestInstructions(columnList).map { columnList to it }
+            return@flatMap request.subscribeDefaultThread()
+        }.subscribe({
+            viewable.setColumns(it.first)
+            viewable.showOrders(it.second)
+        }, { viewable.showMessage(ExceptionMessages.describeThrowable(it)) })
+    }
+
+    /**
+     * Stores the chosen field key for this column index. It does not reload the list.
+     */
+    fun updateFieldValue(index: Int, fieldDefinition: FieldDefinition) {
+        val fieldKey = fieldDefinition.key
+        tradeColumnInteractor.recordStockAdvanceDailyOrder(index, fieldKey)
+    }
+
+    private fun requestInstructions(columnList: ColumnList) = tebRequestHandler.sendCustomerRequest("MobilTetikTalimatListesi",
+            datasetResponse = true, useCache = false) { result ->
+        val dataset = result["dataset"] as String
+        val dataTable = JSONArray(dataset)
+
+        // Absent fields become 0 from optInt, NaN from optDouble and "" from optString. Absent
+        // dates fall back to FDate.INIT_DATE.
+        dataTable.map {
+            InstructionListItem(
+                    talimatId = it.optInt("TalimatId"),
+                    referenceNumber = it.optString("EmirReferans"),
+                    title = it.optString("Menkul"),
+                    type = it.optString("TalimatTur"),
+                    endQuantity = it.optInt("TalimatAdet"),
+                    endPrice = it.optDouble("TalimatFiyat"),
+                    dailyOrdersValue = it.optInt("BekleyenAdet"),
+                    activeQuantity = it.optInt("GerceklesenAdet"),
+                    startDate = it.optDate("TalimatBaslangic") ?: FDate.INIT_DATE,
+                    endDate = it.optDate("TalimatBitis") ?: FDate.INIT_DATE,
+                    result = it.optInt("SonucTur"),
+                    triggerPrice = it.optDouble("TetikFiyat"),
+                    raw = it.toMap(),
+                    params = DailyOrderMapper.convertParams(it.toMap(), columnList)
+            )
+        }
+    }
+
+    private fun requestCancel(orderId: String): Single<String> {
+        return tebRequestHandler.sendCustomerRequest("MobilTetikHisseTalimatIptal", mapOf("TalimatId" to orderId),
+                useCache = false) { (it["CevapMesaj"] ?: "") as String }
+    }
+
+    fun cancelOrder(tebDailyOrderItem: InvestmentSummaryView, orderApproveViewable: OrderApproveView) {
+        orderApproveViewable.hideLoading()
+        // Without a TalimatId the cancel request is sent with an empty id.
+        val orderId = tebDailyOrderItem.getData("TalimatId") ?: ""
+        val request = requestCancel(orderId)
+
+        // On success the reply is shown in the approve view, which is then dismissed, and repeated
+        // on the list view. On error the approve view is not dismissed.
+        request.subscribeDefaultThread().subscribe({ message ->
+            orderApproveViewable.showLoading()
+            orderApproveViewable.showApproveMessage(message)
+            orderApproveViewable.dismiss()
+            viewable.showError(message)
+        }, { e ->
+            orderApproveViewable.showLoading()
+            orderApproveViewable.showError(e)
+        })
+    }
+
+    /**
+     * Builds the confirmation shown with a visible cancel button. Absent display values become "".
+     */
+    fun showOrderForm(tebAdvanceDailyOrderItem: InvestmentSummaryView) {
+        val entity = OrderApproveEntity(
+                headerPair = ApproveString(tebAdvanceDailyOrderItem.code),
+                transactionType = null,
+                quantity = ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet") ?: ""),
+                stopLevel = ApproveString(""),
+                priceType = ApproveString("Talimat Türü") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatTur")
+                        ?: ""),
+                price = ApproveString("Fiyat") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatFiyat")
+                        ?: ""),
+                quantityWithTitle = ApproveString("Adet") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet")
+                        ?: ""),
+                finalAmount = ApproveString("Tutar") to ApproveString(calculateAmount(tebAdvanceDailyOrderItem.getDataDisplay("TalimatFiyat")
+                        ?: "", tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet") ?: "")),
+                items = ArrayList(),
+                isErrorOccurred = false,
+                visibleCancelButton = true)
+
+        viewable.showOrderDetail(entity, tebAdvanceDailyOrderItem)
+    }
+
+    /**
+     * For parseable strings, price "2.5" and quantity "100" give a total of 250. Unparseable input
+     * falls back to parseDoubleOrDefault's default.
+     */
+    private fun calculateAmount(price: String, quantity: String): String {
+        val priceNumber = price.parseDoubleOrDefault()
+        val quantityNumber = quantity.parseDoubleOrDefault()
+        val total = FNumber.create(priceNumber * quantityNumber)
+        total.dC(3)
+        return total.toString()
+    }
+}

@@ -1,0 +1,19 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders;
+
+import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.model.order.StockOrderService;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class OrderModelFactory implements f.a.b<StockOrderService> {
+  public static StockOrderService provideOrderModel(DailyOrderModule instance,
+      RequestClient requestClient) {
+    StockOrderService provided = instance.provideOrderModel(requestClient);
+    f.a.c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+}

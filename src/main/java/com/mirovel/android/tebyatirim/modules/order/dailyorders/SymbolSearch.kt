@@ -1,0 +1,10 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders
+
+import com.mirovel.android.core.configuration.model.Symbol
+import shared.android.app.data.property.SymbolProperty
+
+// Matches the symbol whose code followed by its serial code equals the given code.
+fun SymbolProperty.searchSymbolPlusSerial(code: String): Symbol {
+    // The first match in list order wins. No match returns Symbol.EMPTY, never null.
+    return list.find { it.code + it.serialCode == code } ?: Symbol.EMPTY
+}

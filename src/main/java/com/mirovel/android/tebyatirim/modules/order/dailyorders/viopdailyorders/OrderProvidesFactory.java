@@ -1,0 +1,22 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders;
+
+import app.core.base.resources.properties.SymbolProperty;
+import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
+import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+        value = "dagger.internal.codegen.ComponentProcessor",
+        comments = "https://dagger.dev"
+)
+public final class OrderProvidesFactory implements Factory<ViopOrderService> {
+    public static ViopOrderService provideOrder(ViopDailyOrdersModule instance,
+            RequestClient requestClient, SymbolProperty symbolProperty,
+            OrderTypeRepository orderTypeRepository) {
+        return Preconditions.checkNotNull(instance.provideViopOrderInteractor(requestClient, symbolProperty, orderTypeRepository), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,29 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
+
+import com.mirovel.android.tebyatirim.config.Converter
+import dagger.BindsInstance
+import dagger.Component
+import e.a.a.c.d.summary.InvestmentSummaryView
+
+/**
+ * Presenter graph for one screen; the view and condition items must be bound through the builder
+ * before building.
+ */
+@ViewScope
+@Component(modules = [(ViopDailyOrdersModule::class), (TradeModule::class)], dependencies = [(AppComponent::class)])
+interface ViopDailyOrdersComponent2 {
+
+    operator fun get(): ViopDailyOrdersPresenter
+
+    @Component.Builder
+    interface ViopDailyOrdersComponentBuilder : Converter<ViopDailyOrdersComponentBuilder, ViopDailyOrdersComponent2> {
+        @BindsInstance
+        fun setView(view: ViopDailyOrdersView): ViopDailyOrdersComponentBuilder
+
+        /**
+         * These items are merged into every order load alongside the fetched orders.
+         */
+        @BindsInstance
+        fun setConditionItems(conditionItems: List<InvestmentSummaryView>): ViopDailyOrdersComponentBuilder
+    }
+}

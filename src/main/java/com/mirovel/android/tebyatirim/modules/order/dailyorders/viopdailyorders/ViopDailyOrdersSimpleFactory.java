@@ -1,0 +1,21 @@
+package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders;
+
+import app.trade.dailyorder.TradeDetailRepository;
+import app.core.base.resources.properties.PortalProperty;
+import app.core.base.resources.properties.TradeProperty;
+import app.core.base.resources.properties.UserProperty;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+        value = "dagger.internal.codegen.ComponentProcessor",
+        comments = "https://dagger.dev"
+)
+public final class ViopDailyOrdersSimpleFactory implements Factory<TradeDetailRepository> {
+    public static TradeDetailRepository provideViopDailyOrdersSimple(ViopDailyOrderModule instance,
+            PortalProperty portalProperty, TradeProperty tradeProp, UserProperty userProp) {
+        return Preconditions.checkNotNull(instance.createTradeModel(portalProperty, tradeProp, userProp), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

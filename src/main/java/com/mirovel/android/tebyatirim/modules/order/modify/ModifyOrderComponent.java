@@ -1,0 +1,115 @@
+package com.mirovel.android.tebyatirim.modules.order.modify;
+
+import androidx.lifecycle.k_2;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.model.order.StockOrderService;
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class ModifyOrderComponent implements OrderModifyComponent {
+  private final TebStockDailyOrder order;
+
+  private final OrderModifyView viewModelFactory;
+
+  private final AppComponent config;
+
+  private final OrderModifyModule module;
+
+  private final k_2 lifecycleOwner;
+
+  private ModifyOrderComponent(OrderModifyModule modifyModule, AppComponent config,
+      OrderModifyView viewModelFactory, TebStockDailyOrder order,
+      k_2 lifecycleOwner) {
+    this.order = order;
+    this.viewModelFactory = viewModelFactory;
+    this.config = config;
+    this.module = modifyModule;
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public static OrderModifyComponent.OrderModifyBuilder builder() {
+    return new Builder();
+  }
+
+  private StockOrderService getStockOrderService() {
+    return OrderModelProviderFromModule.provideOrderModel(module,
+        Preconditions.checkNotNull(config.getService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public OrderModifyPresenter get() {
+    return new OrderModifyPresenter(order, viewModelFactory, getStockOrderService(),
+        Preconditions.checkNotNull(config.getUser(), "Cannot return null from a non-@Nullable component method"),
+        lifecycleOwner);
+  }
+
+  private static final class Builder implements OrderModifyComponent.OrderModifyBuilder {
+    private AppComponent config;
+
+    private OrderModifyView viewModelFactory;
+
+    private TebStockDailyOrder order;
+
+    private k_2 lifecycleOwner;
+
+    @Override
+    public Object appComponent(AppComponent config) {
+      setConfig(config);
+      return this;
+    }
+
+    @Override
+    public OrderModifyComponent.OrderModifyBuilder setLifecycleOwner(k_2 lifecycleOwner) {
+      setLifecycleOwner3(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public OrderModifyComponent.OrderModifyBuilder setView(OrderModifyView viewModelFactory) {
+      setViewModelFactory(viewModelFactory);
+      return this;
+    }
+
+    @Override
+    public OrderModifyComponent.OrderModifyBuilder setDailyOrder(TebStockDailyOrder order) {
+      setOrder(order);
+      return this;
+    }
+
+    @Override
+    public OrderModifyComponent build() {
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(viewModelFactory, OrderModifyView.class);
+      Preconditions.checkBuilderRequirement(order, TebStockDailyOrder.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      return new ModifyOrderComponent(new OrderModifyModule(), config, viewModelFactory, order, lifecycleOwner);
+    }
+
+    public Builder setConfig(AppComponent config) {
+      this.config = Preconditions.checkNotNull(config);
+      return this;
+    }
+
+    public Builder setViewModelFactory(OrderModifyView viewModelFactory) {
+      this.viewModelFactory = Preconditions.checkNotNull(viewModelFactory);
+      return this;
+    }
+
+    public Builder setOrder(TebStockDailyOrder order) {
+      this.order = Preconditions.checkNotNull(order);
+      return this;
+    }
+
+    public Builder setLifecycleOwner3(k_2 lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,117 @@
+package com.mirovel.android.tebyatirim.modules.order.modify;
+
+import androidx.lifecycle.k_2;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.model.order.StockOrderService;
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class ModifyOrderWithSettingsComponent implements StockOrderModifyComponent {
+  private final TebStockDailyOrder order;
+
+  private final OrderModifyView2 factory;
+
+  private final AppComponent config;
+
+  private final OrderModifyModule2 module;
+
+  private final k_2 lifecycleOwner;
+
+  private ModifyOrderWithSettingsComponent(OrderModifyModule2 modifyModule, AppComponent config,
+      OrderModifyView2 factory, TebStockDailyOrder order,
+      k_2 lifecycleOwner) {
+    this.order = order;
+    this.factory = factory;
+    this.config = config;
+    this.module = modifyModule;
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public static StockOrderModifyComponent.StockOrderModifyComponentBuilder builder() {
+    return new Builder();
+  }
+
+  private StockOrderService getStockOrderService() {
+    return OrderModelProvider.provideOrderModel(module,
+        Preconditions.checkNotNull(config.getService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public StockOrderModifyPresenter get() {
+    return new StockOrderModifyPresenter(order, factory, getStockOrderService(),
+        Preconditions.checkNotNull(config.getOrderService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(config.getUser(), "Cannot return null from a non-@Nullable component method"),
+        lifecycleOwner);
+  }
+
+  private static final class Builder implements StockOrderModifyComponent.StockOrderModifyComponentBuilder {
+    private AppComponent config;
+
+    private OrderModifyView2 factory;
+
+    private TebStockDailyOrder order;
+
+    private k_2 lifecycleOwner;
+
+    @Override
+    public Object appComponent(AppComponent config) {
+      setConfig(config);
+      return this;
+    }
+
+    @Override
+    public StockOrderModifyComponent.StockOrderModifyComponentBuilder setLifecycleOwner(k_2 lifecycleOwner) {
+      setLifecycleOwner4(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public StockOrderModifyComponent.StockOrderModifyComponentBuilder setDailyOrder(TebStockDailyOrder order) {
+      setOrder(order);
+      return this;
+    }
+
+    @Override
+    public StockOrderModifyComponent.StockOrderModifyComponentBuilder setView(OrderModifyView2 factory) {
+      setFactory(factory);
+      return this;
+    }
+
+    @Override
+    public StockOrderModifyComponent build() {
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(factory, OrderModifyView2.class);
+      Preconditions.checkBuilderRequirement(order, TebStockDailyOrder.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      return new ModifyOrderWithSettingsComponent(new OrderModifyModule2(), config, factory, order, lifecycleOwner);
+    }
+
+    public Builder setOrder(TebStockDailyOrder order) {
+      this.order = Preconditions.checkNotNull(order);
+      return this;
+    }
+
+    public Builder setConfig(AppComponent config) {
+      this.config = Preconditions.checkNotNull(config);
+      return this;
+    }
+
+    public Builder setFactory(OrderModifyView2 factory) {
+      this.factory = Preconditions.checkNotNull(factory);
+      return this;
+    }
+
+    public Builder setLifecycleOwner4(k_2 lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+  }
+}

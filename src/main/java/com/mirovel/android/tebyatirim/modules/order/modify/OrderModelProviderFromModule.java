@@ -1,0 +1,19 @@
+package com.mirovel.android.tebyatirim.modules.order.modify;
+
+import app.resources2.symbol.SymbolProperty;
+import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.model.order.StockOrderService;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class OrderModelProviderFromModule implements f.a.b<StockOrderService> {
+  public static StockOrderService provideOrderModel(OrderModifyModule module, RequestClient requestClient,
+      SymbolProperty appInfo) {
+    return Preconditions.checkNotNull(module.provideStockOrderInteractor(requestClient, appInfo), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,178 @@
+package com.mirovel.android.tebyatirim.modules.order.modify;
+
+import androidx.lifecycle.k_2;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder;
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.ViopAdvanceOrderItem;
+import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class ViopModifyOrderComponent implements ViopOrderModifyComponent {
+  private final TebViopDailyOrder viopOrder;
+
+  private final ViopAdvanceOrderItem advanceOrderItem;
+
+  private final Integer limit;
+
+  private final OrderModifyView3 module;
+
+  private final AppComponent config;
+
+  private final OrderModifyFactory settingsModule;
+
+  private final Boolean flag;
+
+  private final k_2 lifecycleOwner;
+
+  private ViopModifyOrderComponent(OrderModifyFactory settingsModule,
+      AppComponent configHolder, OrderModifyView3 listener,
+      TebViopDailyOrder viopOrder, ViopAdvanceOrderItem advanceOrderItem, Boolean flag, Integer limit,
+      k_2 lifecycle_Owner) {
+    this.viopOrder = viopOrder;
+    this.advanceOrderItem = advanceOrderItem;
+    this.limit = limit;
+    this.module = listener;
+    this.config = configHolder;
+    this.settingsModule = settingsModule;
+    this.flag = flag;
+    this.lifecycleOwner = lifecycle_Owner;
+  }
+
+  public static ViopOrderModifyComponent.ViopOrderModifyComponentBuilder builder() {
+    return new Builder();
+  }
+
+  private SettingsDefaults getSettingsDefaults() {
+    return SettingsModelProvider.provideSettingsModel(settingsModule,
+        Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(config.getOrderService(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private ViopOrderService getViopOrderService() {
+    return OrderDetailProvider.provideOrderDetail(settingsModule,
+        Preconditions.checkNotNull(config.getService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(config.getOrderService(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public ModifyOrderPresenter get() {
+    return new ModifyOrderPresenter(viopOrder, advanceOrderItem, limit, module, getViopOrderService(), flag,
+        Preconditions.checkNotNull(config.getOrderService(), "Cannot return null from a non-@Nullable component method"),
+        getSettingsDefaults(),
+        Preconditions.checkNotNull(config.getUser(), "Cannot return null from a non-@Nullable component method"),
+        lifecycleOwner);
+  }
+
+  private static final class Builder implements ViopOrderModifyComponent.ViopOrderModifyComponentBuilder {
+    private AppComponent config;
+
+    private OrderModifyView3 module;
+
+    private TebViopDailyOrder viopOrder;
+
+    private ViopAdvanceOrderItem advanceOrderItem;
+
+    private Boolean flag;
+
+    private Integer limit;
+
+    private k_2 lifecycleOwner;
+
+    @Override
+    public ViopOrderModifyComponentBuilder setAdvanceOrderItem(ViopAdvanceOrderItem advanceOrderItem) {
+      setAdvanceOrderItem2(advanceOrderItem);
+      return this;
+    }
+
+    @Override
+    public ViopOrderModifyComponentBuilder setEditable(boolean editable) {
+      setFlag(editable);
+      return this;
+    }
+
+    @Override
+    public Object appComponent(AppComponent config) {
+      setConfig(config);
+      return this;
+    }
+
+    @Override
+    public ViopOrderModifyComponentBuilder setAmount(int amount) {
+      setLimit(amount);
+      return this;
+    }
+
+    @Override
+    public ViopOrderModifyComponentBuilder setViopDailyOrder(
+        TebViopDailyOrder viopOrder) {
+      setViopOrder(viopOrder);
+      return this;
+    }
+
+    @Override
+    public ViopOrderModifyComponentBuilder setListener(
+        OrderModifyView3 listener) {
+      setModule(listener);
+      return this;
+    }
+
+    @Override
+    public ViopOrderModifyComponentBuilder setLifecycleOwner(k_2 lifecycleOwner) {
+      setLifecycleOwner5(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public ViopOrderModifyComponent build() {
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, OrderModifyView3.class);
+      Preconditions.checkBuilderRequirement(flag, Boolean.class);
+      Preconditions.checkBuilderRequirement(limit, Integer.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      return new ViopModifyOrderComponent(new OrderModifyFactory(), config, module, viopOrder, advanceOrderItem, flag, limit, lifecycleOwner);
+    }
+
+    public Builder setConfig(AppComponent config) {
+      this.config = Preconditions.checkNotNull(config);
+      return this;
+    }
+
+    public Builder setModule(OrderModifyView3 module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setViopOrder(TebViopDailyOrder viopOrder) {
+      this.viopOrder = viopOrder;
+      return this;
+    }
+
+    public Builder setAdvanceOrderItem2(ViopAdvanceOrderItem advanceOrderItem) {
+      this.advanceOrderItem = advanceOrderItem;
+      return this;
+    }
+
+    public Builder setLifecycleOwner5(k_2 lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+
+    public Builder setLimit(int limit) {
+      this.limit = Preconditions.checkNotNull(limit);
+      return this;
+    }
+
+    public Builder setFlag(boolean flag) {
+      this.flag = Preconditions.checkNotNull(flag);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,169 @@
+package com.mirovel.android.tebyatirim.modules.order.modify
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.core.common.data.time.model.FDate
+import app.core.common.ui.extensions.getExtra
+import app.core.common.ui.extensions.getExtraOrNull
+import app.core.common.ui.helpers.disableWithAlpha
+import app.core.common.ui.helpers.showAlertDialog
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.tebyatirim.config.ServiceLocator
+import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveDialog
+import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveEntity
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.ViopAdvanceOrderItem
+import com.mirovel.android.tebyatirim.uikit.StatusType
+import org.parceler.Parcels
+
+class ViopOrderModifyActivity : OrderModifyActivity(),
+    OrderModifyView3 {
+
+    private val advancedOrder: ViopAdvanceOrderItem? by lazy {
+        getExtraOrNull("EXTRAS_ADVANCED_ORDER", null)?.let { Parcels.unwrap<ViopAdvanceOrderItem>(it) }
+    }
+
+    /**
+     * The presenter is built lazily, first at presenter.initView() in onCreate. The amount comes
+     * from the chain-order-degree extra, and editability comes from the is-chain-order flag. When
+     * callers omit them, createIntent writes 0 and false.
+     */
+    private val presenter: ViopModifyPresenter by lazy {
+        ViopModifyOrderComponent.builder()
+            .setListener(this)
+            .setViopDailyOrder(
+                getExtraOrNull("EXTRAS_DAILY_ORDER", null)?.let { Parcels.unwrap<TebViopDailyOrder>(it) }
+            )
+            .setAdvanceOrderItem(advancedOrder)
+            .setAmount(getExtra<Int>("EXTRAS_CHAIN_ORDER_DEGREE"))
+            .setEditable(getExtra<Boolean>("EXTRAS_IS_CHAIN_ORDER"))
+            .setLifecycleOwner(this)
+            .appComponent(ServiceLocator.appComponent())
+            .build()
+            .get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setSubHeaderText(null)
+        setChainOrderDegree2(1)
+        // The order type selector is shown only when no advanced order is being edited.
+        setOrderTypeVisible(advancedOrder == null)
+        setAmountVisible(true)
+        setValidityVisible(true)
+
+        // These lambdas only forward input and capture the presenter lazily. Registering them does
+        // not build it.
+        onAmountChange { presenter.setQuantity(it) }
+        onPriceSelectChange { presenter.setPrice(it) }
+        onOrderTypeChange { presenter.selectOrderType(it) }
+        onValidityChange { presenter.selectValidityType(it) }
+        onDateClick { presenter.showDatePicker() }
+        // This runs after every listener is registered.
+        presenter.initView()
+    }
+
+    override fun clearInputs() {
+        applyLightTheme().clearValue()
+        applyLightTheme().clearError()
+        applyLightTheme().disableWithAlpha()
+    }
+
+    override fun resetForm() {
+        syncThemeWithSystem().clearValue()
+        syncThemeWithSystem().clearError()
+        syncThemeWithSystem().disableWithAlpha()
+    }
+
+    override fun getProgressDialog2() {
+        presenter.submit()
+    }
+
+    /**
+     * Dismissing the success alert returns RESULT_OK with an empty intent, then finishes.
+     */
+    override fun showSuccessMessage(message: String) {
+        showAlertDialog(
+            message = message,
+            visual = StatusType.SUCCESS,
+            onDismiss = {
+                setResult(Activity.RESULT_OK, Intent())
+                finish()
+            }).show()
+    }
+
+    override fun showSymbolCode(symbolCode: String?) {
+        setToolbarTitle("Emir Düzenle - $symbolCode")
+    }
+
+    override fun showSymbol(symbol: Symbol) {
+        setStockSymbol(symbol)
+    }
+
+    /**
+     * The sub-order panel is made visible before its labels and values are filled.
+     */
+    override fun showOrderDetails(imageIcon: Int,
+                                  symbol: String,
+                                  conditionType: String,
+                                  price: String) {
+        showSubOrder()
+        setSubOrderImageIcon(imageIcon)
+        setSubOrderHeaderLeft("Emir \u015eart\u0131")
+
+        setSubOrderTopLeftLabel("Sembol")
+        setSubOrderTopLeftValue(symbol)
+
+        setSubOrderTopRightLabel("\u015eart")
+        setSubOrderTopRightValue(conditionType)
+
+        setSubOrderBottomLeftLabel("Fiyat")
+        setSubOrderBottomLeftValue(price)
+    }
+
+    /**
+     * minDate is the earliest date offered. The picked date is stored as the expiry date.
+     */
+    override fun showPriceRange(date: FDate, minDate: FDate) {
+        showDatePicker(date, minDate) {
+            presenter.setExpireDate(it)
+        }
+    }
+
+    /**
+     * The value the dialog hands back on confirmation is passed straight to modifyOrder.
+     */
+    override fun showOrderSelection(entities: List<OrderApproveEntity>,
+                                    updateValues: List<Pair<String, String>>) {
+        OrderApproveDialog(
+            this,
+            entities,
+            "",
+            { presenter.modifyOrder(it) },
+            updateValues = updateValues
+        ).show()
+    }
+
+    companion object {
+        /**
+         * Every order argument is optional. These keys must match the reads in the lazy properties
+         * above.
+         */
+        fun createIntent(
+            context: Context,
+            viopDailyOrder: TebViopDailyOrder? = null,
+            chainOrderDegree: Int = 0,
+            advancedOrder: ViopAdvanceOrderItem? = null,
+            isChainOrder: Boolean = false
+        ): Intent {
+            return Intent(context, ViopOrderModifyActivity::class.java)
+                .putExtra("EXTRAS_DAILY_ORDER", Parcels.wrap(viopDailyOrder))
+                .putExtra("EXTRAS_CHAIN_ORDER_DEGREE", chainOrderDegree)
+                .putExtra("EXTRAS_IS_CHAIN_ORDER", isChainOrder)
+                .putExtra("EXTRAS_ADVANCED_ORDER", Parcels.wrap(advancedOrder))
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.mirovel.android.tebyatirim.modules.order.modify.viopconditionordermodify;
+
+import androidx.lifecycle.k_2;
+
+import app.storage.PreferenceStore;
+import app.core.base.resources.symbol.SymbolProperty;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
+import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder;
+import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults;
+
+import java.util.Objects;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class ViopConditionOrderModifyComponentImpl implements ViopConditionOrderModifyComponent {
+  private final ViopConditionOrderModifyView view;
+
+  private final TebViopDailyOrder order;
+
+  private final AppComponent appComponent;
+
+  private final ViopConditionOrderModifyModule module;
+
+  private final k_2 lifecycleOwner;
+
+  private ViopConditionOrderModifyComponentImpl(ViopConditionOrderModifyModule moduleParam, AppComponent appComponentParam, ViopConditionOrderModifyView viewParam, TebViopDailyOrder orderParam, k_2 lifecycleOwnerParam) {
+    this.view = viewParam;
+    this.order = orderParam;
+    this.appComponent = appComponentParam;
+    this.module = moduleParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
+  }
+
+  public static ViopConditionOrderModifyComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public ViopConditionOrderModifyPresenter get() {
+    // Reads the presenter's companion before the presenter is built.
+    Object companion = ViopConditionOrderModifyPresenter.Companion;
+    return new ViopConditionOrderModifyPresenter(view, order, provideSymbolProperty(), createOrderModel(), createSettingsRepository(), lifecycleOwner);
+  }
+
+  private OrderTypeRepository orderTypeRepository() {
+    OrderTypeRepository local = appComponent.getOrderService();
+    Objects.requireNonNull(local, "Cannot return null from a non-@Nullable component method");
+    return local;
+  }
+
+  private SettingsDefaults createSettingsRepository() {
+    return ViopConditionSettingsFactory.provideSettingsRepository(module, persistentData(), orderTypeRepository());
+  }
+
+  private PreferenceStore persistentData() {
+    PreferenceStore local = appComponent.getPersistentData();
+    Objects.requireNonNull(local, "Cannot return null from a non-@Nullable component method");
+    return local;
+  }
+
+  private TebViopOrderService createOrderModel() {
+    return ViopConditionOrderFactory.provideOrderModel(module, tebRequestClient(), provideSymbolProperty(), orderTypeRepository());
+  }
+
+  private TebRequestClient tebRequestClient() {
+    TebRequestClient local = appComponent.getTebService();
+    Objects.requireNonNull(local, "Cannot return null from a non-@Nullable component method");
+    return local;
+  }
+
+  private SymbolProperty provideSymbolProperty() {
+    SymbolProperty local = appComponent.getAppInfo();
+    Objects.requireNonNull(local, "Cannot return null from a non-@Nullable component method");
+    return local;
+  }
+
+  private static final class Builder implements ViopConditionOrderModifyComponent.Builder {
+    private AppComponent component;
+
+    private ViopConditionOrderModifyView dependencies;
+
+    private TebViopDailyOrder order;
+
+    private k_2 lifecycleOwner;
+
+    @Override
+    public Builder appComponent(AppComponent component) {
+      this.component = Objects.requireNonNull(component);
+      return this;
+    }
+
+    @Override
+    public Builder order(TebViopDailyOrder order) {
+      this.order = Objects.requireNonNull(order);
+      return this;
+    }
+
+    @Override
+    public Builder view(ViopConditionOrderModifyView view) {
+      this.dependencies = Objects.requireNonNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder lifecycleOwner(k_2 lifecycleOwner) {
+      this.lifecycleOwner = Objects.requireNonNull(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public ViopConditionOrderModifyComponent build() {
+      f.a.c_2.a(component, AppComponent.class);
+      f.a.c_2.a(dependencies, ViopConditionOrderModifyView.class);
+      f.a.c_2.a(order, TebViopDailyOrder.class);
+      f.a.c_2.a(lifecycleOwner, k_2.class);
+      return new ViopConditionOrderModifyComponentImpl(new ViopConditionOrderModifyModule(), component, dependencies, order, lifecycleOwner);
+    }
+  }
+}

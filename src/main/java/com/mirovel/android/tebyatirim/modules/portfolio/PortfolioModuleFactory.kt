@@ -1,0 +1,34 @@
+package com.mirovel.android.tebyatirim.modules.portfolio
+
+import app.portfolio.PortfolioRepository
+import app.resources2.properties.PortalProperty
+import app.resources2.properties.TradeProperty
+import app.resources2.properties.UrlProperty
+import app.resources2.properties.UserProperty
+import app.trade.dailyorder.TradeDetailRepository
+import com.mirovel.android.tebyatirim.config.ApiClient
+import com.mirovel.android.tebyatirim.config.SessionState
+import com.mirovel.android.tebyatirim.config.TebRequestClient
+import com.mirovel.android.tebyatirim.config.TradeConfiguration
+
+internal class PortfolioModuleFactory {
+
+    fun createRequestModel(
+            tebRequestHandler: TebRequestClient,
+            tebUser: SessionState,
+            requestExecutor: ApiClient,
+            urlProperty: UrlProperty,
+            userProperty: UserProperty
+    ): PortfolioRepository {
+        return PortfolioRepository(tebRequestHandler, tebUser, requestExecutor, urlProperty, userProperty)
+    }
+
+    fun createMarketModel(
+            portalProperty: PortalProperty,
+            tradeProperty: TradeProperty,
+            userProperty: UserProperty
+    ): TradeDetailRepository {
+        return TradeDetailRepository(portalProperty as TradeConfiguration, tradeProperty, userProperty)
+    }
+
+}

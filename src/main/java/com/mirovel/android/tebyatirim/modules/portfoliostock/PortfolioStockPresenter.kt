@@ -1,0 +1,378 @@
+package com.mirovel.android.tebyatirim.modules.portfoliostock
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.LifecycleOwner
+import app.portfolio.PortfolioRepository
+import app.base.core.common.format.formatNumber
+import app.base.core.common.format.isNullOrNaN
+import app.base.core.common.format.isNullOrZeroOrNaN
+import app.base.core.common.format.parseDoubleOrDefault
+import app.base.core.common.helpers.isEmptyOrNullText
+import app.base.core.common.helpers.subscribeDefaultThread
+import app.base.core.portal.properties.PortalProperty
+import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
+import com.mirovel.android.tebyatirim.R
+import com.mirovel.android.tebyatirim.config.TebRequestClient
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
+import com.mirovel.android.tebyatirim.modules.modelportfolio.SymbolByNameViewModel
+import com.mirovel.android.tebyatirim.modules.mypage.MyPagePortfolioItem
+import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers.io
+import org.json.JSONArray
+
+/**
+ * Shows the stock portfolio's transaction limits as titled rows. It joins the server limits with
+ * the portfolio summary, and falls back to totals computed from local prices when the server
+ * cannot be reached.
+ */
+class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLimitsScreen, private val tebRequestHandler: TebRequestClient, private val portalProperty: PortalProperty, private val portfolioInteractor: PortfolioRepository, private val symbolDataRxAdapter: SymbolByNameViewModel, lifecycleOwner: LifecycleOwner) {
+    private val portfolioItems = java.util.ArrayList<TebPortfolioItem>()
+    /**
+     * These two are running sums that only ItemsMapper fills, and only buildLocalRows reads them.
+     * They are reset to zero at the start of every fallback load.
+     */
+    var marketValue: Double = 0.toDouble()
+    var totalCost: Double = 0.toDouble()
+    /**
+     * Set by loadPortfolio from the first portfolio item. ErrorHandler reads it to choose between
+     * the local-price fallback and just showing the message.
+     */
+    private var symbolCode = ""
+
+    private class ErrorHandler(private val presenter: PortfolioStockPresenter) : Consumer<Throwable> {
+
+        override fun accept(t: Throwable) {
+            // Without a symbol code, an unreachable server falls back to the limits computed from local prices
+            if (ExceptionMessages.describeThrowable(t) == "Sunucuya ulaşılamadı, lütfen tekrar deneyiniz" && isEmptyOrNullText(presenter.symbolCode)) {
+                subscribeDefaultThread(
+                        presenter.portfolioInteractor.getPortfolioItems()
+                                .flatMap(ItemsMapper(presenter))
+                ).subscribe(SuccessConsumer(presenter), ErrorDisplayConsumer(presenter))
+            } else {
+                // Any other failure, or one with a symbol code, is shown as info rather than as an
+                // error.
+                presenter.viewable.showInfo(ExceptionMessages.describeThrowable(t))
+            }
+        }
+
+        private class ItemsMapper(private val presenter: PortfolioStockPresenter) : Function<List<TebPortfolioItem>, Single<List<StockPortfolioTransactionLimitsItem>>> {
+
+            override fun apply(it: List<TebPortfolioItem>): Single<List<StockPortfolioTransactionLimitsItem>> {
+                // The totals are reset before accumulating so a repeated fallback does not add
+                // onto the previous sums.
+                presenter.totalCost = 0.toDouble()
+                presenter.marketValue = 0.toDouble()
+                presenter.portfolioItems.clear()
+                for (item in it) {
+                    // Exact match, so only items whose product is exactly "Hisse Senedi" enter the
+                    // totals.
+                    if (item.product == "Hisse Senedi") {
+                        presenter.portfolioItems.add(item)
+                    }
+                }
+                for (item in presenter.portfolioItems) {
+                    // The cost basis adds cost times quantity, e.g. cost 12.5 and stock 100 add
+                    // 1250.0.
+                    presenter.totalCost += item.cost * (item.stock)
+                    val list: MutableList<Any> = java.util.ArrayList<Any>()
+                    // An item with an empty display code requests an empty symbol list, so it adds
+                    // nothing to the market value.
+                    if (!isEmptyOrNullText(item.displayCode)) {
+                        list.add(item.symbol)
+                    }
+                    // "las" is the field CostAccumulator reads as the price.
+                    presenter.symbolDataRxAdapter.selectField("las")
+                    presenter.symbolDataRxAdapter.selectField("domain")
+                    presenter.symbolDataRxAdapter.selectField("multiplier")
+                    presenter.symbolDataRxAdapter.selectField("tke")
+                    // Each item gets its own lookup, and each one adds into marketValue when it
+                    // succeeds.
+                    subscribeDefaultThread(presenter.symbolDataRxAdapter.loadSymbols(list))
+                            .subscribe(CostAccumulator(presenter, item), IgnoreErrorConsumer)
+
+                }
+                return Single.zip(
+                        presenter.fetchLimits().subscribeOn(io()),
+                        presenter.fetchLimits().subscribeOn(io()),
+                        LimitsZipper(presenter)
+                )
+            }
+
+            private object IgnoreErrorConsumer : Consumer<Throwable> {
+                override fun accept(t: Throwable) {
+                    // Price lookup failures are ignored; the market value just stays lower
+                }
+            }
+
+            /**
+             * Adds quantity times last price for every returned symbol. For example, stock 100 at
+             * "8.40" adds 840.0, and an unparsable price counts as 0.
+             */
+            private class CostAccumulator(private val presenter: PortfolioStockPresenter, private val portfolioItem: TebPortfolioItem) : Consumer<List<SymbolDataItem>> {
+
+                override fun accept(dataItems: List<SymbolDataItem>) {
+                    dataItems.forEach { dataItem ->
+                        presenter.marketValue += portfolioItem.stock * parseDoubleOrDefault(dataItem.getData("las"), 0.toDouble())
+                    }
+                }
+            }
+
+            private class LimitsZipper(private val presenter: PortfolioStockPresenter) : BiFunction<StockPortfolioTransactionLimits, StockPortfolioTransactionLimits, List<StockPortfolioTransactionLimitsItem>> {
+                @SuppressLint("CheckResult")
+                override fun apply(serverResult: StockPortfolioTransactionLimits, localResult: StockPortfolioTransactionLimits): List<StockPortfolioTransactionLimitsItem> {
+                    return presenter.buildLocalRows(serverResult)
+                }
+            }
+        }
+
+        private class SuccessConsumer(private val presenter: PortfolioStockPresenter) : Consumer<List<StockPortfolioTransactionLimitsItem>> {
+
+            override fun accept(items: List<StockPortfolioTransactionLimitsItem>) {
+                presenter.viewable.showItems(items)
+            }
+        }
+
+        /**
+         * Failures in the fallback go to showError, whereas first-path failures go to showInfo.
+         */
+        private class ErrorDisplayConsumer(private val presenter: PortfolioStockPresenter) : Consumer<Throwable> {
+
+            override fun accept(t: Throwable) {
+                presenter.viewable.showError(ExceptionMessages.describeThrowable(t))
+            }
+        }
+    }
+
+    /**
+     * Asks for the limits under the customer number, with no date and a bank balance of "0".
+     * LimitsParser then turns the reply into StockPortfolioTransactionLimits.
+     */
+    private fun fetchLimits(): Single<StockPortfolioTransactionLimits> {
+        return tebRequestHandler.sendCustomerRequest(
+                endpoint = "HisseIslemLimitleri",
+                parameters = mapOf(
+                        "Tarih" to null,
+                        "BankaCariBakiye" to 0.toString()
+                ),
+                hasCustomerNo = true,
+                apiParser = LimitsParser
+        )
+    }
+
+    @SuppressLint("CheckResult")
+    private fun loadPortfolio() {
+        viewable.showLoading()
+        // Shows loading, then zips the limits with the portfolio summary into rows. Any failure in
+        // either source goes to ErrorHandler.
+        subscribeDefaultThread(portfolioInteractor.getPortfolioItems().flatMap { stocks ->
+            symbolCode = if (stocks[0].symbol.cloudCode == "" && stocks[0].symbol.displayDesc == "") "" else stocks[0].symbol.cloudCode
+
+            Single.zip(
+                    fetchLimits().subscribeOn(io()),
+                    portfolioInteractor.getPortfolioSummary(stocks).subscribeOn(io()),
+                    BiFunction<StockPortfolioTransactionLimits, Pair<MyPagePortfolioItem, MyPagePortfolioItem>, List<StockPortfolioTransactionLimitsItem>> { limits, summary ->
+                        buildLimitRows(limits, summary.second)
+                    }
+            )
+        }).subscribe(object : Consumer<List<StockPortfolioTransactionLimitsItem>> {
+            override fun accept(t: List<StockPortfolioTransactionLimitsItem>) {
+                viewable.showItems(t)
+            }
+
+        }, ErrorHandler(this))
+    }
+
+    /**
+     * Refresh and retry both run a full reload.
+     */
+    fun refresh() {
+        loadPortfolio()
+    }
+
+    fun retry() {
+        loadPortfolio()
+    }
+
+    /**
+     * Mirrors buildLimitRows, except the value, cost and profit rows come from the locally summed
+     * marketValue and totalCost. This path adds no credit rows.
+     */
+    private fun buildLocalRows(k: StockPortfolioTransactionLimits): MutableList<StockPortfolioTransactionLimitsItem> {
+        val items: MutableList<StockPortfolioTransactionLimitsItem> = mutableListOf()
+      // The first six rows all depend on shortSaleTransactionLimit being present, not on their own
+      // values.
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse T.Değer", value = formatNumber(marketValue, 2), colorId = 0))
+        }
+
+        if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse.T.Maliyet", value = formatNumber(totalCost, 2), colorId = 0))
+        }
+
+        if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            // Shows "0,00" when there is no usable cost. Otherwise it is market value minus cost,
+            // e.g. 1500.0 - 1250.0 gives 250.00.
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Toplam K/Z", value = if (isNullOrZeroOrNaN(totalCost)) "0,00" else formatNumber(marketValue - totalCost, 2), colorId = 0))
+        }
+
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Alış Toplam", value = formatNumber(k.totalBuy, 2), colorId = 0))
+        }
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Satış Toplam", value = formatNumber(k.totalSell, 2), colorId = 0))
+        }
+
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Overall", value = formatNumber(k.overall, 2), colorId = R.color.grape_fruit))
+        }
+
+      // The limit rows each depend on their own value, so a missing field drops only that row.
+      if (!isNullOrNaN(k.a1TransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Yeşil İşlem Limiti", value = formatNumber(k.a1TransactionLimit, 2), colorId = R.color.emerald))
+        }
+
+      if (!isNullOrNaN(k.a2TransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi İşlem Limiti", value = formatNumber(k.a2TransactionLimit, 2), colorId = R.color.azure))
+        }
+
+      if (!isNullOrNaN(k.a3TransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi-1 İşlem Limiti", value = formatNumber(k.a3TransactionLimit, 2), colorId = R.color.azure))
+        }
+
+      if (!isNullOrNaN(k.a4TransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi-2 İşlem Limiti", value = formatNumber(k.a4TransactionLimit, 2), colorId = R.color.azure))
+        }
+
+      if (!isNullOrNaN(k.bTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Sarı İşlem Limiti", value = formatNumber(k.bTransactionLimit, 2), colorId = R.color.sunflower_yellow))
+        }
+
+      if (!isNullOrNaN(k.cdTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Kırmızı İşlem Limiti", value = formatNumber(k.cdTransactionLimit, 2), colorId = R.color.vermillion))
+        }
+
+      if (!isNullOrNaN(k.cashTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Nakit İşlem Limiti", value = formatNumber(k.cashTransactionLimit, 2), colorId = 0))
+        }
+
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Açığa Satış İşlem Limiti", value = formatNumber(k.shortSaleTransactionLimit, 2), colorId = 0))
+        }
+
+        return items
+    }
+
+    /**
+     * Builds rows from server limits plus the summary's value, cost and profit or loss, and also
+     * appends the credit rows.
+     */
+    private fun buildLimitRows(k: StockPortfolioTransactionLimits, h: MyPagePortfolioItem): MutableList<StockPortfolioTransactionLimitsItem> {
+        val items: MutableList<StockPortfolioTransactionLimitsItem> = mutableListOf()
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse T.Değer", value = formatNumber(h.totalAmountValue, 2), colorId = 0))
+        }
+
+        if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            // Cost uses its own two-digit format, and profit or loss is shown as the summary
+            // string unchanged.
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse.T.Maliyet", value = h.totalCost.format(2), colorId = 0))
+        }
+
+        if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Toplam K/Z", value = h.profitLoss, colorId = 0))
+        }
+
+
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Alış Toplam", value = formatNumber(k.totalBuy, 2), colorId = 0))
+        }
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Satış Toplam", value = formatNumber(k.totalSell, 2), colorId = 0))
+        }
+
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Overall", value = formatNumber(k.overall, 2), colorId = R.color.grape_fruit))
+        }
+
+      if (!isNullOrNaN(k.a1TransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Yeşil İşlem Limiti", value = formatNumber(k.a1TransactionLimit, 2), colorId = R.color.emerald))
+        }
+
+      if (!isNullOrNaN(k.a2TransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi İşlem Limiti", value = formatNumber(k.a2TransactionLimit, 2), colorId = R.color.azure))
+        }
+
+      if (!isNullOrNaN(k.a3TransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi-1 İşlem Limiti", value = formatNumber(k.a3TransactionLimit, 2), colorId = R.color.azure))
+        }
+
+      if (!isNullOrNaN(k.a4TransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi-2 İşlem Limiti", value = formatNumber(k.a4TransactionLimit, 2), colorId = R.color.azure))
+        }
+
+      if (!isNullOrNaN(k.bTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Sarı İşlem Limiti", value = formatNumber(k.bTransactionLimit, 2), colorId = R.color.sunflower_yellow))
+        }
+
+      if (!isNullOrNaN(k.cdTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Kırmızı İşlem Limiti", value = formatNumber(k.cdTransactionLimit, 2), colorId = R.color.vermillion))
+        }
+
+      if (!isNullOrNaN(k.cashTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Nakit İşlem Limiti", value = formatNumber(k.cashTransactionLimit, 2), colorId = 0))
+        }
+
+      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Açığa Satış İşlem Limiti", value = formatNumber(k.shortSaleTransactionLimit, 2), colorId = 0))
+        }
+        // The credit rows appear only on the server path.
+        if (!isNullOrNaN(k.creditRatio) ) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Kredi Rasyo", value = formatNumber(k.creditRatio, 2), colorId = 0))
+        }
+        if (!isNullOrNaN(k.creditLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Kredi Limiti", value = formatNumber(k.creditLimit, 2), colorId = 0))
+        }
+
+        if (!isNullOrNaN(k.availableCreditLimit)) {
+            items.add(StockPortfolioTransactionLimitsItem(title = "Kullanılabilir Kredi Limiti", value = formatNumber(k.availableCreditLimit, 2), colorId = 0))
+        }
+
+        return items
+    }
+    fun showLimitsInfo(){
+        viewable.showWarning(message = portalProperty.labels["portfolio_transaction_limits_info"])
+    }
+
+    private companion object {
+        /**
+         * Reads the first object of the "dataset" JSON string. The cast throws if "dataset" is
+         * missing or not a String, and JSONArray throws on malformed text. optDouble gives NaN for
+         * a missing or non-numeric key, which isNullOrNaN then hides, and optInt gives 0.
+         */
+        val LimitsParser = { it: Map<String, Any?> ->
+            val dataSet = JSONArray(it["dataset"] as String).getJSONObject(0)
+            StockPortfolioTransactionLimits(
+                    customerNo = dataSet.optInt("MusteriNo"),
+                    a1TransactionLimit = dataSet.optDouble("A1IslemLimiti"),
+                    a2TransactionLimit = dataSet.optDouble("A2IslemLimiti"),
+                    a3TransactionLimit = dataSet.optDouble("A3IslemLimiti"),
+                    a4TransactionLimit = dataSet.optDouble("A4IslemLimiti"),
+                    bTransactionLimit = dataSet.optDouble("BIslemLimiti"),
+                    cdTransactionLimit = dataSet.optDouble("CDIslemLimiti"),
+                    cashTransactionLimit = dataSet.optDouble("NakitIslemLimiti"),
+                    shortSaleTransactionLimit = dataSet.optDouble("AcigaSatisIslemLimiti"),
+                    creditRatio = dataSet.optDouble("KrediRasyo"),
+                    creditLimit = dataSet.optDouble("KrediLimiti"),
+                    availableCreditLimit = dataSet.optDouble("KullanilabilirKrediLimiti"),
+                    overall = dataSet.optDouble("Overall"),
+                    totalBuy = dataSet.optDouble("ToplamAlis"),
+                    totalSell = dataSet.optDouble("ToplamSatis")
+            )
+        }
+    }
+
+}

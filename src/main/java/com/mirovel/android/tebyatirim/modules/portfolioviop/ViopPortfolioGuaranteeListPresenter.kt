@@ -1,0 +1,54 @@
+package com.mirovel.android.tebyatirim.modules.portfolioviop
+
+import app.core.android.common.extensions.subscribeDefaultThread
+import com.mirovel.android.tebyatirim.config.SessionState
+import com.mirovel.android.tebyatirim.config.TebRequestClient
+import h.a.n
+import h.a.u.f_2
+
+class ViopPortfolioGuaranteeListPresenter(
+    private val viewable: ViopPortfolioGuaranteeView,
+    tebRequestHandler: TebRequestClient,
+    private val interactor: ViopPortfolioGuaranteeInteractor,
+    tebUser: SessionState
+) {
+
+    /**
+     * showLoading fires as soon as the request is built, before any result arrives.
+     */
+    private fun loadAssurances(): n<List<GuaranteeItem>> {
+        viewable.showLoading()
+        return interactor.fetchAssurances()
+            .b(GuaranteeItemMapper)
+    }
+
+    fun load() {
+        loadAssurances().subscribeDefaultThread()
+            .a({ viewable.showItems(it) },
+                { viewable.showError(it) })
+    }
+
+    /**
+     * Same as load: each call shows loading again and sends a fresh request.
+     */
+    fun refresh() {
+        load()
+    }
+
+    private object GuaranteeItemMapper : f_2<List<Assurance>, List<GuaranteeItem>> {
+        /**
+         * Copies name and value one to one and keeps the order. An empty input gives an empty
+         * list.
+         */
+        override fun a(assuranceList: List<Assurance>): List<GuaranteeItem> {
+            val list = mutableListOf<GuaranteeItem>()
+            if (assuranceList.isNotEmpty()) {
+                assuranceList.forEach {
+                    list.add(GuaranteeItem(it.name, it.value))
+                }
+            }
+            return list
+        }
+    }
+
+}

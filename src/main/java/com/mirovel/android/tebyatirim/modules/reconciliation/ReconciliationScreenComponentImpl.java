@@ -1,0 +1,79 @@
+package com.mirovel.android.tebyatirim.modules.reconciliation;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationRepository;
+
+import f.a.c_2;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class ReconciliationScreenComponentImpl implements ReconciliationComponent {
+  private final AppComponent appComponent;
+
+  private final ReconciliationModule reconciliationModule;
+
+  private final String reconciliationKey;
+
+  private final ReconciliationView dataSource;
+
+  private ReconciliationScreenComponentImpl(ReconciliationModule reconciliationModuleParam,
+      AppComponent appComponentParam, ReconciliationView sourceParam, String reconciliationKeyParam) {
+    this.appComponent = appComponentParam;
+    this.reconciliationModule = reconciliationModuleParam;
+    this.reconciliationKey = reconciliationKeyParam;
+    this.dataSource = sourceParam;
+
+
+  }
+
+  public static ReconciliationComponent.Builder builder() {
+    return new ReconciliationScreenComponentBuilder();
+  }
+
+  private ReconciliationRepository createReconciliationModel() {
+    return ReconciliationModelFactory.provide(reconciliationModule, c_2.a(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public ReconciliationPresenter get() {
+    return new ReconciliationPresenter(createReconciliationModel(), reconciliationKey, c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), dataSource);
+  }
+
+  private static final class ReconciliationScreenComponentBuilder implements ReconciliationComponent.Builder {
+    private AppComponent appComponent;
+
+    private ReconciliationView dataSource;
+
+    private String reconciliationKey;
+
+    @Override
+    public ReconciliationScreenComponentBuilder setAppComponent(AppComponent appComponent) {
+      this.appComponent = c_2.a(appComponent);
+      return this;
+    }
+
+    @Override
+    public ReconciliationScreenComponentBuilder setDataSource(ReconciliationView source) {
+      this.dataSource = c_2.a(source);
+      return this;
+    }
+
+    @Override
+    public ReconciliationScreenComponentBuilder setReconciliationKey(String reconciliationKey) {
+      this.reconciliationKey = c_2.a(reconciliationKey);
+      return this;
+    }
+
+    @Override
+    public ReconciliationComponent build() {
+      c_2.a(appComponent, AppComponent.class);
+      c_2.a(dataSource, ReconciliationView.class);
+      c_2.a(reconciliationKey, String.class);
+      return new ReconciliationScreenComponentImpl(new ReconciliationModule(), appComponent, dataSource, reconciliationKey);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.mirovel.android.tebyatirim.modules.research.recommendation;
+
+import app.resources.common.core.symbol.SymbolProperty;
+import com.mirovel.android.tebyatirim.config.SessionState;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class RecommendationProvider implements Factory<RecommendationInteractor> {
+  public static RecommendationInteractor provideInteractor(
+      RecommendationInteractorFactory instance,
+      TebRequestClient service,
+      SymbolProperty app,
+      SessionState user) {
+    return Preconditions.checkNotNull(
+        instance.createInteractor(service, app, user),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,137 @@
+package com.mirovel.android.tebyatirim.modules.research.reportsdetail
+
+import android.text.Html
+import android.text.Spanned
+import app.shared.common.core.symbol.SymbolProperty
+import app.shared.common.core.util.date.DateUtilities
+import app.ui.helpers.ErrorConsumer
+import app.shared.common.ui.helpers.defaultThread
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsItemType
+import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
+import com.mirovel.android.tebyatirim.modules.research.reports.model.ReportEntity
+import com.mirovel.android.tebyatirim.modules.research.reportslist.ReportListRepository
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import java.util.ArrayList
+import java.util.concurrent.Callable
+
+class ReportDetailPresenter
+constructor(
+    private val viewable: ReportDetailView,
+    private val newsReportItem: NewsReportItem?,
+    private val symbolCode: String?,
+    private val symbolProperty: SymbolProperty,
+    private val reportListInteractor: ReportListRepository
+) {
+
+    // When symbolCode is set, reports are fetched for it and the first one is shown. Otherwise the
+    // symbol of newsReportItem is looked up and that item is shown.
+    fun loadReport() {
+        viewable.showProgress()
+        symbolCode?.let { code ->
+            val symbol = symbolProperty.findSymbol(code)
+            // The symbol lookup runs synchronously before subscribing. An empty result is passed
+            // on as null.
+            val disposable = loadReports(code)
+                    .defaultThread()
+                    .defaultThread()
+                    .subscribe({ reports ->
+                        viewable.dismissProgress()
+                        // Only the first report is shown. An empty list gives a message instead of
+                        // a blank screen.
+                        if (reports.isNotEmpty()) {
+                            val firstReport = reports[0]
+                            viewable.showReport(if (Symbol.isEmpty(symbol)) null else symbol, firstReport)
+                        } else {
+                            viewable.showMessage("Gösterilecek rapor bulunamadı.")
+                        }
+                    }, ErrorConsumer(viewable))
+            // Single.subscribe returns a Disposable, so this branch is taken whenever symbolCode
+            // is non-null. The newsReportItem path below then runs only when symbolCode is null.
+            if (disposable != null) {
+                // hideProgress runs right after subscribing. dismissProgress runs later, when the
+                // result arrives.
+                viewable.hideProgress()
+                return
+            }
+        }
+        // The lookup is wrapped in a Single so it runs on defaultThread. newsReportItem's code may
+        // be null here.
+        Single.fromCallable(Callable {
+            symbolProperty.findSymbol(newsReportItem?.code)
+        }).defaultThread()
+                .subscribe({ symbol ->
+                    viewable.dismissProgress()
+                    // With no newsReportItem, progress is dismissed but nothing is shown.
+                    newsReportItem?.let {
+                        viewable.showReport(if (Symbol.isEmpty(symbol)) null else symbol, it)
+                    }
+                }, ErrorConsumer(viewable))
+        viewable.hideProgress()
+    }
+
+    fun showReportContent(report: ReportEntity) {
+        var pdfUrl: CharSequence? = null
+        var completedText: Spanned? = null
+
+        // Only the first detail keyed exactly "Pdf" counts. A missing, null or empty value shows
+        // the no-PDF state.
+        val pdfDetail = report.details.firstOrNull { detail -> detail.key == "Pdf" }
+        pdfDetail?.let { pdfUrl = it.value }
+        if (pdfUrl.isNullOrEmpty()) {
+            viewable.showNoPdf()
+        } else {
+            completedText = Html.fromHtml("<u>Raporun tamamı</u>")
+            viewable.showCompletedMessage(completedText)
+        }
+    }
+
+    fun formatDate(date: String): String {
+        // Input must be month-first, with slashes.
+        val dsNewsPublishDateFormat = "MM/dd/yyyy hh:mm:ss"
+        val date = DateUtilities.fromString(date, dsNewsPublishDateFormat)
+        val viewPublishDateFormat = "DD.MM.YYYY hh:mm:ss"
+        return date.toDateTime().format(viewPublishDateFormat)
+    }
+
+    fun openPdfLink(report: ReportEntity) {
+        var pdfUrl: CharSequence? = null
+
+        val pdfDetail = report.details.firstOrNull { detail -> detail.key == "Pdf" }
+        pdfDetail?.let { pdfUrl = it.value }
+        // Values not containing "http" are silently ignored, so openPdf only gets link-like
+        // strings.
+        if (pdfUrl.isNullOrEmpty() || !pdfUrl!!.contains("http")) {
+            return
+        } else {
+            val urlString = pdfUrl.toString()
+            viewable.openPdf(urlString)
+        }
+    }
+
+    // Items come back re-typed as NEWS by ReportItemMapper.
+    private fun loadReports(symbolCode: String): Single<List<NewsReportItem>> {
+        return reportListInteractor.fetchReports(symbolCode)
+            .defaultThread()
+            .map(ReportItemMapper)
+    }
+
+    // Copies every item as a NEWS-type item
+    private object ReportItemMapper : Function<List<NewsReportItem>, List<NewsReportItem>> {
+        /**
+         * Builds a new list in the same order and leaves the input list unchanged. An empty input
+         * gives an empty list.
+         */
+        override fun apply(item: List<NewsReportItem>): List<NewsReportItem> {
+            val reportItems = ArrayList<NewsReportItem>()
+            if (!item.isEmpty()) {
+                for (i in 0 until item.size) {
+                    reportItems.add(NewsReportItem(item[i].news3Entity, item[i].title, item[i].reportEntity, NewsItemType.NEWS,
+                            item[i].itemTitle, item[i].code, item[i].itemImage, item[i].displayDate, item[i].isShowDetail))
+                }
+            }
+            return reportItems
+        }
+    }
+}

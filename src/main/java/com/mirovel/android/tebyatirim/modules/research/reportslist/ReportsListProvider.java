@@ -1,0 +1,25 @@
+package com.mirovel.android.tebyatirim.modules.research.reportslist;
+
+import app.resources.common.core.symbol.SymbolProperty;
+import com.mirovel.android.tebyatirim.config.SessionState;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class ReportsListProvider implements Factory<ReportListRepository> {
+  public static ReportListRepository provideRepository(
+      ReportsListPresenterFactory instance,
+      TebRequestClient service,
+      SymbolProperty app,
+      SessionState user) {
+    return Preconditions.checkNotNull(
+        instance.createPresenter(service, app, user),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,58 @@
+package com.mirovel.android.tebyatirim.modules.settings.mypage;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class SettingsPresenterFactory implements MyPageComponent {
+  private final MyPageView presenter;
+
+  private final AppComponent config;
+
+  private SettingsPresenterFactory(AppComponent config, MyPageView presenterParam) {
+    this.presenter = presenterParam;
+    this.config = config;
+  }
+
+  public static MyPageComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public MyPageStoreComponent get() {
+    return new MyPageStoreComponent(presenter,
+        Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements MyPageComponent.Builder {
+    private AppComponent config;
+
+    private MyPageView presenter;
+
+    @Override
+    public Builder setConfig(AppComponent config) {
+      this.config = Preconditions.checkNotNull(config);
+      return this;
+    }
+
+    @Override
+    public Builder setPresenter(MyPageView presenter) {
+      this.presenter = Preconditions.checkNotNull(presenter);
+      return this;
+    }
+
+    @Override
+    public MyPageComponent build() {
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(presenter, MyPageView.class);
+      return new SettingsPresenterFactory(config, presenter);
+    }
+  }
+}

@@ -1,0 +1,174 @@
+package com.mirovel.android.tebyatirim.modules.splash
+
+import android.app.Activity
+import app.common.core.ui.helpers.showAlertDialog
+import app.common.core.ui.helpers.startWebActivity
+import app.common.core.util.log.Logger
+import com.mirovel.android.tebyatirim.modules.onboarding.OnBoardingActivity
+import com.mirovel.android.tebyatirim.uikit.StatusType
+
+/**
+ * Lets SplashHostDefaults run any activity-backed splash: dialog buttons either drive the
+ * presenter or kill the app.
+ */
+interface SplashHost : SplashModule {
+    fun getActivity(): Activity
+
+    fun getPresenter31(): SplashPresenter
+
+    override fun killApp()
+
+    object SplashHostDefaults {
+        // finishAffinity runs first and closes this task's activities. The process is killed after
+        // that.
+        fun killProcess(host: SplashHost) {
+            host.getActivity().finishAffinity()
+            android.os.Process.killProcess(android.os.Process.myPid())
+        }
+
+        fun showErrorWithRetryKill(host: SplashHost, message: String, buttonLabel: String) {
+            // Any Throwable raised while showing the dialog is logged and dropped. Every helper
+            // below does the same.
+            try {
+                // Only a negative button is set, and it kills the app.
+                host.getActivity().showAlertDialog(
+                    message = message,
+                    buttonLabel = buttonLabel,
+                    statusType = StatusType.ERROR,
+                    negativeAction = {
+                        host.killApp()
+                    }
+                )
+            } catch (t: Throwable) {
+                Logger.log(t)
+            }
+        }
+
+        fun showLinkDialogWithContinue(
+            host: SplashHost,
+            message: String,
+            redirectUrl: String,
+            linkButtonLabel: String,
+            continueButtonLabel: String,
+            redirectToMain: Boolean
+        ) {
+            try {
+                // The link button opens the URL and kills the app at once. Continue calls
+                // restart() when redirectToMain is set, otherwise proceed().
+                host.getActivity().showAlertDialog(
+                    message = message,
+                    buttonLabel = linkButtonLabel,
+                    statusType = StatusType.ERROR,
+                    positiveAction = {
+                        host.getActivity().startWebActivity(redirectUrl)
+                        host.killApp()
+                    },
+                    buttonNeutralLabel = continueButtonLabel,
+                    neutralAction = {
+                        if (redirectToMain) host.getPresenter31().restart() else host.getPresenter31().proceed()
+                    }
+                )
+            } catch (t: Throwable) {
+                Logger.log(t)
+            }
+        }
+
+        fun showRetryDialog2(host: SplashHost, message: String) {
+            try {
+                // The dialog is not cancelable, so the user must choose between restart() and
+                // killing the app.
+                host.getActivity().showAlertDialog(
+                    message = message,
+                    buttonLabel = "Tekrar Dene",
+                    statusType = StatusType.ERROR,
+                    positiveAction = {
+                        host.getPresenter31().restart()
+                    },
+                    buttonNeutralLabel = "Kapat",
+                    neutralAction = {
+                        host.killApp()
+                    },
+                    cancelable = false
+                )
+            } catch (t: Throwable) {
+                Logger.log(t)
+            }
+        }
+
+        fun showLinkDialogWithKill(
+            host: SplashHost,
+            message: String,
+            redirectUrl: String,
+            linkButtonLabel: String,
+            killButtonLabel: String
+        ) {
+            try {
+                // Every exit, cancel included, ends in killApp.
+                host.getActivity().showAlertDialog(
+                    message = message,
+                    buttonLabel = linkButtonLabel,
+                    statusType = StatusType.ERROR,
+                    positiveAction = {
+                        host.getActivity().startWebActivity(redirectUrl)
+                        host.killApp()
+                    },
+                    buttonNeutralLabel = killButtonLabel,
+                    neutralAction = {
+                        host.killApp()
+                    },
+                    cancelAction = {
+                        host.killApp()
+                    }
+                )
+            } catch (t: Throwable) {
+                Logger.log(t)
+            }
+        }
+
+        fun openOnboarding(host: SplashHost) {
+            try {
+                host.getActivity().startActivity(OnBoardingActivity.createIntent(host.getActivity()))
+            } catch (t: Throwable) {
+                Logger.log(t)
+            }
+        }
+
+        fun showFinishDialog(host: SplashHost, message: String, buttonLabel: String) {
+            try {
+                // The single button calls proceed(), despite the error styling.
+                host.getActivity().showAlertDialog(
+                    message = message,
+                    buttonLabel = buttonLabel,
+                    statusType = StatusType.ERROR,
+                    negativeAction = {
+                        host.getPresenter31().proceed()
+                    }
+                )
+            } catch (t: Throwable) {
+                Logger.log(t)
+            }
+        }
+
+        fun showRetryDialog(host: SplashHost, message: String) {
+            try {
+                // Same as showRetryDialog2, except the positive button calls retry() instead of
+                // restart().
+                host.getActivity().showAlertDialog(
+                    message = message,
+                    buttonLabel = "Tekrar Dene",
+                    statusType = StatusType.ERROR,
+                    positiveAction = {
+                        host.getPresenter31().retry()
+                    },
+                    buttonNeutralLabel = "Kapat",
+                    neutralAction = {
+                        host.killApp()
+                    },
+                    cancelable = false
+                )
+            } catch (t: Throwable) {
+                Logger.log(t)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.mirovel.android.tebyatirim.modules.symbolbroker;
+
+import com.mirovel.android.core.configuration.model.Symbol;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class BrokerFactory implements f.a.b<SymbolBrokerRepository> {
+  public static SymbolBrokerRepository provideStore(
+      SymbolBrokerRxAdapterFactory rxAdapterFactory, androidx.lifecycle.k_2 viewModel, Symbol symbol) {
+    return f.a.c_2.a(rxAdapterFactory.createRxAdapter(viewModel, symbol), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

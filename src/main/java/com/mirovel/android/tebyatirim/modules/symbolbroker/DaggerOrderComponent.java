@@ -1,0 +1,104 @@
+package com.mirovel.android.tebyatirim.modules.symbolbroker;
+
+import com.mirovel.android.core.configuration.model.ModulePermission;
+import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+
+import lib.common.app.core.properties.PortalProperty;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory {
+  private final OrderModule orderModule;
+
+  private final ModulePermission permission;
+
+  private final AppComponent appComponent;
+
+  private final Symbol symbol;
+
+  private DaggerOrderComponent(AppComponent appComponentParam, OrderModule orderModuleParam,
+      Symbol setSymbol4Param, ModulePermission permissionParam) {
+    this.orderModule = (OrderModule) orderModuleParam;
+    this.permission = (ModulePermission) permissionParam;
+    this.appComponent = (AppComponent) appComponentParam;
+    this.symbol = (Symbol) setSymbol4Param;
+
+  }
+
+  public static SymbolBrokerPresenterFactory.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public SymbolBrokerDatePresenter get() {
+    return new SymbolBrokerDatePresenter((OrderModule) orderModule, (ModulePermission) permission, (PortalProperty) f.a.c_2.a(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), (Symbol) symbol);
+  }
+
+  private static final class Builder implements SymbolBrokerPresenterFactory.Builder {
+    private AppComponent appComponent;
+
+    private OrderModule orderModule;
+
+    private Symbol symbol;
+
+    private ModulePermission permission;
+
+    @Override
+    public Object appComponent(AppComponent appComponent) {
+      setAppComponent(appComponent);
+      return this;
+    }
+
+    @Override
+    public SymbolBrokerPresenterFactory.Builder setModulePermission(ModulePermission permission) {
+      setPermission(permission);
+      return this;
+    }
+
+    @Override
+    public SymbolBrokerPresenterFactory.Builder setSymbol(Symbol symbol) {
+      setSymbol4(symbol);
+      return this;
+    }
+
+    @Override
+    public SymbolBrokerPresenterFactory.Builder setViewable(OrderModule orderModule) {
+      setOrderModule(orderModule);
+      return this;
+    }
+
+    @Override
+    public SymbolBrokerPresenterFactory build() {
+      f.a.c_2.a(appComponent, AppComponent.class);
+      f.a.c_2.a(orderModule, OrderModule.class);
+      f.a.c_2.a(symbol, Symbol.class);
+      f.a.c_2.a(permission, ModulePermission.class);
+      return new DaggerOrderComponent(appComponent, orderModule, symbol, permission);
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = f.a.c_2.a(appComponent);
+      return this;
+    }
+
+    public Builder setOrderModule(OrderModule orderModule) {
+      this.orderModule = f.a.c_2.a(orderModule);
+      return this;
+    }
+
+    public Builder setSymbol4(Symbol symbol) {
+      this.symbol = f.a.c_2.a(symbol);
+      return this;
+    }
+
+    public Builder setPermission(ModulePermission permission) {
+      this.permission = f.a.c_2.a(permission);
+      return this;
+    }
+  }
+}

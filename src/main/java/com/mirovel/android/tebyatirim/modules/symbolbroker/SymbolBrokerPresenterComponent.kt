@@ -1,0 +1,23 @@
+package com.mirovel.android.tebyatirim.modules.symbolbroker
+
+import androidx.lifecycle.LifecycleOwner
+import app.lib.core.data.util.date.FDate
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.tebyatirim.config.Converter
+
+interface SymbolBrokerPresenterComponent {
+    fun get(): SymbolBrokerPresenter2
+
+    /**
+     * Each setter returns the builder so calls chain. The start and end dates become the range
+     * passed to fetchBrokerList, and the buy/sell type picks the side shown.
+     */
+    interface SymbolBrokerPresenterComponentBuilder : Converter<SymbolBrokerPresenterComponentBuilder, SymbolBrokerPresenterComponent> {
+        fun setSymbol(symbol: Symbol): SymbolBrokerPresenterComponentBuilder
+        fun setBuySellType(buySellType: TradeSide): SymbolBrokerPresenterComponentBuilder
+        fun setViewable(viewable: SymbolBrokerView2): SymbolBrokerPresenterComponentBuilder
+        fun setStartDate(startDate: FDate): SymbolBrokerPresenterComponentBuilder
+        fun setEndDate(endDate: FDate): SymbolBrokerPresenterComponentBuilder
+        fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): SymbolBrokerPresenterComponentBuilder
+    }
+}

@@ -1,0 +1,84 @@
+package com.mirovel.android.tebyatirim.modules.symboldetail;
+
+import androidx.lifecycle.k_2;
+import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class DaggerSymbolDetailComponent implements SymbolDetailComponent {
+  private final AppComponent appComponent;
+
+  private final Symbol symbol;
+
+  private final SymbolDetailNewsView view;
+
+  private final k_2 lifecycleOwner;
+
+  private DaggerSymbolDetailComponent(AppComponent appComponentParam,
+      SymbolDetailNewsView viewParam, Symbol symbolParam, k_2 lifecycleOwnerParam) {
+    this.appComponent = appComponentParam;
+    this.symbol = symbolParam;
+    this.view = viewParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
+
+
+  }
+
+  public static SymbolDetailComponent.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public SymbolDetailNewsPresenter get() {
+    return new SymbolDetailNewsPresenter(view, symbol, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner);
+  }
+
+  private static final class Builder implements SymbolDetailComponent.Builder {
+    private SymbolDetailNewsView view;
+
+    private Symbol symbol;
+
+    private AppComponent appComponent;
+
+    private k_2 lifecycleOwner;
+
+    @Override
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setModule(SymbolDetailNewsView view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder setSymbol(Symbol symbol) {
+      this.symbol = Preconditions.checkNotNull(symbol);
+      return this;
+    }
+
+    @Override
+    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public SymbolDetailComponent build() {
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, SymbolDetailNewsView.class);
+      Preconditions.checkBuilderRequirement(symbol, Symbol.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      return new DaggerSymbolDetailComponent(appComponent, view, symbol, lifecycleOwner);
+    }
+  }
+}

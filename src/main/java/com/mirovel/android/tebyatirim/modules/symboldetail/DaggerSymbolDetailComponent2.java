@@ -1,0 +1,95 @@
+package com.mirovel.android.tebyatirim.modules.symboldetail;
+
+import androidx.lifecycle.k_2;
+import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent2 {
+  private final AppComponent appComponent;
+
+  private final String symbolCode;
+
+  private final Symbol symbol;
+
+  private final SymbolDetailView2 view;
+
+  private final k_2 lifecycleOwner;
+
+  private DaggerSymbolDetailComponent2(AppComponent appComponentParam,
+      SymbolDetailView2 viewParam, Symbol symbolParam, String symbolCodeParam,
+      k_2 lifecycleOwnerParam) {
+    this.appComponent = appComponentParam;
+    this.symbolCode = symbolCodeParam;
+    this.symbol = symbolParam;
+    this.view = viewParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
+
+
+  }
+
+  public static SymbolDetailComponent2.Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public SymbolDetailPresenter get() {
+    return new SymbolDetailPresenter(view, symbol, symbolCode, Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner);
+  }
+
+  private static final class Builder implements SymbolDetailComponent2.Builder {
+    private SymbolDetailView2 view;
+
+    private Symbol symbol;
+
+    private String symbolCode;
+
+    private AppComponent appComponent;
+
+    private k_2 lifecycleOwner;
+
+    @Override
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setView(SymbolDetailView2 view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder setSymbol(Symbol symbol) {
+      this.symbol = symbol;
+      return this;
+    }
+
+    @Override
+    public Builder setSymbolCode(String symbolCode) {
+      this.symbolCode = symbolCode;
+      return this;
+    }
+
+    @Override
+    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public SymbolDetailComponent2 build() {
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, SymbolDetailView2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      return new DaggerSymbolDetailComponent2(appComponent, view, symbol, symbolCode, lifecycleOwner);
+    }
+  }
+}

@@ -1,0 +1,89 @@
+package com.mirovel.android.tebyatirim.modules.symboldetail;
+
+import androidx.lifecycle.k_2;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.model.order.StockOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
+import dagger.internal.Preconditions;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class DaggerSymbolDetailComponent3 implements SymbolDetailComponent3 {
+  private final AppComponent appComponent;
+
+  private final SymbolDetailView view;
+
+  private final k_2 lifecycleOwner;
+
+  private final SymbolDetailModule module;
+
+  private DaggerSymbolDetailComponent3(SymbolDetailModule moduleParam,
+      AppComponent appComponentParam, SymbolDetailView viewParam,
+      k_2 lifecycleOwnerParam) {
+    this.appComponent = appComponentParam;
+    this.module = moduleParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
+    this.view = viewParam;
+
+
+  }
+
+  public static SymbolDetailComponent3.Builder builder() {
+    return new Builder();
+  }
+
+  private StockOrderService createStockOrderService() {
+    return OrderModelFactory.provideStockOrderService(module, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private SymbolDetailRxAdapter createRxAdapter() {
+    return PageModelFactory.provideRxAdapter(module, lifecycleOwner);
+  }
+
+  private TebViopOrderService createTebViopOrderService() {
+    return OrderFormFactory.provideViopOrderInteractor(module, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public SymbolDetailPresenter2 get() {
+    return new SymbolDetailPresenter2(createStockOrderService(), createTebViopOrderService(), createRxAdapter(), view);
+  }
+
+  private static final class Builder implements SymbolDetailComponent3.Builder {
+    private AppComponent appComponent;
+
+    private SymbolDetailView view;
+
+    private k_2 lifecycleOwner;
+
+    @Override
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder setViewable(SymbolDetailView view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public SymbolDetailComponent3 build() {
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, SymbolDetailView.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      return new DaggerSymbolDetailComponent3(new SymbolDetailModule(), appComponent, view, lifecycleOwner);
+    }
+  }
+}

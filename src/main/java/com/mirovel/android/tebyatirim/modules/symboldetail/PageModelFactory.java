@@ -1,0 +1,33 @@
+package com.mirovel.android.tebyatirim.modules.symboldetail;
+
+import androidx.lifecycle.k_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class PageModelFactory implements Factory<SymbolDetailRxAdapter> {
+  private final SymbolDetailModule module;
+
+  private final Provider<k_2> lifecycleProvider;
+
+  public PageModelFactory(SymbolDetailModule module, Provider<k_2> lifecycleProvider) {
+    this.module = module;
+    this.lifecycleProvider = lifecycleProvider;
+  }
+
+  @Override
+  public SymbolDetailRxAdapter get() {
+    return provideRxAdapter(module, lifecycleProvider.get());
+  }
+
+  public static SymbolDetailRxAdapter provideRxAdapter(SymbolDetailModule instance,
+      k_2 lifecycle) {
+    return Preconditions.checkNotNull(instance.provideRxAdapter(lifecycle), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

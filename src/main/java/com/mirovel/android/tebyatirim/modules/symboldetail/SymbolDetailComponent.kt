@@ -1,0 +1,14 @@
+package com.mirovel.android.tebyatirim.modules.symboldetail
+
+import com.mirovel.android.core.configuration.model.Symbol
+
+interface SymbolDetailComponent {
+
+    fun get(): SymbolDetailViewModel
+
+    interface Builder : com.mirovel.android.tebyatirim.config.Converter<Builder, SymbolDetailComponent> {
+        fun setSymbol(symbol: Symbol): Builder
+        fun setModule(module: ExchangeMovement): Builder
+        fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.k_2): Builder
+    }
+}

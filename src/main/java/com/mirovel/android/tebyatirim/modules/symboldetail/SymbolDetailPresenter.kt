@@ -1,0 +1,245 @@
+package com.mirovel.android.tebyatirim.modules.symboldetail
+
+import androidx.lifecycle.LifecycleOwner
+import app.resources2.MirovelCore
+import app.resources2.modulesportal.symboldetail.BasePresenter
+import app.resources2.modulesportal.symboldetail.SymbolDetailHelper
+import app.resources2.api.response.model.ErrorResponse
+import app.resources2.api.response.model.NewsEvent
+import app.resources2.model.MessageType
+import app.resources2.property.UserProperty
+import com.mirovel.android.core.configuration.model.ModulePermissionType
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
+import com.mirovel.android.tebyatirim.exceptions.CommonException
+
+class SymbolDetailPresenter (
+        private val viewable: SymbolDetailView2,
+        private val symbol: Symbol?,
+        private val symbolCode: String?,
+        userProperty: UserProperty,
+        private val lifecycleOwner: LifecycleOwner
+) : BasePresenter() {
+
+    /**
+     * Built on first use, not at construction. A given symbol takes precedence over the code, and
+     * a null code is passed on as an empty string.
+     */
+    private val symbolDetailHelper: SymbolDetailHelper by lazy {
+        if (symbol != null) {
+            SymbolDetailHelper.create(symbol, lifecycleOwner, this)
+        } else {
+            SymbolDetailHelper.create(symbolCode ?: "", lifecycleOwner, this)
+        }
+    }
+
+    /**
+     * Set only when onDataLoaded receives a non-null detail; reading it before then throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var currentSymbolDetail : SymbolDetail
+        private set
+
+
+    fun showSymbolHeader() {
+        viewable.showAlert(symbolDetailHelper.getSymbol().displayCode, symbolDetailHelper.getSymbol().serialCode)
+        viewable.showWarning(symbolDetailHelper.getSymbol().description)
+
+        // The header is already shown at this point. With neither a symbol nor a code, only the
+        // retry message is added and tab visibility is left unchanged.
+        if (symbol == null && symbolCode == null) {
+            viewable.showMessage("Lütfen tekrar deneyiniz.")
+            return
+        }
+
+        symbolDetailHelper.getTabVisibility().run {
+            isRealtimeEnabled = false
+            isVisible = false
+        }
+    }
+
+    fun startStreaming() {
+        symbolDetailHelper.startStreaming()
+    }
+
+    fun stopStreaming() {
+        symbolDetailHelper.stopStreaming()
+    }
+
+    private fun bindSymbolDetail(symbolDetail: SymbolDetail) {
+
+        viewable.showAlert(symbolDetailHelper.getSymbol().displayCode, symbolDetailHelper.getSymbol().serialCode)
+        viewable.showWarning(symbolDetailHelper.getSymbol().description)
+
+        val alarmPerm = symbolDetail.getPermission(ModulePermissionType.ALARM)
+        val depthPerm = symbolDetail.getPermission(ModulePermissionType.DEPTH)
+        val lanviNoPerm = symbolDetail.getPermission(ModulePermissionType.PRICE_ANALYSIS)
+        val technicalPerm = symbolDetail.getPermission(ModulePermissionType.TECHNICAL_ANALYSIS)
+        val bilancoPerm = symbolDetail.getPermission(ModulePermissionType.BALANCE_SHEET_AND_INCOME)
+        val companyInfoPerm = symbolDetail.getPermission(ModulePermissionType.COMPANY_INFO)
+        val akdPerm = symbolDetail.getPermission(ModulePermissionType.AKD)
+
+        if (symbolDetailHelper.hasDataPermission()) {
+            viewable.updateSymbolDetail(symbolDetail)
+            if (!symbolDetail.isViop) {
+                viewable.loadSymbol(symbolDetail)
+            } else {
+                viewable.hideProgress()
+            }
+        } else {
+            viewable.showRetry()
+            viewable.hideProgress()
+
+        }
+
+        if (symbolDetailHelper.hasSymbolDetail()) {
+            if (symbolDetailHelper.isRealtimeAllowed) {
+                viewable.refreshData()
+            } else {
+                viewable.hideError()
+            }
+        } else {
+            viewable.clearData()
+        }
+
+        if (alarmPerm.isShow) {
+            viewable.updateTitle()
+        } else {
+            viewable.hideTitle()
+        }
+
+        if (technicalPerm.isShow) {
+            viewable.resetView()
+        } else {
+            viewable.showContent()
+        }
+
+
+        // Sections reach the view in insertion order: depth, price analysis, financial rates,
+        // research, news, financial statements, company profile.
+        val sectionList = mutableListOf<SymbolDetailSection>()
+
+        if (depthPerm.isShow) {
+            sectionList.add(SymbolDetailSection.DEPTH)
+        }
+
+        if (akdPerm.isShow) {
+            viewable.updatePermissions(symbolDetailHelper.getSymbol(), akdPerm)
+        } else {
+            viewable.showNoData()
+        }
+
+        if (lanviNoPerm.isShow) {
+            sectionList.add(SymbolDetailSection.PRICE_ANALYSIS)
+        }
+
+        // Financial rates and research are added regardless of any permission.
+        sectionList.add(SymbolDetailSection.FINANCIAL_RATES)
+        sectionList.add(SymbolDetailSection.RESEARCH)
+
+        if (symbolDetailHelper.isNewsEnabled) {
+            sectionList.add(SymbolDetailSection.NEWS)
+        }
+
+        if (bilancoPerm.isShow) {
+            sectionList.add(SymbolDetailSection.FINANCIAL_STATEMENTS)
+        }
+
+        if (companyInfoPerm.isShow) {
+            sectionList.add(SymbolDetailSection.COMPANY_PROFILE)
+        }
+
+        if (!sectionList.isEmpty()) {
+            viewable.showModules(sectionList, symbolDetail, lanviNoPerm, depthPerm, companyInfoPerm, akdPerm)
+        } else {
+            viewable.hideSections()
+        }
+        viewable.showSnackbar(formatSumValue(symbolDetail))
+
+    }
+
+    fun reloadContent() {
+
+        if (symbolCode != null) {
+            viewable.hideContent()
+        } else {
+            viewable.showProgress()
+        }
+
+    }
+
+    private fun formatSumValue(symbolDetail: SymbolDetail): String {
+        var formattedValue = ""
+
+        // Only group "000" with serial "E" gets a suffix; every other symbol gets an empty string.
+        if (symbolDetail.groupId == "000" && symbolDetail.serialCode == "E") {
+
+            var code = "sum_" + symbolDetail.getValue("sum")
+
+            // Falls back to the raw sum value when the store has no translation for the key
+            val translatedSumValue = MirovelCore.portal().store.getString(code)
+            // A sum value v is looked up under the key "sum_v". If the store returns that same
+            // key, the raw v is shown, so the result is "(v)" either way.
+            val dailySumValue = if (code == translatedSumValue) symbolDetail.getValue("sum") else translatedSumValue
+            formattedValue = "($dailySumValue)"
+
+        }
+        return formattedValue
+    }
+
+    fun isRealtime() : Boolean {
+        return symbolDetailHelper.isRealtimeAllowed
+    }
+
+    override fun onDataLoaded(error: ErrorResponse?, symbolDetail: SymbolDetail?, isRealtime: Boolean) {
+
+        // Only realtime updates with a detail rebind the whole view; other calls refresh just the
+        // price line below.
+        if (isRealtime && symbolDetail != null) {
+            bindSymbolDetail(symbolDetail)
+        }
+
+        // A null detail shows "-" and a neutral direction.
+        val lastPrice = symbolDetail?.lastPrice ?: "-"
+        viewable.showLastPrice(lastPrice)
+
+        val dailyChangeDirection = symbolDetail?.dailyChangeDirection ?: MessageType.NEUTRAL
+        val message = "%" + symbolDetail?.percentageDailyDifference + " (" + symbolDetail?.dailyDifference + ")"
+        viewable.updateDailyChange(dailyChangeDirection, message)
+
+        if (symbolDetail != null) {
+            viewable.showSymbolDetail(symbolDetail)
+            currentSymbolDetail = symbolDetail
+        }
+        viewable.finishLoading()
+    }
+
+    override fun onError(error: ErrorResponse?, message: String?) {
+        if (error != null) {
+            // Only error code 3 reaches the view; every other code is dropped without feedback.
+            when (error.code) {
+                3 -> viewable.showError(error.cause)
+                else -> {
+                }
+            }
+        } else {
+            // A null message is shown as an empty string.
+            viewable.showMessage(message ?: "")
+        }
+    }
+
+    override fun onFailure(error: ErrorResponse?) {
+        if (error != null) {
+            when (error.code) {
+                3 -> viewable.showError(error.cause)
+                else -> {
+                }
+            }
+        } else {
+            // With no error object, a generic exception with an empty message is reported.
+            viewable.showError(CommonException(""))
+        }
+    }
+
+    override fun onNewsEvent(newsEvent: NewsEvent?) {}
+}

@@ -1,0 +1,67 @@
+package com.mirovel.android.tebyatirim.modules.symboldetail
+
+import androidx.lifecycle.LifecycleOwner
+import com.mirovel.android.app.helpers.onErrorIfNotDisposed
+import com.mirovel.android.app.helpers.onSuccessIfNotDisposed
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.core.configuration.model.TradeStock
+import com.mirovel.android.core.configuration.model.TradeStockDetail
+import e.a.a.a.tradeview.StockDetailView
+import com.mirovel.android.core.modulestrade.tradesymbollist.helper.TradeStockDetailHelper
+import com.mirovel.android.core.network.model.ResponseStatus
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+
+/**
+ * Turns the callback-based detail request into a Single. Only the latest request's emitter is
+ * kept, and all callbacks go to it.
+ */
+class SymbolDetailRxAdapter(lifecycleOwner: LifecycleOwner) {
+    private var emitter: SingleEmitter<TradeStockDetail>? = null
+    /**
+     * Lazy because listener is declared below. The helper is built on first request, when listener
+     * is already set.
+     */
+    private val tradeStockDetailHelper: Lazy<TradeStockDetailHelper> = lazy { TradeStockDetailHelper.create(lifecycleOwner, listener) }
+
+    private val listener = object : StockDetailView {
+        override fun onRequestStarted() {
+
+        }
+
+        override fun onTradeStockDetailReceived(detail: TradeStockDetail?) {
+            // Null or empty detail becomes an error with no message.
+            if (TradeStock.isEmpty(detail).not() && detail != null) {
+                emitter?.onSuccessIfNotDisposed(detail)
+            } else {
+                emitter?.onErrorIfNotDisposed(Throwable())
+            }
+
+        }
+
+
+
+        override fun onResponseError(status: ResponseStatus?) {
+            // The error message is the status name, or null without a status.
+            emitter?.onErrorIfNotDisposed(Throwable(status?.name))
+        }
+
+        // Updates are ignored; the Single completes on the first result.
+        override fun onTradeStockDetailUpdated(detail: TradeStockDetail?) {
+
+        }
+    }
+
+    private fun getHelper() = tradeStockDetailHelper.value
+
+    fun requestTradeStockDetail(symbol: Symbol): Single<TradeStockDetail> {
+        return Single.create<TradeStockDetail> { emitter ->
+            this.emitter = emitter
+            getHelper().apply {
+                selectSymbol(symbol)
+                requestSingle()
+            }
+        }
+    }
+
+}

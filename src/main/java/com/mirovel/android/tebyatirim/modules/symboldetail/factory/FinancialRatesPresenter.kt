@@ -1,0 +1,83 @@
+package com.mirovel.android.tebyatirim.modules.symboldetail.factory
+
+import androidx.lifecycle.LifecycleOwner
+import app.foundation.kit.resources2.data.remote.symboldata.ErrorResponse
+import app.foundation.kit.resources2.data.remote.symboldata.NewsEvent
+import app.foundation.kit.resources2.modules.symboldetail.BasePresenter
+import app.foundation.kit.resources2.modules.symboldetail.SymbolDetailHelper
+import app.foundation.kit.resources2.util.Logger
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
+
+class FinancialRatesPresenter(private val viewable: FinancialRatesView,
+                              private var symbol: Symbol,
+                              private val lifecycleOwner: LifecycleOwner)
+    : BasePresenter() {
+
+    /**
+     * Created on the first start() or stop(). It reports back to this presenter through the
+     * onSymbol callbacks.
+     */
+    private val symbolDetailHelper by lazy { SymbolDetailHelper.create(symbol, lifecycleOwner, this) }
+
+    fun load() {
+        val result = buildItems(symbol)
+        viewable.showItems(result)
+    }
+
+    fun start() {
+        symbolDetailHelper.start()
+    }
+
+    fun stop() {
+        symbolDetailHelper.stop()
+    }
+
+    private fun buildItems(source: Symbol): List<FinancialRatesItem> {
+        val rows = mutableListOf<FinancialRatesItem>()
+
+        // The symbol must be a SymbolDetail. Any other Symbol throws ClassCastException here.
+        val symbolDetail = source as SymbolDetail
+
+        // Rows are flattened in order: each group's header, then its items. For example, two
+        // groups of three items give eight rows.
+        for (symbolDetailData in symbolDetail.symbolDetailDataList) {
+
+            // Section header row with the group's title and subtitle
+            if (symbolDetail.symbolDetailDataList.size > 0)
+                rows.add(FinancialRatesItem(true, Pair(symbolDetailData.title, symbolDetailData.subTitle)))
+
+            for (symbolDetailDataItem in symbolDetailData.dataAsList) {
+                rows.add(FinancialRatesItem(false, Pair(symbolDetailDataItem.name, symbolDetailDataItem.valueDisplay)))
+            }
+        }
+
+        return rows
+    }
+
+
+    override fun onSymbolDataError(error: ErrorResponse?) {
+        Logger.log("FinancialRatePresenter", "onSymbolDataError")
+    }
+
+    override fun onNewsEvent(event: NewsEvent?) {
+    }
+
+    override fun onSymbolDataSuccess(error: ErrorResponse?,
+                                     symbolDetail: SymbolDetail?,
+                                     trigger: Boolean) {
+
+        if (symbolDetail != null)
+            // A null detail keeps the previous symbol, so the view is redrawn with the last known
+            // data.
+            symbol = symbolDetail
+
+        val result = buildItems(symbol)
+
+        viewable.showItems(result)
+    }
+
+    override fun onSymbolDataFail(error: ErrorResponse?, message: String?) {
+        Logger.log("FinancialRatePresenter", "onSymbolDataFail")
+    }
+}

@@ -1,0 +1,82 @@
+package com.mirovel.android.tebyatirim.modules.symboldetailfavorite;
+
+import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class SymbolDetailFavoriteFactory implements SymbolDetailFavoriteComponent {
+  private final AppComponent config;
+
+  private final SymbolDetailFavoriteView view;
+
+  private final Symbol symbol;
+
+  private SymbolDetailFavoriteFactory(AppComponent config, SymbolDetailFavoriteView view,
+      Symbol symbol) {
+    this.config = config;
+    this.view = view;
+    this.symbol = symbol;
+  }
+
+  public static SymbolDetailFavoriteComponent.Builder newBuilder() {
+    return new Builder();
+  }
+
+  @Override
+  public SymbolDetailFavoritePresenter get() {
+    return new SymbolDetailFavoritePresenter(view, symbol, f.a.c_2.a(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements SymbolDetailFavoriteComponent.Builder {
+    private AppComponent config;
+
+    private SymbolDetailFavoriteView view;
+
+    private Symbol symbol;
+
+    @Override
+    public SymbolDetailFavoriteComponent.Builder withSymbol(Symbol symbol) {
+      this.symbol = symbol;
+      return this;
+    }
+
+    @Override
+    public SymbolDetailFavoriteComponent.Builder withView(SymbolDetailFavoriteView view) {
+      this.view = f.a.c_2.a(view);
+      return this;
+    }
+
+    @Override
+    public Object withConfig(AppComponent config) {
+      this.config = f.a.c_2.a(config);
+      return this;
+    }
+
+    public Builder setConfig(AppComponent config) {
+      this.config = f.a.c_2.a(config);
+      return this;
+    }
+
+    public Builder setSymbol(Symbol symbol) {
+      this.symbol = symbol;
+      return this;
+    }
+
+    public Builder setView(SymbolDetailFavoriteView view) {
+      this.view = f.a.c_2.a(view);
+      return this;
+    }
+
+    @Override
+    public SymbolDetailFavoriteComponent build() {
+      f.a.c_2.a(config, AppComponent.class);
+      f.a.c_2.a(view, SymbolDetailFavoriteView.class);
+      return new SymbolDetailFavoriteFactory(config, view, symbol);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.mirovel.android.tebyatirim.modules.symbollist
+
+import app.storage.PreferenceStore
+
+/**
+ * Used as a plain function and only ever writes true, never clearing the flag.
+ */
+internal object CheckStatusFlagSetter : (PreferenceStore) -> Unit {
+
+    override fun invoke(editor: PreferenceStore) {
+        editor.put("IS_CHECK_STATUS_REQUEST_SUCCESS", true)
+    }
+
+}

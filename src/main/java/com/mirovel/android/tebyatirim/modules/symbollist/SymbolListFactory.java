@@ -1,0 +1,140 @@
+package com.mirovel.android.tebyatirim.modules.symbollist;
+
+import app.common.banner.BannerManager;
+
+import com.mirovel.android.core.configuration.model.Market;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class SymbolListFactory implements SymbolListComponent {
+  private final AppComponent config;
+
+  private final SymbolListView view;
+
+  private final Market market;
+
+  private final String symbolKey;
+
+  private final Boolean autoRefresh;
+
+  private final androidx.lifecycle.k_2 lifecycleOwner;
+
+  private SymbolListFactory(AppComponent config, SymbolListView view, Market market,
+      String symbolKey, Boolean autoRefresh, androidx.lifecycle.k_2 lifecycleOwner) {
+    this.config = config;
+    this.view = view;
+    this.market = market;
+    this.symbolKey = symbolKey;
+    this.autoRefresh = autoRefresh;
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  public static SymbolListComponent.Builder newBuilder() {
+    return new Builder();
+  }
+
+  @Override
+  public SymbolListPresenter get() {
+    // Reads the presenter's static field before the presenter is built.
+    Object vmDelegate = SymbolListPresenter.propertyDelegates;
+    return new SymbolListPresenter(view, market, symbolKey, f.a.c_2.a(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"), autoRefresh, lifecycleOwner, f.a.c_2.a(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getTradeSession(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getTebUser(), "Cannot return null from a non-@Nullable component method"), createDependencies());
+  }
+
+  private BannerManager createDependencies() {
+    return new BannerManager(f.a.c_2.a(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getSameSessionState(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements SymbolListComponent.Builder {
+    private AppComponent config;
+
+    private SymbolListView module;
+
+    private Market market;
+
+    private String symbolKey;
+
+    private Boolean autoRefresh;
+
+    private androidx.lifecycle.k_2 lifecycleOwner;
+
+    @Override
+    public SymbolListComponent.Builder withAutoRefresh(boolean flag) {
+      this.autoRefresh = f.a.c_2.a(flag);
+      return this;
+    }
+
+    @Override
+    public SymbolListComponent.Builder withLifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
+      this.lifecycleOwner = f.a.c_2.a(lifecycleOwner);
+      return this;
+    }
+
+    @Override
+    public SymbolListComponent.Builder withMarket(Market market) {
+      this.market = market;
+      return this;
+    }
+
+    @Override
+    public SymbolListComponent.Builder withDataSource(SymbolListView module) {
+      this.module = f.a.c_2.a(module);
+      return this;
+    }
+
+    public Builder setFlag(boolean autoRefresh) {
+      this.autoRefresh = f.a.c_2.a(autoRefresh);
+      return this;
+    }
+
+    public Builder setLifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
+      this.lifecycleOwner = f.a.c_2.a(lifecycleOwner);
+      return this;
+    }
+
+    public Builder setSymbolKey(String symbolKey) {
+      this.symbolKey = symbolKey;
+      return this;
+    }
+
+    @Override
+    public SymbolListComponent.Builder withSearchText(String symbolKey) {
+      this.symbolKey = symbolKey;
+      return this;
+    }
+
+    public Builder setModule(SymbolListView module) {
+      this.module = f.a.c_2.a(module);
+      return this;
+    }
+
+    public Builder setConfig(AppComponent config) {
+      this.config = f.a.c_2.a(config);
+      return this;
+    }
+
+    @Override
+    public Object withConfig(AppComponent config) {
+      this.config = f.a.c_2.a(config);
+      return this;
+    }
+
+    public Builder setMarket(Market market) {
+      this.market = market;
+      return this;
+    }
+
+    @Override
+    public SymbolListComponent build() {
+      f.a.c_2.a(config, AppComponent.class);
+      f.a.c_2.a(module, SymbolListView.class);
+      f.a.c_2.a(autoRefresh, Boolean.class);
+      f.a.c_2.a(lifecycleOwner, androidx.lifecycle.k_2.class);
+      return new SymbolListFactory(config, module, market, symbolKey, autoRefresh, lifecycleOwner);
+    }
+  }
+}

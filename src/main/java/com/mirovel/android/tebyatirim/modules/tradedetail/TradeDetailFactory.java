@@ -1,0 +1,129 @@
+package com.mirovel.android.tebyatirim.modules.tradedetail;
+
+import app.trade.dailyorder.TradeDetailRepository;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem;
+
+import java.util.Map;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class TradeDetailFactory implements TradeDetailComponent {
+  private final AppComponent config;
+
+  private final TradeDetailView view;
+
+  private final TradeDetailModule module;
+
+  private final Map<String, String> itemList;
+
+  private final TebPortfolioItem portfolioItem;
+
+  private final TradeDetailType tradeDetailType;
+
+  private TradeDetailFactory(TradeDetailModule module, AppComponent config,
+      TradeDetailView view, Map<String, String> itemList, TradeDetailType tradeDetailType,
+      TebPortfolioItem portfolioItem) {
+    this.config = config;
+    this.view = view;
+    this.module = module;
+    this.itemList = itemList;
+    this.portfolioItem = portfolioItem;
+    this.tradeDetailType = tradeDetailType;
+  }
+
+  public static TradeDetailComponent.Builder newBuilder() {
+    return new Builder();
+  }
+
+  @Override
+  public TradeDetailPresenter get() {
+    return new TradeDetailPresenter(view, createPortfolioDependency(), itemList, portfolioItem, f.a.c_2.a(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), tradeDetailType);
+  }
+
+  private TradeDetailRepository createPortfolioDependency() {
+    return TradeDetailProvider.provide(module, f.a.c_2.a(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getAppProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private static final class Builder implements TradeDetailComponent.Builder {
+    private AppComponent config;
+
+    private TradeDetailView view;
+
+    private Map<String, String> itemList;
+
+    private TradeDetailType tradeDetailType;
+
+    private TebPortfolioItem portfolioItem;
+
+    @Override
+    public TradeDetailComponent.Builder withPortfolioItem(TebPortfolioItem portfolioItem) {
+      this.portfolioItem = f.a.c_2.a(portfolioItem);
+      return this;
+    }
+
+    @Override
+    public TradeDetailComponent.Builder withTradeDetailType(TradeDetailType tradeDetailType) {
+      this.tradeDetailType = f.a.c_2.a(tradeDetailType);
+      return this;
+    }
+
+    @Override
+    public TradeDetailComponent.Builder withView(TradeDetailView view) {
+      this.view = f.a.c_2.a(view);
+      return this;
+    }
+
+    @Override
+    public TradeDetailComponent.Builder withItemList(Map itemList) {
+      this.itemList = f.a.c_2.a(itemList);
+      return this;
+    }
+
+    public Builder setConfig(AppComponent config) {
+      this.config = f.a.c_2.a(config);
+      return this;
+    }
+
+    public Builder setView(TradeDetailView view) {
+      this.view = f.a.c_2.a(view);
+      return this;
+    }
+
+    public Builder setItemList(Map<String, String> itemList) {
+      this.itemList = f.a.c_2.a(itemList);
+      return this;
+    }
+
+    public Builder setTradeDetailType(TradeDetailType tradeDetailType) {
+      this.tradeDetailType = f.a.c_2.a(tradeDetailType);
+      return this;
+    }
+
+    public Builder setPortfolioItem(TebPortfolioItem portfolioItem) {
+      this.portfolioItem = f.a.c_2.a(portfolioItem);
+      return this;
+    }
+
+    @Override
+    public Object withConfig(AppComponent config) {
+      this.config = f.a.c_2.a(config);
+      return this;
+    }
+
+    @Override
+    public TradeDetailComponent build() {
+      f.a.c_2.a(config, AppComponent.class);
+      f.a.c_2.a(view, TradeDetailView.class);
+      f.a.c_2.a(itemList, Map.class);
+      f.a.c_2.a(tradeDetailType, TradeDetailType.class);
+      f.a.c_2.a(portfolioItem, TebPortfolioItem.class);
+      return new TradeDetailFactory(new TradeDetailModule(), config, view, itemList, tradeDetailType, portfolioItem);
+    }
+  }
+}

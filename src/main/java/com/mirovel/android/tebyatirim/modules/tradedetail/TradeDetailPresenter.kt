@@ -1,0 +1,129 @@
+package com.mirovel.android.tebyatirim.modules.tradedetail
+
+import android.annotation.SuppressLint
+import app.platform.mobile.core.CoreApi
+import app.platform.mobile.core.numbers.format.FNumber
+import app.platform.mobile.core.properties.PortalProperty
+import app.trade.dailyorder.TradeDetailRepository
+import app.platform.mobile.ui.extensions.formatNumericString
+import app.ui.helpers.ErrorConsumer
+import app.platform.mobile.ui.helpers.defaultThread
+import app.platform.mobile.ui.helpers.isEmptyOrNullText
+import app.symbolsearch.contract.SearchView
+import com.mirovel.android.core.configuration.model.FieldDefinition
+import com.mirovel.android.core.configuration.model.TradeColumn
+import com.mirovel.android.core.utilities.model.NameValue
+import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
+import h.a.u.c_2
+
+class TradeDetailPresenter(
+    private val viewable: TradeDetailView,
+    private val tradeColumnInteractor: TradeDetailRepository,
+    private val itemList: Map<String, String>,
+    private val tebPortfolioItem: TebPortfolioItem,
+    portalProperty: PortalProperty,
+    private val tradeDetailType: TradeDetailType) {
+
+    @SuppressLint("CheckResult")
+    fun loadItems(){
+        tradeColumnInteractor.loadTradeDetail(tradeDetailType)
+            .b { tradeColumn: TradeColumn ->
+                mapColumnsWithValues(tradeColumn)
+            }
+            .b { nameValues: List<NameValue> ->
+                val result = mutableListOf<NameValue>()
+                result.addAll(nameValues)
+                // Only STOCK_PORTFOLIO gets the extra "Pazar" row, placed after the configured
+                // columns, and only when the market text is non-empty.
+                if (tradeDetailType == TradeDetailType.STOCK_PORTFOLIO && !isEmptyOrNullText(marketText)){
+                    result.add(NameValue.of("Pazar", marketText))
+                }
+
+                result
+            }
+            .defaultThread()
+            .a(ResultConsumer(viewable, presenter = this), ErrorConsumer(viewable))
+    }
+
+    private class ResultConsumer<T>(private val searchView: SearchView, private val presenter: TradeDetailPresenter): c_2<T> {
+        override fun a(t: T) {
+            searchView.dismissProgress()
+            // The cast is unchecked. toList hands the view its own copy of the rows.
+            presenter.viewable.showItems((t as List<NameValue>).toList())
+        }
+    }
+
+    /**
+     * Emits one row per configured column, in column order. NUMBER columns are formatted with the
+     * column's dco digit count.
+     */
+    private fun mapColumnsWithValues(tradeColumn: TradeColumn): List<NameValue> {
+        val result = mutableListOf<NameValue>()
+
+        tradeColumn.columnList.forEach { col ->
+            val value = if (col.type == FieldDefinition.Type.NUMBER){
+                val value = formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { digitCount(col.dco) }.toString())
+                if (value.contains("%")) {
+                    // Only frksKarZararYuzde values carry "%". When the formatted text contains
+                    // ",00", it is formatted again with zero digits, so "12,00 %" loses its
+                    // decimals.
+                    if (value.contains(",00")){
+                        NameValue.of(col.label, formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { digitCount(0) }.toString()))
+                    }
+                    else{
+                        NameValue.of(col.label, formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { digitCount(col.dco) }.toString()))
+                    }
+                }
+                else{
+                    NameValue.of(col.label, formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { digitCount(col.dco) }.toString()).formatNumericString(withSign = false))
+                }
+            }
+            else{
+
+                // For the frksDurum column, a non-empty frksDurumText replaces the raw status
+                // value.
+                val key = if (col.key != "frksDurum") null else itemList["frksDurumText"]
+                if (key != null && !isEmptyOrNullText(key)){
+                    NameValue.of(col.label, formatValue(col.key, itemList["frksDurumText"].let { if (it.isNullOrEmpty() || it == "null") "-" else it!! }))
+                }
+                else{
+                    // A missing value, an empty one, or the literal text "null" shows as "-".
+                    NameValue.of(col.label, formatValue(col.key, itemList[col.key].let { if (it.isNullOrEmpty() || it == "null") "-" else it!! }))
+                }
+
+            }
+
+            result.add(value)
+        }
+
+        return result
+    }
+
+    /**
+     * Adds " %" only to frksKarZararYuzde, and only when the value is non-empty.
+     */
+    private fun formatValue(key: String, value: String): String {
+        return if (key == "frksKarZararYuzde" && !isEmptyOrNullText(value))
+            "$value %"
+        else
+            value
+    }
+
+    /**
+     * Looks up the label "sum_" plus the market code. If the lookup returns its own key, the raw
+     * code is shown instead. For example, code Z gives key "sum_Z", and a returned "sum_Z" falls
+     * back to "Z".
+     */
+    private val marketText: String
+        get() {
+            val key = "sum_" + tebPortfolioItem.symbol.marketCode
+            var marketCode = CoreApi.portal().labels().value(key)
+
+            if (key == marketCode)
+                marketCode = tebPortfolioItem.symbol.marketCode
+
+
+            return marketCode
+
+        }
+}

@@ -1,0 +1,20 @@
+package com.mirovel.android.tebyatirim.modules.tradedetail;
+
+import app.trade.dailyorder.TradeDetailRepository;
+import app.core.base.resources2.property.PortalProperty;
+import app.core.base.resources2.property.TradeProperty;
+import app.core.base.resources2.property.UserProperty;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class TradeDetailProvider implements f.a.b<TradeDetailRepository> {
+  public static TradeDetailRepository provide(TradeDetailModule instance,
+      PortalProperty portalProperty, TradeProperty tradeProperty, UserProperty configProperty) {
+    return f.a.c_2.a(
+        instance.provideTradeColumnInteractor(portalProperty, tradeProperty, configProperty), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,26 @@
+package com.mirovel.android.tebyatirim.modules.tradesymbolsearch;
+
+import com.mirovel.android.core.modulesportal.symbolsearch.PriorityComparator;
+import lib.platform.core.common.config.PortalProperty;
+import lib.platform.core.common.config.SymbolProperty;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class SearchServiceProvider implements f.a.b<TradeSymbolSearchManager> {
+  /** Proxies {@link SymbolSearchModule#provideInteractor(PortalProperty, SymbolProperty, TradeSymbolRepository, PriorityComparator)}. */
+  public static TradeSymbolSearchManager provideSearchService(
+      SymbolSearchModule instance,
+      PortalProperty portal,
+      SymbolProperty symbolProperty,
+      TradeSymbolRepository dataStore,
+      PriorityComparator comparator) {
+    TradeSymbolSearchManager manager =
+        instance.provideInteractor(portal, symbolProperty, dataStore, comparator);
+    f.a.c_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    return manager;
+  }
+}

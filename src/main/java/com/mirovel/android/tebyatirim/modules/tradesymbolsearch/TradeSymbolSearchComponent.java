@@ -1,0 +1,150 @@
+package com.mirovel.android.tebyatirim.modules.tradesymbolsearch;
+
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import lib.platform.core.common.config.PortalProperty;
+import lib.platform.core.common.config.SymbolProperty;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+        value = "dagger.internal.codegen.ComponentProcessor",
+        comments = "https://dagger.dev"
+)
+public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
+    private final AppComponent appConfig;
+    private final SymbolSearchModule searchModule;
+    private final Boolean quoteFlag;
+    private final Boolean orderFlag;
+    private final SymbolSearchView builder;
+    private final SymbolCategory symbolType;
+    private final SymbolSearchMode listener;
+
+    private TradeSymbolSearchComponent(SymbolSearchModule searchModule, AppComponent appConfig, SymbolSearchView view, SymbolCategory symbolType, SymbolSearchMode listener, Boolean quoteFlag, Boolean orderFlag) {
+        this.builder = view;
+        this.symbolType = symbolType;
+        this.listener = listener;
+        this.appConfig = appConfig;
+        this.searchModule = searchModule;
+        this.quoteFlag = quoteFlag;
+        this.orderFlag = orderFlag;
+    }
+
+    public static SymbolSearchComponent.Builder builder() {
+        return new TradeSymbolSearchComponent.Builder();
+    }
+
+    private TradeSymbolRepository createSearchHandler() {
+        SymbolProperty symbolProperty = this.appConfig.getAppInfo();
+        f.a.c_2.a(symbolProperty, "Cannot return null from a non-@Nullable component method");
+        TradeSymbolRepository repository = SearchHandlerProvider.provideSearchHandler(this.searchModule, symbolProperty);
+        return repository;
+    }
+
+    private TradeSymbolSearchManager createSearchService() {
+        PortalProperty portalProperty = this.appConfig.getPortalProperty();
+        f.a.c_2.a(portalProperty, "Cannot return null from a non-@Nullable component method");
+        SymbolProperty symbolProperty = this.appConfig.getAppInfo();
+        f.a.c_2.a(symbolProperty, "Cannot return null from a non-@Nullable component method");
+        TradeSymbolSearchManager manager = SearchServiceProvider.provideSearchService(this.searchModule, portalProperty, symbolProperty, this.createSearchHandler(), SymbolSearchProvider.provideSymbolSearch(this.searchModule));
+        return manager;
+    }
+
+    @Override
+    public SymbolSearchPresenter get() {
+        SymbolSearchPresenter presenter = new SymbolSearchPresenter(this.builder, this.symbolType, this.listener, this.createSearchService(), this.quoteFlag, this.orderFlag);
+        return presenter;
+    }
+
+    private static final class Builder implements SymbolSearchComponent.Builder {
+        private AppComponent appConfig;
+        private SymbolCategory symbolType;
+        private SymbolSearchMode listener;
+        private SymbolSearchView module;
+        private Boolean quoteFlag;
+        private Boolean orderFlag;
+
+        private Builder() {
+        }
+
+        @Override
+        public Object withAppComponent(AppComponent appComponent) {
+            this.assignAppConfig(appComponent);
+            return this;
+        }
+
+        public TradeSymbolSearchComponent.Builder assignAppConfig(AppComponent appComponent) {
+            f.a.c_2.a(appComponent);
+            this.appConfig = appComponent;
+            return this;
+        }
+
+        public TradeSymbolSearchComponent.Builder assignModule(SymbolSearchView view) {
+            f.a.c_2.a(view);
+            this.module = view;
+            return this;
+        }
+
+        public TradeSymbolSearchComponent.Builder assignSymbolType(SymbolCategory category) {
+            this.symbolType = (SymbolCategory) category;
+            return this;
+        }
+
+        public TradeSymbolSearchComponent.Builder assignListener(SymbolSearchMode mode) {
+            this.listener = mode;
+            return this;
+        }
+
+        public TradeSymbolSearchComponent.Builder assignQuoteFlag(boolean flag) {
+            Boolean boxedFlag = flag;
+            f.a.c_2.a(boxedFlag);
+            this.quoteFlag = boxedFlag;
+            return this;
+        }
+
+        public TradeSymbolSearchComponent.Builder assignOrderFlag(boolean flag) {
+            Boolean boxedFlag = flag;
+            f.a.c_2.a(boxedFlag);
+            this.orderFlag = boxedFlag;
+            return this;
+        }
+
+        @Override
+        public SymbolSearchComponent.Builder withInitialLoad(boolean flag) {
+            this.assignQuoteFlag(flag);
+            return this;
+        }
+
+        @Override
+        public SymbolSearchComponent.Builder withExcludeSpecialCodes(boolean flag) {
+            this.assignOrderFlag(flag);
+            return this;
+        }
+
+        @Override
+        public SymbolSearchComponent.Builder withMode(SymbolSearchMode mode) {
+            this.assignListener(mode);
+            return this;
+        }
+
+        @Override
+        public SymbolSearchComponent.Builder withCategory(SymbolCategory category) {
+            this.assignSymbolType(category);
+            return this;
+        }
+
+        @Override
+        public SymbolSearchComponent.Builder withView(SymbolSearchView view) {
+            this.assignModule(view);
+            return this;
+        }
+
+        @Override
+        public SymbolSearchComponent getSource() {
+            f.a.c_2.a(this.appConfig, AppComponent.class);
+            f.a.c_2.a(this.module, SymbolSearchView.class);
+            f.a.c_2.a(this.orderFlag, Boolean.class);
+            f.a.c_2.a(this.quoteFlag, Boolean.class);
+            return new TradeSymbolSearchComponent(new SymbolSearchModule(), this.appConfig, this.module, this.symbolType, this.listener, this.orderFlag, this.quoteFlag);
+        }
+    }
+}

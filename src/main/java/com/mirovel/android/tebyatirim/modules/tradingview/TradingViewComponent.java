@@ -1,0 +1,97 @@
+package com.mirovel.android.tebyatirim.modules.tradingview;
+
+import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.tebyatirim.config.AppComponent;
+import lib.platform.core.common.config.UrlProperty;
+import lib.platform.core.common.config.UserProperty;
+
+import javax.annotation.processing.Generated;
+
+@Generated(
+    value = "dagger.internal.codegen.ComponentProcessor",
+    comments = "https://dagger.dev"
+)
+public final class TradingViewComponent implements TradingViewComponent2 {
+  private final AppComponent appConfig;
+
+  private TradingViewComponent(AppComponent appPlugin, TradingViewView viewable, Symbol symbol) {
+    this.builder = symbol;
+    this.provider = viewable;
+    this.appConfig = appPlugin;
+  }
+
+  public static TradingViewComponent2.Builder builder() {
+    return new TradingViewComponent.Builder();
+  }
+
+  @Override
+  public TradingViewPresenter get() {
+    UrlProperty urlProperty = this.appConfig.getUrlProperty();
+    f.a.c_2.a(urlProperty, "Cannot return null from a non-@Nullable component method");
+    UserProperty userProperty = this.appConfig.getConfigProperty();
+    f.a.c_2.a(userProperty, "Cannot return null from a non-@Nullable component method");
+    TradingViewPresenter presenter = new TradingViewPresenter(
+        builder,
+        provider,
+        urlProperty,
+        userProperty);
+    return presenter;
+  }
+
+  private final TradingViewView provider;
+  private final Symbol builder;
+
+  private static final class Builder implements TradingViewComponent2.Builder {
+    private AppComponent appConfig;
+    private TradingViewView provider;
+    private Symbol symbol;
+
+    private Builder() {
+      super();
+    }
+
+    @Override
+    public Object withAppComponent(AppComponent appComponent) {
+      this.assignAppConfig(appComponent);
+      return this;
+    }
+
+    @Override
+    public TradingViewComponent2.Builder setViewable(TradingViewView viewable) {
+      this.assignProvider(viewable);
+      return this;
+    }
+
+    @Override
+    public TradingViewComponent2.Builder setSymbol(Symbol symbol) {
+      this.assignSymbol(symbol);
+      return this;
+    }
+
+    public TradingViewComponent.Builder assignAppConfig(AppComponent appComponent) {
+      f.a.c_2.a(appComponent);
+      this.appConfig = appComponent;
+      return this;
+    }
+
+    public TradingViewComponent.Builder assignProvider(TradingViewView viewable) {
+      f.a.c_2.a(viewable);
+      this.provider = viewable;
+      return this;
+    }
+
+    public TradingViewComponent.Builder assignSymbol(Symbol symbol) {
+      f.a.c_2.a(symbol);
+      this.symbol = symbol;
+      return this;
+    }
+
+    @Override
+    public TradingViewComponent2 getSource() {
+      f.a.c_2.a(this.appConfig, AppComponent.class);
+      f.a.c_2.a(this.provider, TradingViewView.class);
+      f.a.c_2.a(this.symbol, Symbol.class);
+      return new TradingViewComponent(this.appConfig, this.provider, this.symbol);
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package e.a.a.a.a0.j.cancel;
+
+import mobile.client.sdk.core.common.network.response.ErrorResponse;
+
+/**
+ * Receives the outcome of a license cancel request; onError carries no failure details.
+ */
+public interface CancelLicenseCallback {
+    void onSuccess(ErrorResponse response);
+
+    void onError();
+}

@@ -1,0 +1,96 @@
+package e.a.a.a.a0.j.cancel;
+
+import mobile.client.sdk.core.Core;
+import mobile.client.sdk.core.base.BaseRequest;
+import mobile.client.sdk.core.base.Logger;
+import mobile.client.sdk.core.common.network.HttpMethod;
+import mobile.client.sdk.core.common.network.RequestBody;
+import mobile.client.sdk.core.common.network.RequestUrl;
+import mobile.client.sdk.core.common.network.response.ErrorResponse;
+import mobile.client.sdk.core.common.network.response.NewsEvent;
+import mobile.client.sdk.core.common.util.SessionChecks;
+
+public class CancelLicenseRequest extends BaseRequest{
+
+	private CancelLicenseCallback listener;
+
+	protected CancelLicenseRequest() {}
+	  
+	/**
+	 * Goes through the component so every dependency is injected before use; a null app module is
+	 * rejected by the builder.
+	 */
+	public static CancelLicenseRequest create() {
+		CancelLicenseComponent.Builder builder = CancelLicenseComponent.builder();
+		builder.appDependencies(Core.appModule());
+		builder.networkModule(Core.networkModule());
+		return builder.build().get();
+  }
+	
+	private String brokerCode;
+	
+	private String accountCode;
+	
+	/**
+	 * Path is broker/licenses/{brokerCode}/{accountCode}. A null or empty code becomes an empty
+	 * segment, so both missing gives "broker/licenses//".
+	 */
+	private String buildPath() {
+		StringBuilder builder = new StringBuilder();
+		builder.append("broker");
+		builder.append("/");
+		
+		builder.append("licenses");
+		builder.append("/");
+		{
+			builder.append((SessionChecks.isEmpty(brokerCode) ? "" : brokerCode));
+			builder.append("/");
+		}
+		{
+			builder.append((SessionChecks.isEmpty(accountCode) ? "" : accountCode));
+		}
+		
+		
+		return builder.toString();
+	}
+	
+	@Override
+	public RequestUrl getUrl() {
+		return RequestUrl.of(getConfig().getBaseUrl(), buildPath());
+	}
+	  
+  @Override
+	protected void onStart(NewsEvent newsEvent) {
+		Logger.info("CancelLicenseRequest", "Start");
+	}
+
+	@Override
+	public HttpMethod getMethod() {
+		return HttpMethod.GENERIC_GET_DELETE;
+	}
+  
+  @Override
+  protected void onSuccess(ErrorResponse response, String url) {
+	    // Results are dropped when no listener is set.
+	    if (listener != null) {
+	      listener.onSuccess(response);
+	    }
+	}
+  @Override
+  protected void onFailure(ErrorResponse response, String url) {
+	    // The failure response is not passed on; the callback only learns that it failed.
+	    if (listener != null) {
+	      listener.onError();
+	    }
+	}
+  
+  @Override
+  public RequestBody getBody() {
+  	return null;
+  }
+  @Override
+  public String getRequestName() {
+		return "CancelLicenseRequest";
+	}
+  
+}

@@ -1,0 +1,12 @@
+package e.a.a.a.a0.j.register;
+
+import mobile.client.sdk.core.common.network.response.ErrorResponse;
+
+/**
+ * Receives the outcome of a license register request; onError carries no failure details.
+ */
+public interface RegisterLicenseCallback {
+    void onSuccess(ErrorResponse response);
+
+    void onError();
+}

@@ -1,0 +1,37 @@
+package e.a.a.a.a0.l.market;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import mobile.client.sdk.core.data.PortalProperty;
+import mobile.client.sdk.core.data.UserProperty;
+import mobile.client.sdk.core.modules.trade.request.TradeRequest;
+
+/**
+ * Creates a TradeRequest through the module; a null result throws NullPointerException.
+ */
+public final class MarketInteractorFactory implements Factory<TradeRequest> {
+  public static TradeRequest provideInteractor(MarketModule instance, UserProperty cacheManager, PortalProperty session) {
+    return Preconditions.checkNotNull(instance.createInteractor(cacheManager, session), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public TradeRequest get() {
+    // Both providers are queried on every get call, so each call builds a new interactor.
+    return provideInteractor(module, cacheManager.get(), session.get());
+  }
+
+  private final MarketModule module;
+
+  private final Provider<UserProperty> cacheManager;
+
+  private final Provider<PortalProperty> session;
+
+  private MarketInteractorFactory(MarketModule module, Provider<UserProperty> cacheManager, Provider<PortalProperty> session) {
+    this.module = module;
+    this.cacheManager = cacheManager;
+    this.session = session;
+  }
+}

@@ -1,0 +1,107 @@
+package e.a.a.a.tradelog;
+
+import app.resources2.AppContextFactory;
+import app.resources2.AppModule;
+import app.resources2.DataModule;
+import app.resources2.DeviceInfoFactory;
+import app.resources2.EncryptionFactory;
+import app.resources2.EventBusFactory;
+import app.resources2.LanguageFactory;
+import app.resources2.MyPageStoreComponentFactory;
+import app.resources2.ServerSettingsFactory;
+import app.resources2.SessionFactory;
+import app.resources2.StorePageDataFactory;
+import app.resources2.TradePropertyFactory;
+import app.resources2.UserFactory;
+import app.resources2.base.Injector;
+import app.resources2.common.request.ComponentInjector;
+import app.resources2.common.request.RequestCacheFactory;
+import app.resources2.common.request.RequestClientFactory;
+import app.resources2.common.request.RequestModule;
+import app.resources2.common.request.RequestParserFactory;
+
+import f.a.c_2;
+
+/**
+ * Builds a TradeLogRequest and fills its dependencies from the app module and the request module.
+ * Each get() call creates and injects a separate request.
+ */
+public final class TradeLogComponent implements TradeLogRequestProvider {
+  private final AppModule application;
+
+  private final RequestModule module;
+
+  private TradeLogComponent(AppModule application, RequestModule module) {
+    this.application = application;
+    this.module = module;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public TradeLogRequest get() {
+    // A new request per call, so values set through one request's setters never carry over to the
+    // next.
+    TradeLogRequest instance = TradeLogRequestFactory.create();
+    injectMembers(instance);
+    return instance;
+  }
+
+  private TradeLogRequest injectMembers(TradeLogRequest instance) {
+    // Request-layer pieces go in first through ComponentInjector. The session, user, server and
+    // other app-wide pieces from application follow through Injector.
+    ComponentInjector.inject(instance, AppContextFactory.provide(application));
+    ComponentInjector.inject(instance, RequestClientFactory.provide(module));
+    ComponentInjector.inject(instance, RequestParserFactory.provide(module));
+    ComponentInjector.inject(instance, RequestCacheFactory.provide(module));
+    ComponentInjector.inject(instance, application.requestDefaults());
+    Injector.inject(instance, SessionFactory.provide(application));
+    Injector.inject(instance, UserFactory.provide(application));
+    Injector.inject(instance, ServerSettingsFactory.provide(application));
+    Injector.inject(instance, DeviceInfoFactory.provide(application));
+    Injector.inject(instance, StorePageDataFactory.provide(application));
+    Injector.inject(instance, EncryptionFactory.provide(application));
+    Injector.inject(instance, TradePropertyFactory.provide(application));
+    Injector.inject(instance, MyPageStoreComponentFactory.provide(application));
+    Injector.inject(instance, DataModule.provide(application));
+    Injector.inject(instance, LanguageFactory.provide(application));
+    Injector.inject(instance, EventBusFactory.provide(application));
+    return instance;
+  }
+
+  public static final class Builder {
+    private AppModule application;
+
+    private RequestModule module;
+
+    private Builder() {
+    }
+
+    public Builder application(AppModule application) {
+      // Calling a setter twice keeps only the last value.
+      c_2.a(application);
+      this.application = application;
+      return this;
+    }
+
+    public Builder module(RequestModule module) {
+      c_2.a(module);
+      this.module = module;
+      return this;
+    }
+
+    /**
+     * application is required. A missing module falls back to a new RequestModule, so module(...)
+     * may be skipped.
+     */
+    public TradeLogRequestProvider build() {
+      c_2.a(application, AppModule.class);
+      if (module == null) {
+        this.module = new RequestModule();
+      }
+      return new TradeLogComponent(application, module);
+    }
+  }
+}

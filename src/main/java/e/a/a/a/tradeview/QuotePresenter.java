@@ -1,0 +1,94 @@
+package e.a.a.a.tradeview;
+
+import com.mirovel.android.core.configuration.model.TradeConfiguration;
+
+import app.resources2.CoreLibrary;
+import app.resources2.base.BaseModel;
+import app.resources2.common.request.RequestManager;
+import app.resources2.common.request.ResponseStatus;
+import app.resources2.store.MyPageStoreComponent;
+import app.resources2.store.TradeProperty;
+import app.resources2.trade.stock.request.AnswerItem;
+import app.resources2.trade.stock.request.SymbolDetailViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the trade configuration by request or from the stored trade property, and pushes it to the
+ * view on the UI thread.
+ */
+public class QuotePresenter extends BaseModel {
+
+  protected RequestManager requestManager;
+  protected AnswerItem answerItem;
+  protected QuoteView presenterView;
+  protected SymbolDetailViewModel callbacks;
+  protected TradeConfiguration lastConfig;
+  protected MyPageStoreComponent store;
+  protected TradeProperty symbolProperty;
+
+  protected QuotePresenter(RequestManager requestManager, AnswerItem answerItem,
+      TradeProperty symbolProperty, MyPageStoreComponent store) {
+    // Allocation whose result is not kept
+    new Object() {};
+    callbacks = new SymbolDetailViewModel() {
+      @Override public void onStarted() {
+        runOnUiThread(() -> presenterView.refresh());
+      }
+
+      @Override public void onSuccess(TradeConfiguration config) {
+        updateConfiguration(config);
+      }
+
+      // On failure the stored configuration in symbolProperty is shown instead, so the view still
+      // receives a config.
+      @Override public void onFailure(ResponseStatus returnCode, int p, String message) {
+        TradeConfiguration config = symbolProperty.getTradeConfiguration();
+        updateConfiguration(config);
+      }
+    };
+
+    this.requestManager = requestManager;
+    this.answerItem = answerItem;
+    // The callback is attached in the constructor, before any refresh can execute answerItem, so
+    // its results reach this presenter.
+    this.answerItem.setCallback(callbacks);
+    // Allocations whose results are not kept
+    new ArrayList<>();
+    new ArrayList<>();
+    this.store = store;
+    this.symbolProperty = symbolProperty;
+  }
+
+  public static QuotePresenter create() {
+    QuotePresenterComponent.Builder builder = QuotePresenterComponent.builder();
+    builder.application(CoreLibrary.appModule());
+    builder.configProvider(new ConfigProvider());
+    return builder.build().get();
+  }
+
+  /**
+   * Requests a fresh config when the store asks for it, otherwise shows the stored one at once.
+   * presenterView must be set first, since both paths end in a call on it.
+   */
+  public void refresh() {
+
+    if (store.shouldLoadTradeConfig()) {
+      requestManager.execute(answerItem);
+    } else {
+      TradeConfiguration config = symbolProperty.getTradeConfiguration();
+      updateConfiguration(config);
+    }
+  }
+
+  protected void updateConfiguration(TradeConfiguration config) {
+    // lastConfig is written on the calling thread before the UI post, so it is current even while
+    // the view update is still pending.
+    lastConfig = config;
+    runOnUiThread(() -> presenterView.showConfig(config));
+  }
+
+  public void setView(QuoteView view) {
+    this.presenterView = view;
+  }
+}

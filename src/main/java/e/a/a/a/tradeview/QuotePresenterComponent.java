@@ -1,0 +1,66 @@
+package e.a.a.a.tradeview;
+
+import app.resources2.AppModule;
+import app.resources2.ExchangeMovement;
+import app.resources2.MyPageStoreComponentFactory;
+import app.resources2.TradePropertyFactory;
+
+import f.a.c_2;
+
+/**
+ * Builds a QuotePresenter from the app module and a ConfigProvider that supplies the AnswerItem to
+ * execute.
+ */
+public final class QuotePresenterComponent implements QuotePresenterProvider {
+  private final AppModule application;
+
+  private final ConfigProvider configProvider;
+
+  private QuotePresenterComponent(AppModule application, ConfigProvider configProvider) {
+    this.application = application;
+    this.configProvider = configProvider;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public QuotePresenter get() {
+    // Argument order follows the QuotePresenter constructor: request manager, answer item, trade
+    // property, store.
+    return new QuotePresenter(ExchangeMovement.provide(application), ConfigFactory.provide(configProvider), TradePropertyFactory.provide(application), MyPageStoreComponentFactory.provide(application));
+  }
+
+  public static final class Builder {
+    private AppModule application;
+
+    private ConfigProvider configProvider;
+
+    private Builder() {
+    }
+
+    public Builder application(AppModule application) {
+      c_2.a(application);
+      this.application = application;
+      return this;
+    }
+
+    public Builder configProvider(ConfigProvider configProvider) {
+      c_2.a(configProvider);
+      this.configProvider = configProvider;
+      return this;
+    }
+
+    /**
+     * application is required. Without a configProvider a new default ConfigProvider is used.
+     */
+    public QuotePresenterProvider build() {
+      c_2.a(application, AppModule.class);
+      if (configProvider == null) {
+        this.configProvider = new ConfigProvider();
+      }
+      return new QuotePresenterComponent(application, configProvider);
+    }
+  }
+}

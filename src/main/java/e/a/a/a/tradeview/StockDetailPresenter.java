@@ -1,0 +1,150 @@
+package e.a.a.a.tradeview;
+
+import androidx.lifecycle.k_2;
+
+import com.mirovel.android.core.configuration.model.ModulePermission;
+import com.mirovel.android.core.configuration.model.Symbol;
+import com.mirovel.android.core.configuration.model.TradeStockDetail;
+import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepth;
+
+import app.resources2.CoreLibrary;
+import app.resources2.base.BaseModel;
+import app.resources2.common.request.RequestManager;
+import app.resources2.common.request.ResponseStatus;
+import app.resources2.market.depth.live.EvaluationTestInteractor;
+import app.resources2.market.depth.live.ExchangeDepthCallback;
+import app.resources2.store.TradeProperty;
+import app.resources2.trade.stock.request.StockDetailCallback;
+import app.resources2.trade.stock.request.SymbolDetailFragmentComponent;
+
+/**
+ * Loads a stock's trade detail and, when allowed, live depth updates for it. All view calls but
+ * one are posted to the UI thread.
+ */
+public class StockDetailPresenter extends BaseModel {
+
+  private final RequestManager requestManager;
+  private final SymbolDetailFragmentComponent detailComponent;
+  private final EvaluationTestInteractor evaluationInteractor;
+  private final TradeProperty symbolProperty;
+  private StockDetailView view;
+  private TradeStockDetail tradeStockDetail;
+
+  /**
+   * Depth starts after a detail loads only if depthEnabled and subscribed are both true and the
+   * detail permits depth.
+   */
+  private boolean depthEnabled = false;
+  private boolean subscribed = false;
+
+  private ExchangeDepthCallback depthCallback = new ExchangeDepthCallback() {
+    @Override public void onStarted() {}
+
+    // tradeStockDetail may be null after selectSymbol cleared it. In that case the depths are
+    // dropped, but the view is still refreshed.
+    @Override public void onDepthReceived(ResponseStatus errorResponse, SymbolDepth exchangeDepth) {
+      if (tradeStockDetail != null) {
+        tradeStockDetail.updateDepths(exchangeDepth.getDepths());
+      }
+      runOnUiThread(() -> view.showDepth(tradeStockDetail));
+
+      // Once stopDepthUpdates has cleared subscribed, the next depth arrival stops the stream.
+      if (!subscribed) {
+        stopDepth();
+      }
+    }
+  };
+
+  private StockDetailCallback detailCallback = new StockDetailCallback() {
+    @Override public void onStarted() {
+      runOnUiThread(view::showLoading);
+    }
+
+    @Override public void onFailure(ResponseStatus s) {
+      runOnUiThread(() -> view.showError(s));
+    }
+
+    @Override public void onSuccess(TradeStockDetail tradeStockDetail) {
+      StockDetailPresenter.this.tradeStockDetail = tradeStockDetail;
+      runOnUiThread(() -> view.showDetail(tradeStockDetail));
+
+      // Every other outcome stops depth, so a new detail never leaves an earlier stream running.
+      if (depthEnabled && subscribed && tradeStockDetail.getDepthPermission().isPermitted()) {
+        startDepth();
+      } else {
+        stopDepth();
+      }
+    }
+  };
+
+  protected StockDetailPresenter(TradeProperty symbolProperty, StockDetailView view,
+      RequestManager requestManager, SymbolDetailFragmentComponent detailComponent,
+      EvaluationTestInteractor evaluationInteractor) {
+
+    this.symbolProperty = symbolProperty;
+    this.view = view;
+    this.requestManager = requestManager;
+    this.evaluationInteractor = evaluationInteractor;
+    this.detailComponent = detailComponent;
+
+    // Both callbacks are attached before any request can run, so no result from either source is
+    // missed.
+    this.evaluationInteractor.setCallback(depthCallback);
+    this.detailComponent.setCallback(detailCallback);
+  }
+
+  public static StockDetailPresenter create(k_2 lifecycleOwner, StockDetailView view) {
+    StockDetailComponent.Builder builder = StockDetailComponent.builder();
+    builder.application(CoreLibrary.appModule());
+    builder.viewModule(new ViewModule(lifecycleOwner, view));
+    return builder.build().get();
+  }
+
+  private void stopDepth() {
+    evaluationInteractor.stop();
+  }
+
+  private void startDepth() {
+    // Passes a null permission when no detail has loaded yet.
+    ModulePermission depthPermission =
+        tradeStockDetail != null ? tradeStockDetail.getDepthPermission() : null;
+    evaluationInteractor.start(depthPermission);
+  }
+
+  /**
+   * Refreshes the symbol from the stored copy and clears the old detail. It then cancels the
+   * pending detail request and the depth stream before the next load.
+   */
+  public void selectSymbol(Symbol symbol) {
+    symbol.updateFromSymbol(symbolProperty.getSymbol(symbol.getCloudCode()));
+    tradeStockDetail = null;
+    detailComponent.setSymbol(symbol);
+
+    evaluationInteractor.setSymbol(symbol);
+
+    requestManager.cancel(detailComponent);
+    evaluationInteractor.stop();
+  }
+
+  public void stopDepthUpdates() {
+    subscribed = false;
+    stopDepth();
+  }
+
+  private void requestDetail() {
+    // An empty symbol shows FAIL_PARAMETERS directly on the calling thread, without sending a
+    // request.
+    if (Symbol.isEmpty(detailComponent.getSymbol())) {
+      view.showError(ResponseStatus.FAIL_PARAMETERS);
+    } else {
+      requestManager.execute(detailComponent);
+    }
+  }
+
+  public void loadDetail() {
+    // depthEnabled is cleared before each load, so the detail success path stops depth instead of
+    // starting it.
+    depthEnabled = false;
+    requestDetail();
+  }
+}
