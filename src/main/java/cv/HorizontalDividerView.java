@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mirovel.android.core.view.R;
+import com.mirovel.android.tebyatirim.R;
 
 /**
  * Yatay çizgi olarak kullanılacak view.

@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mirovel.android.core.view.R;
+import com.mirovel.android.tebyatirim.R;
 import com.mirovel.android.core.view.customfont.CustomFontHelper;
 
 import app.resources2.util.DensityUnit;

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mirovel.android.core.view.R;
+import com.mirovel.android.tebyatirim.R;
 
-import app.resources2.util.Logger;
+import app.resources2.logging.Logger;
 
 /**
  * İşlemlerin, görsel olup olmama açısından, temel durumlarını gösterebilen ekran görünümüdür.

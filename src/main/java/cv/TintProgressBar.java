@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.mirovel.android.core.view.R;
+import com.mirovel.android.tebyatirim.R;
 
 /**
  * Progress için her şekilde uygun tintli bir progress bar sağlıyoruz.

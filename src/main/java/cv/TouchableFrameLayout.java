@@ -7,7 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.mirovel.android.core.view.R;
+import com.mirovel.android.tebyatirim.R;
 import com.mirovel.android.core.view.TouchableGroup;
 import com.mirovel.android.core.view.ViewUtilities;
 

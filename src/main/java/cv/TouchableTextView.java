@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.mirovel.android.core.view.R;
+import com.mirovel.android.tebyatirim.R;
 import com.mirovel.android.core.view.ViewUtilities;
 
 /**

@@ -9,10 +9,10 @@ import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.common.core.resources.units.DensityUnit
-import app.common.core.ui.binding.bindView
-import app.common.core.ui.views.setGone
-import app.common.core.ui.views.setVisible
+import app.resources2.util.DensityUnit
+import app.storage.bindView
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.DisabledStateEffect
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager

@@ -3,7 +3,7 @@ package theme
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.common.core.ui.views.convertViewDPtoPX
+import app.ui.helpers.convertViewDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemedView

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.OrderSource
 import app.gridmenu.GenericGridMenuAdapter
 import app.gridmenu.GenericGridMenuItem
-import app.resources2.units.DensityUnit
+import app.resources2.util.DensityUnit
 import app.storage.bindView
 import app.symbolsearch.contract.BaseFragment
 import app.ui.helpers.showAlertDialog

@@ -1,7 +1,7 @@
 package trademenu
 
 import app.gridmenu.GenericGridMenuItem
-import app.resources2.user.UserProperty
+import app.resources2.property.UserProperty
 import app.storage.PreferenceStore
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.R

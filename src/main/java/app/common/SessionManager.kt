@@ -1,6 +1,6 @@
 package app.common
 
-import app.resources2.core.BaseModel
+import app.resources2.base.BaseModel
 import app.resources2.property.UserProperty
 import app.storage.PreferenceStore
 import com.mirovel.android.tebyatirim.config.ServiceLocator

@@ -1,6 +1,6 @@
 package app.common
 
-import app.resources2.model.json.base.BaseJsonModel
+import sdk.core.android.base.common.storage.model.BaseJsonModel
 import app.storage.formatNumber
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package app.financialstatements
 
-import app.resources2.api.response.error.ErrorResponse
+import app.resources2.common.network.model.ErrorResponse
 import app.resources2.portal.balancesheet.helper.BaseFinancialStatementPresenter
 import app.resources2.portal.balancesheet.helper.FinancialStatementHelper
 import app.resources2.portal.balancesheet.helper.FinancialStatementTerm

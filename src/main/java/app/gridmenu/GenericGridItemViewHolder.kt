@@ -4,9 +4,9 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.client.mobile.common.util.Logger
-import app.client.mobile.ui.binding.bindView
-import app.client.mobile.ui.helpers.inflateChild
+import app.resources2.logging.Logger
+import app.storage.bindView
+import app.ui.helpers.inflateChild
 
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.setBackgroundResourceThemed

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
-import app.client.mobile.common.util.DensityUnit
-import app.client.mobile.ui.binding.bindView
-import app.client.mobile.ui.helpers.setGone
-import app.client.mobile.ui.helpers.setVisible
+import app.resources2.util.DensityUnit
+import app.storage.bindView
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 
 import com.mirovel.android.core.configuration.model.Market
 import com.mirovel.android.tebyatirim.R

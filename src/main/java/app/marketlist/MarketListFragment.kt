@@ -6,11 +6,11 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.client.mobile.ui.binding.bindView
+import app.storage.bindView
 import app.symbolsearch.contract.BaseFragment
 
 import com.mirovel.android.core.configuration.model.Market
-import com.mirovel.android.core3.view.fragment.model.FragmentInfo
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.markettrack.MarketTrackCallbacks

@@ -2,7 +2,7 @@ package app.marketlist
 
 import com.mirovel.android.core.configuration.model.Market
 
-import app.client.mobile.common.property.PortalProperty
+import app.resources2.property.PortalProperty
 
 class MarketListPresenter internal constructor(
     private val marketListViewable: LanviNoView,

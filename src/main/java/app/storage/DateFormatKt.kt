@@ -1,6 +1,6 @@
 package app.storage
 
-import app.resources2.time.model.FDate
+import app.resources2.common.date.FDate
 
 /**
  * Uses dots as separators; pattern letters follow FDate.format rules.

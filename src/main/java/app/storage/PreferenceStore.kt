@@ -2,7 +2,7 @@ package app.storage
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.resources2.log.Logger
+import app.resources2.logging.Logger
 import app.ui.helpers.isEmptyOrNullText
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

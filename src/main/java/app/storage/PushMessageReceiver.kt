@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import app.resources2.AppCore
 import app.resources2.data.remote.push.PushTokenStore
 import app.resources2.logging.Logger
-import app.resources2.util.session.SessionChecks
+import app.resources2.util.text.SessionChecks
 import com.mirovel.android.core.notifications.fcm.FcmMessagingService
 import com.mirovel.android.core.notifications.fcm.PushNotifications
 import com.mirovel.android.tebyatirim.modules.main.MainActivity

@@ -1,7 +1,7 @@
 package app.storage
 
 import android.util.Base64
-import app.resources2.Logger
+import app.resources2.logging.Logger
 import java.security.MessageDigest
 
 object StringCodec {

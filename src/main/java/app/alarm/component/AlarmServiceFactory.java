@@ -2,7 +2,7 @@ package app.alarm.component;
 
 import app.mobile.sdk.core.AppInfoProvider;
 import app.resources2.AppModule;
-import app.mobile.sdk.core.RequestManagerProvider;
+import app.resources2.RequestManagerProvider;
 
 import dagger.internal.Preconditions;
 

@@ -2,7 +2,7 @@ package app.alarm.component;
 
 import com.mirovel.android.core.utilities.model.NameValue;
 
-import app.mobile.sdk.core.model.BaseRequest;
+import app.resources2.base.BaseRequest;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.common.banner
 
-import app.resources2.core.Logger
+import app.resources2.logging.Logger
 import app.resources2.property.PortalProperty
 import app.storage.PreferenceStore
 import app.ui.helpers.forEachObject

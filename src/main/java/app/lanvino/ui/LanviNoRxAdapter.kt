@@ -2,9 +2,9 @@ package app.lanvino.ui
 
 import app.resources2.modulesportal.lanvino.helper.LanviNoListener
 import app.resources2.modulesportal.lanvino.helper.LanviNoRequester
-import app.resources2.network.response.model.ErrorResponse
-import app.resources2.network.response.model.NewsEvent
-import app.resources2.network.response.ResponseStatus
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
+import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.lanvino.model.LanviNo

@@ -4,7 +4,7 @@ import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo;
 
 import app.resources2.Core;
 
-import app.resources2.common.network.RequestManager;
+import app.resources2.common.request.RequestManager;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 import app.resources2.base.BaseModel;

@@ -6,16 +6,16 @@ import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseStatus;
 
 import app.resources2.Core;
 
-import app.resources2.common.date.DateFormatter;
+import app.resources2.date.format.DateFormatter;
 import app.resources2.common.date.FDate;
 import app.resources2.common.network.RequestBody;
 import app.resources2.common.network.RequestUrl;
-import app.resources2.common.network.ResponseStatus;
+import app.resources2.service.request.ResponseStatus;
 import app.resources2.common.network.ServerType;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 import app.resources2.base.BaseRequest;
-import app.resources2.base.Logger;
+import app.resources2.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

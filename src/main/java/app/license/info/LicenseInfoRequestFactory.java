@@ -2,17 +2,17 @@ package app.license.info;
 
 import app.resources2.AppModule;
 import app.resources2.CacheProvider;
-import app.resources2.ConfigProvider;
+import e.a.a.a.tradeview.ConfigProvider;
 import app.resources2.ContextProvider;
 import app.resources2.DataModule;
 import app.resources2.DeviceProvider;
 import app.resources2.LanguageProvider;
-import app.resources2.PageModelFactory;
+import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
 import app.resources2.PortalPropertyProvider;
 import app.resources2.PreferenceProvider;
 import app.resources2.ServerProvider;
 import app.resources2.SessionProvider;
-import app.resources2.TradingConfig;
+import com.mirovel.android.tebyatirim.config.TradingConfig;
 
 import app.resources2.common.network.ClientProvider;
 import app.resources2.common.network.ComponentInjector;

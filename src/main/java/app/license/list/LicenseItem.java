@@ -1,7 +1,7 @@
 package app.license.list;
 
 import app.resources2.modules.label.Labels;
-import app.resources2.common.date.DateFormatter;
+import app.resources2.date.format.DateFormatter;
 import app.resources2.common.date.FDate;
 
 import org.json.JSONObject;

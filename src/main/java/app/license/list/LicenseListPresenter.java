@@ -2,7 +2,7 @@ package app.license.list;
 
 import app.resources2.Core;
 
-import app.resources2.common.network.RequestManager;
+import app.resources2.common.request.RequestManager;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 import app.resources2.base.BaseModel;

@@ -4,12 +4,12 @@ import app.resources2.Core;
 
 import app.resources2.common.network.RequestBody;
 import app.resources2.common.network.RequestUrl;
-import app.resources2.common.network.ResponseStatus;
+import app.resources2.service.request.ResponseStatus;
 import app.resources2.common.network.ServerType;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 import app.resources2.base.BaseRequest;
-import app.resources2.base.Logger;
+import app.resources2.logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package app.license.list;
 
 import app.resources2.AppModule;
 import app.resources2.PortalPropertyProvider;
-import app.resources2.TradingConfig;
+import com.mirovel.android.tebyatirim.config.TradingConfig;
 
 import f.a.c_2;
 

@@ -3,10 +3,10 @@ package app.signals.presenter;
 import com.mirovel.android.core.configuration.model.Configuration;
 import com.mirovel.android.core.configuration.model.Symbol;
 
-import app.AppCore;
-import app.base.BaseModel;
+import app.resources2.AppCore;
+import app.resources2.base.BaseModel;
 import app.modules.configuration.request.ConfigurationCallback;
-import app.modules.configuration.request.EmptyBrokerTabFragment;
+import com.mirovel.android.tebyatirim.modules.symbolbroker.EmptyBrokerTabFragment;
 import app.modules.symbolsignals.model.BaseView;
 import app.modules.symbolsignals.model.BrokerResponse;
 import app.modules.symbolsignals.model.GroupState;
@@ -16,11 +16,11 @@ import app.modules.symbolsignals.model.SignalListPage;
 import app.modules.symbolsignals.request.MyPageReportsComponent;
 import app.modules.symbolsignals.request.MyPageSearchComponent;
 import app.modules.symbolsignals.request.MyPageStoreCallback;
-import app.modules.symbolsignals.request.MyPageStoreComponent;
-import app.network.http.RequestManager;
-import app.network.http.result.ErrorResponse;
-import app.network.http.result.NewsEvent;
-import app.settings.PortalProperty;
+import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
+import app.resources2.common.request.RequestManager;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
+import app.resources2.property.PortalProperty;
 
 /**
  * Coordinates the filter, list and configuration requests and caches the last selected item and

@@ -1,7 +1,7 @@
 package app.signals.presenter;
 
 import app.resources2.AppModule;
-import app.ExchangeMovement;
+import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
 import app.resources2.ProviderJ;
 
 import dagger.internal.Preconditions;

@@ -3,8 +3,8 @@ package app.signals.presenter;
 import app.modules.symbolsignals.model.BrokerResponse;
 import app.modules.symbolsignals.model.SignalFilter;
 import app.modules.symbolsignals.model.SignalListPage;
-import app.network.http.result.ErrorResponse;
-import app.network.http.result.NewsEvent;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
 
 /**
  * Every callback is a no-op by default, so a view overrides only the ones it needs. Presenter

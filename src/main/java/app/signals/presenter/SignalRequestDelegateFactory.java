@@ -1,6 +1,6 @@
 package app.signals.presenter;
 
-import app.modules.configuration.request.EmptyBrokerTabFragment;
+import com.mirovel.android.tebyatirim.modules.symbolbroker.EmptyBrokerTabFragment;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -3,10 +3,10 @@ package app.signals.request;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.signals.model.Signal;
 
-import app.AppCore;
+import app.resources2.AppCore;
 import app.network.http.OrderModelFactory;
-import app.network.http.result.ErrorResponse;
-import app.network.http.result.NewsEvent;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,9 +1,9 @@
 package app.signals.request;
 
-import app.base.EvaluationTestInteractor;
+import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 import app.network.http.OrderModelFactory;
 import app.network.http.OrderStore;
-import app.network.http.SymbolDetailTab;
+import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailTab;
 
 import java.util.HashSet;
 import java.util.Set;

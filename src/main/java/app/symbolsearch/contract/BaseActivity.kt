@@ -16,7 +16,7 @@ import androidx.appcompat.widget.ContentFrameLayout
 import androidx.core.content.ContextCompat
 import app.common.SessionManager
 import app.resources2.AppCore
-import app.resources2.network.model.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import app.resources2.logging.Logger
 import app.storage.getExtraOptional
 import app.storage.isConfigEnabled

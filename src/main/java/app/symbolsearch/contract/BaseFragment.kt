@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.resources2.network.model.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import app.resources2.logging.Logger
 import app.storage.isConfigEnabled
 import app.ui.helpers.observeMainThread

@@ -1,6 +1,6 @@
 package app.symbolsearch.contract
 
-import app.data.service.model.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.tebyatirim.uikit.StatusType
 
 /**

@@ -1,6 +1,6 @@
 package app.symbolsearch.view
 
-import app.symbolsearch.contract.SymbolSearchView
+import com.mirovel.android.tebyatirim.modules.tradesymbolsearch.SymbolSearchView
 import com.mirovel.android.core.configuration.model.SearchMarket
 
 /**

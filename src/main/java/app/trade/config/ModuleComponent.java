@@ -1,9 +1,9 @@
 package app.trade.config;
 
-import app.mobile.kit.core.AnswerItem;
+import app.resources2.trade.stock.request.AnswerItem;
 import app.resources2.AppModule;
 import app.resources2.DataModule;
-import app.mobile.kit.core.PageModelFactory;
+import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
 import app.mobile.kit.core.PortfolioExchangeMovementsView;
 import app.mobile.kit.core.PortfolioPages;
 import app.resources2.ProviderA;
@@ -12,13 +12,13 @@ import app.resources2.ProviderH;
 import app.mobile.kit.core.QuestionPageData;
 import app.mobile.kit.core.SymbolDetailPresenter;
 import app.mobile.kit.core.SymbolDetailViewModel;
-import app.mobile.kit.core.TradingConfig;
-import app.mobile.kit.core.base.Injector;
-import app.mobile.kit.core.util.inject.ComponentInjector;
-import app.mobile.kit.core.util.inject.ModuleA;
-import app.mobile.kit.core.util.inject.ModuleB;
-import app.mobile.kit.core.util.inject.ModuleC;
-import app.mobile.kit.core.util.inject.ModuleD;
+import com.mirovel.android.tebyatirim.config.TradingConfig;
+import app.resources2.base.Injector;
+import app.resources2.common.network.ComponentInjector;
+import app.network.http.ModuleA;
+import app.network.http.ModuleB;
+import app.network.http.ModuleC;
+import app.network.http.ModuleD;
 import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;

@@ -1,7 +1,7 @@
 package app.trade.config
 
 import app.resources2.CoreApp
-import app.resources2.startup.config.init.BasePresenter
+import app.resources2.modules.news.core.BasePresenter
 import app.resources2.startup.config.init.PortfolioPages
 import app.resources2.startup.config.loader.MyPageComponent
 

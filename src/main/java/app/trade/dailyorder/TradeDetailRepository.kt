@@ -1,7 +1,7 @@
 package app.trade.dailyorder
 
-import app.resources2.api.trade.columns.TradeRequest
-import app.resources2.property.TradeProperty
+import app.trade.request.TradeRequest
+import app.resources2.store.TradeProperty
 import app.resources2.property.UserProperty
 import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.trademodel.TradeUserSettings

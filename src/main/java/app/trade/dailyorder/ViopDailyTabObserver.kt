@@ -1,6 +1,6 @@
 package app.trade.dailyorder
 
-import app.resources2.api.trade.columns.TradeRequest
+import app.trade.request.TradeRequest
 import com.mirovel.android.core.configuration.model.ColumnList
 import io.reactivex.SingleEmitter
 

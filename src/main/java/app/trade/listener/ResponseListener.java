@@ -1,8 +1,8 @@
 package app.trade.listener;
 
-import app.core.android.base.network.http.model.ErrorResponse;
-import app.core.android.base.network.http.model.NewsEvent;
-import com.mirovel.android.core.modulestrade.model.data.ValueHolder;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
+import com.mirovel.android.tebyatirim.model.order.ValueHolder;
 
 /**
  * Listeners that responds and handles the response received from trade server

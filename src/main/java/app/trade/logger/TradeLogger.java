@@ -2,11 +2,11 @@ package app.trade.logger;
 
 import android.content.Context;
 
-import app.core.android.base.CoreApp;
-import app.core.android.base.common.BaseModel;
+import app.resources2.CoreApp;
+import app.resources2.base.BaseModel;
 import app.core.android.base.config.AppInfo;
-import app.core.android.base.config.UserProperty;
-import app.core.android.base.network.http.RequestManager;
+import app.resources2.property.UserProperty;
+import app.resources2.common.request.RequestManager;
 import app.viop.order.action.OrderAction;
 import com.mirovel.android.core.utilities.model.HttpTransaction;
 

@@ -7,9 +7,9 @@ import android.database.Cursor;
 import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKey;
 
-import app.core.android.base.common.Logger;
+import app.resources2.logging.Logger;
 import app.core.android.base.config.AppInfo;
-import app.core.android.base.network.util.SessionChecks;
+import app.resources2.util.text.SessionChecks;
 import com.mirovel.android.core.utilities.model.HttpTransaction;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package app.trade.logger;
 
-import app.core.android.base.AppInfoProvider;
+import app.mobile.sdk.core.AppInfoProvider;
 import app.resources2.AppModule;
-import app.core.android.base.ExchangeMovement;
-import app.core.android.base.MyPageSearchComponent;
+import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
+import app.modules.symbolsignals.request.MyPageSearchComponent;
 import app.core.android.base.UserPropertyProvider;
 import dagger.internal.Preconditions;
 

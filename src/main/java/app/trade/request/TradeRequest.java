@@ -1,15 +1,15 @@
 package app.trade.request;
 
-import app.core.android.base.common.EvaluationTestInteractor;
-import app.core.android.base.common.Logger;
+import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
+import app.resources2.logging.Logger;
 import app.core.android.base.network.http.OrderModelFactory;
-import app.core.android.base.network.http.OrderStore;
-import app.core.android.base.network.http.ResponseStatus;
-import app.core.android.base.network.http.SslVerifyType;
-import app.core.android.base.network.http.SymbolDetailTab;
-import app.core.android.base.network.http.model.ErrorResponse;
-import app.core.android.base.network.http.model.NewsEvent;
-import app.core.android.base.network.util.SessionChecks;
+import app.network.http.OrderStore;
+import app.resources2.service.request.ResponseStatus;
+import app.base.core.common.util.ssl.SslVerifyType;
+import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailTab;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
+import app.resources2.util.text.SessionChecks;
 import app.trade.listener.LoginAwareResponseListener;
 import app.trade.logger.TradeLogger;
 import com.mirovel.android.core.configuration.trademodel.TradeUser;

@@ -1,6 +1,6 @@
 package app.ui.helpers
 
-import app.resources2.common.date.DateUtilities
+import app.resources2.date.util.DateUtilities
 import app.resources2.common.date.FDate
 import java.util.Date
 

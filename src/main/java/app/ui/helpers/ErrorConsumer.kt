@@ -1,6 +1,6 @@
 package app.ui.helpers
 
-import app.resources2.Logger
+import app.resources2.logging.Logger
 import app.symbolsearch.contract.SearchView
 import io.reactivex.functions.Consumer
 

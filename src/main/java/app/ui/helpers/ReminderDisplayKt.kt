@@ -1,7 +1,7 @@
 package app.ui.helpers
 
-import app.alarm.component.criteria.CriteriaItem
-import app.alarm.component.criteria.IndicatorItem
+import app.base.common.resources.modules.alarm.component.model.CriteriaItem
+import app.base.common.resources.modules.alarm.component.model.IndicatorItem
 
 /**
  * Full phrase for picking a criterion. Any value not listed gives an empty string.

@@ -3,7 +3,7 @@ package app.resources2.modules.label;
 import app.resources2.CoreInjection;
 import app.resources2.base.BaseModel;
 import app.resources2.property.PortalProperty;
-import app.resources2.service.request.RequestManager;
+import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
 
 /**

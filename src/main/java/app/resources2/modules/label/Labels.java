@@ -1,6 +1,6 @@
 package app.resources2.modules.label;
 
-import app.resources2.service.model.json.BaseJsonModel;
+import sdk.core.android.base.common.storage.model.BaseJsonModel;
 
 import java.util.HashMap;
 import java.util.Iterator;

@@ -3,7 +3,7 @@ package app.mobile.kit.trade.common;
 import com.mirovel.android.tebyatirim.config.ConfigModule;
 import com.mirovel.android.tebyatirim.config.SessionState;
 
-import app.mobile.kit.core.user.UserProperty;
+import app.resources2.property.UserProperty;
 import app.storage.PreferenceStore;
 import dagger.internal.Preconditions;
 

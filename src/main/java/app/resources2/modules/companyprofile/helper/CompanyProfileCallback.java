@@ -1,7 +1,7 @@
 package app.resources2.modules.companyprofile.helper;
 
-import app.resources2.service.request.response.ErrorResponse;
-import app.resources2.service.request.response.NewsEvent;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
 
 import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity;
 

@@ -2,7 +2,7 @@ package app.resources2.modules.companyprofile.helper;
 
 import com.mirovel.android.core.configuration.model.Symbol;
 
-import app.resources2.base.Logger;
+import app.resources2.logging.Logger;
 import app.resources2.modules.companyprofile.request.CompanyRequest;
 import app.resources2.modules.companyprofile.request.CompanyRequestImpl;
 

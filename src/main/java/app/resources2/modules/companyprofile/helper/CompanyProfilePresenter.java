@@ -7,9 +7,9 @@ import app.resources2.CoreInjection;
 import app.resources2.base.BaseModel;
 import app.resources2.modules.companyprofile.request.CompanyProfileListener;
 import app.resources2.modules.companyprofile.request.CompanyRequest;
-import app.resources2.service.request.RequestManager;
-import app.resources2.service.request.response.ErrorResponse;
-import app.resources2.service.request.response.NewsEvent;
+import app.resources2.common.request.RequestManager;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
 
 /**
  * Relays CompanyRequest results to the callback, re-posting each one through post instead of

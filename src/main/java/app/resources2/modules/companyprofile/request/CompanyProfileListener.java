@@ -2,8 +2,8 @@ package app.resources2.modules.companyprofile.request;
 
 import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity;
 
-import app.resources2.service.request.response.ErrorResponse;
-import app.resources2.service.request.response.NewsEvent;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
 
 /**
  * Raw outcome of a company request. onSuccess passes the response wrapper along with the parsed

@@ -5,13 +5,13 @@ import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity
 
 import app.resources2.CoreInjection;
 import app.resources2.base.BaseRequest;
-import app.resources2.base.Logger;
+import app.resources2.logging.Logger;
 import app.resources2.service.request.HttpMethod;
-import app.resources2.service.request.RequestBody;
-import app.resources2.service.request.RequestUrl;
+import app.resources2.common.network.RequestBody;
+import app.resources2.common.network.RequestUrl;
 import app.resources2.service.request.ResponseStatus;
-import app.resources2.service.request.response.ErrorResponse;
-import app.resources2.service.request.response.NewsEvent;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
 
 import org.json.JSONObject;
 

@@ -11,7 +11,7 @@ import com.mirovel.android.tebyatirim.exceptions.ServerException
 import com.mirovel.android.tebyatirim.exceptions.SessionTimeoutException
 import io.reactivex.Single
 import app.storage.HttpClientProvider
-import lib.android.base.core.logging.Logger
+import app.resources2.logging.Logger
 import okhttp3.Headers
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.Response

@@ -4,13 +4,13 @@ import android.content.Context
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
 import app.common.banner.SameSessionState
 import app.storage.PreferenceStore
-import lib.android.base.core.common.network.RequestManager
-import lib.android.base.core.preferences.PortalProperty
-import lib.android.base.core.preferences.SymbolProperty
-import lib.android.base.core.preferences.TradeProperty
-import lib.android.base.core.preferences.TradeUserProperty
-import lib.android.base.core.preferences.UrlProperty
-import lib.android.base.core.preferences.UserProperty
+import app.resources2.common.request.RequestManager
+import app.resources2.property.PortalProperty
+import app.resources2.symbol.SymbolProperty
+import app.resources2.store.TradeProperty
+import app.resources2.property.TradeUserProperty
+import app.resources2.property.UrlProperty
+import app.resources2.property.UserProperty
 
 /**
  * Dependencies exposed by the component that ServiceLocator builds and caches; callers should

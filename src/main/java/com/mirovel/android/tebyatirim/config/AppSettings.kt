@@ -2,12 +2,12 @@ package com.mirovel.android.tebyatirim.config
 
 import android.content.Context
 import app.storage.StringCodec
-import app.android.sdk.common.util.parseIntOrDefault
-import app.android.sdk.core.data.storage.SessionDataManager
-import app.android.sdk.core.data.storage.StorageManager
-import app.android.sdk.core.portal.AppInfo
-import app.android.sdk.core.portal.PortalProperty
-import app.android.sdk.core.portal.UserProperty
+import app.storage.parseIntOrDefault
+import app.resources2.data.storage.SessionDataManager
+import app.resources2.data.storage.StorageManager
+import app.core.android.base.config.AppInfo
+import app.resources2.property.PortalProperty
+import app.resources2.property.UserProperty
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 import com.mirovel.android.tebyatirim.modules.symbollist.SymbolDataAdapter
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TradeMenuType

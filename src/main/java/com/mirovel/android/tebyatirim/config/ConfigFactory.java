@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 
 import android.content.Context;
 
-import app.client.core.resources.property.PortalProperty;
+import app.resources2.property.PortalProperty;
 import app.client.core.resources.trade.session.settings.Settings;
 
 import dagger.internal.Factory;

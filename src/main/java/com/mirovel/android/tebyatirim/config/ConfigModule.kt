@@ -9,9 +9,9 @@ import app.common.banner.SameSessionState
 import app.storage.HttpClientProvider
 import app.storage.PreferenceStore
 import lib.android.base.core.common.network.interceptor.RequestInterceptor
-import lib.android.base.core.preferences.PortalProperty
-import lib.android.base.core.preferences.TradeUserProperty
-import lib.android.base.core.preferences.UrlProperty
+import app.resources2.property.PortalProperty
+import app.resources2.property.TradeUserProperty
+import app.resources2.property.UrlProperty
 
 /**
  * Factory methods for the app-level dependencies. Each call creates a new instance; whether an

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.config;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.client.core.resources.property.TradeUserProperty;
+import app.resources2.property.TradeUserProperty;
 
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.config;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.client.core.resources.property.UrlProperty;
+import app.resources2.property.UrlProperty;
 
 import dagger.internal.Factory;
 

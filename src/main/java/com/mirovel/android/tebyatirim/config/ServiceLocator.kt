@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 import app.resources2.MirovelCore
-import lib.android.base.core.logging.Logger
+import app.resources2.logging.Logger
 
 @SuppressLint("StaticFieldLeak")
 object ServiceLocator {

@@ -10,7 +10,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import app.resources2.MirovelCore
 import e.a.a.c.config.BuildConfig
 import app.storage.PushMessageReceiver
-import lib.android.base.core.common.network.SslVerifyType
+import app.base.core.common.util.ssl.SslVerifyType
 import lib.android.base.core.common.services.PlayServicesStatus
 import lib.android.base.core.preferences.LibraryPreferences
 import lib.android.base.core.preferences.LibraryPreferencesBuilder

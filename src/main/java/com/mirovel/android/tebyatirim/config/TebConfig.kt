@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.config
 
-import app.base.core.common.config.AppInfo
-import app.base.core.common.config.TradeUserProperty
-import app.base.core.common.config.UrlProperty
+import app.core.android.base.config.AppInfo
+import app.resources2.property.TradeUserProperty
+import app.resources2.property.UrlProperty
 import app.base.core.common.util.ssl.SslVerifyType
-import app.base.core.common.util.storage.StorageManager
+import app.resources2.data.storage.StorageManager
 import com.mirovel.android.core.configuration.model.ConnectionUrl
 import com.mirovel.android.core.configuration.model.UrlMode
 

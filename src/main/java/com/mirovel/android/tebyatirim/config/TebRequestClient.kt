@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.config
 
-import com.mirovel.android.core.network.UrlProperty
-import com.mirovel.android.core.utilities.crypto.CryptoUtils
-import com.mirovel.android.core.utilities.date.FDate
+import app.resources2.property.UrlProperty
+import app.resources2.network.util.CryptoUtils
+import app.resources2.common.date.FDate
 import com.mirovel.android.tebyatirim.exceptions.ServerException
 import com.mirovel.android.tebyatirim.modules.login.LoginPlatform
 import io.reactivex.Single

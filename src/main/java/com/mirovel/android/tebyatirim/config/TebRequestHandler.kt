@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.config
 
-import app.base.core.common.config.UrlProperty
-import app.base.core.common.logging.Logger
-import app.base.core.common.util.crypto.CryptoUtils
+import app.resources2.property.UrlProperty
+import app.resources2.logging.Logger
+import app.resources2.network.util.CryptoUtils
 import app.storage.PreferenceStore
-import app.base.core.support.text.isEmptyOrNullText
+import app.ui.helpers.isEmptyOrNullText
 import com.mirovel.android.tebyatirim.exceptions.CannotReachServerException
 import com.mirovel.android.tebyatirim.exceptions.NotConnectedException
 import com.mirovel.android.tebyatirim.exceptions.ServerException

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.exceptions
 
-import app.android.sdk.core.data.network.error.ErrorResponse
+import app.resources2.common.network.model.ErrorResponse
 
 /**
  * The message is empty, so describeThrowable shows its generic fallback instead.

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.exceptions
 
-import app.android.sdk.common.text.isEmptyOrNullText
-import app.android.sdk.core.CoreSdk
-import app.android.sdk.core.data.network.ResponseStatus
+import app.ui.helpers.isEmptyOrNullText
+import app.base.shared.sdk.CoreSdk
+import app.resources2.service.request.ResponseStatus
 
 fun describeResponse(status: ResponseStatus?): String {
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.exceptions;
 
-import lib.core.app.data.api.request.ResponseStatus;
+import app.resources2.service.request.ResponseStatus;
 
 public final class ResponseStatusSwitchMap {
   /**

@@ -9,7 +9,7 @@ import theme.LinearLayout
 import theme.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.delegates.bindView
+import app.storage.bindView
 import app.ui.helpers.setGone
 import wheelpicker.WheelPicker
 

@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.core.common.ui.binding.bindOptionalView
-import app.core.common.ui.binding.bindView
-import app.core.common.ui.helpers.convertSPtoPX
-import app.core.common.ui.helpers.setVisible
+import app.storage.bindOptionalView
+import app.storage.bindView
+import app.ui.helpers.convertSPtoPX
+import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import wheelpicker.WheelPicker

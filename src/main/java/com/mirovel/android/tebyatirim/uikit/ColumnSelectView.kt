@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.common.helpers.binding.bindOptionalView
-import app.ui.common.helpers.binding.bindView
-import app.ui.common.helpers.display.convertDPtoPX
-import app.ui.common.helpers.display.convertSPtoPX
-import app.ui.common.helpers.display.convertViewDPtoPX
+import app.storage.bindOptionalView
+import app.storage.bindView
+import app.ui.helpers.convertDPtoPX
+import app.ui.helpers.convertSPtoPX
+import app.ui.helpers.convertViewDPtoPX
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.tebyatirim.R
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.core.common.ui.helpers.convertDPtoPX
+import app.ui.helpers.convertDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 

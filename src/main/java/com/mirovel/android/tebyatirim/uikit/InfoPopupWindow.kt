@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import app.ui.binding.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 
 open class InfoPopupWindow(context: Context,

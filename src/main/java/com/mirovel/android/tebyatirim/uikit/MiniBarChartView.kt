@@ -14,7 +14,7 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemedView
 import com.mirovel.android.tebyatirim.uikit.theme.ThemedViewHelper
-import shared.android.kit.core.logging.Logger
+import app.resources2.logging.Logger
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.delegates.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import theme.TextView
 

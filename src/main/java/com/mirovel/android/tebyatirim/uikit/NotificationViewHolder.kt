@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.uikit
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.delegates.bindView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import theme.TextView

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import shared.android.kit.ui.R
+import com.mirovel.android.tebyatirim.R
 import theme.LinearLayout
 
 class PercentageBackgroundLinearLayout @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Window
 import android.widget.TextView
-import app.ui.binding.bindView
+import app.storage.bindView
 import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.R
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import com.mirovel.android.tebyatirim.R
-import shared.android.kit.ui.delegates.bindView
+import app.storage.bindView
 import theme.TextView
 
 class SeekBalloonView @JvmOverloads constructor(

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.core.ui.helpers.disableWithAlpha
-import app.common.core.ui.helpers.enableWithAlpha
-import app.common.core.ui.storage.bindView
+import app.ui.helpers.disableWithAlpha
+import app.ui.helpers.enableWithAlpha
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 
 class SelectedLeftRightView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.uikit;
 
-import lib.platform.core.common.types.MessageType;
+import app.resources2.type.MessageType;
 
 public final class SignSwitchMap {
     public static final int[] messageTypeOrdinals;

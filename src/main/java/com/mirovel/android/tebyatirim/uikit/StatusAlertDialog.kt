@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.binding.bindView
+import app.storage.bindView
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.R

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
-import ext.android.app.common.format.formatNumber
+import app.storage.formatNumber
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 
 class SymbolDataView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {

@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.resources2.modulesportal.symbolbyname.DataCallback
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.util.AsyncExecutor
-import app.resources2.common.util.source.SearchDataSource
-import app.resources2.types.MessageType
+import app.data.service.search.source.SearchDataSource
+import app.resources2.type.MessageType
 import app.storage.bindView
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataResponse

@@ -12,8 +12,8 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.shared.core.common.log.Logger
-import app.shared.core.ui.helpers.convertViewDPtoPX
+import app.resources2.logging.Logger
+import app.ui.helpers.convertViewDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemedView
@@ -24,7 +24,7 @@ import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.log10
 import kotlin.math.pow
-import app.shared.core.ui.R as UiR
+import com.mirovel.android.tebyatirim.R as UiR
 
 abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : View(context, attrs, defStyle),
     ThemedView {

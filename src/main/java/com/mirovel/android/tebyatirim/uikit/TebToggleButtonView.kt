@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
-import shared.android.kit.core.units.DensityUnit
+import app.resources2.util.DensityUnit
 
 /**
  * Switch whose sliding knob and label follow `checked`; tapping the frame flips the state, and

@@ -10,8 +10,8 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.menu.MenuActivity
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import e.a.a.c.config.ChartStyleable
-import shared.android.kit.ui.extensions.setGone
-import shared.android.kit.ui.extensions.setVisible
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import theme.ImageView
 import theme.TextView
 

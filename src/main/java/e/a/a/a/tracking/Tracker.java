@@ -3,11 +3,11 @@ package e.a.a.a.tracking;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import app.mobile.kit.core.base.Logger;
+import app.resources2.logging.Logger;
 import e.a.a.a.tracking.analytics.FirebaseAnalyticsHelper;
 import e.a.a.a.tracking.bridge.TrackerLogger;
 import e.a.a.a.tracking.crashlytics.CrashReporter;
-import app.mobile.kit.core.util.concurrent.AsyncExecutor;
+import app.resources2.common.util.AsyncExecutor;
 
 public class Tracker {
 

@@ -1,17 +1,17 @@
 package e.a.a.a.tradelog;
 
-import com.mirovel.android.core.configuration.trademodel.SubAccountList;
+import com.mirovel.android.core.modulestrade.model.SubAccountList;
 import com.mirovel.android.core.configuration.trademodel.TradeAccountList;
 
 import app.resources2.CoreLibrary;
 import app.resources2.base.BaseRequest;
-import app.resources2.base.Logger;
+import app.resources2.logging.Logger;
 import app.resources2.common.request.OrderModelFactory;
-import app.resources2.common.request.OrderStore;
-import app.resources2.common.request.SymbolDetailTab;
-import app.resources2.common.request.event.ErrorResponse;
-import app.resources2.common.request.event.NewsEvent;
-import app.resources2.common.util.SessionChecks;
+import app.network.http.OrderStore;
+import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailTab;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
+import app.resources2.util.text.SessionChecks;
 
 /**
  * Posts a trade log entry to the trade URL without encryption. The listener gets onComplete on

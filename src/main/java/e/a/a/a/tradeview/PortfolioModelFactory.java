@@ -1,6 +1,6 @@
 package e.a.a.a.tradeview;
 
-import app.resources2.trade.stock.request.PageModelFactory;
+import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
 
 import f.a.b;
 import f.a.c_2;

@@ -6,11 +6,11 @@ import com.mirovel.android.core.configuration.trademodel.TradeAccountList;
 import app.resources2.CoreLibrary;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
-import app.resources2.common.request.ResponseStatus;
-import app.resources2.store.MyPageStoreComponent;
+import app.resources2.service.request.ResponseStatus;
+import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
 import app.resources2.store.StorePageData;
 import app.resources2.store.TradeProperty;
-import app.resources2.trade.stock.request.PageModelFactory;
+import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
 import app.resources2.trade.stock.request.PortfolioCallback;
 
 import java.util.List;

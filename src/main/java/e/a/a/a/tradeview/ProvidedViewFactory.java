@@ -1,6 +1,6 @@
 package e.a.a.a.tradeview;
 
-import app.resources2.trade.stock.request.TradeRequest;
+import app.trade.request.TradeRequest;
 
 import f.a.b;
 import f.a.c_2;

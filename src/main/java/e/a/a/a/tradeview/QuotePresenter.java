@@ -1,12 +1,12 @@
 package e.a.a.a.tradeview;
 
-import com.mirovel.android.core.configuration.model.TradeConfiguration;
+import com.mirovel.android.tebyatirim.config.TradeConfiguration;
 
 import app.resources2.CoreLibrary;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
-import app.resources2.common.request.ResponseStatus;
-import app.resources2.store.MyPageStoreComponent;
+import app.resources2.service.request.ResponseStatus;
+import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
 import app.resources2.store.TradeProperty;
 import app.resources2.trade.stock.request.AnswerItem;
 import app.resources2.trade.stock.request.SymbolDetailViewModel;

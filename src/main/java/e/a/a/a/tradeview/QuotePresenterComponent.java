@@ -1,7 +1,7 @@
 package e.a.a.a.tradeview;
 
 import app.resources2.AppModule;
-import app.resources2.ExchangeMovement;
+import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
 import app.resources2.MyPageStoreComponentFactory;
 import app.resources2.TradePropertyFactory;
 

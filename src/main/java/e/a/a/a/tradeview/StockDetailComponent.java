@@ -1,9 +1,9 @@
 package e.a.a.a.tradeview;
 
 import app.resources2.AppModule;
-import app.resources2.ExchangeMovement;
+import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
 import app.resources2.TradePropertyFactory;
-import app.resources2.market.depth.live.EvaluationTestInteractor;
+import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 
 import f.a.c_2;
 

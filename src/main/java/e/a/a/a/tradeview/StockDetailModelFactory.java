@@ -1,6 +1,6 @@
 package e.a.a.a.tradeview;
 
-import app.resources2.trade.stock.request.SymbolDetailFragmentComponent;
+import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentComponent;
 
 import f.a.b;
 import f.a.c_2;

@@ -10,12 +10,12 @@ import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepth;
 import app.resources2.CoreLibrary;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
-import app.resources2.common.request.ResponseStatus;
-import app.resources2.market.depth.live.EvaluationTestInteractor;
+import app.resources2.service.request.ResponseStatus;
+import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 import app.resources2.market.depth.live.ExchangeDepthCallback;
 import app.resources2.store.TradeProperty;
 import app.resources2.trade.stock.request.StockDetailCallback;
-import app.resources2.trade.stock.request.SymbolDetailFragmentComponent;
+import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentComponent;
 
 /**
  * Loads a stock's trade detail and, when allowed, live depth updates for it. All view calls but

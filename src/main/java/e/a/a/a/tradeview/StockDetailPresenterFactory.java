@@ -2,7 +2,7 @@ package e.a.a.a.tradeview;
 
 import androidx.lifecycle.k_2;
 
-import app.resources2.market.depth.live.EvaluationTestInteractor;
+import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 
 import f.a.b;
 import f.a.c_2;

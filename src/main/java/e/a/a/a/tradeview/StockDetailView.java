@@ -2,7 +2,7 @@ package e.a.a.a.tradeview;
 
 import com.mirovel.android.core.configuration.model.TradeStockDetail;
 
-import app.resources2.common.request.ResponseStatus;
+import app.resources2.service.request.ResponseStatus;
 
 /**
  * StockDetailPresenter posts calls to the UI thread, except showError for an empty symbol, which

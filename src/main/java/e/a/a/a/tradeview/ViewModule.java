@@ -2,8 +2,8 @@ package e.a.a.a.tradeview;
 
 import androidx.lifecycle.k_2;
 
-import app.resources2.market.depth.live.EvaluationTestInteractor;
-import app.resources2.trade.stock.request.SymbolDetailFragmentComponent;
+import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
+import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentComponent;
 
 /**
  * Holds the lifecycle owner and view given to StockDetailComponent, and creates the depth

@@ -8,8 +8,8 @@ import com.mirovel.android.core.configuration.model.Symbol
 import app.resources2.modules.companyprofile.helper.CompanyProfileCallback
 import com.mirovel.android.core.modulesportal.companyprofile.helper.CompanyProfileHelper
 import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity
-import com.mirovel.android.core.network.response.model.ErrorResponse
-import com.mirovel.android.core.network.response.model.NewsEvent
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import com.mirovel.android.tebyatirim.exceptions.CoreResponseException
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages

@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import sdk.core.android.base.common.collection.IndexedList;
-import sdk.core.android.base.common.storage.model.BaseJsonArrayModel;
+import app.resources2.model.json.base.BaseJsonArrayModel;
 
 /**
  * Ordered list of trade profiles, indexed by profile id through TradeProfile.getIndex.

@@ -4,7 +4,7 @@ import com.mirovel.android.core.modulestrade.model.AccountInfo;
 import com.mirovel.android.core.modulestrade.model.AccountInfoUtils;
 import com.mirovel.android.core.modulestrade.model.MarketType;
 import com.mirovel.android.core.modulestrade.model.SubAccountList;
-import com.mirovel.android.core.modulestrade.model.response.ValueHolder;
+import com.mirovel.android.tebyatirim.model.order.ValueHolder;
 import com.mirovel.android.core.utilities.fxml.XmlTags;
 
 import java.util.HashMap;
@@ -14,8 +14,8 @@ import org.json.JSONObject;
 
 import sdk.core.android.base.common.network.NetworkUtils;
 import sdk.core.android.base.common.storage.model.BaseJsonModel;
-import sdk.core.android.base.common.text.SessionChecks;
-import sdk.core.android.base.user.UserProperty;
+import app.resources2.util.text.SessionChecks;
+import app.resources2.property.UserProperty;
 
 /**
  * Trade session state: cookie, optional token, sub accounts and login parameters. Whether the user

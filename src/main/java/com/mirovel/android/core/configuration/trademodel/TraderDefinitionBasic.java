@@ -3,9 +3,9 @@ package com.mirovel.android.core.configuration.trademodel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.android.base.CoreApp;
+import app.resources2.CoreApp;
 import sdk.core.android.base.common.json.JsonSerializable;
-import sdk.core.android.base.common.text.SessionChecks;
+import app.resources2.util.text.SessionChecks;
 
 /**
  * Trader definition read from configuration JSON. The no-argument constructor sets every string to

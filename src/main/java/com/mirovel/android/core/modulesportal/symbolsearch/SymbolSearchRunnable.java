@@ -6,9 +6,9 @@ import com.mirovel.android.core.configuration.model.Symbol;
 
 import app.resources2.util.collection.SearchItemList;
 import app.resources2.util.text.SessionChecks;
-import app.resources2.log.Logger;
+import app.resources2.logging.Logger;
 import app.resources2.property.PortalProperty;
-import app.resources2.property.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 import app.resources2.property.UserProperty;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import androidx.core.os.ParcelableCompatCreatorCallbacks;
 import androidx.customview.view.AbsSavedState;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.mirovel.android.core3.R;
+import com.mirovel.android.tebyatirim.R;
 import com.mirovel.android.core3.view.fragment.support.SwitchPagerAdapter;
 
 import java.util.ArrayDeque;

@@ -6,9 +6,9 @@ import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.google.gson.annotations.SerializedName
 import h.a.n
 import lib.core.common.data.model.json.JsonConvertible
-import lib.core.common.data.model.stringify.Stringifiable
+import sdk.core.android.base.common.storage.Stringifiable
 import lib.core.common.data.model.stringify.StringifyData
-import lib.core.common.data.model.stringify.StringifyType
+import sdk.core.android.base.common.storage.StringifyType
 import org.json.JSONArray
 import org.json.JSONObject
 

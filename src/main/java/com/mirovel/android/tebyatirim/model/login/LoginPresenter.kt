@@ -3,10 +3,10 @@ package com.mirovel.android.tebyatirim.model.login
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsService
 import com.mirovel.android.tebyatirim.modules.login.LoginPresenter2
-import platform.mobile.common.core.network.request.RequestManager
-import platform.mobile.common.core.property.PortalProperty
-import platform.mobile.common.core.property.TradeUserProperty
-import platform.mobile.common.core.property.UserProperty
+import app.resources2.common.request.RequestManager
+import app.resources2.property.PortalProperty
+import app.resources2.property.TradeUserProperty
+import app.resources2.property.UserProperty
 import app.storage.PreferenceStore
 
 class LoginPresenter(

@@ -15,9 +15,9 @@ import io.reactivex.functions.Function
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import platform.mobile.common.core.log.Logger
-import platform.mobile.common.core.property.UrlProperty
-import platform.mobile.common.core.property.UserProperty
+import app.resources2.logging.Logger
+import app.resources2.property.UrlProperty
+import app.resources2.property.UserProperty
 
 class SmartKeyManager(
     context: Context,

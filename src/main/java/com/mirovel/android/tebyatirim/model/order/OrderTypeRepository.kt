@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.model.order
 
-import app.core.trade.user.model.TradeUserProperty
+import app.resources2.property.TradeUserProperty
 
 /**
  * Builds Teb* type lists from the user's trade model. Each list is empty when the model or its

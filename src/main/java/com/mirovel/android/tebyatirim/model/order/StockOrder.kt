@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.model.order
 
-import app.resources2.model.date.FDate
+import app.resources2.common.date.FDate
 import com.mirovel.android.tebyatirim.modules.order.OrderResult
 
 /**

@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.model.order
 
-import app.shared.platform.core.time.format.DateFormatter
-import app.shared.platform.core.symbol.SymbolProperty
-import app.shared.platform.util.text.parseIntOrDefault
-import app.shared.platform.util.extensions.secondOrNull
-import app.shared.platform.util.extensions.toDate
+import app.resources2.date.format.DateFormatter
+import app.resources2.symbol.SymbolProperty
+import app.storage.parseIntOrDefault
+import app.ui.helpers.secondOrNull
+import app.ui.helpers.toDate
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.model.reconciliation
 
-import common.android.core.extensions.number.formatNumber
+import app.storage.formatNumber
 
 import org.json.JSONArray
 

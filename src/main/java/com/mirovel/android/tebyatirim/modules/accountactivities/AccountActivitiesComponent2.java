@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.accountactivities;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
-import lib.core.app.data.api.common.FDate;
+import app.resources2.common.date.FDate;
 
 import dagger.internal.Preconditions;
 

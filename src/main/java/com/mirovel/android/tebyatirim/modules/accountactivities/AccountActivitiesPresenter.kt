@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.accountactivities
 
-import app.resources2.log.Logger
-import app.resources2.time.date.DateFormatter
-import app.resources2.time.date.FDate
+import app.resources2.logging.Logger
+import app.resources2.date.format.DateFormatter
+import app.resources2.common.date.FDate
 import app.storage.TIMEZONE_ISTANBUL
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread

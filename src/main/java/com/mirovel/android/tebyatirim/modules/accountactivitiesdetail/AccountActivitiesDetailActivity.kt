@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.kit.ui.extensions.bindView
-import app.core.kit.ui.extensions.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import app.symbolsearch.contract.BaseActivity
 
 import com.mirovel.android.tebyatirim.R

@@ -4,8 +4,8 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.accountactivities.model.AccountActivitiesListItem
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 
-import app.core.kit.resources.time.date.DateFormatter
-import app.core.kit.ui.extensions.formatNumber
+import app.resources2.date.format.DateFormatter
+import app.storage.formatNumber
 
 class AccountActivitiesDetailPresenter(private val viewable: DetailView, private val accountActivityItem: AccountActivitiesListItem,
                                        private val colorProvider: (Int) -> Int) {

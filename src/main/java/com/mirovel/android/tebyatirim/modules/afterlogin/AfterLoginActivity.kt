@@ -9,8 +9,8 @@ import android.os.Bundle
 import app.resources2.AppCore
 import app.resources2.logging.Logger
 import app.symbolsearch.contract.BaseActivity
-import app.ui.extensions.bindView
-import app.ui.extensions.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator

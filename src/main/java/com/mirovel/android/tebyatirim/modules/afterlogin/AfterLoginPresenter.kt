@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.afterlogin
 
 import android.annotation.SuppressLint
 
-import app.resources2.user.UserProperty
+import app.resources2.property.UserProperty
 import app.ui.helpers.subscribeDefaultThread
 
 import com.mirovel.android.tebyatirim.config.SessionState

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.agreements
 
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
-import common.android.app.kit.json.map
+import app.ui.helpers.map
 import io.reactivex.Single
 import org.json.JSONArray
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.agreements
 
-import app.resources2.x.UserProperty
+import app.resources2.property.UserProperty
 import app.symbolsearch.contract.SearchView
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.isEmptyOrNullText

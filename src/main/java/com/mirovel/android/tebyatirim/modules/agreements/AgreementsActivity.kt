@@ -14,7 +14,7 @@ import com.mirovel.android.tebyatirim.modules.reconciliation.TestType
 import com.mirovel.android.tebyatirim.uikit.TebSpinnerAdapter
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import app.symbolsearch.contract.BaseActivity
-import common.android.app.kit.view.bindView
+import app.storage.bindView
 import cv.StateLayout
 import theme.FragmentPagerView
 import theme.TebUniformPagerTab

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.widget.Spinner
 import android.widget.TextView
-import app.common.core.ui.binding.bindView
-import app.common.core.ui.helpers.setVisible
+import app.storage.bindView
+import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.uikit.TebSpinnerAdapter

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.agreementsdetail
 
 import android.annotation.SuppressLint
-import app.shared.kit.ui.helpers.subscribeDefaultThread
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.RequestClient
 import com.mirovel.android.tebyatirim.modules.agreements.AgreementContract
 import com.mirovel.android.tebyatirim.modules.agreements.AgreementStatus

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.agreementsdetail
 
-import app.common.core.data.portal.PortalProperty
+import app.resources2.property.PortalProperty
 import com.mirovel.android.tebyatirim.config.TebPortalProperty
 
 class TebAgreementCostDialogPresenter(private val viewable: AgreementCostView,

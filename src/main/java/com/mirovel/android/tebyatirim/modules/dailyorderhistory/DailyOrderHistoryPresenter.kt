@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory
 
-import app.lib.core.resources2.time.date.DateFormatter
-import app.lib.core.resources2.time.date.FDate
+import app.resources2.date.format.DateFormatter
+import app.resources2.common.date.FDate
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.uikit.StatusType
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory
 
-import app.lib.core.resources2.time.date.FDate
+import app.resources2.common.date.FDate
 import app.symbolsearch.contract.SearchView
 
 interface DailyOrderHistoryView : SearchView {

@@ -2,9 +2,9 @@ package com.mirovel.android.tebyatirim.modules.depth
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.lib.android.core.helpers.inflateChild
-import app.lib.android.core.storage.bindItemView
-import app.lib.android.core.storage.isNullOrZeroOrNaN
+import app.ui.helpers.inflateChild
+import app.core.common.ui.util.bindItemView
+import app.storage.isNullOrZeroOrNaN
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.login.DepthItemType
 import com.mirovel.android.tebyatirim.model.login.SymbolDepthDataItem

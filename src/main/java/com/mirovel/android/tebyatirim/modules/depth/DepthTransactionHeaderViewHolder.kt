@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.depth
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.shared.platform.ui.binding.bindItemView
-import app.shared.platform.ui.helpers.inflateChild
+import app.core.common.ui.util.bindItemView
+import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.login.DepthItemType
 import com.mirovel.android.tebyatirim.model.login.SymbolDepthDataItem

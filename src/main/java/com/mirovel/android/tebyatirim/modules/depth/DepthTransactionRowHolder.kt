@@ -3,9 +3,9 @@ package com.mirovel.android.tebyatirim.modules.depth
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.lib.android.core.helpers.inflateChild
-import app.lib.android.core.helpers.setTextColorRes
-import app.lib.android.core.storage.bindItemView
+import app.ui.helpers.inflateChild
+import app.ui.helpers.setTextColorRes
+import app.core.common.ui.util.bindItemView
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.login.DepthItemType

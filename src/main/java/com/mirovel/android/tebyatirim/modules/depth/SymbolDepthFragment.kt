@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.depth
 
 import android.os.Bundle
 import android.view.View
-import app.shared.platform.ui.binding.bindFragmentView
-import app.shared.platform.ui.binding.getParcelsExtra
+import library.android.core.ui.util.bindFragmentView
+import app.storage.getParcelsExtra
 import app.symbolsearch.contract.BaseFragment
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol

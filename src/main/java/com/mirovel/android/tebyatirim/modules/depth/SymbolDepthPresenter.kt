@@ -1,13 +1,13 @@
 package com.mirovel.android.tebyatirim.modules.depth
 
 import androidx.lifecycle.LifecycleOwner
-import app.shared.platform.core.Core
+import app.resources2.Core
 import app.shared.platform.core.modulesportal.symboldepth.helper.EvaluationResultListener
-import app.shared.platform.core.modulesportal.symboldepth.helper.SymbolDepthHelper
-import app.shared.platform.core.util.async.AsyncExecutor
-import app.shared.platform.core.util.async.support.SearchDataSource
-import app.shared.platform.core.util.number.FNumber
-import app.shared.platform.core.util.request.ResponseStatus
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthHelper
+import app.resources2.common.util.AsyncExecutor
+import app.data.service.search.source.SearchDataSource
+import app.resources2.model.number.FNumber
+import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.PortfolioPages
 import com.mirovel.android.core.configuration.model.Symbol

@@ -12,12 +12,12 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.android.data.service.response.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import app.symbolsearch.contract.BaseActivity
-import app.core.android.ui.binding.bindView
+import app.storage.bindView
 import app.common.OrderSource
-import app.core.android.ui.extensions.setGone
-import app.core.android.ui.extensions.setVisible
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.TextView
 import app.lib.android.core.helpers.hide
-import app.lib.android.core.helpers.showAlertDialog
-import app.lib.android.core.storage.bindView
-import app.lib.android.core.storage.getExtra
+import app.ui.helpers.showAlertDialog
+import app.storage.bindView
+import app.storage.getExtra
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator

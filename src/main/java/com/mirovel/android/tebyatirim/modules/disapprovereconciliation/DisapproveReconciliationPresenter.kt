@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.disapprovereconciliation
 
 import app.ui.helpers.ErrorConsumer
-import app.lib.android.core.helpers.defaultThread
+import app.ui.helpers.defaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationRepository
 

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.evaluationtest
 
-import app.shared.lib.core.json.map
-import app.shared.lib.core.json.mapIndexed
+import app.ui.helpers.map
+import app.ui.helpers.mapIndexed
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import h.a.n
 import org.json.JSONArray

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.evaluationtest
 
-import app.shared.lib.core.text.parseIntOrDefault
+import app.storage.parseIntOrDefault
 import java.util.Comparator
 
 class ScoreComparator : Comparator<TestQuestion> {

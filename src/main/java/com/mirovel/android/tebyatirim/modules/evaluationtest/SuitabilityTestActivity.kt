@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.evaluationtest.pertinencetest.PertinenceTestActivity
-import core.android.ui.extensions.activity.getExtra
+import app.storage.getExtra
 
 class SuitabilityTestActivity : EvaluationTestActivity(), SuitabilityView {
 

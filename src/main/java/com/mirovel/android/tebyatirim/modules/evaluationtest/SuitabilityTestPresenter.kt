@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.evaluationtest
 
 import android.annotation.SuppressLint
-import app.resources2.portal.PortalProperty
+import app.resources2.property.PortalProperty
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
 import com.mirovel.android.tebyatirim.config.SessionState

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import app.symbolsearch.contract.BaseActivity
-import app.core.android.ui.binding.bind
+import lib.android.core.ui.utils.bind
 import app.core.android.ui.binding.bindOptional
-import app.core.android.ui.binding.findView
-import app.core.android.ui.util.alwaysFalse
-import app.core.android.ui.util.gone
+import app.ui.binding.findView
+import app.ui.helpers.alwaysFalse
+import app.ui.helpers.gone
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.uikit.TebToolbar

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.forgetpassword
 
 import app.ui.helpers.ErrorConsumer
-import app.common.android.ui.helpers.defaultThread
-import app.common.android.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.defaultThread
+import app.ui.helpers.isEmptyOrNullText
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.forgetpassword.ForgetPasswordPresenter.ForgetPasswordParameter
 import com.mirovel.android.tebyatirim.modules.login.LoginPlatform

@@ -4,8 +4,8 @@ import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.login.LoginPlatform
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import app.ui.helpers.ErrorConsumer
-import common.android.app.ui.helpers.defaultThread
-import common.android.app.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.defaultThread
+import app.ui.helpers.isEmptyOrNullText
 import io.reactivex.Single
 
 /**

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.globalsearch
 
 import app.shared.lib.resources2.CoreServices
-import app.shared.lib.resources2.data.search.source.SearchDataSource
-import app.shared.lib.ui.storage.runOnMainThread
+import app.data.service.search.source.SearchDataSource
+import app.storage.runOnMainThread
 import com.mirovel.android.core.configuration.model.GroupBase
 import com.mirovel.android.core.configuration.model.SearchMarket
 import com.mirovel.android.core.configuration.model.SerialCode

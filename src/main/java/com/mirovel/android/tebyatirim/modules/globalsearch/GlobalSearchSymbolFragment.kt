@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.symbolsearch.contract.BaseFragment
-import app.ui.common.core.binding.bindView
-import app.ui.common.core.helpers.imageThemed
-import app.ui.common.core.helpers.setGone
-import app.ui.common.core.helpers.setVisible
+import app.storage.bindView
+import app.ui.helpers.imageThemed
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailActivity

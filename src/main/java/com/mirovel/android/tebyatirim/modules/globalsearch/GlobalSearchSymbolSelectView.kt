@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.shared.lib.ui.helpers.inflateChild
+import app.ui.helpers.inflateChild
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.common.core.binding.bindView
-import app.ui.common.core.helpers.inflateChild
-import app.ui.common.core.helpers.toAsciiLowercase
+import app.storage.bindView
+import app.ui.helpers.inflateChild
+import app.ui.helpers.toAsciiLowercase
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
 

@@ -1,12 +1,12 @@
 package com.mirovel.android.tebyatirim.modules.investment
 
 import android.annotation.SuppressLint
-import app.core.common.data.portal.PortalProperty
+import app.resources2.property.PortalProperty
 import app.ui.helpers.ErrorConsumer
-import app.core.common.ui.extensions.defaultThread
-import app.core.common.ui.extensions.wrapOrFallback
-import app.core.common.ui.util.formatNumber
-import app.core.common.ui.util.isNullOrZeroOrNaN
+import app.ui.helpers.defaultThread
+import app.ui.helpers.wrapOrFallback
+import app.storage.formatNumber
+import app.storage.isNullOrZeroOrNaN
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient

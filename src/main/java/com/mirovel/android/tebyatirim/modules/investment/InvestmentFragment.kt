@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.symbolsearch.contract.BaseFragment
-import app.base.core.ui.util.bindView
-import app.base.core.ui.util.getExtra
-import com.mirovel.android.core3.view.fragment.pager.FragmentInfo
+import app.storage.bindView
+import app.storage.getExtra
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.globalsearch.GlobalSearchActivity
 import com.mirovel.android.tebyatirim.uikit.TebToolbar

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
-import app.resources2.types.date.FDate
+import app.resources2.common.date.FDate
 import app.storage.formatNumber
 import app.ui.helpers.inflateChild
 import app.ui.helpers.isEmptyOrNullText

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.investment
 
-import app.base.core.data.model.time.FDate
+import app.resources2.common.date.FDate
 
 /**
  * One month of target and actual figures keyed by monthDate. The stock and viop income fields are

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.investment
 
-import app.base.core.data.model.time.FDate
+import app.resources2.common.date.FDate
 
 /**
  * Three values for one date; whoever builds the item decides which series each one holds.

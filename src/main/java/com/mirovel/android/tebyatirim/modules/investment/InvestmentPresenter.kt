@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.investment
 
 import android.annotation.SuppressLint
 import e.a.a.c.d.investment.InvestmentTargetService
-import app.resources2.portal.PortalProperty
-import app.resources2.types.number.FNumber
+import app.resources2.property.PortalProperty
+import app.resources2.model.number.FNumber
 import app.storage.formatNumber
 import app.symbolsearch.contract.SearchView
 import app.ui.helpers.ErrorConsumer

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.investment
 
-import app.resources2.types.date.FDate
+import app.resources2.common.date.FDate
 
 data class InvestmentTarget(
     val currentTarget: Double,

@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
-import app.core.base.R
-import app.core.base.data.model.date.FDate
-import app.core.base.ui.view.convertViewDPtoPX
+import com.mirovel.android.tebyatirim.R
+import app.resources2.common.date.FDate
+import app.ui.helpers.convertViewDPtoPX
 import com.mirovel.android.tebyatirim.uikit.TebBarChart
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 

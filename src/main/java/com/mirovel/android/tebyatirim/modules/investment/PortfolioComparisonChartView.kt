@@ -11,11 +11,11 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.shared.core.resources.formatting.number.FNumber
-import app.shared.core.resources.units.DensityUnit
-import app.shared.core.ui.helpers.convertViewDPtoPX
+import app.resources2.model.number.FNumber
+import app.resources2.util.DensityUnit
+import app.ui.helpers.convertViewDPtoPX
 import app.shared.core.ui.helpers.convertViewSPtoPX
-import app.shared.core.ui.helpers.toFDate
+import app.ui.helpers.toFDate
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.modelportfolio.ModelPortfolioComparisonItem
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager

@@ -2,9 +2,9 @@ package com.mirovel.android.tebyatirim.modules.investment
 
 import io.reactivex.functions.Consumer
 import e.a.a.c.d.investment.InvestmentTargetService
-import lib.android.core.data.format.number.FNumber
+import app.resources2.model.number.FNumber
 import app.ui.helpers.ErrorConsumer
-import lib.android.core.app.extensions.defaultThread
+import app.ui.helpers.defaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 
 class SymbolDetailPresenter(private val viewable: PortfolioPages, private val interactor: InvestmentTargetService, private val tebUser: SessionState) {

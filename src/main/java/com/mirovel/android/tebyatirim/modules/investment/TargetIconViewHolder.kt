@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.tebyatirim.R
-import ext.android.app.common.ui.inflateChild
-import ext.android.app.common.util.bindView
+import app.ui.helpers.inflateChild
+import app.storage.bindView
 
 class TargetIconViewHolder(parent: ViewGroup)
     : RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_investment_create_target_icon)) {

@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.license
 
 import android.annotation.SuppressLint
 import android.view.ViewGroup
-import app.core.common.ui.extensions.setGone
-import app.core.common.ui.extensions.setVisible
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import app.core.common.ui.util.bindItemView
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 import com.mirovel.android.tebyatirim.R

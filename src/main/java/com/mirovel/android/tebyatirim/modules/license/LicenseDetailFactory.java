@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.license;
 
-import sdk.android.base.common.network.request.RequestManager;
+import app.resources2.common.request.RequestManager;
 
 import javax.annotation.processing.Generated;
 

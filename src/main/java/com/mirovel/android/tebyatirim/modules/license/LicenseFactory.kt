@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.license
 
-import com.mirovel.android.core.network.request.RequestManager
-import com.mirovel.android.core.url.UrlProperty
+import app.resources2.common.request.RequestManager
+import app.resources2.property.UrlProperty
 import com.mirovel.android.tebyatirim.config.ApiClient
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 

@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.license
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.ui.extensions.showAlertDialog
-import app.core.common.ui.util.bindView
+import app.ui.helpers.showAlertDialog
+import app.storage.bindView
 import app.core.common.ui.util.extraOptional
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo

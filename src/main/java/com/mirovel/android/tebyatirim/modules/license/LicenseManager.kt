@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.license
 
-import com.mirovel.android.core.log.Logger
+import app.resources2.logging.Logger
 import com.mirovel.android.core.modulesportal.licenseinfo.LicenseInfoHelper
-import com.mirovel.android.core.modulesportal.licenseinfo.LicenseInfoListener
+import app.license.info.LicenseInfoListener
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 import app.license.list.LicenseList
 import app.license.list.LicenseListCallback
@@ -11,9 +11,9 @@ import e.a.a.a.a0.j.cancel.CancelLicenseCallback
 import e.a.a.a.a0.j.cancel.CancelLicenseRequest
 import e.a.a.a.a0.j.register.RegisterLicenseCallback
 import e.a.a.a.a0.j.register.RegisterLicenseRequest
-import com.mirovel.android.core.network.request.RequestManager
-import com.mirovel.android.core.network.request.response.ErrorResponse
-import com.mirovel.android.core.network.request.response.NewsEvent
+import app.resources2.common.request.RequestManager
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import com.mirovel.android.tebyatirim.exceptions.CoreResponseException
 import io.reactivex.CompletableEmitter

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.license;
 
-import sdk.android.base.common.property.UrlProperty;
+import app.resources2.property.UrlProperty;
 import com.mirovel.android.tebyatirim.config.ApiClient;
 import com.mirovel.android.tebyatirim.config.ServiceClient;
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.license
 
-import com.mirovel.android.core.url.UrlProperty
+import app.resources2.property.UrlProperty
 import com.mirovel.android.tebyatirim.config.ApiClient
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.license
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.ui.extensions.inflateChild
+import app.ui.helpers.inflateChild
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 
 /**

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.setBackgroundResourceThemed
-import com.mirovel.android.ui.helpers.setGone
-import com.mirovel.android.ui.helpers.setVisible
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import cv.HorizontalDividerView
 import theme.TextView
 

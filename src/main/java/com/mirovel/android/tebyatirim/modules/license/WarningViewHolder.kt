@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.license
 import android.view.ViewGroup
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 import com.mirovel.android.tebyatirim.R
-import com.mirovel.android.ui.helpers.setGone
-import com.mirovel.android.ui.helpers.setVisible
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import theme.TextView
 import theme.View
 

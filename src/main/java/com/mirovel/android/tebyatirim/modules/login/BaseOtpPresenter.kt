@@ -1,12 +1,12 @@
 package com.mirovel.android.tebyatirim.modules.login
 
 import android.annotation.SuppressLint
-import app.shared.core.resources.logging.Logger
+import app.resources2.logging.Logger
 import app.shared.core.resources.text.strings.cleanTurkish
 import app.shared.core.resources.text.strings.isOtpAllowed
 import app.symbolsearch.contract.SearchView
-import app.shared.core.ui.helpers.defaultThread
-import app.shared.core.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.defaultThread
+import app.ui.helpers.isEmptyOrNullText
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 import com.mirovel.android.tebyatirim.uikit.StatusType

@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.login;
 
 import android.app.Activity;
 
-import sdk.android.base.common.property.UrlProperty;
-import sdk.android.base.common.property.UserProperty;
+import app.resources2.property.UrlProperty;
+import app.resources2.property.UserProperty;
 import com.mirovel.android.tebyatirim.model.login.SmartKeyManager;
 
 import javax.annotation.processing.Generated;

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.login
 
 import android.annotation.SuppressLint
-import app.resources2.network.request.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import app.storage.PreferenceStore
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.defaultThread
@@ -14,7 +14,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
 import app.resources2.property.PortalProperty
 import app.resources2.property.TradeUserProperty
 import app.resources2.property.UserProperty
-import app.resources2.network.request.RequestManager
+import app.resources2.common.request.RequestManager
 import javax.inject.Inject
 
 /**

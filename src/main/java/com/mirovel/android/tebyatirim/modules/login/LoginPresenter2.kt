@@ -17,13 +17,13 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.schedulers.Schedulers
 import app.storage.PreferenceStore
-import sdk.android.kit.common.util.isEmptyOrNullText
-import sdk.android.kit.common.util.subscribeDefaultThread
-import sdk.android.kit.core.Core
-import sdk.android.kit.core.network.request.RequestManager
-import sdk.android.kit.core.property.PortalProperty
-import sdk.android.kit.core.property.TradeUserProperty
-import sdk.android.kit.core.property.UserProperty
+import app.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.subscribeDefaultThread
+import app.resources2.Core
+import app.resources2.common.request.RequestManager
+import app.resources2.property.PortalProperty
+import app.resources2.property.TradeUserProperty
+import app.resources2.property.UserProperty
 import e.a.a.a.tradelog.TradeLogRequest
 
 /**

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.login
 
-import app.resources2.network.request.RequestManager
+import app.resources2.common.request.RequestManager
 import app.resources2.property.PortalProperty
 import app.resources2.property.TradeUserProperty
 import app.resources2.property.UserProperty

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import app.resources2.Logger
+import app.resources2.logging.Logger
 import app.ui.helpers.convertViewDPtoPX
 import app.ui.helpers.getColorInt
 import com.mirovel.android.tebyatirim.R

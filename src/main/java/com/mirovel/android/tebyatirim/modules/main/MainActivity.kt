@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.View
 import app.symbolsearch.contract.BaseActivity
 import trademenu.TradeMenuFragment
-import app.shared.android.common.storage.bindView
-import app.shared.android.common.storage.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import com.mirovel.android.core3.view.fragment.FragmentSwitchView
-import com.mirovel.android.core3.view.fragment.pages.FragmentInfo
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.dailyorderhistory.DailyOrderHistoryFragment

@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.main
 
 import android.content.Context
 import android.widget.LinearLayout
-import app.shared.android.common.helpers.setGone
-import app.shared.android.common.storage.bindView
+import app.ui.helpers.setGone
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow
 

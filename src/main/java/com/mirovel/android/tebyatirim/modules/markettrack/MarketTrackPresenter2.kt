@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.markettrack
 
-import com.mirovel.android.common.rx.subscribeDefaultThread
-import com.mirovel.android.core.user.UserProperty
+import app.ui.helpers.subscribeDefaultThread
+import app.resources2.property.UserProperty
 import com.mirovel.android.tebyatirim.config.TebUserProperty
 import io.reactivex.disposables.CompositeDisposable
 

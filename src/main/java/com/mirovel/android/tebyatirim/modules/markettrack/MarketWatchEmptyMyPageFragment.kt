@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.storage.bindView
 import app.symbolsearch.contract.BaseFragment
-import com.mirovel.android.core3.view.fragment.adapter.FragmentInfo
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import cv.StateLayout

@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.markettrack
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import app.core.common.util.time.date.DateFormatter
-import app.core.common.util.time.date.FDate
+import app.resources2.date.format.DateFormatter
+import app.resources2.common.date.FDate
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.tebyatirim.modules.research.newsdetail.NewsDetailActivity
 import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolChartView

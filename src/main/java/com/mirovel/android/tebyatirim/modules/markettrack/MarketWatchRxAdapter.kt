@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.markettrack
 
 import com.mirovel.android.core.modulesportal.marketandmypage.mypage.MultiMyPageCallback
-import com.mirovel.android.core.modulesportal.marketandmypage.mypage.MultiMyPageHelper
+import app.base.android.core.modulesportal.marketandmypage.mypage.MultiMyPageHelper
 import com.mirovel.android.tebyatirim.exceptions.CommonException
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single

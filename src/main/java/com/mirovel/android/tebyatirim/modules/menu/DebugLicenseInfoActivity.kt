@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.symbolsearch.contract.BaseActivity
-import com.mirovel.android.common.binding.bindView
+import app.storage.bindView
 import app.resources2.MirovelCore
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.TebToolbar

@@ -6,8 +6,8 @@ import android.view.View
 import app.common.OrderSource
 import app.storage.ViewBinders
 import app.symbolsearch.contract.BaseActivity
-import app.sdk.common.ui.extensions.setVisible
-import app.sdk.common.ui.extensions.showAlertDialog
+import app.ui.helpers.setVisible
+import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.menu
 
 import android.annotation.SuppressLint
 import app.common.banner.SameSessionState
-import app.base.core.ui.helpers.subscribeDefaultThread
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.describeThrowable
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor

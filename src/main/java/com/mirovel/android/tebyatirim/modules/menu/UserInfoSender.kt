@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.menu
 
-import app.sdk.common.core.AppCore
+import app.resources2.AppCore
 
 class UserInfoSender(private val viewable: UserInfoView) {
 

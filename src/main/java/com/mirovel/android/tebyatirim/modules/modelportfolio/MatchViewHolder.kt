@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.modelportfolio
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import base.android.app.common.ext.inflateChild
-import base.android.app.common.util.bindView
+import app.ui.helpers.inflateChild
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 
 /**

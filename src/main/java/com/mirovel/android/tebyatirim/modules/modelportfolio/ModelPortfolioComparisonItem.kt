@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.modelportfolio
 
-import app.core.common.data.model.time.FDate
+import app.resources2.common.date.FDate
 
 /**
  * One period's profit for a customer, set beside the model portfolio's profit for that period.

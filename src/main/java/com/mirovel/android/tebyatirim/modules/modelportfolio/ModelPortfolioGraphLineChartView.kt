@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.base.core.ui.binding.bindView
-import app.base.core.ui.helpers.convertViewDPtoPX
-import app.base.core.ui.helpers.getColorInt
-import app.base.core.ui.helpers.setGone
-import app.base.core.ui.helpers.setVisible
+import app.storage.bindView
+import app.ui.helpers.convertViewDPtoPX
+import app.ui.helpers.getColorInt
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.core.view.linechart.LineChart
 import com.mirovel.android.core.view.linechart.datamodel.ChartData
 import com.mirovel.android.core.view.linechart.helpers.PropertyLine

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.base.core.ui.binding.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.IndicatorView
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.modelportfolio
 
-import app.core.common.resources.time.date.FDate
+import app.resources2.common.date.FDate
 
 data class ModelPortfolioHistory(
     var id: Int,

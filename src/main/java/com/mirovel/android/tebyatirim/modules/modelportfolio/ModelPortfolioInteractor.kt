@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.modelportfolio
 
-import app.core.common.resources.symbols.SymbolProperty
-import app.core.common.resources.time.date.FDate
-import app.core.common.ui.helpers.map
-import app.core.common.ui.helpers.optDate
+import app.resources2.symbol.SymbolProperty
+import app.resources2.common.date.FDate
+import app.ui.helpers.map
+import app.ui.helpers.optDate
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.modelportfolio
 
-import app.core.common.resources.symbols.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.modelportfolio;
 
 import com.mirovel.android.tebyatirim.config.SessionState;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
-import app.base.core.resources.properties.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

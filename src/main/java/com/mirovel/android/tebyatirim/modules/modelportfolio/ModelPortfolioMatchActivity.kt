@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.symbolsearch.contract.BaseActivity
-import app.core.common.ui.binding.bindView
-import app.core.common.ui.binding.getParcelsExtra
-import app.core.common.ui.extensions.imageThemed
+import app.storage.bindView
+import app.storage.getParcelsExtra
+import app.ui.helpers.imageThemed
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.order.AmountSelectView

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.modelportfolio
 
 import android.annotation.SuppressLint
-import app.core.common.resources.symbols.SymbolProperty
-import app.core.common.resources.time.date.FDate
-import app.core.common.ui.helpers.subscribeDefaultThread
+import app.resources2.symbol.SymbolProperty
+import app.resources2.common.date.FDate
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartModel
 import com.mirovel.android.core.view.linechart.datamodel.ChartData

@@ -1,11 +1,11 @@
 package com.mirovel.android.tebyatirim.modules.modelportfolio
 
 import android.annotation.SuppressLint
-import base.android.app.common.ext.observeDefaultThread
-import base.android.app.common.ext.subscribeDefaultThread
+import app.ui.helpers.observeDefaultThread
+import app.ui.helpers.subscribeDefaultThread
 import app.common.OrderSource
-import base.android.app.common.util.formatNumber
-import base.android.app.common.util.parseDoubleOrDefault
+import app.storage.formatNumber
+import app.storage.parseDoubleOrDefault
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient

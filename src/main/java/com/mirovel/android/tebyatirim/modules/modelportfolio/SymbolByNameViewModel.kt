@@ -8,7 +8,7 @@ import com.mirovel.android.core.modulesportal.marketandmypage.model.MarketAndMyP
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symbolbyname.SymbolByNameHelper
 import com.mirovel.android.tebyatirim.modules.modelportfolio.SymbolByNameListener
-import com.mirovel.android.core.network.response.model.ErrorResponse
+import app.resources2.common.network.model.ErrorResponse
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

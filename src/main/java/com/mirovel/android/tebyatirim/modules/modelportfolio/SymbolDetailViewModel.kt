@@ -9,8 +9,8 @@ import com.mirovel.android.tebyatirim.modules.modelportfolio.SymbolDetailListene
 import com.mirovel.android.core.modulesportal.symboldetail.SymbolGraphListenerAdapter
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartModel
-import com.mirovel.android.core.network.response.model.ErrorResponse
-import com.mirovel.android.core.network.response.model.NewsEvent
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

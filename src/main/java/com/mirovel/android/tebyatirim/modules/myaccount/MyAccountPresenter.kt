@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.myaccount
 
-import app.core.user.UserProperty
+import app.resources2.property.UserProperty
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.subscribeDefaultThread

@@ -6,7 +6,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.config.SessionState;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
-import app.base.core.resources.properties.UserProperty;
+import app.resources2.property.UserProperty;
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationRepository;
 
 import javax.annotation.processing.Generated;

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
 import e.a.a.c.d.investment.InvestmentSummaryResult
-import app.shared.lib.resources.format.number.FNumber
+import app.resources2.model.number.FNumber
 import io.reactivex.functions.Function
 
 internal object InvestmentItemMapper : Function<InvestmentSummaryResult, InvestmentSummaryItem> {

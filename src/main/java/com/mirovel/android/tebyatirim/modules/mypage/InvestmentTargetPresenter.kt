@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.mypage
 
 import android.annotation.SuppressLint
 import com.mirovel.android.common.data.investment.InvestmentTargetInteractor
-import com.mirovel.android.common.extensions.subscribeDefaultThread
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.log.Logger
+import app.resources2.logging.Logger
 import app.ui.binding.findView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarEntity

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.mypage
 
 import e.a.a.c.d.investment.InvestmentTargetService
 import app.ui.helpers.ErrorConsumer
-import app.shared.lib.common.helpers.subscribeDefaultThread
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 
 class MyPageDataPresenter constructor(internal val view: MyPageView,

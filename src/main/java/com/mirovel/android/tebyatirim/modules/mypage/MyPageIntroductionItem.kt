@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
-import app.resources2.date.model.FDate
+import app.resources2.common.date.FDate
 
 /**
  * A dated entry with a title, body text and a Weather type.

@@ -3,11 +3,11 @@ package com.mirovel.android.tebyatirim.modules.mypage
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.common.android.core.network.response.ResponseStatus
-import app.common.android.ui.binding.bindView
-import app.common.android.ui.extensions.inflateChild
-import app.common.android.ui.extensions.setGone
-import app.common.android.ui.extensions.setVisible
+import app.resources2.service.request.ResponseStatus
+import app.storage.bindView
+import app.ui.helpers.inflateChild
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.android.core.log.Logger
-import app.common.android.core.network.response.ResponseStatus
-import app.common.android.ui.binding.bindView
-import app.common.android.ui.extensions.inflateChild
+import app.resources2.logging.Logger
+import app.resources2.service.request.ResponseStatus
+import app.storage.bindView
+import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.portfolio.PortfolioActivity

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.bindView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.lib.core.ui.helpers.inflateChild
-import app.lib.core.ui.storage.bindView
+import app.ui.helpers.inflateChild
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.login.LoginActivity
 

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
 import android.annotation.SuppressLint
-import app.resources2.time.date.FDate
+import app.resources2.common.date.FDate
 import app.resources2.time.date.toMillis
 import app.storage.PreferenceStore
 import app.storage.TIMEZONE_ISTANBUL

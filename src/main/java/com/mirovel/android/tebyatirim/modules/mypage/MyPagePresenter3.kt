@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
 import android.annotation.SuppressLint
-import app.shared.lib.resources.symbol.SymbolProperty
-import app.shared.lib.common.helpers.subscribeDefaultThread
+import app.resources2.symbol.SymbolProperty
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.describeThrowable

@@ -1,20 +1,20 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
 import androidx.lifecycle.LifecycleOwner
-import com.mirovel.android.common.extensions.isEmptyOrNullText
+import app.ui.helpers.isEmptyOrNullText
 import app.storage.PreferenceStore
 import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.model.FavoriteItem
 import com.mirovel.android.core.configuration.model.Symbol
-import com.mirovel.android.core.logging.Logger
+import app.resources2.logging.Logger
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.marketandmypage.mypage.MyPageHelper
 import com.mirovel.android.core.modulesportal.marketandmypage.mypage.MyPageHelperListener
-import com.mirovel.android.core.modulesportal.multichart.MultiChartHelper
+import app.base.shared.sdk.modules.multichart.MultiChartHelper
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
-import com.mirovel.android.core.network.model.status.ErrorResponse
-import com.mirovel.android.core.network.model.status.NewsEvent
-import com.mirovel.android.core.user.UserProperty
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
+import app.resources2.property.UserProperty
 
 /**
  * Drives the watchlist row. It shows at most five symbols and feeds the same symbols to the chart

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.mirovel.android.common.extensions.inflateChild
-import com.mirovel.android.common.util.bindView
+import app.ui.helpers.inflateChild
+import app.storage.bindView
 import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
-import com.mirovel.android.core.network.model.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.main.MainActivity

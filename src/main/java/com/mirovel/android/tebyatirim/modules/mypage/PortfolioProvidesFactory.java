@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.mypage;
 
 import app.portfolio.PortfolioRepository;
-import app.core.base.resources.property.UrlProperty;
-import app.core.base.resources.property.UserProperty;
+import app.resources2.property.UrlProperty;
+import app.resources2.property.UserProperty;
 import com.mirovel.android.tebyatirim.config.ApiClient;
 import com.mirovel.android.tebyatirim.config.SessionState;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;

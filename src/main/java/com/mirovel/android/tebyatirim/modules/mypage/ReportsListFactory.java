@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypage;
 
-import app.resources2.property.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 import com.mirovel.android.tebyatirim.config.RequestClient;
 import com.mirovel.android.tebyatirim.config.SessionState;
 import com.mirovel.android.tebyatirim.modules.research.reportslist.ReportListRepository;

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.mypageaddsymbol
 
 import android.content.Context
 import android.content.Intent
-import app.shared.lib.common.extras.extra
+import app.shared.kit.ui.binders.extra
 import app.symbolsearch.view.SymbolSearchActivity
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 import com.mirovel.android.tebyatirim.config.ServiceLocator

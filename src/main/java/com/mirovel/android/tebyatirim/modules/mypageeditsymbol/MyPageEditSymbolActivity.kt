@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.mirovel.android.common.extensions.bindView
-import com.mirovel.android.common.extensions.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R

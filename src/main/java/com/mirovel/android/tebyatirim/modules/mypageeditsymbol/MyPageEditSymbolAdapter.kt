@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.mirovel.android.common.extensions.bindItemView
-import com.mirovel.android.common.utils.setGone
+import app.core.common.ui.util.bindItemView
+import app.ui.helpers.setGone
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
 import theme.ImageView

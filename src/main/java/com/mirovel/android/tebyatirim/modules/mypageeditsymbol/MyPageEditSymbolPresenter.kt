@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.mypageeditsymbol
 
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.marketandmypage.mypageedit.MyPageEditCallback
-import com.mirovel.android.core.modulesportal.marketandmypage.mypageedit.MyPageEditHelper
+import app.shared.lib.resources.portal.mypage.edit.MyPageEditHelper
 
 class MyPageEditSymbolPresenter(private val view: MyPageEditSymbolView,
                                 private val myPageName: String)

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypagefilter
 
-import app.resources2.modulesportal.marketandmypage.mypage.ExchangeMovement
+import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement
 import app.resources2.modulesportal.marketandmypage.mypage.SymbolDetailViewModel
 import app.storage.PreferenceStore
 import com.mirovel.android.tebyatirim.modules.mypage.MyPageSection

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
-import app.core.android.common.binding.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 
 class CreateNewListDialog(

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.base.android.ui.binding.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import theme.ImageView
 import theme.TextView

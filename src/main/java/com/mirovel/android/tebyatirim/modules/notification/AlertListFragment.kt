@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.android.kit.core.alarm.remote.model.fcm.FcmAlarmItem
-import base.android.kit.ui.binding.bindView
+import lib.platform.android.core.modules.alarm.fcm.model.FcmAlarmItem
+import app.storage.bindView
 import app.symbolsearch.contract.BaseFragment
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator

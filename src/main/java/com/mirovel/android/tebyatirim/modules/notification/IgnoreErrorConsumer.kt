@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.notification
 
-import h.a.u.c_2
+import f.a.c_2
 
 /**
  * a(t) does nothing, so every Throwable passed to it is dropped.

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.notification
 
-import base.android.kit.core.util.date.FDate
+import app.resources2.common.date.FDate
 
 /**
  * sendData is FDate.INIT_DATE when no date could be read from the response.

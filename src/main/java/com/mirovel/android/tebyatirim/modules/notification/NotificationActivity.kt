@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
-import app.base.android.ui.binding.bindView
+import app.storage.bindView
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core3.view.fragment.DelegateFragment
 import com.mirovel.android.tebyatirim.R

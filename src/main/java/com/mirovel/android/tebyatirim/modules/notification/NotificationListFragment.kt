@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.android.kit.core.util.text.SessionChecks
-import base.android.kit.ui.binding.bindView
-import base.android.kit.ui.extensions.showAlertDialog
+import app.resources2.util.text.SessionChecks
+import app.storage.bindView
+import app.ui.helpers.showAlertDialog
 import app.symbolsearch.contract.BaseFragment
-import com.mirovel.android.core3.view.fragment.model.FragmentInfo
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.login.LoginActivity

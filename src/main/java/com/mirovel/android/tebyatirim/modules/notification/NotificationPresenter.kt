@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.notification
 
 import android.annotation.SuppressLint
 import app.resources2.MirovelCore
-import app.shared.common.core.user.UserProperty
-import app.shared.common.ui.helpers.subscribeDefaultThread
+import app.resources2.property.UserProperty
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.trademodel.TradeUserNotLoginException
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages

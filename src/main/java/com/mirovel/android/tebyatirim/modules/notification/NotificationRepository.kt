@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.notification
 
-import base.android.kit.core.util.date.FDate
-import base.android.kit.ui.extensions.map
-import base.android.kit.ui.extensions.optDate
+import app.resources2.common.date.FDate
+import app.ui.helpers.map
+import app.ui.helpers.optDate
 import com.mirovel.android.tebyatirim.config.RequestHandler
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import h.a.n

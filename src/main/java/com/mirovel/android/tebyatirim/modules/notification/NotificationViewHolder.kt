@@ -4,11 +4,11 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.shared.common.core.util.text.SessionChecks
-import app.shared.common.ui.helpers.inflateChild
-import app.shared.common.ui.helpers.setInvisible
-import app.shared.common.ui.helpers.setVisible
-import app.shared.common.ui.util.bindView
+import app.resources2.util.text.SessionChecks
+import app.ui.helpers.inflateChild
+import app.ui.helpers.setInvisible
+import app.ui.helpers.setVisible
+import app.storage.bindView
 
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeHelper

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import app.symbolsearch.contract.BaseActivity
-import app.shared.common.ui.util.bindView
+import app.storage.bindView
 
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator

@@ -6,7 +6,7 @@ import android.widget.ImageView
 
 import androidx.viewpager.widget.PagerAdapter
 
-import app.shared.common.ui.helpers.inflateChild
+import app.ui.helpers.inflateChild
 
 import com.mirovel.android.tebyatirim.R
 

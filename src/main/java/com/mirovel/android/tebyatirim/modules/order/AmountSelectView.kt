@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import e.a.a.c.config.ChartStyleable
-import app.resources2.Logger
+import app.resources2.logging.Logger
 import app.storage.LocaleConfig
 import app.storage.bindView
 import app.storage.formatNumber

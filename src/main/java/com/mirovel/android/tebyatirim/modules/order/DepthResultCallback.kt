@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.order
 
 import app.resources2.portal.symboldepth.callback.DepthCallback
 import app.resources2.portal.symboldepth.callback.ProgressView
-import app.resources2.model.request.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthData
 import io.reactivex.SingleEmitter
 import kotlin.jvm.internal.Ref

@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import app.common.core.data.service.response.ResponseStatus
-import app.common.core.data.value.MessageType
+import app.resources2.service.request.ResponseStatus
+import app.resources2.type.MessageType
 import app.symbolsearch.contract.BaseActivity
-import app.common.core.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.isEmptyOrNullText
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.core.configuration.model.TradeStockDetail

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
-import app.shared.android.common.extensions.bind
-import app.shared.android.common.extensions.extra
+import lib.android.core.ui.utils.bind
+import app.shared.kit.ui.binders.extra
 import app.shared.android.common.extensions.requireExtra
 import app.common.OrderSource
 import app.symbolsearch.contract.BaseActivity
 import app.symbolsearch.contract.SearchView
 import app.ui.helpers.ErrorConsumer
-import app.shared.android.common.rx.defaultThread
+import app.ui.helpers.defaultThread
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.core3.view.fragment.FragmentSwitchView

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order
 
 import app.portfolio.PortfolioRepository
-import app.resources2.property.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 import app.resources2.property.UrlProperty
 import app.resources2.property.UserProperty
 import app.storage.PreferenceStore

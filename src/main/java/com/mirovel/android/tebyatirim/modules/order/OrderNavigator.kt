@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order
 
-import app.mobile.platform.core.portal.PortalProperty
+import app.resources2.property.PortalProperty
 import com.mirovel.android.core.configuration.model.GroupBase
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType

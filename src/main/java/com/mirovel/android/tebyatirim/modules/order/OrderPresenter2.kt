@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.order
 
 import androidx.lifecycle.LifecycleOwner
 import app.resources2.model.number.FNumber
-import app.resources2.model.status.ResponseStatus
-import app.resources2.portal.PortalProperty
+import app.resources2.service.request.ResponseStatus
+import app.resources2.property.PortalProperty
 import e.a.a.a.tradeview.ContractDetailLoader
 import app.resources2.tradeview.ContractDetailView
 import e.a.a.a.tradeview.StockDetailPresenter

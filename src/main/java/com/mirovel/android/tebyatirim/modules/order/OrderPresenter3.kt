@@ -1,13 +1,13 @@
 package com.mirovel.android.tebyatirim.modules.order
 
 import androidx.lifecycle.LifecycleOwner
-import app.mobile.platform.common.format.formatNumber
+import app.storage.formatNumber
 import e.a.a.a.tradeview.StockDetailPresenter
 import e.a.a.a.tradeview.StockDetailView
-import app.mobile.platform.core.util.async.AsyncExecutor
-import app.mobile.platform.core.util.async.search.SearchDataSource
-import app.mobile.platform.core.util.number.FNumber
-import app.mobile.platform.core.util.response.ResponseStatus
+import app.resources2.common.util.AsyncExecutor
+import app.data.service.search.source.SearchDataSource
+import app.resources2.model.number.FNumber
+import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.core.configuration.model.TradeStockDetail
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.modules.order.approve.ApproveString

@@ -6,7 +6,7 @@ import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import shared.core.base.common.properties.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 import javax.annotation.processing.Generated;
 

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order
 
 import app.symbolsearch.contract.SearchView
-import app.resources2.model.date.FDate
+import app.resources2.common.date.FDate
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulestrade.model.BuySellType

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order
 
 import app.common.OrderSource
-import app.resources2.model.date.FDate
+import app.resources2.common.date.FDate
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.configuration.model.TradeStockDetail
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem

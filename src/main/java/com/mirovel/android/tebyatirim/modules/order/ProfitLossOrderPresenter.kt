@@ -14,12 +14,12 @@ import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.util.TimeZone
-import lib.core.app.resources.log.Logger
-import lib.core.app.resources.portal.PortalProperty
-import lib.core.app.resources.time.date.DateFormatter
-import lib.core.app.resources.time.date.FDate
-import lib.core.app.storage.number.formatNumber
-import lib.core.app.storage.number.isNullOrZeroOrNaN
+import app.resources2.logging.Logger
+import app.resources2.property.PortalProperty
+import app.resources2.date.format.DateFormatter
+import app.resources2.common.date.FDate
+import app.storage.formatNumber
+import app.storage.isNullOrZeroOrNaN
 
 class ProfitLossOrderPresenter(
   private val viewable: ProfitLossOrderView2,

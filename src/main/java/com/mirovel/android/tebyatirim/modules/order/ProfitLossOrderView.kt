@@ -13,12 +13,12 @@ import com.mirovel.android.tebyatirim.uikit.InfoPopupWindow
 import com.mirovel.android.tebyatirim.uikit.SelectedLeftRightView
 import com.mirovel.android.tebyatirim.uikit.SelectedUpDownView
 import com.mirovel.android.tebyatirim.uikit.StatusType
-import lib.common.core.base.logging.Logger
-import lib.common.core.base.network.response.ResponseStatus
-import lib.common.core.ui.binding.bindView
+import app.resources2.logging.Logger
+import app.resources2.service.request.ResponseStatus
+import app.storage.bindView
 import lib.common.core.ui.extensions.isSuperEnabled
-import lib.common.core.ui.extensions.setGone
-import lib.common.core.ui.extensions.setVisible
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import theme.ImageView
 import theme.View
 import kotlin.math.pow

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.symbolsearch.contract.BaseActivity
-import app.ui.extensions.bindView
-import app.ui.extensions.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import app.ui.helpers.showAlertDialog
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.TradeStockDetail

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order
 
 import app.resources2.portal.marketdata.SymbolDataCallback
-import app.resources2.model.request.error.ErrorResponse
+import app.resources2.common.network.model.ErrorResponse
 import com.mirovel.android.core.modulesportal.marketandmypage.model.MarketDataResponse
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import io.reactivex.MaybeEmitter

@@ -2,11 +2,11 @@ package com.mirovel.android.tebyatirim.modules.order
 
 import androidx.lifecycle.LifecycleOwner
 import app.resources2.MirovelCore
-import com.mirovel.android.core.util.number.FNumber
+import app.resources2.model.number.FNumber
 import com.mirovel.android.core.util.number.FNumber.FNumberType
-import com.mirovel.android.core.util.request.ResponseStatus
-import com.mirovel.android.core.util.thread.AsyncExecutor
-import com.mirovel.android.core.util.thread.source.SearchDataSource
+import app.resources2.service.request.ResponseStatus
+import app.resources2.common.util.AsyncExecutor
+import app.data.service.search.source.SearchDataSource
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.core.configuration.model.TradeStockDetail
 import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthHelper

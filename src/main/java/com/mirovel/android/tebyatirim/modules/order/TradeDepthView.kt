@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import app.common.core.ui.binding.bindView
-import app.common.core.ui.helpers.setGone
-import app.common.core.ui.helpers.setVisible
+import app.storage.bindView
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.core.configuration.model.TradeStockDetail

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order
 
-import com.mirovel.android.core.log.Logger
+import app.resources2.logging.Logger
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.config.SessionState
@@ -9,7 +9,7 @@ import com.mirovel.android.tebyatirim.model.order.TebViopOrderType
 import com.mirovel.android.tebyatirim.model.order.TebViopValidityType
 import com.mirovel.android.tebyatirim.modules.order.approve.ApproveString
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveSubEntity
-import com.mirovel.android.app.storage.formatNumber
+import app.storage.formatNumber
 
 /**
  * Holds the trigger price, display code and selected direction of a conditional order, and mirrors

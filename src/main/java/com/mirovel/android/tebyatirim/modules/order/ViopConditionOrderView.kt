@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.common.core.data.remote.model.ResponseStatus
-import app.common.core.ui.binding.bindView
+import app.resources2.service.request.ResponseStatus
+import app.storage.bindView
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.R

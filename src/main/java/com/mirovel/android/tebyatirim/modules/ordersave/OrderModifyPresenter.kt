@@ -1,14 +1,14 @@
 package com.mirovel.android.tebyatirim.modules.ordersave
 
 import androidx.lifecycle.LifecycleOwner
-import app.shared.mobile.core.common.number.FNumber
-import app.shared.mobile.core.common.response.ResponseStatus
+import app.resources2.model.number.FNumber
+import app.resources2.service.request.ResponseStatus
 import e.a.a.a.tradeview.StockDetailPresenter
 import e.a.a.a.tradeview.StockDetailView
-import app.shared.mobile.ui.format.formatNumber
-import app.shared.mobile.ui.format.isNullOrZeroOrNaN
+import app.storage.formatNumber
+import app.storage.isNullOrZeroOrNaN
 import app.ui.helpers.ErrorConsumer
-import app.shared.mobile.ui.rx.defaultThread
+import app.ui.helpers.defaultThread
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeStockDetail

@@ -1,16 +1,16 @@
 package com.mirovel.android.tebyatirim.modules.ordersave
 
 import android.annotation.SuppressLint
-import app.shared.base.resources.CoreApi
-import app.shared.base.resources.data.SymbolProperty
+import base.android.kit.core.CoreApi
+import app.resources2.symbol.SymbolProperty
 import app.common.OrderSource
 import app.ui.helpers.ErrorConsumer
-import app.shared.base.ui.helpers.forEachObject
-import app.shared.base.ui.helpers.map
-import app.shared.base.ui.helpers.optDate
-import app.shared.base.ui.helpers.removeIfMatching
-import app.shared.base.ui.helpers.subscribeDefaultThread
-import app.shared.base.ui.storage.formatNumber
+import app.ui.helpers.forEachObject
+import app.ui.helpers.map
+import app.ui.helpers.optDate
+import app.ui.helpers.removeIfMatching
+import app.ui.helpers.subscribeDefaultThread
+import app.storage.formatNumber
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.config.RequestHandler

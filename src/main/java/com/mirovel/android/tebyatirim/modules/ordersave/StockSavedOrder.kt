@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.ordersave
 
-import app.resources2.date.model.FDate
+import app.resources2.common.date.FDate
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.model.order.TebStockOrderType

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.symbolsearch.contract.BaseActivity
-import app.common.android.ui.binding.bindView
-import app.common.android.ui.helpers.disableWithAlpha
-import app.common.android.ui.helpers.enableWithAlpha
+import app.storage.bindView
+import app.ui.helpers.disableWithAlpha
+import app.ui.helpers.enableWithAlpha
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveDialog

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.portfolio
 
-import app.resources2.core.date.FDate
+import app.resources2.common.date.FDate
 
 /**
  * Parsed first record of the response; date falls back to FDate.INIT_DATE when Tarih is missing.

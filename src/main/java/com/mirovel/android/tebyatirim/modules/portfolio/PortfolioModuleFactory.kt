@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.portfolio
 
 import app.portfolio.PortfolioRepository
-import app.resources2.properties.PortalProperty
-import app.resources2.properties.TradeProperty
-import app.resources2.properties.UrlProperty
-import app.resources2.properties.UserProperty
+import app.resources2.property.PortalProperty
+import app.resources2.store.TradeProperty
+import app.resources2.property.UrlProperty
+import app.resources2.property.UserProperty
 import app.trade.dailyorder.TradeDetailRepository
 import com.mirovel.android.tebyatirim.config.ApiClient
 import com.mirovel.android.tebyatirim.config.SessionState

@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.portfolio
 
 import androidx.lifecycle.LifecycleOwner
-import app.resources2.modules.symboldetail.BasePresenter
+import app.resources2.modules.news.core.BasePresenter
 import app.resources2.modules.symboldetail.SymbolDetailHelper
-import app.resources2.network.request.model.ErrorResponse
-import app.resources2.network.request.model.NewsEvent
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 import com.mirovel.android.core.configuration.model.PermissionType
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.portfolio
 
 import android.annotation.SuppressLint
-import app.resources2.core.date.FDate
+import app.resources2.common.date.FDate
 import app.storage.formatNumber
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.optDate

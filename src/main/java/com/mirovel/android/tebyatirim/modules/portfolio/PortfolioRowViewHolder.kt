@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.numbers.format.FNumber
+import app.resources2.model.number.FNumber
 import app.storage.bindOptionalView
 import app.storage.bindView
 import app.ui.helpers.inflateChild

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.portfolio;
 
 import app.portfolio.PortfolioRepository;
-import app.core.base.resources.properties.UrlProperty;
-import app.core.base.resources.properties.UserProperty;
+import app.resources2.property.UrlProperty;
+import app.resources2.property.UserProperty;
 import com.mirovel.android.tebyatirim.config.ApiClient;
 import com.mirovel.android.tebyatirim.config.RequestClient;
 import com.mirovel.android.tebyatirim.config.SessionState;

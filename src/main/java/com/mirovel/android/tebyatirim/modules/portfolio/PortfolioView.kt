@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.OrderSource
-import app.base.android.common.utils.bindView
-import app.base.android.common.utils.isNullOrZero
+import app.storage.bindView
+import app.storage.isNullOrZero
 import app.symbolsearch.contract.BaseActivity
-import app.base.android.common.ui.convertSPtoPX
-import app.base.android.common.ui.setGone
-import app.base.android.common.ui.setVisible
+import app.ui.helpers.convertSPtoPX
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.core.modulestrade.model.BuySellType

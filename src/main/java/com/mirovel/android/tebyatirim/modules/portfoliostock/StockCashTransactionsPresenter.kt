@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.portfoliostock
 
 import android.annotation.SuppressLint
 import app.resources2.logging.Logger
-import app.ui.extensions.formatNumber
+import app.storage.formatNumber
 import app.ui.helpers.map
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.TebRequestClient

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.portfoliostock
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.extensions.bindView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible

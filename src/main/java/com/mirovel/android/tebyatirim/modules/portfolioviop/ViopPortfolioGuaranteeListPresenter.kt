@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.portfolioviop
 
-import app.core.android.common.extensions.subscribeDefaultThread
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import h.a.n
-import h.a.u.f_2
+import j.f_2
 
 class ViopPortfolioGuaranteeListPresenter(
     private val viewable: ViopPortfolioGuaranteeView,

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.symbolsearch.contract.BaseActivity
-import app.core.android.common.binding.bindView
-import app.core.android.common.extensions.inflateChild
+import app.storage.bindView
+import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.exceptions.BlockingException

@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.portfolioviop
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.android.common.binding.bindView
-import app.core.android.common.extensions.inflateChild
+import app.storage.bindView
+import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import theme.TextView
 import theme.View

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.reconciliation
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import base.android.common.app.helpers.inflateChild
+import app.ui.helpers.inflateChild
 import base.android.common.app.storage.bindHolderViewDelegate
 import com.mirovel.android.tebyatirim.R
 

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.reconciliation
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationData
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationRepository
-import core.android.common.ui.helpers.defaultThread
+import app.ui.helpers.defaultThread
 
 internal class ReconciliationPresenter(
         private val interactor: ReconciliationRepository,

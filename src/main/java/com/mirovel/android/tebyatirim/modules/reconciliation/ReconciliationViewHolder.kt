@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationData
-import core.android.common.ui.binding.bindView
-import core.android.common.ui.helpers.inflateChild
+import app.storage.bindView
+import app.ui.helpers.inflateChild
 
 internal class ReconciliationViewHolder(parent: ViewGroup, private val onClickListener: (reconciliationData: ReconciliationData?) -> Unit)
     : RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_reconciliation)) {

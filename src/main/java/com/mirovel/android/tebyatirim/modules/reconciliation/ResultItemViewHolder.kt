@@ -3,10 +3,10 @@ package com.mirovel.android.tebyatirim.modules.reconciliation
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.tebyatirim.R
-import core.android.common.ui.binding.bindView
-import core.android.common.ui.helpers.inflateChild
-import core.android.common.ui.helpers.setGone
-import core.android.common.ui.helpers.setVisible
+import app.storage.bindView
+import app.ui.helpers.inflateChild
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 
 internal class ResultItemViewHolder(parent: ViewGroup)
     : RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_suitability_appositeness_result)) {

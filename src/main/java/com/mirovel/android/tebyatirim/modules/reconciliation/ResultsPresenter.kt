@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.reconciliation
 
 import com.mirovel.android.tebyatirim.config.ApiClient
 import com.mirovel.android.tebyatirim.modules.evaluationtest.QuestionaryResult
-import core.android.common.data.config.UrlProperty
-import core.android.common.ui.helpers.defaultThread
+import app.resources2.property.UrlProperty
+import app.ui.helpers.defaultThread
 import org.json.JSONObject
 
 internal class ResultsPresenter(

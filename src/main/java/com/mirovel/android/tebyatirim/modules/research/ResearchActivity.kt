@@ -8,7 +8,7 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.investment.InvestmentFragment
 import com.mirovel.android.tebyatirim.modules.research.reports.ReportsActivity
 import app.symbolsearch.contract.BaseActivity
-import platform.android.kit.ui.binding.bindView
+import app.storage.bindView
 
 class ResearchActivity : BaseActivity() {
 

@@ -10,7 +10,7 @@ import com.mirovel.android.tebyatirim.modules.research.home.ResearchHomeFragment
 import com.mirovel.android.tebyatirim.modules.research.reports.ReportsFragment
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import app.symbolsearch.contract.BaseFragment
-import platform.android.kit.ui.binding.bindView
+import app.storage.bindView
 import theme.FragmentPagerView
 import theme.TebPagerTab
 

@@ -10,8 +10,8 @@ import com.mirovel.android.tebyatirim.modules.settings.notificationsettings.Noti
 import com.mirovel.android.tebyatirim.modules.settings.presenter.PurchaseSaleSettingFragment
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import app.symbolsearch.contract.BaseActivity
-import library.android.core.ui.util.bindView
-import library.android.core.ui.util.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import theme.FragmentPagerView
 import theme.TebUniformPagerTab
 

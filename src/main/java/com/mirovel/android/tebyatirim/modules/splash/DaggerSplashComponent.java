@@ -5,8 +5,8 @@ import com.mirovel.android.tebyatirim.config.ResourceProvider;
 import com.mirovel.android.tebyatirim.config.SessionState;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 
-import lib.common.app.core.properties.TradeProperty;
-import lib.common.app.core.properties.TradeUserProperty;
+import app.resources2.store.TradeProperty;
+import app.resources2.property.TradeUserProperty;
 import app.storage.PreferenceStore;
 
 import javax.annotation.processing.Generated;

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
-import app.common.core.util.log.Logger
+import app.resources2.logging.Logger
 import com.mirovel.android.core.notifications.fcm.BaseFcmActivity
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.splash
 
 import android.app.Activity
-import app.common.core.ui.helpers.showAlertDialog
-import app.common.core.ui.helpers.startWebActivity
-import app.common.core.util.log.Logger
+import app.ui.helpers.showAlertDialog
+import app.ui.helpers.startWebActivity
+import app.resources2.logging.Logger
 import com.mirovel.android.tebyatirim.modules.onboarding.OnBoardingActivity
 import com.mirovel.android.tebyatirim.uikit.StatusType
 

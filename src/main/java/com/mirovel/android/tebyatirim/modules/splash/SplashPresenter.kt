@@ -6,12 +6,12 @@ import com.mirovel.android.tebyatirim.config.ResourceProvider
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
 import app.core.common.base.ui.splash.presenter.AppInitializeHelper
-import app.core.common.base.ui.splash.presenter.BasePresenter
-import app.core.common.base.network.response.ResponseStatus
-import app.core.common.base.network.response.error.ErrorResponse
-import app.core.common.base.log.Logger
-import app.core.common.base.trade.TradeProperty
-import app.core.common.base.trade.TradeUserProperty
+import app.resources2.modules.news.core.BasePresenter
+import app.resources2.service.request.ResponseStatus
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.logging.Logger
+import app.resources2.store.TradeProperty
+import app.resources2.property.TradeUserProperty
 import app.storage.PreferenceStore
 import app.trade.config.TradeAppConfigInitializer
 

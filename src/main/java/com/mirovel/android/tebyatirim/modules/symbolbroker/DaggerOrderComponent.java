@@ -4,7 +4,7 @@ import com.mirovel.android.core.configuration.model.ModulePermission;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
-import lib.common.app.core.properties.PortalProperty;
+import app.resources2.property.PortalProperty;
 
 import javax.annotation.processing.Generated;
 

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.symbolbroker;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
-import lib.common.app.core.model.date.FDate;
+import app.resources2.common.date.FDate;
 
 import javax.annotation.processing.Generated;
 

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.symbolbroker
 
 import android.os.Bundle
 import app.symbolsearch.contract.BaseFragment
-import com.mirovel.android.core3.view.fragment.pager.FragmentInfo
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 
 internal class EmptyBrokerTabFragment : BaseFragment() {

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.symbolbroker
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.lib.data.market.symbol.broker.BrokerItem
+import app.shared.lib.model.api.symbol.broker.BrokerItem
 
 class SymbolBrokerAdapter : RecyclerView.Adapter<SymbolBrokerViewHolder>() {
 

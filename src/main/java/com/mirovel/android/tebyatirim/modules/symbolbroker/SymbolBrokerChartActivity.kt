@@ -13,16 +13,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.core.resources.api.broker.model.BrokerItem
-import app.common.core.resources.api.broker.model.BrokerResponse
-import app.common.core.resources.util.date.FDate
-import app.common.core.resources.util.format.FNumber
+import app.shared.lib.model.api.symbol.broker.BrokerItem
+import app.modules.symbolsignals.model.BrokerResponse
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
 import app.symbolsearch.contract.BaseActivity
-import app.common.core.ui.binding.bindView
-import app.common.core.ui.binding.getExtra
-import app.common.core.ui.helpers.showAlertDialog
-import app.common.core.ui.helpers.showDatePickerDialog
-import app.common.core.ui.helpers.toFDate
+import app.storage.bindView
+import app.storage.getExtra
+import app.ui.helpers.showAlertDialog
+import app.ui.helpers.showDatePickerDialog
+import app.ui.helpers.toFDate
 
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol

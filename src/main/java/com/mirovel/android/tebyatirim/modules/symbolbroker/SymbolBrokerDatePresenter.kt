@@ -5,9 +5,9 @@ import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 import com.mirovel.android.core.utilities.model.NameValue
 import com.vendor.android.common.extensions.formatWithDots
-import com.vendor.android.common.extensions.parseLongOrDefault
-import com.vendor.android.core.base.date.FDate
-import com.vendor.android.core.portal.PortalProperty
+import app.storage.parseLongOrDefault
+import app.resources2.common.date.FDate
+import app.resources2.property.PortalProperty
 import java.util.TimeZone
 
 /**

@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.symbolbroker
 
 import app.shared.lib.model.api.symbol.broker.BrokerItem
-import app.shared.lib.model.time.date.FDate
-import app.shared.lib.model.portal.PortalProperty
-import app.shared.lib.util.date.displayWithDots
-import app.shared.lib.util.rx.subscribeDefaultThread
+import app.resources2.common.date.FDate
+import app.resources2.property.PortalProperty
+import app.storage.displayWithDots
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem

@@ -2,9 +2,9 @@ package com.mirovel.android.tebyatirim.modules.symbolbroker
 
 import android.annotation.SuppressLint
 import app.lib.core.data.api.broker.model.SymbolBrokerSingleData
-import app.lib.core.data.util.date.FDate
-import app.lib.core.ui.extensions.formatNumber
-import app.lib.core.ui.helpers.subscribeDefaultThread
+import app.resources2.common.date.FDate
+import app.storage.formatNumber
+import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.exceptions.describeThrowable
 

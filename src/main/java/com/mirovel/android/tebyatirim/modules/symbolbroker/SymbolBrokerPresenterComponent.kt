@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.symbolbroker
 
 import androidx.lifecycle.LifecycleOwner
-import app.lib.core.data.util.date.FDate
+import app.resources2.common.date.FDate
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.config.Converter
 

@@ -4,17 +4,17 @@ import androidx.lifecycle.LifecycleOwner
 import com.mirovel.android.core.configuration.model.SortDirection
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.exceptions.CoreResponseException
-import com.vendor.android.core.base.date.FDate
-import com.vendor.android.core.base.network.model.ErrorResponse
-import com.vendor.android.core.base.network.model.NewsEvent
-import com.vendor.android.core.logging.Logger
+import app.resources2.common.date.FDate
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
+import app.resources2.logging.Logger
 import com.vendor.android.core.modulesportal.symbolbroker.helper.SymbolBrokerHelper
 import com.vendor.android.core.modulesportal.symbolbroker.helper.SymbolBrokerHelperCallback
-import com.vendor.android.core.modulesportal.symbolbroker.model.BrokerResponse
+import app.modules.symbolsignals.model.BrokerResponse
 import com.vendor.android.core.modulesportal.symbolbroker.model.SymbolBrokerDataResponseList
 import com.vendor.android.core.modulesportal.symbolbroker.model.SymbolBrokerDateList
-import com.vendor.android.core.modulesportal.symbolbroker.model.SymbolBrokerSingleData
-import com.vendor.android.core.modulesportal.symbolbroker.model.ValueFormat
+import app.lib.core.data.api.broker.model.SymbolBrokerSingleData
+import app.core.lib.data.market.symbol.broker.ValueFormat
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 

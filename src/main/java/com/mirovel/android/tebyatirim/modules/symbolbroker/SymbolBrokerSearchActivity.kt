@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.symbolbroker
 
 import android.content.Context
 import android.content.Intent
-import app.core.common.ui.extensions.getParcelsExtra
+import app.storage.getParcelsExtra
 import app.symbolsearch.view.SymbolSearchActivity
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.symbolbroker
 
 import app.shared.lib.model.api.symbol.broker.BrokerItem
-import app.shared.lib.model.api.symbol.broker.BrokerResponse
-import app.shared.lib.model.time.date.FDate
+import app.modules.symbolsignals.model.BrokerResponse
+import app.resources2.common.date.FDate
 import com.mirovel.android.core.configuration.model.Symbol
 
 /**

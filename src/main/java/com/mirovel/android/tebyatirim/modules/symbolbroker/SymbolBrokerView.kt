@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symbolbroker
 
-import app.core.common.model.time.date.FDate
+import app.resources2.common.date.FDate
 import com.mirovel.android.core.configuration.model.Symbol
 
 /**

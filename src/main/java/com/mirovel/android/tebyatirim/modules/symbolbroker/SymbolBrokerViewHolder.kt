@@ -5,11 +5,11 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.lib.data.market.symbol.broker.BrokerItem
+import app.shared.lib.model.api.symbol.broker.BrokerItem
 import app.core.lib.data.market.symbol.broker.ValueFormat
-import app.core.lib.data.format.number.FNumber
-import app.core.lib.ui.binding.bindView
-import app.core.lib.ui.helpers.inflateChild
+import app.resources2.model.number.FNumber
+import app.storage.bindView
+import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import theme.TextView
 

@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.symbolbroker
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.lib.core.ui.extensions.bindView
-import app.lib.core.ui.helpers.inflateChild
+import app.storage.bindView
+import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import theme.TextView
 

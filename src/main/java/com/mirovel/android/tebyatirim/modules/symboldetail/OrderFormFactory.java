@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail;
 
-import app.core.base.common.properties.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;

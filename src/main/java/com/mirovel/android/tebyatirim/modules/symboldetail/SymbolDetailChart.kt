@@ -13,15 +13,15 @@ import com.mirovel.android.core.view.linechart.helpers.PropertyLabel
 import com.mirovel.android.core.view.linechart.helpers.PropertyLastIndicator
 import com.mirovel.android.core.view.linechart.helpers.PropertyLine
 import com.mirovel.android.tebyatirim.R
-import lib.android.shared.ui.helpers.getColorInt
+import app.ui.helpers.getColorInt
 import e.a.a.a.a0.chart.ChartPresenter
 import e.a.a.a.a0.chart.ChartView
-import lib.android.shared.base.utils.date.DateFormatter
-import lib.android.shared.base.utils.date.FDate
-import lib.android.shared.base.utils.number.FNumber
+import app.resources2.date.format.DateFormatter
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
 import lib.android.shared.base.utils.device.DeviceType
 import lib.android.shared.base.utils.device.DeviceTypeHelper
-import lib.android.shared.base.units.DensityUnit
+import app.resources2.util.DensityUnit
 import java.util.concurrent.TimeUnit
 
 class SymbolDetailChart(context: Context, private val lineChart: LineChart) {

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.android.ext.util.parseDoubleOrDefault
-import app.common.android.ext.view.setGone
-import app.common.android.ext.view.setInvisible
-import app.common.android.ext.view.setVisible
+import app.storage.parseDoubleOrDefault
+import app.ui.helpers.setGone
+import app.ui.helpers.setInvisible
+import app.ui.helpers.setVisible
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.SelectedLeftRightView

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail
 
 import androidx.lifecycle.LifecycleOwner
-import com.mirovel.android.core.symbol.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
 import com.mirovel.android.tebyatirim.model.order.StockOrderService

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
-import com.mirovel.android.core3.view.fragment.model.FragmentInfo
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.globalsearch.GlobalSearchActionListener
@@ -17,8 +17,8 @@ import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportI
 import com.mirovel.android.tebyatirim.modules.research.newsdetail.NewsDetailActivity
 import cv.StateLayout
 import org.parceler.Parcels
-import platform.mobile.android.common.extensions.bindView
-import platform.mobile.android.common.extensions.getParcelsExtra
+import app.storage.bindView
+import app.storage.getParcelsExtra
 import app.common.OrderSource
 import app.symbolsearch.contract.BaseFragment
 

@@ -10,17 +10,17 @@ import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsItemTyp
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
-import platform.mobile.android.common.extensions.formatTimeAgo
+import app.storage.formatTimeAgo
 import app.ui.helpers.ErrorConsumer
-import platform.mobile.android.common.rx.defaultThread
+import app.ui.helpers.defaultThread
 import app.symbolsearch.contract.SearchView
 import app.resources2.MirovelCore
-import platform.mobile.android.core.modules.news.callback.NewsCallback
-import platform.mobile.android.core.modules.news.list.BasePresenter
-import platform.mobile.android.core.modules.news.list.News3Controller
-import platform.mobile.android.core.property.SymbolProperty
-import platform.mobile.android.core.utils.http.response.ErrorResponse
-import platform.mobile.android.core.utils.http.response.NewsEvent
+import app.resources2.data.news.request.NewsCallback
+import app.resources2.modules.news.core.BasePresenter
+import app.resources2.modules.news.core.News3Controller
+import app.resources2.symbol.SymbolProperty
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 import platform.mobile.android.core.utils.text.StringUtils
 
 /**

@@ -2,11 +2,11 @@ package com.mirovel.android.tebyatirim.modules.symboldetail
 
 import androidx.lifecycle.LifecycleOwner
 import app.resources2.MirovelCore
-import app.resources2.modulesportal.symboldetail.BasePresenter
-import app.resources2.modulesportal.symboldetail.SymbolDetailHelper
-import app.resources2.api.response.model.ErrorResponse
-import app.resources2.api.response.model.NewsEvent
-import app.resources2.model.MessageType
+import app.resources2.modules.news.core.BasePresenter
+import app.resources2.modules.symboldetail.SymbolDetailHelper
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
+import app.resources2.type.MessageType
 import app.resources2.property.UserProperty
 import com.mirovel.android.core.configuration.model.ModulePermissionType
 import com.mirovel.android.core.configuration.model.Symbol

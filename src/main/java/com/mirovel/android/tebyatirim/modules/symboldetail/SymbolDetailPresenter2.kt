@@ -2,9 +2,9 @@ package com.mirovel.android.tebyatirim.modules.symboldetail
 
 import android.annotation.SuppressLint
 import app.common.OrderSource
-import com.mirovel.android.app.helpers.subscribeDefaultThread
-import com.mirovel.android.app.storage.getConfigValue
-import com.mirovel.android.app.storage.isNullOrZero
+import app.ui.helpers.subscribeDefaultThread
+import app.storage.getConfigValue
+import app.storage.isNullOrZero
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeStockDetail
 import com.mirovel.android.core.modulestrade.model.BuySellType

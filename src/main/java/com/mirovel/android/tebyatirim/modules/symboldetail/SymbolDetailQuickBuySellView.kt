@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
-import app.resources2.service.model.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import app.storage.bindView
 import app.ui.helpers.setGone
 import app.ui.helpers.setSuperEnabled
@@ -16,7 +16,7 @@ import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
-import com.mirovel.android.tebyatirim.modules.base.BaseActivity
+import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveDialog
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveEntity
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveView

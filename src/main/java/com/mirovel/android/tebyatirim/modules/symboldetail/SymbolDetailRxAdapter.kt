@@ -1,14 +1,14 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail
 
 import androidx.lifecycle.LifecycleOwner
-import com.mirovel.android.app.helpers.onErrorIfNotDisposed
-import com.mirovel.android.app.helpers.onSuccessIfNotDisposed
+import app.ui.helpers.onErrorIfNotDisposed
+import app.ui.helpers.onSuccessIfNotDisposed
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeStock
 import com.mirovel.android.core.configuration.model.TradeStockDetail
 import e.a.a.a.tradeview.StockDetailView
 import com.mirovel.android.core.modulestrade.tradesymbollist.helper.TradeStockDetailHelper
-import com.mirovel.android.core.network.model.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 

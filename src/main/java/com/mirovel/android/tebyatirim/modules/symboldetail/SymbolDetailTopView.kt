@@ -8,10 +8,10 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.app.core.data.values.MessageType
-import base.app.core.ui.binding.bindView
-import base.app.core.ui.helpers.setGone
-import base.app.core.ui.helpers.setVisible
+import app.resources2.type.MessageType
+import app.storage.bindView
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeHelper

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail
 
-import app.foundation.kit.resources2.util.MessageType
+import app.resources2.type.MessageType
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol

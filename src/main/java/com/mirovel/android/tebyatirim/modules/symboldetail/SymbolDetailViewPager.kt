@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import base.app.core.ui.binding.bindView
+import app.storage.bindView
 import e.a.a.c.companyprofile.CompanyProfileFragment
 import app.financialstatements.FinancialStatementsFragment
 import app.lanvino.ui.LanviNoFragment

@@ -5,11 +5,11 @@ import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartModel
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import lib.android.shared.base.portal.symbolgraph.PresenterCallback
-import lib.android.shared.base.portal.symbolgraph.ResponseListener
+import app.trade.listener.ResponseListener
 import lib.android.shared.base.portal.symbolgraph.SymbolGraphHelper
 import lib.android.shared.base.portal.symbolgraph.SymbolGraphHelperFactory
-import lib.android.shared.base.utils.network.response.ErrorResponse
-import lib.android.shared.base.utils.network.response.NewsEvent
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 
 class SymbolGraphPresenter(private val viewable: SymbolGraphView) : ResponseListener {
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.ui.binding.bindView
-import app.shared.core.ui.binding.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core.configuration.model.FavoriteItem
 import com.mirovel.android.core.configuration.model.Symbol

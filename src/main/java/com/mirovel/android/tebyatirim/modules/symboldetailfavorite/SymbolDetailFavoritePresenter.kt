@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetailfavorite
 
-import app.shared.core.data.user.UserProperty
+import app.resources2.property.UserProperty
 import com.mirovel.android.core.configuration.model.FavoriteItem
 import com.mirovel.android.core.configuration.model.Symbol
 

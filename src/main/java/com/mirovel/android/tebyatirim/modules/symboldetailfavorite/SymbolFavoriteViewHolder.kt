@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.symboldetailfavorite
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.core.ui.binding.bindItemView
-import app.shared.core.ui.helpers.inflateChild
+import app.core.common.ui.util.bindItemView
+import app.ui.helpers.inflateChild
 import com.mirovel.android.core.configuration.model.FavoriteItem
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R

@@ -3,10 +3,10 @@ package com.mirovel.android.tebyatirim.modules.symbollist
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.android.kit.common.util.formatNumber
-import base.android.kit.common.util.parseDoubleOrDefault
-import base.android.kit.common.util.parseLongOrDefault
-import base.android.kit.core.util.number.FNumber
+import app.storage.formatNumber
+import app.storage.parseDoubleOrDefault
+import app.storage.parseLongOrDefault
+import app.resources2.model.number.FNumber
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import java.text.DecimalFormat

@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.common.lib.android.extensions.bindView
-import app.common.lib.model.market.MessageType
+import app.storage.bindView
+import app.resources2.type.MessageType
 
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import app.symbolsearch.contract.BaseActivity
-import app.common.ui.kit.binding.bindView
+import app.storage.bindView
 import com.mirovel.android.core.configuration.model.Market
 import com.mirovel.android.core3.view.fragment.FragmentSwitchView
 import com.mirovel.android.tebyatirim.R

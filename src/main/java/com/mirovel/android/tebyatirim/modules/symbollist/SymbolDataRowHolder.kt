@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.android.kit.common.util.bindView
-import base.android.kit.common.view.isVisible
-import base.android.kit.common.view.setGone
-import base.android.kit.common.view.setVisible
+import app.storage.bindView
+import app.ui.helpers.isVisible
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import base.android.kit.core.CoreApi
-import base.android.kit.core.model.MessageType
+import app.resources2.type.MessageType
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import com.mirovel.android.tebyatirim.R

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.mobile.ui.extensions.bindView
-import app.platform.mobile.ui.extensions.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import app.platform.mobile.ui.extensions.getIntentExtra
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core.utilities.model.NameValue

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.tradedetail
 
-import app.platform.mobile.core.properties.PortalProperty
-import app.platform.mobile.core.properties.TradeProperty
-import app.platform.mobile.core.properties.UserProperty
+import app.resources2.property.PortalProperty
+import app.resources2.store.TradeProperty
+import app.resources2.property.UserProperty
 import app.trade.dailyorder.TradeDetailRepository
 import com.mirovel.android.tebyatirim.config.TradeConfiguration
 import dagger.Module

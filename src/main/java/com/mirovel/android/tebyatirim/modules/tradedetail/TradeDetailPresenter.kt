@@ -1,20 +1,20 @@
 package com.mirovel.android.tebyatirim.modules.tradedetail
 
 import android.annotation.SuppressLint
-import app.platform.mobile.core.CoreApi
-import app.platform.mobile.core.numbers.format.FNumber
-import app.platform.mobile.core.properties.PortalProperty
+import base.android.kit.core.CoreApi
+import app.resources2.model.number.FNumber
+import app.resources2.property.PortalProperty
 import app.trade.dailyorder.TradeDetailRepository
-import app.platform.mobile.ui.extensions.formatNumericString
+import app.storage.formatNumericString
 import app.ui.helpers.ErrorConsumer
-import app.platform.mobile.ui.helpers.defaultThread
-import app.platform.mobile.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.defaultThread
+import app.ui.helpers.isEmptyOrNullText
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.core.configuration.model.TradeColumn
 import com.mirovel.android.core.utilities.model.NameValue
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
-import h.a.u.c_2
+import f.a.c_2
 
 class TradeDetailPresenter(
     private val viewable: TradeDetailView,

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.tradedetail;
 
 import app.trade.dailyorder.TradeDetailRepository;
-import app.core.base.resources2.property.PortalProperty;
-import app.core.base.resources2.property.TradeProperty;
-import app.core.base.resources2.property.UserProperty;
+import app.resources2.property.PortalProperty;
+import app.resources2.store.TradeProperty;
+import app.resources2.property.UserProperty;
 
 import javax.annotation.processing.Generated;
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch;
 
-import lib.platform.core.common.config.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 import javax.annotation.processing.Generated;
 

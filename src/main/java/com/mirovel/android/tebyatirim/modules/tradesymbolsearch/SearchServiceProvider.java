@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch;
 
 import com.mirovel.android.core.modulesportal.symbolsearch.PriorityComparator;
-import lib.platform.core.common.config.PortalProperty;
-import lib.platform.core.common.config.SymbolProperty;
+import app.resources2.property.PortalProperty;
+import app.resources2.symbol.SymbolProperty;
 
 import javax.annotation.processing.Generated;
 

@@ -1,12 +1,12 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch
 
-import app.core.base.common.property.PortalProperty
-import app.core.base.common.property.SymbolProperty
-import app.core.base.common.util.date.FDate
+import app.resources2.property.PortalProperty
+import app.resources2.symbol.SymbolProperty
+import app.resources2.common.date.FDate
 import app.core.base.common.util.text.TurkishLocale
 import app.ui.helpers.CachePolicy
-import app.core.base.ui.helper.isEmptyOrNullText
-import app.core.base.ui.helper.withCache
+import app.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.withCache
 import com.mirovel.android.core.configuration.model.Group
 import com.mirovel.android.core.configuration.model.SerialCode
 import com.mirovel.android.core.configuration.model.Symbol

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch
 
-import app.shared.base.resources.time.model.FDate
+import app.resources2.common.date.FDate
 
 data class SymbolSearchFieldOptions(
     val showPutCall: Boolean,

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch
 
-import app.common.mobile.resources2.property.PortalProperty
-import app.common.mobile.resources2.property.SymbolProperty
+import app.resources2.property.PortalProperty
+import app.resources2.symbol.SymbolProperty
 import com.mirovel.android.core.modulesportal.symbolsearch.DefaultPriorityComparator
 import com.mirovel.android.core.modulesportal.symbolsearch.PriorityComparator
 

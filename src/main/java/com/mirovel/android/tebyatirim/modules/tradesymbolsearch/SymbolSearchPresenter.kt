@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch
 
 import android.annotation.SuppressLint
-import app.common.mobile.resources2.date.model.FDate
+import app.resources2.common.date.FDate
 import app.symbolsearch.view.SearchListItem
-import app.common.mobile.ui.helpers.observeDefaultThread
+import app.ui.helpers.observeDefaultThread
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
 

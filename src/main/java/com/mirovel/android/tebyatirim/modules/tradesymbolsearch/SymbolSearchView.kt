@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch
 
-import app.common.mobile.resources2.date.model.FDate
+import app.resources2.common.date.FDate
 import app.symbolsearch.view.SearchListItem
 
 interface SymbolSearchView {

@@ -1,12 +1,12 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch
 
-import app.shared.base.resources.symbol.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 import e.a.a.a.tradeview.PortfolioPresenter
 import e.a.a.a.tradeview.PortfolioView
 import e.a.a.a.tradeview.QuotePresenter
 import e.a.a.a.tradeview.QuoteView
 import app.ui.helpers.CachePolicy
-import app.shared.base.ui.helpers.fromCacheOrNetwork
+import app.ui.helpers.fromCacheOrNetwork
 import com.mirovel.android.core.configuration.model.ContractResponse
 import com.mirovel.android.core.configuration.model.Group
 import com.mirovel.android.core.configuration.model.SerialCode

@@ -10,8 +10,8 @@ import android.webkit.WebViewClient
 import app.core.common.data.log.logD
 import app.core.common.data.log.logE
 import app.symbolsearch.contract.BaseActivity
-import app.core.common.ui.binding.bindView
-import app.core.common.ui.binding.extra
+import app.storage.bindView
+import app.shared.kit.ui.binders.extra
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator

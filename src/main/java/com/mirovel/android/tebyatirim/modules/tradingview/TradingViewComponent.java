@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.tradingview;
 
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import lib.platform.core.common.config.UrlProperty;
-import lib.platform.core.common.config.UserProperty;
+import app.resources2.property.UrlProperty;
+import app.resources2.property.UserProperty;
 
 import javax.annotation.processing.Generated;
 

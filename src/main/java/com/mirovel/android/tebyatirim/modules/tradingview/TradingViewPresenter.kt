@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.tradingview
 
-import app.core.common.data.property.UrlProperty
-import app.core.common.data.property.UserProperty
+import app.resources2.property.UrlProperty
+import app.resources2.property.UserProperty
 import com.mirovel.android.core.configuration.model.Symbol
 
 class TradingViewPresenter(private val symbol: Symbol,

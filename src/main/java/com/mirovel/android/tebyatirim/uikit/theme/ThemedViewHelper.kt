@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import e.a.a.c.config.ChartStyleable
-import app.ui.common.widget.helpers.getBooleanOrDefault
-import app.ui.common.widget.helpers.getColorInt
-import app.ui.common.widget.helpers.getColorStateListOrDefault
-import app.ui.common.widget.helpers.getDimensionPixelSizeOrDefault
-import app.ui.common.widget.helpers.getResourceIdOrNull
+import app.ui.helpers.getBooleanOrDefault
+import app.ui.helpers.getColorInt
+import app.ui.helpers.getColorStateListOrDefault
+import app.ui.helpers.getDimensionPixelSizeOrDefault
+import app.ui.helpers.getResourceIdOrNull
 import com.mirovel.android.tebyatirim.R
 
 /**

@@ -3,10 +3,10 @@ package e.a.a.a.a0.chart;
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint;
 import com.mirovel.android.core.view.linechart.datamodel.ChartData;
 
-import mobile.client.sdk.core.base.BaseModel;
-import mobile.client.sdk.core.common.date.DateFormatter;
-import mobile.client.sdk.core.common.date.FDate;
-import mobile.client.sdk.core.common.number.FNumber;
+import app.resources2.base.BaseModel;
+import app.resources2.date.format.DateFormatter;
+import app.resources2.common.date.FDate;
+import app.resources2.model.number.FNumber;
 import mobile.client.sdk.core.common.number.NumberParser;
 
 import java.util.ArrayList;

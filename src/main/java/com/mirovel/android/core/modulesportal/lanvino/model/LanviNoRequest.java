@@ -1,7 +1,7 @@
 package com.mirovel.android.core.modulesportal.lanvino.model;
 
-import app.resources2.util.date.FDate;
-import app.resources2.model.AppInfo;
+import app.resources2.common.date.FDate;
+import app.core.android.base.config.AppInfo;
 
 public class LanviNoRequest {
     private FDate startTime;

@@ -6,10 +6,10 @@ import com.mirovel.android.core.configuration.model.Configuration;
 
 import app.resources2.data.news.request.NewsCallback;
 import app.resources2.util.collection.EntityList;
-import app.resources2.util.date.FDate;
+import app.resources2.common.date.FDate;
 import app.resources2.util.compare.DateComparator;
 import app.resources2.util.text.SessionChecks;
-import app.resources2.model.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 import java.util.ArrayList;
 import java.util.List;

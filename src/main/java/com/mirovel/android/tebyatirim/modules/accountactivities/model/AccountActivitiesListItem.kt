@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.accountactivities.model
 
-import app.core.kit.resources.time.date.FDate
+import app.resources2.common.date.FDate
 
 import org.parceler.Parcel
 import org.parceler.ParcelConstructor

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.extensions.bindItemView
+import app.core.common.ui.util.bindItemView
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible

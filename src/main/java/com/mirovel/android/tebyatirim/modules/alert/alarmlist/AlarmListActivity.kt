@@ -3,9 +3,9 @@ package com.mirovel.android.tebyatirim.modules.alert.alarmlist
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.data.alarm.remote.fcm.model.FcmAlarmItem
+import lib.platform.android.core.modules.alarm.fcm.model.FcmAlarmItem
 import app.symbolsearch.contract.BaseActivity
-import app.common.core.ui.binding.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.alert.alertsetup.AddAlertActivity

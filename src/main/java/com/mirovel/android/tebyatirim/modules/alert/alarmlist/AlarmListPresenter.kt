@@ -5,8 +5,8 @@ import app.alarm.component.AlarmService
 import lib.platform.android.core.modules.alarm.fcm.deletion.DeleteAlarmCallback
 import lib.platform.android.core.modules.alarm.fcm.listing.ListAlarmsCallback
 import lib.platform.android.core.modules.alarm.fcm.model.FcmAlarmItem
-import lib.platform.android.core.network.http.response.ErrorResponse
-import lib.platform.android.core.network.http.response.NewsEvent
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 
 class AlarmListPresenter(private val view: AlarmListView) {
 

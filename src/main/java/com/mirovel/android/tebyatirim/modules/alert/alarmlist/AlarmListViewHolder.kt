@@ -7,15 +7,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.tebyatirim.R
-import lib.platform.android.common.extensions.getDisplay
-import lib.platform.android.common.extensions.getDisplayForAlarmInfo
-import lib.platform.android.common.extensions.inflateChild
-import lib.platform.android.common.utils.bindView
-import lib.platform.android.common.utils.formatNumber
-import lib.platform.android.common.utils.parseDoubleOrDefault
-import lib.platform.android.core.modules.alarm.fcm.model.CriteriaItem
+import app.ui.helpers.getDisplay
+import app.ui.helpers.getDisplayForAlarmInfo
+import app.ui.helpers.inflateChild
+import app.storage.bindView
+import app.storage.formatNumber
+import app.storage.parseDoubleOrDefault
+import app.base.common.resources.modules.alarm.component.model.CriteriaItem
 import lib.platform.android.core.modules.alarm.fcm.model.FcmAlarmItem
-import lib.platform.android.core.modules.alarm.fcm.model.IndicatorItem
+import app.base.common.resources.modules.alarm.component.model.IndicatorItem
 
 class AlarmListViewHolder(
     parent: ViewGroup

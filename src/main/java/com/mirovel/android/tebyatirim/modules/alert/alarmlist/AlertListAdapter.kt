@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.alert.alarmlist
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.common.core.data.alarm.remote.fcm.model.FcmAlarmItem
+import lib.platform.android.core.modules.alarm.fcm.model.FcmAlarmItem
 
 /**
  * Keeps its own copy of the alarms, so later changes to the caller's list do not reach the rows.

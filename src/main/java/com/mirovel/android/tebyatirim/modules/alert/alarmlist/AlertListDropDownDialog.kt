@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.alert.alarmlist
 
 import android.content.Context
 import android.view.View
-import app.common.core.ui.binding.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow
 

@@ -7,8 +7,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import app.alarm.component.model.CriteriaItem
-import app.alarm.component.model.IndicatorItem
+import app.base.common.resources.modules.alarm.component.model.CriteriaItem
+import app.base.common.resources.modules.alarm.component.model.IndicatorItem
 import app.resources2.logging.Logger
 import app.storage.bindView
 import app.storage.formatNumber

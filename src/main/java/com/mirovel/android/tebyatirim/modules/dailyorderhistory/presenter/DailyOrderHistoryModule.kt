@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory.presenter
 
 import app.trade.dailyorder.TradeDetailRepository
-import app.core.shared.resources.properties.PortalProperty
-import app.core.shared.resources.properties.TradeProperty
-import app.core.shared.resources.properties.UserProperty
+import app.resources2.property.PortalProperty
+import app.resources2.store.TradeProperty
+import app.resources2.property.UserProperty
 import com.mirovel.android.tebyatirim.config.TradeConfiguration
 
 class DailyOrderHistoryModule {

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory.presenter;
 
 import app.trade.dailyorder.TradeDetailRepository;
-import app.lib.core.resources.properties.PortalProperty;
-import app.lib.core.resources.properties.TradeProperty;
-import app.lib.core.resources.properties.UserProperty;
+import app.resources2.property.PortalProperty;
+import app.resources2.store.TradeProperty;
+import app.resources2.property.UserProperty;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -2,13 +2,13 @@ package com.mirovel.android.tebyatirim.modules.dailyorderhistory.presenter
 
 import app.trade.dailyorder.TradeDetailRepository
 import app.ui.helpers.ErrorConsumer
-import app.core.shared.feature.helpers.defaultThread
-import app.core.shared.feature.helpers.map
-import app.core.shared.feature.helpers.optDate
-import app.core.shared.feature.helpers.parseDate
-import app.core.shared.feature.helpers.toMap
-import app.core.shared.resources.logging.Logger
-import app.core.shared.resources.properties.SymbolProperty
+import app.ui.helpers.defaultThread
+import app.ui.helpers.map
+import app.ui.helpers.optDate
+import app.ui.helpers.parseDate
+import app.ui.helpers.toMap
+import app.resources2.logging.Logger
+import app.resources2.symbol.SymbolProperty
 import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.core.modulestrade.model.BuySellType

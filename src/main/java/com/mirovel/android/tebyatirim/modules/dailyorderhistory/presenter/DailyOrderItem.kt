@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory.presenter
 
-import app.core.shared.feature.helpers.parseDate
-import app.core.shared.resources.format.date.FDate
-import app.core.shared.resources.format.number.FNumber
+import app.ui.helpers.parseDate
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.model.order.TebStockOrderType

@@ -13,7 +13,7 @@ import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrd
 import com.mirovel.android.tebyatirim.modules.order.modify.StockOrderModifyActivity
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailActivity
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailType
-import common.android.arch.core.extensions.getExtra
+import app.storage.getExtra
 
 class DailyOrderStockHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrderHistoryView {
     /**

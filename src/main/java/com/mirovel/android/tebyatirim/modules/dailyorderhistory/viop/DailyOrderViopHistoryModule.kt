@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop
 
-import app.base.kit.data.property.PortalProperty
-import app.base.kit.data.property.SymbolProperty
-import app.base.kit.data.property.TradeProperty
-import app.base.kit.data.property.UserProperty
+import app.resources2.property.PortalProperty
+import app.resources2.symbol.SymbolProperty
+import app.resources2.store.TradeProperty
+import app.resources2.property.UserProperty
 import app.trade.dailyorder.TradeDetailRepository
 import com.mirovel.android.tebyatirim.config.RequestHandler
 import com.mirovel.android.tebyatirim.config.TradeConfiguration

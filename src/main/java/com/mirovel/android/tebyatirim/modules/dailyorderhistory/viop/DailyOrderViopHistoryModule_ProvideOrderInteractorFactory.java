@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop;
 
-import app.lib.core.resources.properties.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 import com.mirovel.android.tebyatirim.config.TradingConfig;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.model.order.ViopOrderService;

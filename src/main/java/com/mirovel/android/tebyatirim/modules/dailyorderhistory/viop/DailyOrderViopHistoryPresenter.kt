@@ -1,13 +1,13 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop
 
-import app.base.kit.data.network.response.order.ErrorResponse
-import app.base.kit.data.network.response.order.NewsEvent
-import app.base.kit.data.property.UserProperty
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
+import app.resources2.property.UserProperty
 import app.viop.orders.provider.DailyOrdersListener
-import app.viop.orders.provider.DailyOrdersPresenter
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.DailyOrdersPresenter
 import app.ui.helpers.ErrorConsumer
-import app.base.kit.ui.helpers.defaultThread
-import app.base.kit.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.defaultThread
+import app.ui.helpers.isEmptyOrNullText
 import app.storage.PreferenceStore
 import app.symbolsearch.contract.SearchView
 import app.trade.dailyorder.TradeDetailRepository

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop
 
 import android.content.Context
 import android.widget.LinearLayout
-import app.base.kit.ui.storage.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder
 import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow

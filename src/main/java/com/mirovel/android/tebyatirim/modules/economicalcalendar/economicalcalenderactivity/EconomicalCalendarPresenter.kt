@@ -2,10 +2,10 @@ package com.mirovel.android.tebyatirim.modules.economicalcalendar.economicalcale
 
 import app.platform.common.resources.portal.calendar.helper.CalendarListHelper
 import app.platform.common.resources.portal.calendar.helper.CalendarListListener
-import app.platform.common.resources.util.date.DateFormatter
-import app.platform.common.resources.util.date.FDate
-import app.platform.common.resources.util.response.ResponseStatus
-import app.platform.common.resources.log.Logger
+import app.resources2.date.format.DateFormatter
+import app.resources2.common.date.FDate
+import app.resources2.service.request.ResponseStatus
+import app.resources2.logging.Logger
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarEntity
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarFilter
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarSource

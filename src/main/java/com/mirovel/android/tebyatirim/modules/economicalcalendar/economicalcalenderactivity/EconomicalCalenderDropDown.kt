@@ -5,7 +5,7 @@ import android.content.Intent
 import android.provider.CalendarContract
 import android.provider.CalendarContract.Events
 import android.view.View
-import app.resources2.time.date.FDate
+import app.resources2.common.date.FDate
 import app.storage.bindView
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarEntity
 import com.mirovel.android.tebyatirim.R

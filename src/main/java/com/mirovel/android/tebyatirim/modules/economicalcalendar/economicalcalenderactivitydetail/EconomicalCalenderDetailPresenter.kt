@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.economicalcalendar.economicalcale
 
 import app.resources2.calendar.detail.helper.CalendarDetailCallback
 import app.resources2.calendar.detail.helper.CalendarDetailHelper
-import app.resources2.network.response.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarEntity
 
 class EconomicalCalenderDetailPresenter(private val view: EconomicalCalenderDetailView,

@@ -38,20 +38,20 @@ import com.mirovel.android.tebyatirim.uikit.SelectedLeftRightView
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import com.mirovel.android.tebyatirim.uikit.TebToggleButtonView
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
-import base.android.app.common.binding.bindView
-import base.android.app.common.binding.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import base.android.app.common.binding.getParcelableExtra
 import app.ui.helpers.ErrorConsumer
-import base.android.app.common.extensions.defaultThread
-import base.android.app.common.extensions.setGone
-import base.android.app.common.extensions.setSuperEnabled
-import base.android.app.common.extensions.setVisible
-import base.android.app.common.extensions.showAlertDialog
+import app.ui.helpers.defaultThread
+import app.ui.helpers.setGone
+import app.ui.helpers.setSuperEnabled
+import app.ui.helpers.setVisible
+import app.ui.helpers.showAlertDialog
 import app.common.OrderSource
 import app.symbolsearch.contract.BaseActivity
 import app.symbolsearch.contract.SearchView
 import cv.StateLayout
-import h.a.u.c_2
+import f.a.c_2
 import org.parceler.Parcels
 
 class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder;
 
-import app.core.common.resources.property.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder;
 
 import app.portfolio.PortfolioRepository;
-import app.core.common.resources.property.UrlProperty;
-import app.core.common.resources.property.UserProperty;
+import app.resources2.property.UrlProperty;
+import app.resources2.property.UserProperty;
 
 import com.mirovel.android.tebyatirim.config.ApiClient;
 import com.mirovel.android.tebyatirim.config.SessionState;

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder
 
 import app.portfolio.PortfolioRepository
-import app.resources2.properties.SymbolProperty
-import app.resources2.properties.UrlProperty
-import app.resources2.properties.UserProperty
+import app.resources2.symbol.SymbolProperty
+import app.resources2.property.UrlProperty
+import app.resources2.property.UserProperty
 import com.mirovel.android.tebyatirim.config.ApiClient
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder
 
-import app.resources2.date.model.FDate
+import app.resources2.common.date.FDate
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.core.modulestrade.model.BuySellType

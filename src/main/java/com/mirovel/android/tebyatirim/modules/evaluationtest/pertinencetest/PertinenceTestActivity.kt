@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.evaluationtest.pertinencetest
 import android.content.Context
 import android.content.Intent
 import app.resources2.logging.Logger
-import app.ui.extras.getExtra
+import app.storage.getExtra
 import app.ui.helpers.showAlertDialog
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestActivity

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.evaluationtest.pertinencetest
 
 import android.annotation.SuppressLint
-import app.resources2.portal.PortalProperty
+import app.resources2.property.PortalProperty
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.view.View
-import app.ui.binding.bindView
+import app.storage.bindView
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.setGone
 import app.ui.helpers.setInvisible

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.order.approve
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ui.binding.bindView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 

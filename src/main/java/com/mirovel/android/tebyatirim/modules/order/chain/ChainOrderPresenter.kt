@@ -2,9 +2,9 @@ package com.mirovel.android.tebyatirim.modules.order.chain
 
 import android.annotation.SuppressLint
 import app.common.OrderSource
-import app.core.base.common.storage.formatNumber
-import app.core.base.common.helpers.subscribeDefaultThread
-import app.core.base.common.helpers.toOrderValue
+import app.storage.formatNumber
+import app.ui.helpers.subscribeDefaultThread
+import app.ui.helpers.toOrderValue
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
 import com.mirovel.android.tebyatirim.exceptions.RequireValidationException

@@ -12,7 +12,7 @@ import javax.annotation.processing.Generated;
 
 import app.common.OrderSource;
 import app.storage.PreferenceStore;
-import shared.platform.kit.base.properties.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 @Generated(
     value = "dagger.internal.codegen.ComponentProcessor",

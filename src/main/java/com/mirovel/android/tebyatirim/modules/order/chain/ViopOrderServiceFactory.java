@@ -6,7 +6,7 @@ import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
 
 import javax.annotation.processing.Generated;
 
-import shared.platform.kit.base.properties.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 @Generated(
     value = "dagger.internal.codegen.ComponentProcessor",

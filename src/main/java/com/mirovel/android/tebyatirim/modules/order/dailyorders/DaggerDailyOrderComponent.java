@@ -8,11 +8,11 @@ import com.mirovel.android.tebyatirim.model.order.StockOrderService;
 import javax.annotation.processing.Generated;
 
 import app.trade.dailyorder.TradeDetailRepository;
-import shared.platform.kit.base.properties.PortalProperty;
-import shared.platform.kit.base.properties.SymbolProperty;
-import shared.platform.kit.base.properties.TradeProperty;
-import shared.platform.kit.base.properties.UrlProperty;
-import shared.platform.kit.base.properties.UserProperty;
+import app.resources2.property.PortalProperty;
+import app.resources2.symbol.SymbolProperty;
+import app.resources2.store.TradeProperty;
+import app.resources2.property.UrlProperty;
+import app.resources2.property.UserProperty;
 
 @Generated(
     value = "dagger.internal.codegen.ComponentProcessor",

@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
 import android.content.Context
 import android.widget.LinearLayout
-import shared.android.app.common.binding.bindView
-import shared.android.app.common.view.setGone
+import app.storage.bindView
+import app.ui.helpers.setGone
 import e.a.a.c.d.summary.InvestmentSummaryView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow

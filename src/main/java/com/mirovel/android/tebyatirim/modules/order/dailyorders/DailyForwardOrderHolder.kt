@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import e.a.a.c.d.summary.InvestmentSummaryView
 import app.ui.helpers.inflateChild
-import app.views.bindView
+import app.storage.bindView
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager

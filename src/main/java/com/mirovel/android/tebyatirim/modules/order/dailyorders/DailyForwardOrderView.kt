@@ -11,7 +11,7 @@ import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.ColumnSelectView
 import cv.StateLayout
-import shared.core.common.ui.binding.bindView
+import app.storage.bindView
 import e.a.a.c.d.summary.InvestmentSummaryView
 
 /**

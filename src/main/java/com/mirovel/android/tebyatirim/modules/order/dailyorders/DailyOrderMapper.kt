@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
-import base.core.common.resources.date.format.DateFormatter
-import base.core.common.app.storage.formatNumber
+import app.resources2.date.format.DateFormatter
+import app.storage.formatNumber
 import com.mirovel.android.core.configuration.model.ColumnList
 import java.util.LinkedHashMap
 

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
-import shared.android.app.data.property.PortalProperty
-import shared.android.app.data.property.TradeProperty
-import shared.android.app.data.property.UserProperty
+import app.resources2.property.PortalProperty
+import app.resources2.store.TradeProperty
+import app.resources2.property.UserProperty
 import app.trade.dailyorder.TradeDetailRepository
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.config.TradeConfiguration

@@ -10,7 +10,7 @@ import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.ColumnSelectView
 import cv.StateLayout
-import shared.core.common.ui.binding.bindView
+import app.storage.bindView
 
 class DailyOrderView @JvmOverloads constructor(
 		context: Context,

@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.core.kit.ui.extensions.bindView
-import app.core.kit.ui.extensions.getExtraOptional
+import app.storage.bindView
+import app.storage.getExtraOptional
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core3.view.fragment.FragmentSwitchView
 import com.mirovel.android.tebyatirim.R

@@ -1,15 +1,15 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
 import android.annotation.SuppressLint
-import app.base.android.common.helpers.map
-import app.base.android.common.helpers.optDate
-import app.base.android.common.helpers.subscribeDefaultThread
-import app.base.android.common.helpers.toMap
+import app.ui.helpers.map
+import app.ui.helpers.optDate
+import app.ui.helpers.subscribeDefaultThread
+import app.ui.helpers.toMap
 import app.trade.dailyorder.TradeDetailRepository
 import e.a.a.c.d.summary.InvestmentSummaryView
-import app.base.android.common.util.parseDoubleOrDefault
-import app.base.android.core.types.date.FDate
-import app.base.android.core.types.number.FNumber
+import app.storage.parseDoubleOrDefault
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
 import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.tebyatirim.config.TebRequestClient

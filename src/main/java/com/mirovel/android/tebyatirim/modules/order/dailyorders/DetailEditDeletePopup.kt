@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
 import android.content.Context
 import android.widget.LinearLayout
-import app.base.android.common.helpers.setGone
-import app.base.android.common.util.bindView
+import app.ui.helpers.setGone
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow
 

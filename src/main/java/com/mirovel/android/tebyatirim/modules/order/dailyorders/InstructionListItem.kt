@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders
 import com.mirovel.android.core.utilities.model.NameValue
 import com.mirovel.android.tebyatirim.R
 import e.a.a.c.d.summary.InvestmentSummaryView
-import app.core.kit.data.time.model.FDate
+import app.resources2.common.date.FDate
 import org.parceler.Parcel
 import org.parceler.ParcelConstructor
 

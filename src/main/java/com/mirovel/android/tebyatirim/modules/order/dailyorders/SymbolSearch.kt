@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
 import com.mirovel.android.core.configuration.model.Symbol
-import shared.android.app.data.property.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 
 // Matches the symbol whose code followed by its serial code equals the given code.
 fun SymbolProperty.searchSymbolPlusSerial(code: String): Symbol {

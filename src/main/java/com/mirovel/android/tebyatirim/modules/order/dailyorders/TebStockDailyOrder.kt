@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
 import android.graphics.Color
-import app.core.common.data.types.date.FDate
-import app.core.common.data.types.number.FNumber
-import app.core.common.util.date.parseDate
-import app.core.common.util.number.isNullOrZero
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
+import app.ui.helpers.parseDate
+import app.storage.isNullOrZero
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.core.utilities.model.NameValue

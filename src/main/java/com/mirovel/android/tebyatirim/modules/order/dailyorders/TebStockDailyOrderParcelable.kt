@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.common.data.types.date.FDate
+import app.resources2.common.date.FDate
 import com.mirovel.android.core.configuration.model.`Symbol$$Parcelable`
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.model.order.`TebStockOrderType$$Parcelable`

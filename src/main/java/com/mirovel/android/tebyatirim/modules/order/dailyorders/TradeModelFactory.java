@@ -3,9 +3,9 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders;
 import javax.annotation.processing.Generated;
 
 import app.trade.dailyorder.TradeDetailRepository;
-import shared.platform.kit.base.properties.PortalProperty;
-import shared.platform.kit.base.properties.TradeProperty;
-import shared.platform.kit.base.properties.UserProperty;
+import app.resources2.property.PortalProperty;
+import app.resources2.store.TradeProperty;
+import app.resources2.property.UserProperty;
 
 @Generated(
     value = "dagger.internal.codegen.ComponentProcessor",

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.order.modify
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.tebyatirim.exceptions.ServerException
 import e.a.a.a.tradeview.ContractDetailListener
-import base.android.kit.data.model.status.ResponseStatus
+import app.resources2.service.request.ResponseStatus
 import io.reactivex.SingleEmitter
 
 /**

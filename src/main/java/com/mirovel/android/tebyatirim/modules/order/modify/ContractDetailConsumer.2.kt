@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.order.modify
 
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import app.symbolsearch.contract.SearchView
-import framework.foundation.library.core.utils.number.FNumber
+import app.resources2.model.number.FNumber
 import io.reactivex.functions.Consumer
 
 /**

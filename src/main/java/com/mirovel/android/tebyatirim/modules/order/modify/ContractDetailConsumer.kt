@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.modify
 
 import com.mirovel.android.core.configuration.model.TradeContractDetail
-import base.android.kit.ui.format.formatNumber
+import app.storage.formatNumber
 import app.symbolsearch.contract.SearchView
 import io.reactivex.functions.Consumer
 

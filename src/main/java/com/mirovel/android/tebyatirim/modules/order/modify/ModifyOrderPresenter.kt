@@ -22,17 +22,17 @@ import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefault
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import e.a.a.a.tradeview.ContractDetailListener
 import e.a.a.a.tradeview.ContractDetailLoader
-import common.android.base.core.util.date.DateUtilities
-import common.android.base.core.util.date.FDate
-import common.android.base.core.util.number.FNumber
-import common.android.base.core.util.status.ResponseStatus
+import app.resources2.date.util.DateUtilities
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
+import app.resources2.service.request.ResponseStatus
 import app.ui.helpers.ErrorConsumer
-import common.android.base.ui.extensions.formatOrDefault
-import common.android.base.ui.extensions.subscribeDefaultThread
-import common.android.base.ui.extensions.toDate
-import common.android.base.ui.format.formatNumber
-import common.android.base.ui.format.isNullOrZero
-import common.android.base.ui.format.isNullOrZeroOrNaN
+import app.ui.helpers.formatOrDefault
+import app.ui.helpers.subscribeDefaultThread
+import app.ui.helpers.toDate
+import app.storage.formatNumber
+import app.storage.isNullOrZero
+import app.storage.isNullOrZeroOrNaN
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 

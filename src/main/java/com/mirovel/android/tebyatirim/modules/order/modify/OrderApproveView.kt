@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.extensions.bindView
+import app.storage.bindView
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.R

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.modify
 
 import app.storage.PreferenceStore
-import app.core.base.resources.symbol.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.order.modify
 
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.model.order.StockOrderService
-import framework.foundation.library.core.property.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 
 class OrderModifyModule2 {
 

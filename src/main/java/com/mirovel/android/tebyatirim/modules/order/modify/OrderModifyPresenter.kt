@@ -12,13 +12,13 @@ import com.mirovel.android.tebyatirim.modules.order.approve.ApproveString
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveEntity
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder
 import com.mirovel.android.tebyatirim.uikit.StatusType
-import base.android.kit.data.model.number.FNumber
+import app.resources2.model.number.FNumber
 import e.a.a.a.tradeview.ContractDetailLoader
 import app.common.OrderSource
-import base.android.kit.ui.format.formatNumber
-import base.android.kit.ui.format.isNullOrZeroOrNaN
+import app.storage.formatNumber
+import app.storage.isNullOrZeroOrNaN
 import app.ui.helpers.ErrorConsumer
-import base.android.kit.ui.rx.defaultThread
+import app.ui.helpers.defaultThread
 import io.reactivex.Single
 
 /**

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.modify
 
-import app.core.base.resources.model.date.FDate
+import app.resources2.common.date.FDate
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.TradePrice
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveEntity

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import app.ui.extensions.getExtra
+import app.storage.getExtra
 import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R

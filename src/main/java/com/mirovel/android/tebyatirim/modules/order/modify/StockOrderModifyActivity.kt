@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import app.core.common.ui.extensions.getExtra
-import app.core.common.ui.helpers.showAlertDialog
+import app.storage.getExtra
+import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveDialog

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.core.common.data.time.model.FDate
-import app.core.common.ui.extensions.getExtra
+import app.resources2.common.date.FDate
+import app.storage.getExtra
 import app.core.common.ui.extensions.getExtraOrNull
-import app.core.common.ui.helpers.disableWithAlpha
-import app.core.common.ui.helpers.showAlertDialog
+import app.ui.helpers.disableWithAlpha
+import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveDialog

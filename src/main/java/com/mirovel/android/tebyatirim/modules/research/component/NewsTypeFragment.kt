@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.core.configuration.model.NewsType
 import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
-import com.mirovel.android.tebyatirim.binding.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import app.symbolsearch.contract.BaseFragment
 import app.gridmenu.GenericGridMenuAdapter

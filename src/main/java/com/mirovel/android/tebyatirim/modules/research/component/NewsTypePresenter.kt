@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.research.component
 
-import com.mirovel.android.common.portal.PortalProperty
+import app.resources2.property.PortalProperty
 import com.mirovel.android.core.configuration.model.NewsType
 import com.mirovel.android.tebyatirim.R
 import app.gridmenu.GenericGridMenuItem

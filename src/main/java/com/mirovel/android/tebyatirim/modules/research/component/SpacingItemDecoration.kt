@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.research.component
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.mirovel.android.common.units.DensityUnit
+import app.resources2.util.DensityUnit
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -7,11 +7,11 @@ import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import platform.android.kit.core.Core
-import platform.android.kit.core.log.Logger
-import platform.android.kit.core.model.date.DateFormatter
-import platform.android.kit.core.model.date.FDate
-import platform.android.kit.core.model.response.ResponseStatus
+import app.resources2.Core
+import app.resources2.logging.Logger
+import app.resources2.date.format.DateFormatter
+import app.resources2.common.date.FDate
+import app.resources2.service.request.ResponseStatus
 import platform.android.kit.core.modules.calendar.request.CalendarListener
 import platform.android.kit.core.modules.calendar.request.CalendarService
 

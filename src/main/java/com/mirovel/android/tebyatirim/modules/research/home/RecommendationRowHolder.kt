@@ -8,12 +8,12 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.mirovel.android.common.units.DensityUnit
+import app.resources2.util.DensityUnit
 import com.mirovel.android.tebyatirim.R
-import com.mirovel.android.tebyatirim.binding.bindView
-import com.mirovel.android.tebyatirim.extensions.inflateChild
-import com.mirovel.android.tebyatirim.extensions.setGone
-import com.mirovel.android.tebyatirim.extensions.setVisible
+import app.storage.bindView
+import app.ui.helpers.inflateChild
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.modules.research.recommendation.RecommendationAdapter
 
 /**

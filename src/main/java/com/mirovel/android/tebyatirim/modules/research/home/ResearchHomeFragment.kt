@@ -13,7 +13,7 @@ import app.symbolsearch.contract.BaseActivity
 import app.symbolsearch.contract.BaseFragment
 import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.modulestrade.model.BuySellType
-import com.mirovel.android.core3.view.fragment.pager.FragmentInfo
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.economicalcalendar.economicalcalenderactivity.EconomicalCalenderActivity

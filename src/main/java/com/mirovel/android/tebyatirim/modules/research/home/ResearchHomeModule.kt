@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.research.home
 
-import app.base.common.util.symbol.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.research.recommendation.RecommendationInteractor

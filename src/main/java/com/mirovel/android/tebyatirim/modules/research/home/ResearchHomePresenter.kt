@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.research.home
 
 import android.annotation.SuppressLint
-import app.base.common.data.rx.concatCacheAndNetwork
-import app.base.common.data.rx.subscribeDefaultThread
+import app.ui.helpers.concatCacheAndNetwork
+import app.ui.helpers.subscribeDefaultThread
 import app.storage.PreferenceStore
-import app.base.common.util.log.Logger
+import app.resources2.logging.Logger
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarEntity
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages

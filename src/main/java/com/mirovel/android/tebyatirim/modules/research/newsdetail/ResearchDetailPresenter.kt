@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.research.newsdetail
 
-import app.resources2.network.response.model.ErrorResponse
-import app.resources2.network.response.model.NewsEvent
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 import app.resources2.portal.news.content.ContentHelper
 import app.resources2.portal.news.content.ContentListener
-import app.resources2.util.Logger
+import app.resources2.logging.Logger
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
 
 class ResearchDetailPresenter(private val viewable: ResearchDetailView,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.binding.bindView
+import app.storage.bindView
 import app.ui.helpers.getItemString
 import app.ui.helpers.setGone
 import app.ui.helpers.setTextColorRes

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.research.recommendation
 
 import app.symbolsearch.contract.SearchView
-import h.a.u.c_2
+import f.a.c_2
 
 class ListConsumer<T : List<Recommendation>>(private val view: SearchView, private val presenter: RecommendationPresenter) : c_2<T> {
     /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.android.ui.unit.DensityUnit
+import app.resources2.util.DensityUnit
 
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.research.recommendation
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.ui.helpers.inflateChild
+import app.ui.helpers.inflateChild
 
 /**
  * Inflates the given layout from the parent as this holder's itemView.

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.research.recommendation
 
 import app.resources2.date.util.DateUtilities
-import app.resources2.log.Logger
+import app.resources2.logging.Logger
 import app.resources2.symbol.SymbolProperty
 import app.ui.helpers.optList
 import com.mirovel.android.core.configuration.model.Symbol

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.research.recommendation;
 
-import app.resources.common.core.symbol.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 import com.mirovel.android.tebyatirim.config.SessionState;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import dagger.internal.Factory;

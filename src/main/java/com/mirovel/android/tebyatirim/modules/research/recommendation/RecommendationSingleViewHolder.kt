@@ -3,11 +3,11 @@ package com.mirovel.android.tebyatirim.modules.research.recommendation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.common.ui.binding.bindView
-import app.core.common.ui.helpers.getItemString
-import app.core.common.ui.helpers.setTextColorRes
-import app.core.common.ui.helpers.wrapOrFallback
-import app.core.common.util.date.format.DateFormatter
+import app.storage.bindView
+import app.ui.helpers.getItemString
+import app.ui.helpers.setTextColorRes
+import app.ui.helpers.wrapOrFallback
+import app.resources2.date.format.DateFormatter
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.setBackgroundResourceThemed
 

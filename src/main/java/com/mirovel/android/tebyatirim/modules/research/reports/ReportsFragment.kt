@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.density.DensityUnit
+import app.resources2.util.DensityUnit
 import app.symbolsearch.contract.BaseFragment
-import com.mirovel.android.core3.view.fragment.pager.FragmentInfo
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages

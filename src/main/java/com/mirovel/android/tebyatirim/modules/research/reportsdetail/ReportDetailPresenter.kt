@@ -2,10 +2,10 @@ package com.mirovel.android.tebyatirim.modules.research.reportsdetail
 
 import android.text.Html
 import android.text.Spanned
-import app.shared.common.core.symbol.SymbolProperty
-import app.shared.common.core.util.date.DateUtilities
+import app.resources2.symbol.SymbolProperty
+import app.resources2.date.util.DateUtilities
 import app.ui.helpers.ErrorConsumer
-import app.shared.common.ui.helpers.defaultThread
+import app.ui.helpers.defaultThread
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsItemType
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.research.reportslist
 
 import android.annotation.SuppressLint
 import app.resources2.logging.Logger
-import app.resources2.symbols.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
 import com.mirovel.android.core.configuration.model.Symbol

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.research.reportslist
 
-import app.core.common.data.symbol.SymbolProperty
-import app.core.common.util.helpers.formatTimeAgo
-import app.core.common.util.helpers.isConfigEnabled
-import app.core.common.util.json.optList
+import app.resources2.symbol.SymbolProperty
+import app.storage.formatTimeAgo
+import app.storage.isConfigEnabled
+import app.ui.helpers.optList
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.research.reportslist
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.shared.common.ui.storage.bindView
+import app.storage.bindView
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.research.reports.model.ReportsCategories

@@ -23,13 +23,13 @@ import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailActivity
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import cv.StateLayout
 import app.symbolsearch.contract.BaseFragment
-import lib.android.core.ui.helpers.imageThemed
-import lib.android.core.ui.helpers.setGone
-import lib.android.core.ui.helpers.showAlertDialog
+import app.ui.helpers.imageThemed
+import app.ui.helpers.setGone
+import app.ui.helpers.showAlertDialog
 import app.common.OrderSource
 import lib.android.core.ui.utils.bind
-import lib.android.core.ui.utils.bindView
-import lib.android.core.ui.utils.isConfigEnabled
+import app.storage.bindView
+import app.storage.isConfigEnabled
 import org.parceler.Parcels
 import theme.SwipeRefreshLayout
 

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.research.reportslist
 
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
-import lib.android.core.data.symbol.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 
 /**
  * createPresenter returns a ReportListRepository built from the request client, symbol property

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.settings.appsetting
 
 import com.mirovel.android.tebyatirim.config.AppSettings
-import library.android.core.data.user.UserProperty
+import app.resources2.property.UserProperty
 import app.storage.PreferenceStore
 
 class MyPageStoreComponent(

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.bindView
+import app.storage.bindView
 import app.ui.helpers.disable
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setSuperEnabled

@@ -11,9 +11,9 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationCategory
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
-import core.android.base.common.extensions.bindView
-import core.android.base.common.extensions.getExtra
-import core.android.base.common.extensions.getParcelsExtra
+import app.storage.bindView
+import app.storage.getExtra
+import app.storage.getParcelsExtra
 import app.symbolsearch.contract.BaseActivity
 import cv.StateLayout
 import org.parceler.Parcels

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.storage.getFromLabels
+import app.storage.Labels.getFromLabels
 import app.storage.searchChildElementParent
 import app.symbolsearch.contract.BaseFragment
 import app.ui.helpers.setStateNotLogin

@@ -8,7 +8,7 @@ import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSet
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsService
 import com.mirovel.android.tebyatirim.model.notificationsettings.SettingsSection
 import app.ui.helpers.ErrorConsumer
-import foundation.android.app.common.rx.defaultThread
+import app.ui.helpers.defaultThread
 import java.util.concurrent.Callable
 
 /**

@@ -4,7 +4,7 @@ import com.mirovel.android.core.modulestrade.model.PriceType
 import com.mirovel.android.tebyatirim.config.TebUserProperty
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
-import app.lib.common.base.resources.UserProperty
+import app.resources2.property.UserProperty
 import app.storage.PreferenceStore
 
 class SettingsPresenter(private val viewable: SettingsView,

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.symbolsearch.contract.BaseFragment
-import app.foundation.kit.ui.storage.bindView
-import app.foundation.kit.ui.storage.getExtra
+import app.storage.bindView
+import app.storage.getExtra
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R

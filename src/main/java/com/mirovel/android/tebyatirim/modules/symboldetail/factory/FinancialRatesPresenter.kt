@@ -1,11 +1,11 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail.factory
 
 import androidx.lifecycle.LifecycleOwner
-import app.foundation.kit.resources2.data.remote.symboldata.ErrorResponse
-import app.foundation.kit.resources2.data.remote.symboldata.NewsEvent
-import app.foundation.kit.resources2.modules.symboldetail.BasePresenter
-import app.foundation.kit.resources2.modules.symboldetail.SymbolDetailHelper
-import app.foundation.kit.resources2.util.Logger
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
+import app.resources2.modules.news.core.BasePresenter
+import app.resources2.modules.symboldetail.SymbolDetailHelper
+import app.resources2.logging.Logger
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail.factory
 
 import android.view.ViewGroup
-import app.foundation.kit.ui.helpers.inflateChild
-import app.foundation.kit.ui.storage.bindView
+import app.ui.helpers.inflateChild
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import theme.TextView
 

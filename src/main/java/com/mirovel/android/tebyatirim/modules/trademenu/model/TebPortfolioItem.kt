@@ -1,11 +1,11 @@
 package com.mirovel.android.tebyatirim.modules.trademenu.model
 
-import app.shared.common.core.message.MessageType
-import app.shared.common.core.number.format.FNumber
-import app.shared.common.util.format.formatNumber
-import app.shared.common.util.format.isNullOrZeroOrNaN
-import app.shared.common.util.format.parseDoubleOrDefault
-import app.shared.common.util.text.isEmptyOrNullText
+import app.resources2.type.MessageType
+import app.resources2.model.number.FNumber
+import app.storage.formatNumber
+import app.storage.isNullOrZeroOrNaN
+import app.storage.parseDoubleOrDefault
+import app.ui.helpers.isEmptyOrNullText
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem

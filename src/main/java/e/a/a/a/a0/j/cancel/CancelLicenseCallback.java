@@ -1,6 +1,6 @@
 package e.a.a.a.a0.j.cancel;
 
-import mobile.client.sdk.core.common.network.response.ErrorResponse;
+import app.resources2.common.network.model.ErrorResponse;
 
 /**
  * Receives the outcome of a license cancel request; onError carries no failure details.

@@ -1,15 +1,15 @@
 package e.a.a.a.a0.j.register;
 
-import mobile.client.sdk.core.Core;
-import mobile.client.sdk.core.base.BaseRequest;
-import mobile.client.sdk.core.base.Logger;
-import mobile.client.sdk.core.common.date.FDate;
-import mobile.client.sdk.core.common.network.HttpMethod;
-import mobile.client.sdk.core.common.network.RequestBody;
-import mobile.client.sdk.core.common.network.RequestUrl;
-import mobile.client.sdk.core.common.network.response.ErrorResponse;
-import mobile.client.sdk.core.common.network.response.NewsEvent;
-import mobile.client.sdk.core.common.util.SessionChecks;
+import app.resources2.Core;
+import app.resources2.base.BaseRequest;
+import app.resources2.logging.Logger;
+import app.resources2.common.date.FDate;
+import app.resources2.service.request.HttpMethod;
+import app.resources2.common.network.RequestBody;
+import app.resources2.common.network.RequestUrl;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
+import app.resources2.util.text.SessionChecks;
 
 public class RegisterLicenseRequest extends BaseRequest{
 

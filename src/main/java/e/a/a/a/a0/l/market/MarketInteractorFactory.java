@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import mobile.client.sdk.core.data.PortalProperty;
-import mobile.client.sdk.core.data.UserProperty;
-import mobile.client.sdk.core.modules.trade.request.TradeRequest;
+import app.resources2.property.PortalProperty;
+import app.resources2.property.UserProperty;
+import app.trade.request.TradeRequest;
 
 /**
  * Creates a TradeRequest through the module; a null result throws NullPointerException.

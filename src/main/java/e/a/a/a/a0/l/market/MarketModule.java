@@ -5,11 +5,11 @@ import com.mirovel.android.core.configuration.model.SettingsModel;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import mobile.client.sdk.core.data.PortalProperty;
-import mobile.client.sdk.core.data.UserProperty;
+import app.resources2.property.PortalProperty;
+import app.resources2.property.UserProperty;
 import mobile.client.sdk.core.modules.markets.datasource.MarketDataSource;
 import mobile.client.sdk.core.modules.markets.datasource.MarketDataSourceCreator;
-import mobile.client.sdk.core.modules.trade.request.TradeRequest;
+import app.trade.request.TradeRequest;
 
 /**
  * Holds per-screen values and builds market-specific objects; market must be non-null for the data

@@ -8,17 +8,17 @@ import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataIt
 
 import androidx.lifecycle.LifecycleOwner;
 
-import mobile.client.sdk.core.Core;
-import mobile.client.sdk.core.base.BaseModel;
+import app.resources2.Core;
+import app.resources2.base.BaseModel;
 import mobile.client.sdk.core.common.collection.SingleItemList;
-import mobile.client.sdk.core.common.network.RequestManager;
-import mobile.client.sdk.core.common.network.response.ErrorResponse;
-import mobile.client.sdk.core.common.network.response.NewsEvent;
-import mobile.client.sdk.core.data.PortalProperty;
-import mobile.client.sdk.core.data.UserProperty;
+import app.resources2.common.request.RequestManager;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
+import app.resources2.property.PortalProperty;
+import app.resources2.property.UserProperty;
 import mobile.client.sdk.core.modules.markets.datasource.MarketDataSource;
 import mobile.client.sdk.core.modules.markets.datasource.MarketListener;
-import mobile.client.sdk.core.modules.trade.request.TradeRequest;
+import app.trade.request.TradeRequest;
 
 import java.util.List;
 

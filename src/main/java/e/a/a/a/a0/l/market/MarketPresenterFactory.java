@@ -8,7 +8,7 @@ import app.resources2.AppModule;
 import mobile.client.sdk.core.PortalPropertyFactory;
 import mobile.client.sdk.core.RequestManagerFactory;
 import mobile.client.sdk.core.UserPropertyFactory;
-import mobile.client.sdk.core.modules.trade.request.TradeRequest;
+import app.trade.request.TradeRequest;
 
 /**
  * Hand-built component: each get call constructs a new MarketPresenter from module values plus

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import mobile.client.sdk.core.data.PortalProperty;
+import app.resources2.property.PortalProperty;
 
 /**
  * Reads settings from the portal session through the module; null settings throw

@@ -3,8 +3,8 @@ package e.a.a.a.a0.l.market;
 import com.mirovel.android.core.configuration.model.ColumnList;
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem;
 
-import mobile.client.sdk.core.common.network.response.ErrorResponse;
-import mobile.client.sdk.core.common.network.response.NewsEvent;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.network.model.NewsEvent;
 
 import java.util.List;
 

@@ -3,9 +3,9 @@ package com.mirovel.android.tebyatirim.modules.economicalcalendar.economicalcale
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.shared.common.ui.binding.bindView
-import app.shared.common.ui.view.inflateChild
-import app.shared.common.util.date.format.DateFormatter
+import app.storage.bindView
+import app.ui.helpers.inflateChild
+import app.resources2.date.format.DateFormatter
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarEntity
 import com.mirovel.android.core.modulesportal.calendar.model.Importance
 import com.mirovel.android.core.view.flag.CountryFlagMap

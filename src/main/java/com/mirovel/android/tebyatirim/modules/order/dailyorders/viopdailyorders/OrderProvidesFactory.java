@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders;
 
-import app.core.base.resources.properties.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 import com.mirovel.android.tebyatirim.config.RequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.model.order.ViopOrderService;

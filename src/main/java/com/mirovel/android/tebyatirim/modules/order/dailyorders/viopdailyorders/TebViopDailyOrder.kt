@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 
 import android.graphics.Color
-import lib.common.base.core.util.date.DateFormatter
-import lib.common.base.core.util.date.FDate
-import lib.common.base.core.util.number.FNumber
-import lib.common.base.helper.format.formatNumericString
+import app.resources2.date.format.DateFormatter
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
+import app.storage.formatNumericString
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.core.utilities.model.NameValue

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 
-import app.base.lib.core.model.date.FDate
-import app.base.lib.core.model.number.FNumber
-import app.base.lib.ui.format.formatNumericString
-import app.base.lib.ui.helpers.toDate
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
+import app.storage.formatNumericString
+import app.ui.helpers.toDate
 import e.a.a.c.d.summary.InvestmentSummaryView
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType

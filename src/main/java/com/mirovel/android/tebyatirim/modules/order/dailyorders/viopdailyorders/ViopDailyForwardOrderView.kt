@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
 import android.view.View
-import app.core.base.data.remote.model.ResponseStatus
-import app.core.base.ui.helpers.showAlertDialog
+import app.resources2.service.request.ResponseStatus
+import app.ui.helpers.showAlertDialog
 import e.a.a.c.d.summary.InvestmentSummaryView
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core.configuration.model.FieldDefinition

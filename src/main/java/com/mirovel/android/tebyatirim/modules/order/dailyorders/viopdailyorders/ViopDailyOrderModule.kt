@@ -4,10 +4,10 @@ import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.config.TradeConfiguration
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService
-import lib.shared.app.resources.properties.PortalProperty
-import lib.shared.app.resources.properties.SymbolProperty
-import lib.shared.app.resources.properties.TradeProperty
-import lib.shared.app.resources.properties.UserProperty
+import app.resources2.property.PortalProperty
+import app.resources2.symbol.SymbolProperty
+import app.resources2.store.TradeProperty
+import app.resources2.property.UserProperty
 import app.trade.dailyorder.TradeDetailRepository
 
 class ViopDailyOrderModule {

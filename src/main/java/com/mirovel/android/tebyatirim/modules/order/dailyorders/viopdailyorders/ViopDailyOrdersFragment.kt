@@ -19,7 +19,7 @@ import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailActivity
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailType
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import com.mirovel.android.tebyatirim.uikit.TebSpinnerDialog
-import lib.shared.app.ui.helpers.showAlertDialog
+import app.ui.helpers.showAlertDialog
 import e.a.a.c.d.summary.InvestmentSummaryView
 
 /**

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 
-import lib.base.app.resources2.property.PortalProperty
-import lib.base.app.resources2.property.SymbolProperty
-import lib.base.app.resources2.property.TradeProperty
-import lib.base.app.resources2.property.UserProperty
+import app.resources2.property.PortalProperty
+import app.resources2.symbol.SymbolProperty
+import app.resources2.store.TradeProperty
+import app.resources2.property.UserProperty
 import app.storage.PreferenceStore
 import app.trade.dailyorder.TradeDetailRepository
 import com.mirovel.android.tebyatirim.config.TebRequestClient

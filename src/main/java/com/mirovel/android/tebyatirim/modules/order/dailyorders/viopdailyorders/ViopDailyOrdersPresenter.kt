@@ -1,11 +1,11 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 
 import android.annotation.SuppressLint
-import lib.base.app.resources2.time.date.DateFormatter
-import lib.base.app.core.storage.formatNumber
+import app.resources2.date.format.DateFormatter
+import app.storage.formatNumber
 import app.trade.dailyorder.TradeDetailRepository
 import app.ui.helpers.ErrorConsumer
-import lib.base.app.core.helpers.defaultThread
+import app.ui.helpers.defaultThread
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService

@@ -1,15 +1,15 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 
 import android.annotation.SuppressLint
-import app.common.core.data.property.SymbolProperty
-import app.common.core.data.property.UserProperty
-import app.common.core.data.time.clock.DateFormatter
+import app.resources2.symbol.SymbolProperty
+import app.resources2.property.UserProperty
+import app.resources2.date.format.DateFormatter
 import app.ui.helpers.ErrorConsumer
 import app.common.core.ui.extensions.SingleZipper
-import app.common.core.ui.extensions.defaultThread
-import app.common.core.ui.extensions.formatOrDefault
-import app.common.core.ui.extensions.isEmptyOrNullText
-import app.common.core.ui.extensions.toDate
+import app.ui.helpers.defaultThread
+import app.ui.helpers.formatOrDefault
+import app.ui.helpers.isEmptyOrNullText
+import app.ui.helpers.toDate
 import app.storage.PreferenceStore
 import app.trade.dailyorder.TradeDetailRepository
 import e.a.a.c.d.summary.InvestmentSummaryView

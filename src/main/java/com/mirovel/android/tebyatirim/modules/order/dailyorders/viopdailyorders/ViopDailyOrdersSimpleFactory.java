@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders;
 
 import app.trade.dailyorder.TradeDetailRepository;
-import app.core.base.resources.properties.PortalProperty;
-import app.core.base.resources.properties.TradeProperty;
-import app.core.base.resources.properties.UserProperty;
+import app.resources2.property.PortalProperty;
+import app.resources2.store.TradeProperty;
+import app.resources2.property.UserProperty;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

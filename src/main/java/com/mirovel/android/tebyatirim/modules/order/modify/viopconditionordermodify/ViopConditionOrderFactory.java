@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.modify.viopconditionordermodify;
 
-import app.core.base.resources.symbol.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.core.base.android.storage.getExtra
-import app.core.base.android.ui.helpers.showAlertDialog
+import app.storage.getExtra
+import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.order.modify.viopconditionordermo
 import androidx.lifecycle.k_2;
 
 import app.storage.PreferenceStore;
-import app.core.base.resources.symbol.SymbolProperty;
+import app.resources2.symbol.SymbolProperty;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.modify.viopconditionordermodify
 
-import com.mirovel.android.core.property.SymbolProperty
+import app.resources2.symbol.SymbolProperty
 import app.storage.PreferenceStore
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository

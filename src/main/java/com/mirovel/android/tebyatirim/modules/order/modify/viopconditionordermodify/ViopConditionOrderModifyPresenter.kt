@@ -16,20 +16,20 @@ import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveSubEntit
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveView
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder
 import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults
-import com.mirovel.android.core.property.SymbolProperty
-import com.mirovel.android.core.util.date.DateUtilities
-import com.mirovel.android.core.util.date.FDate
-import com.mirovel.android.core.util.number.FNumber
-import com.mirovel.android.core.util.network.ResponseStatus
-import com.mirovel.android.core.util.search.source.SearchDataSource
+import app.resources2.symbol.SymbolProperty
+import app.resources2.date.util.DateUtilities
+import app.resources2.common.date.FDate
+import app.resources2.model.number.FNumber
+import app.resources2.service.request.ResponseStatus
+import app.data.service.search.source.SearchDataSource
 import e.a.a.a.tradeview.ContractDetailListener
 import com.mirovel.android.core.modulestrade.tradesymbollist.helper.TradeContractDetailHelper
 import app.symbolsearch.contract.SearchView
 import app.ui.helpers.ErrorConsumer
-import com.mirovel.android.common.helpers.defaultThread
-import com.mirovel.android.common.helpers.toDate
-import com.mirovel.android.common.storage.formatNumber
-import com.mirovel.android.common.storage.parseDoubleOrDefault
+import app.ui.helpers.defaultThread
+import app.ui.helpers.toDate
+import app.storage.formatNumber
+import app.storage.parseDoubleOrDefault
 import io.reactivex.functions.Consumer
 
 /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.shared.base.common.extensions.isEmptyOrNullText
+import app.ui.helpers.isEmptyOrNullText
 
 class CategoryFilterAdapter : RecyclerView.Adapter<ResearchCategoryFilterViewHolder>() {
 

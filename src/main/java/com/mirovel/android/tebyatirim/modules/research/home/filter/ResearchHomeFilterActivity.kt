@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.shared.base.common.binding.bindView
+import app.storage.bindView
 import app.symbolsearch.contract.BaseActivity
 
 import com.mirovel.android.tebyatirim.R

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.symbolsearch.contract.BaseActivity
-import app.core.android.common.binding.bindView
-import app.core.android.common.dialog.showAlertDialog
+import app.storage.bindView
+import app.ui.helpers.showAlertDialog
 import app.common.OrderSource
 import com.mirovel.android.core.configuration.model.NewsType
 import com.mirovel.android.core.configuration.model.Symbol

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
 import app.resources2.modules.news.core.BasePresenter
 import app.resources2.modules.news.core.News3Controller
-import app.resources2.modules.news.model.NewsCallback
-import app.resources2.network.http.model.ErrorResponse
-import app.resources2.network.http.model.NewsEvent
+import app.resources2.data.news.request.NewsCallback
+import app.resources2.common.network.model.ErrorResponse
+import app.resources2.common.network.model.NewsEvent
 import app.resources2.symbol.SymbolProperty
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
-import app.ui.storage.formatTimeAgo
+import app.storage.formatTimeAgo
 import com.mirovel.android.core.configuration.model.NewsType
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.news3.model.News3Entity

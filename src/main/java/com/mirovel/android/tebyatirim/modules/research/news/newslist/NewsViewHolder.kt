@@ -7,7 +7,7 @@ import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
 import app.ui.helpers.setInvisible
 import app.ui.helpers.setVisible
-import app.ui.storage.bindView
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 import theme.ImageView
 import theme.LinearLayout
