@@ -3,7 +3,7 @@ package app.license.info;
 import app.resources2.AppModule;
 import app.resources2.RequestManagerProvider;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a LicenseInfoPresenter from an AppModule and a LicenseInfoModule. Each get() call creates
@@ -39,12 +39,12 @@ final class LicenseInfoComponentImpl implements LicenseInfoPresenter.Provider {
     }
 
     public Builder setAppComponent(AppModule appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setModule(LicenseInfoModule module) {
-      this.module = c_2.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -52,8 +52,8 @@ final class LicenseInfoComponentImpl implements LicenseInfoPresenter.Provider {
      * Instances come only through this builder because the constructor is private.
      */
     public LicenseInfoPresenter.Provider build() {
-      c_2.a(appComponent, AppModule.class);
-      c_2.a(module, LicenseInfoModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppModule.class);
+      Preconditions.checkBuilderRequirement(module, LicenseInfoModule.class);
       return new LicenseInfoComponentImpl(appComponent, module);
     }
   }

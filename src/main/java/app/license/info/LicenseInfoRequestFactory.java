@@ -21,7 +21,7 @@ import app.resources2.common.network.ParserProvider;
 import app.resources2.common.network.RequestModule;
 import app.resources2.base.Injector;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Creates LicenseInfoRequest instances and fills in their dependencies from the AppModule and
@@ -86,12 +86,12 @@ final class LicenseInfoRequestFactory implements LicenseInfoRequest.Factory {
         }
 
         public Builder setAppComponent(AppModule appComponent) {
-            this.appComponent = c_2.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public Builder setRequestModule(RequestModule requestModule) {
-            this.requestModule = c_2.a(requestModule);
+            this.requestModule = Preconditions.checkNotNull(requestModule);
             return this;
         }
 
@@ -100,7 +100,7 @@ final class LicenseInfoRequestFactory implements LicenseInfoRequest.Factory {
          * such fallback.
          */
         public LicenseInfoRequest.Factory build() {
-            c_2.a(appComponent, AppModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppModule.class);
             if (requestModule == null) {
                 this.requestModule = new RequestModule();
             }

@@ -1,14 +1,14 @@
 package app.license.info;
 
-import f.a.b;
-import f.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LicenseInfoRequestProvider implements b<LicenseInfoRequest> {
+public final class LicenseInfoRequestProvider implements Factory<LicenseInfoRequest> {
 
   /**
    * Each call yields a new request, because the module's createRequest() builds one every time.
    */
   public static LicenseInfoRequest provideRequest(LicenseInfoModule instance) {
-    return c_2.a(instance.createRequest(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createRequest(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,8 +1,8 @@
 package app.license.info;
 
-import f.a.b;
+import dagger.internal.Factory;
 
-public final class LicenseInfoRequestSupplier implements b<LicenseInfoRequest> {
+public final class LicenseInfoRequestSupplier implements Factory<LicenseInfoRequest> {
 
     /**
      * Returns a bare request with no dependencies set. LicenseInfoRequestFactory fills them in

@@ -3,7 +3,7 @@ package app.license.list;
 import app.resources2.AppModule;
 import app.resources2.RequestManagerProvider;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a LicenseListPresenter from an AppModule and a LicenseListModule. Each get() call creates
@@ -43,18 +43,18 @@ final class LicenseListComponentImpl implements LicenseListPresenter.Provider {
     }
 
     public Builder setAppComponent(AppModule appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setRequest(LicenseListModule request) {
-      this.request = c_2.a(request);
+      this.request = Preconditions.checkNotNull(request);
       return this;
     }
 
     public LicenseListPresenter.Provider build() {
-      c_2.a(appComponent, AppModule.class);
-      c_2.a(request, LicenseListModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppModule.class);
+      Preconditions.checkBuilderRequirement(request, LicenseListModule.class);
       return new LicenseListComponentImpl(appComponent, request);
     }
   }

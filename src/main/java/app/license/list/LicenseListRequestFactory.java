@@ -21,7 +21,7 @@ import app.resources2.common.network.ParserProvider;
 import app.resources2.common.network.RequestModule;
 import app.resources2.base.Injector;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Creates LicenseListRequest instances and fills in their dependencies from the AppModule and
@@ -84,12 +84,12 @@ final class LicenseListRequestFactory implements LicenseListRequest.Factory {
     }
 
     public Builder setAppComponent(AppModule appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setRequestModule(RequestModule requestModule) {
-      this.requestModule = c_2.a(requestModule);
+      this.requestModule = Preconditions.checkNotNull(requestModule);
       return this;
     }
 
@@ -98,7 +98,7 @@ final class LicenseListRequestFactory implements LicenseListRequest.Factory {
      * fallback.
      */
     public LicenseListRequest.Factory build() {
-      c_2.a(appComponent, AppModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppModule.class);
       if (requestModule == null) {
         this.requestModule = new RequestModule();
       }

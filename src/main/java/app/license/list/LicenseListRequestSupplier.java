@@ -1,8 +1,8 @@
 package app.license.list;
 
-import f.a.b;
+import dagger.internal.Factory;
 
-public final class LicenseListRequestSupplier implements b<LicenseListRequest> {
+public final class LicenseListRequestSupplier implements Factory<LicenseListRequest> {
 
     /**
      * Returns a bare request. LicenseListRequestFactory injects its dependencies before handing it

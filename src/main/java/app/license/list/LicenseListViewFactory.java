@@ -1,13 +1,13 @@
 package app.license.list;
 
-import f.a.b;
-import f.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LicenseListViewFactory implements b<LicenseListCallback> {
+public final class LicenseListViewFactory implements Factory<LicenseListCallback> {
     /**
      * Returns the callback held by the module for use by LicenseListComponentImpl.
      */
     public static LicenseListCallback provideView(LicenseListModule instance) {
-        return c_2.a(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.getView(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,11 +1,11 @@
 package app.license.list;
 
-import f.a.b;
+import dagger.internal.Factory;
 
 import app.resources2.property.PortalProperty;
 import app.resources2.property.UserProperty;
 
-public final class RecentSymbolsFactory implements b<RecentSymbols> {
+public final class RecentSymbolsFactory implements Factory<RecentSymbols> {
   /**
    * Builds RecentSymbols directly from the two properties, without going through the AppModule.
    */

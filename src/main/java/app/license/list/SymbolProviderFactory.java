@@ -4,7 +4,7 @@ import app.resources2.AppModule;
 import app.resources2.PortalPropertyProvider;
 import com.mirovel.android.tebyatirim.config.TradingConfig;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds RecentSymbols from the AppModule's PortalPropertyProvider and TradingConfig values. Every
@@ -33,7 +33,7 @@ public final class SymbolProviderFactory implements SymbolProvider {
     }
 
     public Builder setAppComponent(AppModule appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -41,7 +41,7 @@ public final class SymbolProviderFactory implements SymbolProvider {
      * Only an AppModule is needed to build this provider.
      */
     public SymbolProvider build() {
-      c_2.a(appComponent, AppModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppModule.class);
       return new SymbolProviderFactory(appComponent);
     }
   }

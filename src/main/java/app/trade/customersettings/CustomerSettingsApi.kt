@@ -2,7 +2,7 @@ package app.trade.customersettings
 
 import com.mirovel.android.tebyatirim.config.RequestClient
 import com.google.gson.annotations.SerializedName
-import h.a.n
+import io.reactivex.Single
 
 /**
  * Apis for Customer setting.
@@ -13,7 +13,7 @@ class CustomerSettingsApi(private val requestHandler: RequestClient) {
      * Sends both the account and customer numbers under the server's keys, and needs an active
      * session.
      */
-    fun getCustomerSettings(accountNo: String, customerNo: String): n<GetCustomerSettingsData> {
+    fun getCustomerSettings(accountNo: String, customerNo: String): Single<GetCustomerSettingsData> {
         val parameters = mapOf(
                 "HesapNo" to accountNo,
                 "MusteriNo" to customerNo)
@@ -21,7 +21,7 @@ class CustomerSettingsApi(private val requestHandler: RequestClient) {
                 params = parameters, requiresSession = true, parser = GetCustomerSettingsParser)
     }
 
-    fun setCustomerSettings(accountNo: String, customerNo: String, automaticFon: Boolean, receiptPreferences: Int, statementType: StatementType): n<String> {
+    fun setCustomerSettings(accountNo: String, customerNo: String, automaticFon: Boolean, receiptPreferences: Int, statementType: StatementType): Single<String> {
         // The server takes this flag as a number: true is sent as 1 and false as 0.
         val booleanNumeric = if (automaticFon) 1 else 0
         // TopluEkstre is always sent as 1, whatever the arguments.

@@ -3,16 +3,16 @@ package com.veldavo.mobile.smartkey;
 import com.veldavo.mobile.smartkey.model.ServiceResult;
 import com.veldavo.mobile.smartkey.model.SmartKeyResult;
 
-import j.d0;
-import j.e_2;
-import j.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
 /**
  * Transport, signature and parse errors still reach the callback as 900, 903 and 902.
  */
-class AuthenticationCallback implements f_2 {
+class AuthenticationCallback implements Callback {
 
     final AuthenticationTask task;
 
@@ -21,12 +21,12 @@ class AuthenticationCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         task.manager.notifyFailureWithMessage(900, e.getMessage(), task.callback);
     }
 
     @Override
-    public void onResponse(e_2 call, d0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         ServiceResult serviceResult = task.manager.parseResponse(response, task.callback);
 
         if (serviceResult == null) {

@@ -7,16 +7,16 @@ import com.veldavo.mobile.smartkey.model.ServiceResult;
 import com.veldavo.mobile.smartkey.model.SmartKeyResult;
 import com.veldavo.mobile.smartkey.model.SmartKeyToken;
 
-import j.d0;
-import j.e_2;
-import j.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
 /**
  * Stores the new key material only after the signature, parse and result-code checks have passed.
  */
-class CreateSmartKeyCallback implements f_2 {
+class CreateSmartKeyCallback implements Callback {
 
     final CreateSmartKeyTask task;
     final CryptoKeyPair keyPair;
@@ -35,13 +35,13 @@ class CreateSmartKeyCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // Transport failures report 900 with the exception message.
         task.manager.notifyFailureWithMessage(900, e.getMessage(), task.callback);
     }
 
     @Override
-    public void onResponse(e_2 call, d0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         ServiceResult serviceResult = task.manager.parseResponse(response, task.callback);
         if (serviceResult == null) {
             return;

@@ -10,7 +10,7 @@ import com.veldavo.mobile.smartkey.model.CryptoKeyPair;
 import com.veldavo.mobile.smartkey.model.DeviceInfo;
 import com.veldavo.mobile.smartkey.network.SmartKeyService;
 
-import j.f_2;
+import okhttp3.Callback;
 
 /**
  * Generates key pairs and random secrets off the main thread, then registers them. The outcome
@@ -53,7 +53,7 @@ class CreateSmartKeyTask implements Runnable {
             String tokenKey = CryptoUtil.randomString(16);
             String encPass = CryptoUtil.encryptPin(pin, privKeyPass);
             SmartKeyService smartKeyService = new SmartKeyService(manager.url);
-            f_2 callback1 = new CreateSmartKeyCallback(this, keyPair, keyPairEC,
+            Callback callback1 = new CreateSmartKeyCallback(this, keyPair, keyPairEC,
                     privKeyPass, tokenKey, encPass);
             smartKeyService.createSmartKey(keyPair.publicKeyBase64, keyPairEC.publicKeyBase64,
                     DeviceInfoUtil.getDeviceId(manager.getContext()), userId, "android",

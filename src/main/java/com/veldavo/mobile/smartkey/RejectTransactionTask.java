@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.veldavo.mobile.smartkey.network.SmartKeyService;
 
-import j.f_2;
+import okhttp3.Callback;
 
 /**
  * Sends only the transaction id and the current client key id; no staged values are used.
@@ -26,7 +26,7 @@ class RejectTransactionTask implements Runnable {
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         try {
             SmartKeyService smartKeyService = new SmartKeyService(manager.url);
-            f_2 callback1 = new RejectTransactionCallback(this);
+            Callback callback1 = new RejectTransactionCallback(this);
             smartKeyService.rejectTransaction(transactionId, manager.getClientKeyId(),
                     manager.appId, callback1);
         } catch (Exception e) {

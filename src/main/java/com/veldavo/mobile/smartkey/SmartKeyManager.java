@@ -18,9 +18,9 @@ import com.veldavo.mobile.smartkey.model.SmartKeyToken;
 import com.veldavo.mobile.smartkey.network.BaseService;
 import com.veldavo.mobile.smartkey.network.SmartKeyService;
 
-import j.d0;
-import j.e_2;
-import j.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -88,14 +88,14 @@ class SmartKeyManager {
     public void deActivateSmartKey() {
         if (isActivated()) {
             clearKeys();
-            new SmartKeyService(url).cancelSmartKey(getClientKeyId(), appId, new f_2() {
+            new SmartKeyService(url).cancelSmartKey(getClientKeyId(), appId, new Callback() {
                 // The outcome is ignored; the local keys are already cleared.
                 @Override
-                public void onFailure(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                 }
 
                 @Override
-                public void onResponse(e_2 call, d0 response) {
+                public void onResponse(Call call, Response response) {
                 }
             });
         }
@@ -228,7 +228,7 @@ class SmartKeyManager {
      * The signature is checked on the raw bytes before parsing, so nothing from an unverified body
      * is used. On null the callback has already received 903 or 902, and callers must only return.
      */
-    ServiceResult parseResponse(d0 response, EventCallback callback) throws IOException {
+    ServiceResult parseResponse(Response response, EventCallback callback) throws IOException {
         byte[] rawBody = response.b().b();
 
         if (!verifySignature(rawBody, response, callback)) {
@@ -244,7 +244,7 @@ class SmartKeyManager {
         return serviceResult;
     }
 
-    private boolean verifySignature(byte[] content, d0 response, EventCallback callback) {
+    private boolean verifySignature(byte[] content, Response response, EventCallback callback) {
         String signature = response.b("X-TEB-Signed-Hash");
         boolean verified = SignatureVerifier.verify(content, signature);
 

@@ -8,9 +8,9 @@ import com.veldavo.mobile.smartkey.model.SmartKeyToken;
 import com.veldavo.mobile.smartkey.model.SmartKeyTransaction;
 import com.veldavo.mobile.smartkey.model.ValidationReturn;
 
-import j.d0;
-import j.e_2;
-import j.f_2;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
  * On code 700, unlocks the stored token and decrypts the transaction. It then stages the
  * fingerprint and counter that VerifyTransactionTask sends.
  */
-class ValidatePinCallback implements f_2 {
+class ValidatePinCallback implements Callback {
 
     final ValidatePinTask task;
     final String key;
@@ -33,12 +33,12 @@ class ValidatePinCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         task.manager.notifyFailureWithMessage(900, e.getMessage(), task.callback);
     }
 
     @Override
-    public void onResponse(e_2 call, d0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         ServiceResult serviceResult = task.manager.parseResponse(response, task.callback);
 
         if (serviceResult == null) {

@@ -6,7 +6,7 @@ import com.veldavo.mobile.smartkey.util.CryptoUtil;
 import com.veldavo.mobile.smartkey.util.DeviceInfoUtil;
 import com.veldavo.mobile.smartkey.network.SmartKeyService;
 
-import j.f_2;
+import okhttp3.Callback;
 
 /**
  * Builds the PIN value sent for the challenge, either from the remembered PIN or from the PIN
@@ -54,7 +54,7 @@ class ValidatePinTask implements Runnable {
 
             String clientKeyId = manager.getClientKeyId();
             SmartKeyService smartKeyService = new SmartKeyService(manager.url);
-            f_2 callback1 = new ValidatePinCallback(this, key, tokenKey, encryptedPin);
+            Callback callback1 = new ValidatePinCallback(this, key, tokenKey, encryptedPin);
 
             smartKeyService.validatePin(clientKeyId, challengeId, encryptedPin, manager.appId, callback1);
         } catch (Exception e) {

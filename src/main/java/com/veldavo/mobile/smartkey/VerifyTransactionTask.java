@@ -5,7 +5,7 @@ import android.os.Process;
 import com.veldavo.mobile.smartkey.util.TimingLogger;
 import com.veldavo.mobile.smartkey.network.SmartKeyService;
 
-import j.f_2;
+import okhttp3.Callback;
 
 /**
  * Sends the fingerprint and counter staged by ValidatePinCallback; if no validation has run,
@@ -32,7 +32,7 @@ class VerifyTransactionTask implements Runnable {
             String fingerPrint = manager.getStoredValue("f");
             String signedCounter = manager.getStoredValue("g");
             SmartKeyService smartKeyService = new SmartKeyService(manager.url);
-            f_2 callback1 = new VerifyTransactionCallback(this);
+            Callback callback1 = new VerifyTransactionCallback(this);
 
             smartKeyService.verifyTransaction(transactionId, fingerPrint, signedCounter, manager.appId, callback1);
         } catch (Exception e) {

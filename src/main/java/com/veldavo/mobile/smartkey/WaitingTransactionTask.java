@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.veldavo.mobile.smartkey.network.SmartKeyService;
 
-import j.f_2;
+import okhttp3.Callback;
 
 /**
  * Asks the server once for a transaction waiting for the current client key id.
@@ -26,7 +26,7 @@ class WaitingTransactionTask implements Runnable {
             // Read at run time, so a deactivated device sends whatever empty value is stored.
             String clientKeyId = manager.getClientKeyId();
             SmartKeyService smartKeyService = new SmartKeyService(manager.url);
-            f_2 callback1 = new WaitingTransactionCallback(this);
+            Callback callback1 = new WaitingTransactionCallback(this);
 
             smartKeyService.waitingTransaction(clientKeyId, manager.appId, callback1);
         } catch (Exception e) {

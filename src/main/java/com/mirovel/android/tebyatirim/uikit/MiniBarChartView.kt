@@ -136,8 +136,8 @@ class MiniBarChartView @JvmOverloads constructor(
             var sx = 0f
 
             val maxXCount = data.size
-            var maxY = kotlin.r.d.h_2.e.b()
-            var minY = kotlin.r.d.h_2.e.a()
+            var maxY = Double.MIN_VALUE
+            var minY = Double.MAX_VALUE
 
             for (item in data) {
                 if (item.volume > maxY) {

@@ -1,6 +1,6 @@
 package com.veldavo.mobile.smartkey.model;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 
 /**
  * A holder with public fields and no logic of its own.
@@ -12,5 +12,5 @@ public class ServiceResult {
      */
     public String resultCode;
     public String resultMessage;
-    public l_2 result;
+    public JsonElement result;
 }

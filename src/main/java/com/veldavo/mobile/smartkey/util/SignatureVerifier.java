@@ -1,7 +1,7 @@
 package com.veldavo.mobile.smartkey.util;
 
 public class SignatureVerifier {
-    protected static final com.google.gson.f_2 gson = new com.google.gson.f_2();
+    protected static final com.google.gson.Callback gson = new com.google.gson.Callback();
 
     public static boolean verifySignature(byte[] jsonResponseBytes, String signatureHeader) {
 

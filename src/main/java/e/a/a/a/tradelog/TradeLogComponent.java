@@ -20,7 +20,7 @@ import app.resources2.service.request.RequestClientFactory;
 import app.resources2.common.network.RequestModule;
 import app.resources2.common.request.RequestParserFactory;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a TradeLogRequest and fills its dependencies from the app module and the request module.
@@ -81,13 +81,13 @@ public final class TradeLogComponent implements TradeLogRequestProvider {
 
     public Builder application(AppModule application) {
       // Calling a setter twice keeps only the last value.
-      c_2.a(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }
 
     public Builder module(RequestModule module) {
-      c_2.a(module);
+      Preconditions.checkNotNull(module);
       this.module = module;
       return this;
     }
@@ -97,7 +97,7 @@ public final class TradeLogComponent implements TradeLogRequestProvider {
      * may be skipped.
      */
     public TradeLogRequestProvider build() {
-      c_2.a(application, AppModule.class);
+      Preconditions.checkBuilderRequirement(application, AppModule.class);
       if (module == null) {
         this.module = new RequestModule();
       }

@@ -1,11 +1,11 @@
 package e.a.a.a.tradelog;
 
-import f.a.b;
+import dagger.internal.Factory;
 
 /**
  * Creates a bare request with no dependencies; TradeLogComponent injects them afterwards.
  */
-public final class TradeLogRequestFactory implements b<TradeLogRequest> {
+public final class TradeLogRequestFactory implements Factory<TradeLogRequest> {
   public static TradeLogRequest create() {
     return new TradeLogRequest();
   }

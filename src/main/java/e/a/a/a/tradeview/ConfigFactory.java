@@ -2,13 +2,13 @@ package e.a.a.a.tradeview;
 
 import app.resources2.trade.stock.request.AnswerItem;
 
-import f.a.b;
-import f.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ConfigFactory implements b<AnswerItem> {
+public final class ConfigFactory implements Factory<AnswerItem> {
   public static AnswerItem provide(ConfigProvider instance) {
     AnswerItem item = instance.provide();
-    c_2.a(item, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(item, "Cannot return null from a non-@Nullable @Provides method");
     return item;
   }
 }

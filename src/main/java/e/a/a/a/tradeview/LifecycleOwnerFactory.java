@@ -1,14 +1,14 @@
 package e.a.a.a.tradeview;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import f.a.b;
-import f.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class LifecycleOwnerFactory implements b<k_2> {
-  public static k_2 provide(ViewModule instance) {
-    k_2 owner = instance.lifecycleOwner();
-    c_2.a(owner, "Cannot return null from a non-@Nullable @Provides method");
+public final class LifecycleOwnerFactory implements Factory<LifecycleOwner> {
+  public static LifecycleOwner provide(ViewModule instance) {
+    LifecycleOwner owner = instance.lifecycleOwner();
+    Preconditions.checkNotNull(owner, "Cannot return null from a non-@Nullable @Provides method");
     return owner;
   }
 }

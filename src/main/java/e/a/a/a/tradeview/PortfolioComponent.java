@@ -5,7 +5,7 @@ import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
 import app.resources2.TradePropertyFactory;
 import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a TradePresenter from the app module and a SymbolDetailTabSwitchMap. The map supplies the
@@ -45,13 +45,13 @@ public final class PortfolioComponent implements OrderTypeSwitchMap {
     }
 
     public Builder application(AppModule application) {
-      c_2.a(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }
 
     public Builder dependencies(SymbolDetailTabSwitchMap dependencies) {
-      c_2.a(dependencies);
+      Preconditions.checkNotNull(dependencies);
       this.dependencies = dependencies;
       return this;
     }
@@ -61,8 +61,8 @@ public final class PortfolioComponent implements OrderTypeSwitchMap {
      * has a default.
      */
     public OrderTypeSwitchMap build() {
-      c_2.a(application, AppModule.class);
-      c_2.a(dependencies, SymbolDetailTabSwitchMap.class);
+      Preconditions.checkBuilderRequirement(application, AppModule.class);
+      Preconditions.checkBuilderRequirement(dependencies, SymbolDetailTabSwitchMap.class);
       return new PortfolioComponent(application, dependencies);
     }
   }

@@ -2,13 +2,13 @@ package e.a.a.a.tradeview;
 
 import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
 
-import f.a.b;
-import f.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PortfolioModelFactory implements b<PageModelFactory> {
+public final class PortfolioModelFactory implements Factory<PageModelFactory> {
   public static PageModelFactory provide(PortfolioModule instance) {
     PageModelFactory model = instance.providePortfolioModel();
-    c_2.a(model, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
     return model;
   }
 }

@@ -6,7 +6,7 @@ import app.resources2.MyPageStoreComponentFactory;
 import app.resources2.StorePageDataFactory;
 import app.resources2.TradePropertyFactory;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a PortfolioPresenter from the app module and a PortfolioModule that supplies the page
@@ -42,13 +42,13 @@ public final class PortfolioPresenterComponent implements PortfolioPresenterProv
     }
 
     public Builder application(AppModule application) {
-      c_2.a(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }
 
     public Builder portfolioModule(PortfolioModule portfolioModule) {
-      c_2.a(portfolioModule);
+      Preconditions.checkNotNull(portfolioModule);
       this.portfolioModule = portfolioModule;
       return this;
     }
@@ -57,7 +57,7 @@ public final class PortfolioPresenterComponent implements PortfolioPresenterProv
      * application is required. Without a portfolioModule a new default PortfolioModule is used.
      */
     public PortfolioPresenterProvider build() {
-      c_2.a(application, AppModule.class);
+      Preconditions.checkBuilderRequirement(application, AppModule.class);
       if (portfolioModule == null) {
         this.portfolioModule = new PortfolioModule();
       }

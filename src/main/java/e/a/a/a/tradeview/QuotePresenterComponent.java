@@ -5,7 +5,7 @@ import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
 import app.resources2.MyPageStoreComponentFactory;
 import app.resources2.TradePropertyFactory;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a QuotePresenter from the app module and a ConfigProvider that supplies the AnswerItem to
@@ -41,13 +41,13 @@ public final class QuotePresenterComponent implements QuotePresenterProvider {
     }
 
     public Builder application(AppModule application) {
-      c_2.a(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }
 
     public Builder configProvider(ConfigProvider configProvider) {
-      c_2.a(configProvider);
+      Preconditions.checkNotNull(configProvider);
       this.configProvider = configProvider;
       return this;
     }
@@ -56,7 +56,7 @@ public final class QuotePresenterComponent implements QuotePresenterProvider {
      * application is required. Without a configProvider a new default ConfigProvider is used.
      */
     public QuotePresenterProvider build() {
-      c_2.a(application, AppModule.class);
+      Preconditions.checkBuilderRequirement(application, AppModule.class);
       if (configProvider == null) {
         this.configProvider = new ConfigProvider();
       }

@@ -5,7 +5,7 @@ import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
 import app.resources2.TradePropertyFactory;
 import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a StockDetailPresenter for one view and lifecycle owner, both held by the ViewModule.
@@ -44,13 +44,13 @@ public final class StockDetailComponent implements StockDetailPresenterProvider 
     }
 
     public Builder application(AppModule application) {
-      c_2.a(application);
+      Preconditions.checkNotNull(application);
       this.application = application;
       return this;
     }
 
     public Builder viewModule(ViewModule viewModule) {
-      c_2.a(viewModule);
+      Preconditions.checkNotNull(viewModule);
       this.viewModule = viewModule;
       return this;
     }
@@ -60,8 +60,8 @@ public final class StockDetailComponent implements StockDetailPresenterProvider 
      * from the caller.
      */
     public StockDetailPresenterProvider build() {
-      c_2.a(application, AppModule.class);
-      c_2.a(viewModule, ViewModule.class);
+      Preconditions.checkBuilderRequirement(application, AppModule.class);
+      Preconditions.checkBuilderRequirement(viewModule, ViewModule.class);
       return new StockDetailComponent(application, viewModule);
     }
   }

@@ -1,6 +1,6 @@
 package e.a.a.a.tradeview;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mirovel.android.core.configuration.model.ModulePermission;
 import com.mirovel.android.core.configuration.model.Symbol;
@@ -93,7 +93,7 @@ public class StockDetailPresenter extends BaseModel {
     this.detailComponent.setCallback(detailCallback);
   }
 
-  public static StockDetailPresenter create(k_2 lifecycleOwner, StockDetailView view) {
+  public static StockDetailPresenter create(LifecycleOwner lifecycleOwner, StockDetailView view) {
     StockDetailComponent.Builder builder = StockDetailComponent.builder();
     builder.application(CoreLibrary.appModule());
     builder.viewModule(new ViewModule(lifecycleOwner, view));

@@ -1,20 +1,20 @@
 package e.a.a.a.tradeview;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 
-import f.a.b;
-import f.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class StockDetailPresenterFactory implements b<EvaluationTestInteractor> {
+public final class StockDetailPresenterFactory implements Factory<EvaluationTestInteractor> {
   /**
    * Provides the depth EvaluationTestInteractor, not a presenter. It is created by ViewModule for
    * the given lifecycle owner.
    */
-  public static EvaluationTestInteractor provide(ViewModule instance, k_2 owner) {
+  public static EvaluationTestInteractor provide(ViewModule instance, LifecycleOwner owner) {
     EvaluationTestInteractor interactor = instance.createViewModel(owner);
-    c_2.a(interactor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
     return interactor;
   }
 }

@@ -1,6 +1,6 @@
 package e.a.a.a.tradeview;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentComponent;
@@ -11,15 +11,15 @@ import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentCom
  */
 public class ViewModule {
 
-  private k_2 lifecycleOwner;
+  private LifecycleOwner lifecycleOwner;
   private StockDetailView stockDetailView;
 
-  public ViewModule(k_2 lifecycleOwner, StockDetailView stockDetailView) {
+  public ViewModule(LifecycleOwner lifecycleOwner, StockDetailView stockDetailView) {
     this.lifecycleOwner = lifecycleOwner;
     this.stockDetailView = stockDetailView;
   }
 
-  public k_2 lifecycleOwner() {
+  public LifecycleOwner lifecycleOwner() {
     return lifecycleOwner;
   }
 
@@ -27,7 +27,7 @@ public class ViewModule {
     return stockDetailView;
   }
 
-  public EvaluationTestInteractor createViewModel(k_2 owner) {
+  public EvaluationTestInteractor createViewModel(LifecycleOwner owner) {
     // Uses the owner argument rather than the field; the two other arguments are null.
     return EvaluationTestInteractor.create(null, owner, null);
   }

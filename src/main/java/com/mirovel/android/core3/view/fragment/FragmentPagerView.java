@@ -22,7 +22,7 @@ public class FragmentPagerView extends ViewPager {
     private FragmentChangeListener fragmentChangeListener;
     private boolean locked;
     private boolean shouldSaveState = true;
-    private ViewPager.j_2 pageChangeListener = new ViewPager.j_2() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void a(int position, float positionOffset, int positionOffsetPixels) {
 

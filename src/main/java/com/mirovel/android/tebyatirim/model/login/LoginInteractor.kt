@@ -4,7 +4,7 @@ import android.os.Build
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.google.gson.annotations.SerializedName
-import h.a.n
+import io.reactivex.Single
 import lib.core.common.data.model.json.JsonConvertible
 import sdk.core.android.base.common.storage.Stringifiable
 import lib.core.common.data.model.stringify.StringifyData
@@ -115,7 +115,7 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
         TokenResult(it["OperationToken"] as? String, it["LoginToken"] as? String)
     }
 
-    fun getLoginUserInfo(userName: String, token: String): n<LoginUserInfo> {
+    fun getLoginUserInfo(userName: String, token: String): Single<LoginUserInfo> {
         return tebRequestHandler.sendJsonRequest(
             serviceName = "LoginBilgiler", parameters = mapOf(
                 "KullaniciAdi" to userName,
@@ -129,11 +129,11 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
     /**
      * With no stored license, an empty string is sent as the token.
      */
-    fun getToken2(customerNo: String): n<TokenResult> {
+    fun getToken2(customerNo: String): Single<TokenResult> {
         return tebRequestHandler.sendJsonRequest(serviceName = "GetToken", parameters = mapOf("KullaniciAdi" to customerNo), isLoginRequiredForThisRequest = false, token = tebUser.license ?: "", responseParser = tokenResultParser)
     }
 
-    fun logout(customerNo: String, token: String?): n<LogoutResult> {
+    fun logout(customerNo: String, token: String?): Single<LogoutResult> {
         return tebRequestHandler.sendJsonRequest(serviceName = "Logout", parameters = mapOf("KullaniciAdi" to customerNo), isLoginRequiredForThisRequest = false, token = token, responseParser = logoutResultParser)
     }
 
@@ -149,7 +149,7 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
      * Optional fields are added only when present. BankaLogin is sent only for true, so false and
      * null are both omitted.
      */
-    fun requestOtp(userName: String, password: String? = null, trxId: String? = null, isBankaLogin: Boolean? = null, tksArac: String? = null): n<OTPResult> {
+    fun requestOtp(userName: String, password: String? = null, trxId: String? = null, isBankaLogin: Boolean? = null, tksArac: String? = null): Single<OTPResult> {
 
         val params = hashMapOf("KullaniciAdiVatandaslikNo" to userName)
         val token = tebUser.license ?: ""
@@ -162,7 +162,7 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
         return tebRequestHandler.sendJsonRequest(serviceName = "OTP", parameters = params, headerParams = defaultHeaders, isLoginRequiredForThisRequest = false, responseParser = otpResultParser, token = token)
     }
 
-    fun login(loginRequestParameters: LoginRequestParameters): n<LoginResult> {
+    fun login(loginRequestParameters: LoginRequestParameters): Single<LoginResult> {
         // The request body comes entirely from the map built when loginRequestParameters was
         // constructed. No token is passed.
         return tebRequestHandler.sendJsonRequest(serviceName = "Login", parameters = loginRequestParameters.parameters, isLoginRequiredForThisRequest = false, responseParser = loginResultParser, checkCaptcha = true, shouldAddRSAKey = true, headerParams = LoginInteractor.defaultHeaders)

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.model.notificationsettings
 import android.os.Build
 import app.ui.helpers.optList
 import com.mirovel.android.tebyatirim.config.TebRequestClient
-import h.a.n
+import io.reactivex.Single
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -12,7 +12,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
   /**
    * Sends the whole list under "userPreDefinedStocks"; an empty list sends an empty array.
    */
-  fun savePredefinedStocks(predefinedStocks: List<Stock>, customerNo: String): n<Unit> {
+  fun savePredefinedStocks(predefinedStocks: List<Stock>, customerNo: String): Single<Unit> {
     val requestBody = buildPredefinedStocksJson(predefinedStocks)
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
@@ -28,7 +28,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
       filter: SettingsSection = SettingsSection.NOTIFICATION,
       installationId: String? = null,
       multiROLevel: Boolean = false
-  ): n<NotificationSettings> {
+  ): Single<NotificationSettings> {
     return tebRequestHandler.sendJsonBodyRequest(
         "GetTebMirovel",
         mapOf("userCode" to customerNo, "filter" to filter.code),
@@ -152,7 +152,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
       notificationCategory: NotificationCategory,
       notificationPreferences: List<Pair<NotificationChannel, Boolean>>,
       customerNo: String
-  ): n<Unit> {
+  ): Single<Unit> {
     val settings = buildCategoryJson(notificationCategory, notificationPreferences)
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
@@ -169,7 +169,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
       notificationType: NotificationChannel,
       isEnabled: Boolean,
       customerNo: String
-  ): n<Unit> {
+  ): Single<Unit> {
     val settings = buildSettingsJson(notificationType, isEnabled, notificationSettings)
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
@@ -180,7 +180,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
   fun savePredefinedAnalysts(
       predefinedAnalysists: List<Analysist>,
       customerNo: String
-  ): n<Unit> {
+  ): Single<Unit> {
     val requestBody = buildAnalystsJson(predefinedAnalysists)
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
@@ -191,7 +191,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
   /**
    * Registers this device with a one-element DeviceInfo array built around the token.
    */
-  fun registerDevice(customerNo: String, token: String): n<Unit> {
+  fun registerDevice(customerNo: String, token: String): Single<Unit> {
     val deviceInfo = buildDeviceInfoJson(token)
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
@@ -202,7 +202,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
         responseHandler = EmptyTokenResponseHandler::handleResponse)
   }
 
-  fun fetchDeviceInfo(customerNo: String, multiROLevel: Boolean): n<DeviceInfo2> {
+  fun fetchDeviceInfo(customerNo: String, multiROLevel: Boolean): Single<DeviceInfo2> {
     return tebRequestHandler.sendJsonBodyRequest(
         "GetTebMirovel",
         mapOf(

@@ -5,7 +5,7 @@ import app.storage.isNullOrZero
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.order.OrderResult
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder
-import h.a.n
+import io.reactivex.Single
 
 class StockChainOrderRequestBuilder(
         private val tebRequestHandler: TebRequestClient
@@ -17,7 +17,7 @@ class StockChainOrderRequestBuilder(
      * empty list sends only CikisSayfasi.
      */
     fun buildChainOrder(chainOrderItemList: List<ChainOrderItem>, fromPageType: OrderSource,
-                        surveyCheck: Int): n<OrderResult> {
+                        surveyCheck: Int): Single<OrderResult> {
         val mapRequest = mutableMapOf<String, Any>()
         mapRequest["CikisSayfasi"] = fromPageType.code
 
@@ -80,7 +80,7 @@ class StockChainOrderRequestBuilder(
      * Adds a single chain entry to an existing daily order, so it is always sent as Zincir1.
      */
     fun buildChainOrderAddCancel(tebStockDailyOrder: TebStockDailyOrder, chainOrderItem: ChainOrderItem,
-                                 fromPageType: OrderSource, surveyCheck: Int): n<String> {
+                                 fromPageType: OrderSource, surveyCheck: Int): Single<String> {
 
         // Unlike buildChainOrder, a null stock code, amount or price stays in the map as a null
         // value.

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.model.order
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.order.OrderResult
 import app.common.OrderSource
-import h.a.n
+import io.reactivex.Single
 
 class StockOrderService(
     private val requestHandler: TebRequestClient
@@ -13,7 +13,7 @@ class StockOrderService(
      * never reaches the undated path. The body is mutable so that key can be added after the map
      * is built.
      */
-    fun placeOrder(order: StockOrder, fromPageType: OrderSource, surveyCheck: Int): n<OrderResult> = requestHandler.sendCustomerRequest(
+    fun placeOrder(order: StockOrder, fromPageType: OrderSource, surveyCheck: Int): Single<OrderResult> = requestHandler.sendCustomerRequest(
         path = if (order.endDate != null) "HisseTarihliAlisSatis" else "HisseAlisSatis",
         body = mutableMapOf<String, Any>(
             "PHisse" to order.code,
@@ -44,7 +44,7 @@ class StockOrderService(
      * Always sends PParkEmir as 1. Exit page comes from order.dismissPage rather than an
      * OrderSource, and the body is fixed after creation.
      */
-    fun parkOrder(order: StockOrder, surveyCheck: Int): n<OrderResult> = requestHandler.sendCustomerRequest(
+    fun parkOrder(order: StockOrder, surveyCheck: Int): Single<OrderResult> = requestHandler.sendCustomerRequest(
         path = "HisseParkAlisSatis",
         body = mapOf(
             "PHisse" to order.code,
@@ -73,7 +73,7 @@ class StockOrderService(
     fun modifyOrder(
         stockOrderModify: StockOrderModify,
         fromPageType: OrderSource
-    ): n<OrderResult> = requestHandler.sendCustomerRequest(
+    ): Single<OrderResult> = requestHandler.sendCustomerRequest(
         path = "HisseEmirDegistirme",
         body = mutableMapOf(
             "Kriter" to stockOrderModify.criteria,
@@ -98,7 +98,7 @@ class StockOrderService(
     fun modifyChainOrder(
         stockChainOrderModify: StockChainOrderModify,
         fromPageType: OrderSource
-    ): n<OrderResult> = requestHandler.sendCustomerRequest(
+    ): Single<OrderResult> = requestHandler.sendCustomerRequest(
         path = "HisseZincirEmirDuzeltme",
         body = mutableMapOf(
             "PTalimatId" to stockChainOrderModify.instructionId,
@@ -120,7 +120,7 @@ class StockOrderService(
         order: StockChainOrderDelete,
         fromPageType: OrderSource,
         surveyCheck: Int
-    ): n<OrderResult> = requestHandler.sendCustomerRequest(
+    ): Single<OrderResult> = requestHandler.sendCustomerRequest(
         path = "HisseZincirEmirEklemeIptal",
         body = mutableMapOf(
             "PAnketKontroluYap" to surveyCheck,

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.model.reconciliation
 
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 
-import h.a.n
+import io.reactivex.Single
 
 class ReconciliationRepository(private val tebRequestHandler: TebRequestClient) {
 
@@ -10,12 +10,12 @@ class ReconciliationRepository(private val tebRequestHandler: TebRequestClient) 
      * Calls the same server method as fetchReconciliationState. Only the Kriter1 value and the
      * parser differ.
      */
-    fun fetchReconciliations(customerNo: String, userId: String): n<List<ReconciliationData>> {
+    fun fetchReconciliations(customerNo: String, userId: String): Single<List<ReconciliationData>> {
         val params = mapOf("Kriter1" to "2", "Kullanici" to userId, "MusteriNo" to customerNo)
         return tebRequestHandler.sendJsonRequest(methodName = "MutabakatDurum", params = params, useDataset = true, parser = ReconciliationDataParser)
     }
 
-    fun fetchReconciliationState(customerNo: String, userId: String): n<ReconciliationState> {
+    fun fetchReconciliationState(customerNo: String, userId: String): Single<ReconciliationState> {
         val params = mapOf("Kriter1" to "1", "Kullanici" to userId, "MusteriNo" to customerNo)
         return tebRequestHandler.sendJsonRequest(methodName = "MutabakatDurum", params = params, useDataset = true, parser = ReconciliationStateParser)
     }
@@ -26,7 +26,7 @@ class ReconciliationRepository(private val tebRequestHandler: TebRequestClient) 
      */
     fun approveReconciliation(customerNo: String,
                               reconciliationDateId: Int,
-                              userId: String): n<String> {
+                              userId: String): Single<String> {
         // The map mixes String and Int values, so it is typed Map<String, Any>.
         val params = mapOf("Kriter1" to "1",
                 "Kullanici" to userId,
@@ -44,7 +44,7 @@ class ReconciliationRepository(private val tebRequestHandler: TebRequestClient) 
     fun rejectReconciliation(customerNo: String,
                              reconciliationDateId: Int,
                              reason: Int,
-                             userId: String): n<String> {
+                             userId: String): Single<String> {
         val params = mapOf("Kriter1" to "2",
                 "Kullanici" to userId,
                 "MusteriNo" to customerNo,

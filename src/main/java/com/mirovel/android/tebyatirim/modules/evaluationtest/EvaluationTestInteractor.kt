@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.evaluationtest
 import app.ui.helpers.map
 import app.ui.helpers.mapIndexed
 import com.mirovel.android.tebyatirim.config.TebRequestClient
-import h.a.n
+import io.reactivex.Single
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ class EvaluationTestInteractor(
      */
     var transactionId = tebRequestHandler.newTransactionId()
 
-    fun fetchQuestionaryResults(customerNo: String): n<List<QuestionaryResult>> {
+    fun fetchQuestionaryResults(customerNo: String): Single<List<QuestionaryResult>> {
         return tebRequestHandler.sendJsonRequest("AnketSonuc", mapOf("MusteriNo" to customerNo),
                 autoCleanEnabled = true, sendEncryptedUserId = false, transactionId = transactionId) {
             // The dataset is JSON array text; each element becomes one QuestionaryResult, in
@@ -28,7 +28,7 @@ class EvaluationTestInteractor(
         }
     }
 
-    fun fetchAppropQuestions(userId: String): n<List<TestQuestion>> {
+    fun fetchAppropQuestions(userId: String): Single<List<TestQuestion>> {
         return tebRequestHandler.sendJsonRequest("GetAppropQuestions", mapOf(
                 Pair("Kriter", "1"),
                 Pair("Kullanici", userId),
@@ -47,7 +47,7 @@ class EvaluationTestInteractor(
         }
     }
 
-    fun fetchSuitabilityQuestions(): n<List<TestQuestion>> {
+    fun fetchSuitabilityQuestions(): Single<List<TestQuestion>> {
         return tebRequestHandler.sendJsonRequest("GetSuitibilityQuestions", mapOf(
                 Pair("Kriter", "1"),
                 Pair("AnketId", "2"))
@@ -62,7 +62,7 @@ class EvaluationTestInteractor(
         }
     }
 
-    fun fetchSuitabilityChoices(testQuestion: TestQuestion): n<List<TestAnswer>> {
+    fun fetchSuitabilityChoices(testQuestion: TestQuestion): Single<List<TestAnswer>> {
         return tebRequestHandler.sendJsonRequest("GetSuitibilityChoices", mapOf(
                 Pair("Kriter", "1"),
                 Pair("SoruId", testQuestion.id.toString()))
@@ -97,7 +97,7 @@ class EvaluationTestInteractor(
     /**
      * questionnaireId is sent both as SoruId and as CevId, and AnketId is fixed at 1.
      */
-    fun setAnswer(customerNo: String, questionnaireId: Int, answerId: Int): n<String> {
+    fun setAnswer(customerNo: String, questionnaireId: Int, answerId: Int): Single<String> {
         return tebRequestHandler.sendJsonRequest("SetAnswer", mapOf(
                 Pair("IP", "@Header|X-Forwarded-For@"),
                 Pair("PMusteriNo", customerNo),
@@ -117,7 +117,7 @@ class EvaluationTestInteractor(
     /**
      * PortfoyDegerleme is 0 only for the exact text "0", so "0.00" or "" sends 1.
      */
-    fun setSuitabilityAnswers(user: String, customerNo: String, portfolioValue: String, hasDeclaration: Boolean): n<String> {
+    fun setSuitabilityAnswers(user: String, customerNo: String, portfolioValue: String, hasDeclaration: Boolean): Single<String> {
         return tebRequestHandler.sendJsonRequest("SetSuitibilityAnswers", mapOf(Pair("Kriter", "1"),
                 Pair("Kullanici", user),
                 Pair("AnketId", 2),
@@ -136,7 +136,7 @@ class EvaluationTestInteractor(
         }
     }
 
-    fun fetchAppropChoices(testQuestion: TestQuestion, userId: String): n<List<TestAnswer>> {
+    fun fetchAppropChoices(testQuestion: TestQuestion, userId: String): Single<List<TestAnswer>> {
         return tebRequestHandler.sendJsonRequest("GetAppropChoices", mapOf(
                 Pair("Kriter", "1"),
                 Pair("SoruId", testQuestion.id.toString()),
@@ -150,7 +150,7 @@ class EvaluationTestInteractor(
         }
     }
 
-    fun setAppropAnswers(user: String, id: Int, cevapSecId: Int?, index: String?, inputValue: String = "0"): n<String> {
+    fun setAppropAnswers(user: String, id: Int, cevapSecId: Int?, index: String?, inputValue: String = "0"): Single<String> {
         val map = mutableMapOf<String, Any?>(
                 Pair("IP", "@Header|X-Forwarded-For@"),
                 Pair("Kriter", "1"),
@@ -181,7 +181,7 @@ class EvaluationTestInteractor(
     /**
      * Same endpoint as setAppropAnswers, but Kriter "2" with all per-question fields null.
      */
-    fun resetAppropAnswers(user: String): n<TestCommitResponseData> {
+    fun resetAppropAnswers(user: String): Single<TestCommitResponseData> {
         return tebRequestHandler.sendJsonRequest("SetAppropAnswers",
                 mutableMapOf(
                         Pair("IP", "@Header|X-Forwarded-For@"),

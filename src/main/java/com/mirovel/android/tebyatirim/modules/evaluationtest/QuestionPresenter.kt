@@ -16,7 +16,7 @@ class QuestionPresenter(
     private val tebUser: SessionState
 ) {
 
-    class AnswerItemMapper : h.a.u.f_2<List<TestAnswer>, List<AnswerItem>> {
+    class AnswerItemMapper : io.reactivex.functions.Function<List<TestAnswer>, List<AnswerItem>> {
 
         companion object {
             val instance = AnswerItemMapper()

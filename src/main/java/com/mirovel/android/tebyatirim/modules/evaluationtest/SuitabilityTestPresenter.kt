@@ -21,7 +21,7 @@ class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
      */
     private val requestId = tebRequestHandler.newTransactionId()
 
-    class SuitabilityQuestionMapper : h.a.u.f_2<List<TestQuestion>, List<QuestionPageData>> {
+    class SuitabilityQuestionMapper : io.reactivex.functions.Function<List<TestQuestion>, List<QuestionPageData>> {
         companion object {
             val instance = SuitabilityQuestionMapper()
         }

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.forcepassword
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.TebRequestClient
-import h.a.n
+import io.reactivex.Single
 
 /**
  * Drives the forced password change: checks the two new-password fields locally, then sends a
@@ -50,7 +50,7 @@ class ForcePasswordPresenter(
 
     private fun requestForcePassword(
         customerNo: String, currentPassword: String, newPassword: String
-    ): n<ForcePasswordResultData> {
+    ): Single<ForcePasswordResultData> {
         return tebRequestHandler.sendJsonRequest(
             "ForcePassword",
             hashMapOf<String, Any?>(

@@ -6,7 +6,7 @@ import app.ui.helpers.isEmptyOrNullText
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.forgetpassword.ForgetPasswordPresenter.ForgetPasswordParameter
 import com.mirovel.android.tebyatirim.modules.login.LoginPlatform
-import h.a.n
+import io.reactivex.Single
 
 class ForgetPasswordEnterUserNamePresenter constructor(
     private val viewable: ForgetPasswordView,
@@ -69,7 +69,7 @@ class ForgetPasswordEnterUserNamePresenter constructor(
         userName: String,
         tckn: String,
         phoneNumber: String
-    ): n<ForgetPasswordPresenter.ForgetPasswordResult> {
+    ): Single<ForgetPasswordPresenter.ForgetPasswordResult> {
         val command = "ForgetPassword"
         val parameters = mapOf(
             "MusteriNo" to customerNo,

@@ -33,16 +33,16 @@ public final class LicenseComponent implements LicenceListComponent {
   }
 
   private LicenseRepository provideLicense() {
-    return LicenseProvidesFactory.provideLicenseRepository(licenseProvider, f.a.c_2.a(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"));
+    return LicenseProvidesFactory.provideLicenseRepository(licenseProvider, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LicenseManager provideLicenseDetail() {
-    return LicenseDetailFactory.provideLicenseManager(licenseProvider, f.a.c_2.a(appComponent.getTradeSession(), "Cannot return null from a non-@Nullable component method"));
+    return LicenseDetailFactory.provideLicenseManager(licenseProvider, Preconditions.checkNotNull(appComponent.getTradeSession(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public LicenceListPresenter get() {
-    return new LicenceListPresenter(licenseModule, provideLicenseDetail(), provideLicense(), f.a.c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return new LicenceListPresenter(licenseModule, provideLicenseDetail(), provideLicense(), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements LicenceListComponent.LicenceListComponentBuilder {
@@ -64,19 +64,19 @@ public final class LicenseComponent implements LicenceListComponent {
 
     @Override
     public LicenceListComponent build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(licenceListView, LicenceListView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(licenceListView, LicenceListView.class);
       return new LicenseComponent(new LicenseFactory(), appComponent, licenceListView);
     }
 
     public LicenseComponent.Builder setAppComponent(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public LicenseComponent.Builder setLicenseModule(LicenceListView view) {
-      f.a.c_2.a(view);
+      Preconditions.checkNotNull(view);
       this.licenceListView = view;
       return this;
     }

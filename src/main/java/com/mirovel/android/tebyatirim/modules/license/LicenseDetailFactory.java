@@ -14,9 +14,9 @@ import javax.annotation.processing.Generated;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class LicenseDetailFactory implements f.a.b<LicenseManager> {
+public final class LicenseDetailFactory implements dagger.internal.Factory<LicenseManager> {
   public static LicenseManager provideLicenseManager(LicenseFactory instance,
       RequestManager tradeSession) {
-    return f.a.c_2.a(instance.createLicenseManager(tradeSession), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createLicenseManager(tradeSession), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

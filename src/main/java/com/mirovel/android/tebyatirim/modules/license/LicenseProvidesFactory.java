@@ -16,9 +16,9 @@ import javax.annotation.processing.Generated;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class LicenseProvidesFactory implements f.a.b<LicenseRepository> {
+public final class LicenseProvidesFactory implements dagger.internal.Factory<LicenseRepository> {
   public static LicenseRepository provideLicenseRepository(LicenseFactory instance,
       ApiClient requestClient, ServiceClient serviceClient, UrlProperty urlProperty) {
-    return f.a.c_2.a(instance.createLicenseRepository(requestClient, serviceClient, urlProperty), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createLicenseRepository(requestClient, serviceClient, urlProperty), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -114,7 +114,7 @@ open class BaseOtpPresenter(
         viewable.showResult(customerNo, otpResult)
     }
 
-    protected open fun requestOtp(sms: String): h.a.n<LoginInteractor.OTPResult> {
+    protected open fun requestOtp(sms: String): io.reactivex.Single<LoginInteractor.OTPResult> {
         return loginInteractor.requestOtp(customerNo = customerNo, otp = sms)
     }
 

@@ -49,15 +49,15 @@ public final class LoginFragmentComponent implements LoginActivityComponent {
   }
 
   private LoginInteractor provideLoginInteractor() {
-    return LoginInteractorFactory.provideLoginInteractor(loginInteractorModule, f.a.c_2.a(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return LoginInteractorFactory.provideLoginInteractor(loginInteractorModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private NotificationSettingsService provideNotificationSettings() {
-    return NotificationSettingsServiceFactory.provideNotificationSettings(notificationSettingsFactory, f.a.c_2.a(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"));
+    return NotificationSettingsServiceFactory.provideNotificationSettings(notificationSettingsFactory, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LoginPresenter provideLoginPresenter() {
-    return new LoginPresenter(provideLoginInteractor(), loginView, f.a.c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), LoginPresenterFactory.provideSmartKeyManager(smartKeyModule, activity, f.a.c_2.a(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method")), f.a.c_2.a(appComponent.getTradeSession(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getTradeUserProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"), provideNotificationSettings());
+    return new LoginPresenter(provideLoginInteractor(), loginView, Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), LoginPresenterFactory.provideSmartKeyManager(smartKeyModule, activity, Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method")), Preconditions.checkNotNull(appComponent.getTradeSession(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTradeUserProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"), provideNotificationSettings());
   }
 
   @Override
@@ -100,26 +100,26 @@ public final class LoginFragmentComponent implements LoginActivityComponent {
 
     @Override
     public LoginActivityComponent build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(loginView, LoginView.class);
-      f.a.c_2.a(loginPlatform, LoginPlatform.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(loginView, LoginView.class);
+      Preconditions.checkBuilderRequirement(loginPlatform, LoginPlatform.class);
       return new LoginFragmentComponent(new LoginInteractorModule(), new SmartKeyModule(), new NotificationSettingsFactory(), appComponent, loginView, loginPlatform, activity);
     }
 
     public LoginFragmentComponent.Builder setAppComponent(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public LoginFragmentComponent.Builder setLoginView(LoginView loginView) {
-      f.a.c_2.a(loginView);
+      Preconditions.checkNotNull(loginView);
       this.loginView = loginView;
       return this;
     }
 
     public LoginFragmentComponent.Builder setLoginPlatform(LoginPlatform loginPlatform) {
-      f.a.c_2.a(loginPlatform);
+      Preconditions.checkNotNull(loginPlatform);
       this.loginPlatform = loginPlatform;
       return this;
     }

@@ -41,7 +41,7 @@ public final class LoginInteractorComponent implements LoginComponent {
   }
 
   private LoginInteractor provideLoginInteractor() {
-    return LoginModuleInteractorFactory.provideLoginInteractor(loginModule, f.a.c_2.a(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return LoginModuleInteractorFactory.provideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -84,33 +84,33 @@ public final class LoginInteractorComponent implements LoginComponent {
 
     @Override
     public LoginComponent build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(loginView, BaseOtpView.class);
-      f.a.c_2.a(customerNo, String.class);
-      f.a.c_2.a(requestParameters, LoginRequestParameters.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(loginView, BaseOtpView.class);
+      Preconditions.checkBuilderRequirement(customerNo, String.class);
+      Preconditions.checkBuilderRequirement(requestParameters, LoginRequestParameters.class);
       return new LoginInteractorComponent(new LoginModule(), appComponent, loginView, customerNo, requestParameters);
     }
 
     public LoginInteractorComponent.Builder bindAppComponent(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public LoginInteractorComponent.Builder bindCustomerNo(String customerNo) {
-      f.a.c_2.a(customerNo);
+      Preconditions.checkNotNull(customerNo);
       this.customerNo = customerNo;
       return this;
     }
 
     public LoginInteractorComponent.Builder bindRequestParameters(LoginRequestParameters requestParameters) {
-      f.a.c_2.a(requestParameters);
+      Preconditions.checkNotNull(requestParameters);
       this.requestParameters = requestParameters;
       return this;
     }
 
     public LoginInteractorComponent.Builder bindView(BaseOtpView view) {
-      f.a.c_2.a(view);
+      Preconditions.checkNotNull(view);
       this.loginView = view;
       return this;
     }

@@ -16,9 +16,9 @@ import javax.annotation.processing.Generated;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class LoginInteractorFactory implements f.a.b<LoginInteractor> {
+public final class LoginInteractorFactory implements dagger.internal.Factory<LoginInteractor> {
   public static LoginInteractor provideLoginInteractor(LoginInteractorModule instance,
       ServiceClient serviceClient, SessionState sessionState) {
-    return f.a.c_2.a(instance.provideLoginInteractor(serviceClient, sessionState), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoginInteractor(serviceClient, sessionState), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,9 +18,9 @@ import javax.annotation.processing.Generated;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class LoginModelFactory implements f.a.b<SmartKeyManager> {
+public final class LoginModelFactory implements dagger.internal.Factory<SmartKeyManager> {
   public static SmartKeyManager provideSmartKeyManager(SmartKeyFactoryModule instance,
       UserProperty userProperty, Activity activity, UrlProperty urlProperty) {
-    return f.a.c_2.a(instance.provideSmartKeyHelper(userProperty, activity, urlProperty), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSmartKeyHelper(userProperty, activity, urlProperty), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,9 +18,9 @@ import javax.annotation.processing.Generated;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class LoginPresenterFactory implements f.a.b<SmartKeyManager> {
+public final class LoginPresenterFactory implements dagger.internal.Factory<SmartKeyManager> {
   public static SmartKeyManager provideSmartKeyManager(SmartKeyModule instance, Activity activity,
       UserProperty userProperty, UrlProperty urlProperty) {
-    return f.a.c_2.a(instance.provideSmartKeyHelper(activity, userProperty, urlProperty), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSmartKeyHelper(activity, userProperty, urlProperty), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -51,16 +51,16 @@ public final class LoginRequestComponent implements LoginOtpComponent {
   }
 
   private LoginInteractor provideLoginInteractor() {
-    return LoginModuleInteractorFactory.provideLoginInteractor(loginModule, f.a.c_2.a(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return LoginModuleInteractorFactory.provideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SmartKeyManager provideLoginPresenter() {
-    return LoginModelFactory.provideSmartKeyManager(smartKeyFactoryModule, f.a.c_2.a(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), activity, f.a.c_2.a(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"));
+    return LoginModelFactory.provideSmartKeyManager(smartKeyFactoryModule, Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), activity, Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public OtpLoginPresenter get() {
-    return new OtpLoginPresenter(otpView, provideLoginInteractor(), f.a.c_2.a(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), customerNo, provideLoginPresenter(), requestParameters, f.a.c_2.a(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+    return new OtpLoginPresenter(otpView, provideLoginInteractor(), Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), customerNo, provideLoginPresenter(), requestParameters, Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements LoginOtpComponent.Builder {
@@ -106,33 +106,33 @@ public final class LoginRequestComponent implements LoginOtpComponent {
 
     @Override
     public LoginOtpComponent build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(otpView, OtpView.class);
-      f.a.c_2.a(customerNo, String.class);
-      f.a.c_2.a(requestParameters, LoginRequestParameters.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(otpView, OtpView.class);
+      Preconditions.checkBuilderRequirement(customerNo, String.class);
+      Preconditions.checkBuilderRequirement(requestParameters, LoginRequestParameters.class);
       return new LoginRequestComponent(new LoginModule(), new SmartKeyFactoryModule(), appComponent, otpView, customerNo, requestParameters, activity);
     }
 
     public LoginRequestComponent.Builder setAppComponent(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public LoginRequestComponent.Builder setCustomerNo(String customerNo) {
-      f.a.c_2.a(customerNo);
+      Preconditions.checkNotNull(customerNo);
       this.customerNo = customerNo;
       return this;
     }
 
     public LoginRequestComponent.Builder setRequestParameters(LoginRequestParameters requestParameters) {
-      f.a.c_2.a(requestParameters);
+      Preconditions.checkNotNull(requestParameters);
       this.requestParameters = requestParameters;
       return this;
     }
 
     public LoginRequestComponent.Builder setView(OtpView view) {
-      f.a.c_2.a(view);
+      Preconditions.checkNotNull(view);
       this.otpView = view;
       return this;
     }

@@ -241,7 +241,7 @@ class ModelPortfolioPresenter2(
                         date = ""
                     )
                 }
-                .b(h.a.z.a.b())
+                .b(io.reactivex.schedulers.Schedulers.io())
         }
 
         // Waits for every order to finish. `newRows` is non-empty here, so `zip` always gets at

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypage;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
@@ -14,10 +14,10 @@ public final class WatchlistPresenterComponentImpl implements WatchlistPresenter
 
   private final WatchlistView view;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private WatchlistPresenterComponentImpl(AppComponent appComponent, WatchlistView viewParam,
-      k_2 lifecycleOwnerParam) {
+      LifecycleOwner lifecycleOwnerParam) {
     this.appComponent = appComponent;
     this.view = viewParam;
     this.lifecycleOwner = lifecycleOwnerParam;
@@ -39,7 +39,7 @@ public final class WatchlistPresenterComponentImpl implements WatchlistPresenter
 
     private WatchlistView view;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
@@ -54,7 +54,7 @@ public final class WatchlistPresenterComponentImpl implements WatchlistPresenter
     }
 
     @Override
-    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -63,7 +63,7 @@ public final class WatchlistPresenterComponentImpl implements WatchlistPresenter
     public WatchlistPresenterComponent build() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, WatchlistView.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new WatchlistPresenterComponentImpl(appComponent, view, lifecycleOwner);
     }
   }

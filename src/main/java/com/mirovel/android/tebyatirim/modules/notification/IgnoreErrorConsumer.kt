@@ -1,11 +1,11 @@
 package com.mirovel.android.tebyatirim.modules.notification
 
-import f.a.c_2
+import dagger.internal.Preconditions
 
 /**
  * a(t) does nothing, so every Throwable passed to it is dropped.
  */
-internal object IgnoreErrorConsumer : c_2<Throwable> {
+internal object IgnoreErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
     override fun a(t: Throwable?) {
     }
 }

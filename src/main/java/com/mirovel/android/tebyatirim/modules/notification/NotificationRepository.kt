@@ -5,7 +5,7 @@ import app.ui.helpers.map
 import app.ui.helpers.optDate
 import com.mirovel.android.tebyatirim.config.RequestHandler
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
-import h.a.n
+import io.reactivex.Single
 import org.json.JSONArray
 
 internal class NotificationRepository(private val requestHandler: RequestHandler) {
@@ -13,7 +13,7 @@ internal class NotificationRepository(private val requestHandler: RequestHandler
     /**
      * FirebaseToken may be null and is put into the params as is.
      */
-    fun fetchNotificationList(accountNo: String, FirebaseToken: String?): n<List<Notification>> {
+    fun fetchNotificationList(accountNo: String, FirebaseToken: String?): Single<List<Notification>> {
         return requestHandler.sendJsonRequest(MethodName = "PushNotificationList",
                 Params = mutableMapOf("KullaniciAdi" to accountNo, "CihazToken" to FirebaseToken)) { json ->
 

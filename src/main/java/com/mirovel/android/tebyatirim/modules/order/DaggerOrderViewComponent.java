@@ -14,10 +14,10 @@ public final class DaggerOrderViewComponent implements OrderComponent2 {
 
   private final AppComponent appConfig;
 
-  private final androidx.lifecycle.k_2 lifecycleOwner;
+  private final androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
   private DaggerOrderViewComponent(AppComponent appConfigParam,
-      OrderPriceView presenterModuleParam, androidx.lifecycle.k_2 lifecycleOwnerParam) {
+      OrderPriceView presenterModuleParam, androidx.lifecycle.LifecycleOwner lifecycleOwnerParam) {
     this.presenterModule = presenterModuleParam;
     this.appConfig = appConfigParam;
     this.lifecycleOwner = lifecycleOwnerParam;
@@ -37,7 +37,7 @@ public final class DaggerOrderViewComponent implements OrderComponent2 {
 
     private OrderPriceView presenterModule;
 
-    private androidx.lifecycle.k_2 lifecycleOwner;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     @Override
     public Builder appConfig(AppComponent appConfig) {
@@ -52,7 +52,7 @@ public final class DaggerOrderViewComponent implements OrderComponent2 {
     }
 
     @Override
-    public Builder withLifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
+    public Builder withLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -61,7 +61,7 @@ public final class DaggerOrderViewComponent implements OrderComponent2 {
     public OrderComponent2 build() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(presenterModule, OrderPriceView.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.LifecycleOwner.class);
       return new DaggerOrderViewComponent(appConfig, presenterModule, lifecycleOwner);
     }
   }

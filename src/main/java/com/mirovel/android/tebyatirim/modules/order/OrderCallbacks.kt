@@ -11,7 +11,7 @@ internal class OrderCallbacks {
     lateinit var validator: (StockOrder) -> Pair<Boolean, String?>
 
     /** Place an order; emits the resulting [ConditionResult]. */
-    lateinit var order: (StockOrder) -> h.a.n<ConditionResult>
+    lateinit var order: (StockOrder) -> io.reactivex.Single<ConditionResult>
 
     /** Build the items shown for approving the order. */
     lateinit var approve: (StockOrder) -> List<OrderApproveSubEntity>?

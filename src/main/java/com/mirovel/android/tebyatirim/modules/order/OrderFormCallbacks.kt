@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order
 
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveSubEntity
-import h.a.n
+import io.reactivex.Single
 
 /**
  * Each property is lateinit, so reading it before assignment throws
@@ -9,7 +9,7 @@ import h.a.n
  */
 class OrderFormCallbacks {
 
-    lateinit var order: (orderPriceStr: String?, Int) -> n<ProfitLossResult>
+    lateinit var order: (orderPriceStr: String?, Int) -> Single<ProfitLossResult>
 
     lateinit var approve: () -> List<OrderApproveSubEntity>?
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulestrade.model.BuySellType;
 import com.mirovel.android.tebyatirim.config.AppComponent;
@@ -34,11 +34,11 @@ public final class OrderScreenFactory implements TradeOrderComponent {
 
   private final Double ratio;
 
-  private final k_2 owner;
+  private final LifecycleOwner owner;
 
   private OrderScreenFactory(OrderModule componentModule, AppComponent config,
       OrderView factoryProvider, Symbol symbol, Double ratio, String tag, BuySellType tradeModel,
-      k_2 owner) {
+      LifecycleOwner owner) {
     this.factoryProvider = factoryProvider;
     this.symbol = symbol;
     this.tradeModel = tradeModel;
@@ -85,7 +85,7 @@ public final class OrderScreenFactory implements TradeOrderComponent {
 
     private BuySellType tradeModel;
 
-    private k_2 owner;
+    private LifecycleOwner owner;
 
     @Override
     public FactoryBuilder convert(AppComponent config) {
@@ -118,7 +118,7 @@ public final class OrderScreenFactory implements TradeOrderComponent {
     }
 
     @Override
-    public FactoryBuilder setLifecycleOwner(k_2 owner) {
+    public FactoryBuilder setLifecycleOwner(LifecycleOwner owner) {
       this.owner = Preconditions.checkNotNull(owner);
       return this;
     }
@@ -128,7 +128,7 @@ public final class OrderScreenFactory implements TradeOrderComponent {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(factoryProvider, OrderView.class);
       Preconditions.checkBuilderRequirement(tradeModel, BuySellType.class);
-      Preconditions.checkBuilderRequirement(owner, k_2.class);
+      Preconditions.checkBuilderRequirement(owner, LifecycleOwner.class);
       return new OrderScreenFactory(new OrderModule(), config, factoryProvider, symbol, price, tag, tradeModel, owner);
     }
   }

@@ -38,7 +38,7 @@ public final class OrderScreenProvider implements OrderComponent {
 
   private final Double price;
 
-  private final androidx.lifecycle.k_2 lifecycleOwner;
+  private final androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
   private OrderScreenProvider(Builder builder) {
     this.viewModelProvider = builder.viewModelProvider;
@@ -98,7 +98,7 @@ public final class OrderScreenProvider implements OrderComponent {
 
     private Boolean isEnabled;
 
-    private androidx.lifecycle.k_2 lifecycleOwner;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     private Builder() {
     }
@@ -152,7 +152,7 @@ public final class OrderScreenProvider implements OrderComponent {
     }
 
     @Override
-    public OrderComponentBuilder lifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
+    public OrderComponentBuilder lifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -164,7 +164,7 @@ public final class OrderScreenProvider implements OrderComponent {
       Preconditions.checkBuilderRequirement(side, BuySellType.class);
       Preconditions.checkBuilderRequirement(orderTypeFilter, OrderSource.class);
       Preconditions.checkBuilderRequirement(isEnabled, Boolean.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.LifecycleOwner.class);
       moduleProvider = new OrderSettingsModule();
       agreementsModule = new AgreementRepositoryFactory();
       return new OrderScreenProvider(this);

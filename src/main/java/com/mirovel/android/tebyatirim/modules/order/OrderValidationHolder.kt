@@ -13,6 +13,6 @@ class OrderValidationHolder {
     lateinit var approve: () -> List<OrderApproveSubEntity>
 
     // Verilen fabrika saklanmaz.
-    fun setItemFactory(block: (TebPortfolioItem, Int) -> h.a.n<ProfitLossResult>) {
+    fun setItemFactory(block: (TebPortfolioItem, Int) -> io.reactivex.Single<ProfitLossResult>) {
     }
 }

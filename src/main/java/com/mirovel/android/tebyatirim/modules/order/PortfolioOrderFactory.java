@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.core.modulestrade.model.BuySellType;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder;
@@ -26,7 +26,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
 
   private final TebStockDailyOrder dailyOrder;
 
-  private final k_2 owner;
+  private final LifecycleOwner owner;
 
   private PortfolioOrderFactory(
       AppComponent config,
@@ -34,7 +34,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
       BuySellType tradeModel,
       TebPortfolioItem portfolioItem,
       TebStockDailyOrder dailyOrder,
-      k_2 owner) {
+      LifecycleOwner owner) {
     this.module = module;
     this.tradeModel = tradeModel;
     this.portfolioItem = portfolioItem;
@@ -62,7 +62,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
 
     private TebStockDailyOrder dailyOrder;
 
-    private k_2 owner;
+    private LifecycleOwner owner;
 
     @Override
     public FactoryBuilder convert(AppComponent config) {
@@ -89,7 +89,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
     }
 
     @Override
-    public FactoryBuilder withLifecycleOwner(k_2 owner) {
+    public FactoryBuilder withLifecycleOwner(LifecycleOwner owner) {
       this.owner = Preconditions.checkNotNull(owner);
       return this;
     }
@@ -99,7 +99,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, OrderView3.class);
       Preconditions.checkBuilderRequirement(tradeModel, BuySellType.class);
-      Preconditions.checkBuilderRequirement(owner, k_2.class);
+      Preconditions.checkBuilderRequirement(owner, LifecycleOwner.class);
       return new PortfolioOrderFactory(config, module, tradeModel, portfolioItem, dailyOrder, owner);
     }
   }

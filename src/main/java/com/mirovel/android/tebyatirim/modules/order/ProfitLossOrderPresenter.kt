@@ -110,8 +110,8 @@ class ProfitLossOrderPresenter(
       stopLossEnabled && profitEnabled -> {
         // Both orders are sent in parallel; the result succeeds if either one does
         Single.zip(
-          buildStopLossRequest(tebPortfolioItem, quantity).subscribeOn(h.a.z.a.b()),
-          buildTakeProfitRequest(tebPortfolioItem, quantity).subscribeOn(h.a.z.a.b()),
+          buildStopLossRequest(tebPortfolioItem, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+          buildTakeProfitRequest(tebPortfolioItem, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
           BiFunction<ProfitLossResult, ProfitLossResult, ProfitLossResult> { a, b ->
             ProfitLossResult(a.success || b.success, a.message)
           }

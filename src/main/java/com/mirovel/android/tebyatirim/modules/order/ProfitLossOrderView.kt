@@ -131,7 +131,7 @@ class ProfitLossOrderView @JvmOverloads constructor(
     fun allPrepared(
         portfolioItem: TebPortfolioItem,
         orderTypeIndex: Int
-    ): h.a.n<ProfitLossResult> {
+    ): io.reactivex.Single<ProfitLossResult> {
         return presenter.buildOrderRequest(portfolioItem, orderTypeIndex)
     }
 

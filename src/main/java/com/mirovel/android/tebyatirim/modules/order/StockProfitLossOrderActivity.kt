@@ -104,8 +104,8 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
             )
                 .subscribeDefaultThread()
                 .a(
-                    h.a.u.c { result -> showAlertDialog(this@StockProfitLossOrderActivity, getString(R.string.app_name), result.message, statusType = StatusType.SUCCESS, okListener = { finish() }) },
-                    h.a.u.c { throwable -> showAlertDialog(this@StockProfitLossOrderActivity, getString(R.string.app_name), throwable.message, statusType = StatusType.ERROR, okListener = { finish() }) })
+                    io.reactivex.functions.Consumer { result -> showAlertDialog(this@StockProfitLossOrderActivity, getString(R.string.app_name), result.message, statusType = StatusType.SUCCESS, okListener = { finish() }) },
+                    io.reactivex.functions.Consumer { throwable -> showAlertDialog(this@StockProfitLossOrderActivity, getString(R.string.app_name), throwable.message, statusType = StatusType.ERROR, okListener = { finish() }) })
         }).show()
     }
 

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.ordersave;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
@@ -20,10 +20,10 @@ public final class StockSavedOrderComponentImpl implements OrderModifyComponent 
 
   private final AppComponent appComponent;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private StockSavedOrderComponentImpl(AppComponent appComponentParam, OrderModifyView moduleParam,
-      StockSavedOrder orderParam, k_2 lifecycleOwnerParam) {
+      StockSavedOrder orderParam, LifecycleOwner lifecycleOwnerParam) {
     this.order = orderParam;
     this.module = moduleParam;
     this.appComponent = appComponentParam;
@@ -52,7 +52,7 @@ public final class StockSavedOrderComponentImpl implements OrderModifyComponent 
 
     private StockSavedOrder order;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Builder appComponent(AppComponent component) {
@@ -73,17 +73,17 @@ public final class StockSavedOrderComponentImpl implements OrderModifyComponent 
     }
 
     @Override
-    public Builder lifecycleOwner(k_2 lifecycleOwner) {
+    public Builder lifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Objects.requireNonNull(lifecycleOwner);
       return this;
     }
 
     @Override
     public OrderModifyComponent build() {
-      f.a.c_2.a(component, AppComponent.class);
-      f.a.c_2.a(module, OrderModifyView.class);
-      f.a.c_2.a(order, StockSavedOrder.class);
-      f.a.c_2.a(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, OrderModifyView.class);
+      Preconditions.checkBuilderRequirement(order, StockSavedOrder.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new StockSavedOrderComponentImpl(component, module, order, lifecycleOwner);
     }
   }

@@ -63,8 +63,8 @@ public final class StockSavedOrderDataComponentImpl implements SavedOrderCompone
 
     @Override
     public SavedOrderComponent build() {
-      f.a.c_2.a(component, AppComponent.class);
-      f.a.c_2.a(dependencies, StockSavedOrderDependencies.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, StockSavedOrderDependencies.class);
       return new StockSavedOrderDataComponentImpl(component, dependencies);
     }
   }

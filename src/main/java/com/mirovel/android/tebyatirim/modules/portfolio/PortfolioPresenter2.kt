@@ -8,7 +8,7 @@ import app.ui.helpers.optDate
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
-import h.a.n
+import io.reactivex.Single
 import org.json.JSONArray
 
 class PortfolioPresenter2(
@@ -47,7 +47,7 @@ class PortfolioPresenter2(
             )
     }
 
-    private fun createRequest(): n<PortfolioExchangeMovements> {
+    private fun createRequest(): Single<PortfolioExchangeMovements> {
         // Tarih is sent as null and Hisse is the item's movable.
         return tebRequestHandler.sendCustomerRequest(
             method = "HisseNakitVeTakasHareketleri",

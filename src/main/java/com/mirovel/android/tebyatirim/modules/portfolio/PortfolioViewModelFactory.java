@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.portfolio;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import dagger.internal.Preconditions;
 
@@ -11,12 +11,12 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class PortfolioViewModelFactory implements PortfolioComponent {
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private final PortfolioView2 viewModelDependency;
 
   private PortfolioViewModelFactory(AppComponent appConfig,PortfolioView2 viewModelDependency,
-      k_2 lifecycleOwner) {
+      LifecycleOwner lifecycleOwner) {
     this.viewModelDependency = viewModelDependency;
     this.lifecycleOwner = lifecycleOwner;
   }
@@ -33,7 +33,7 @@ public final class PortfolioViewModelFactory implements PortfolioComponent {
   private static final class PortfolioViewModelFactoryBuilder implements PortfolioComponent.Builder {
     private AppComponent appConfig;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     private PortfolioView2 viewModelDependency;
 
@@ -47,7 +47,7 @@ public final class PortfolioViewModelFactory implements PortfolioComponent {
     }
 
     @Override
-    public PortfolioViewModelFactoryBuilder setLifecycleOwner(k_2 lifecycleOwner) {
+    public PortfolioViewModelFactoryBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -63,7 +63,7 @@ public final class PortfolioViewModelFactory implements PortfolioComponent {
     public PortfolioComponent build() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(viewModelDependency, PortfolioView2.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new PortfolioViewModelFactory(appConfig,viewModelDependency,lifecycleOwner);
     }
   }

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.portfoliostock;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -29,7 +29,7 @@ public final class PortfolioStockComponentImpl implements CashMovementsComponent
 
   @Override
   public StockCashTransactionsPresenter get() {
-    return new StockCashTransactionsPresenter(stockDependency, c_2.a(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
+    return new StockCashTransactionsPresenter(stockDependency, Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class PortfolioStockComponentImplBuilder implements CashMovementsComponentBuilder {
@@ -39,20 +39,20 @@ public final class PortfolioStockComponentImpl implements CashMovementsComponent
 
     @Override
     public PortfolioStockComponentImplBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public PortfolioStockComponentImplBuilder setStockDependency(StockCashTransactionsView stockDependency) {
-      this.stockDependency = c_2.a(stockDependency);
+      this.stockDependency = Preconditions.checkNotNull(stockDependency);
       return this;
     }
 
     @Override
     public CashMovementsComponent build() {
-      c_2.a(appComponent, AppComponent.class);
-      c_2.a(stockDependency, StockCashTransactionsView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(stockDependency, StockCashTransactionsView.class);
       return new PortfolioStockComponentImpl(appComponent, stockDependency);
     }
   }

@@ -5,9 +5,9 @@ import com.mirovel.android.tebyatirim.modules.modelportfolio.SymbolByNameViewMod
 import com.mirovel.android.tebyatirim.modules.portfolio.PortfolioModuleFactory;
 import com.mirovel.android.tebyatirim.modules.portfolio.PortfolioSummaryProvider;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.portfolio.PortfolioRepository;
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -22,14 +22,14 @@ public final class PortfolioStockViewComponentImpl implements StockPortfolioComp
 
   private final PortfolioModuleFactory portfolioModule;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private final StockPortfolioViewFactory modelPortfolioDependency;
 
   private PortfolioStockViewComponentImpl(PortfolioModuleFactory portfolioModuleParam,
       StockPortfolioViewFactory modelPortfolioDepParam, AppComponent appComponentParam,
       StockPortfolioTransactionLimitsScreen stockDependencyParam,
-      k_2 lifecycleOwnerParam) {
+      LifecycleOwner lifecycleOwnerParam) {
     this.stockDependency = stockDependencyParam;
     this.appComponent = appComponentParam;
     this.portfolioModule = portfolioModuleParam;
@@ -44,7 +44,7 @@ public final class PortfolioStockViewComponentImpl implements StockPortfolioComp
   }
 
   private PortfolioRepository buildPresenter() {
-    return PortfolioSummaryProvider.provideSummary(portfolioModule, c_2.a(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"), c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), c_2.a(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), c_2.a(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+    return PortfolioSummaryProvider.provideSummary(portfolioModule, Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SymbolByNameViewModel provideModelPortfolio() {
@@ -53,7 +53,7 @@ public final class PortfolioStockViewComponentImpl implements StockPortfolioComp
 
   @Override
   public PortfolioStockPresenter get() {
-    return new PortfolioStockPresenter(stockDependency, c_2.a(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"), c_2.a(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), buildPresenter(), provideModelPortfolio(), lifecycleOwner);
+    return new PortfolioStockPresenter(stockDependency, Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), buildPresenter(), provideModelPortfolio(), lifecycleOwner);
   }
 
   private static final class PortfolioStockViewComponentBuilder implements Builder {
@@ -61,31 +61,31 @@ public final class PortfolioStockViewComponentImpl implements StockPortfolioComp
 
     private StockPortfolioTransactionLimitsScreen stockDependency;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public PortfolioStockViewComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public PortfolioStockViewComponentBuilder setView(StockPortfolioTransactionLimitsScreen stockDep) {
-      this.stockDependency = c_2.a(stockDep);
+      this.stockDependency = Preconditions.checkNotNull(stockDep);
       return this;
     }
 
     @Override
-    public PortfolioStockViewComponentBuilder setLifecycleOwner(k_2 lifecycleOwner) {
-      this.lifecycleOwner = c_2.a(lifecycleOwner);
+    public PortfolioStockViewComponentBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     @Override
     public StockPortfolioComponent build() {
-      c_2.a(appComponent, AppComponent.class);
-      c_2.a(stockDependency, StockPortfolioTransactionLimitsScreen.class);
-      c_2.a(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(stockDependency, StockPortfolioTransactionLimitsScreen.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new PortfolioStockViewComponentImpl(new PortfolioModuleFactory(), new StockPortfolioViewFactory(), appComponent, stockDependency, lifecycleOwner);
     }
   }

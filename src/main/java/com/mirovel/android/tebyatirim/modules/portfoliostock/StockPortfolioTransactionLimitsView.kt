@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.lifecycle.k_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.inflateChild
@@ -37,10 +37,10 @@ class StockPortfolioTransactionLimitsView @JvmOverloads constructor(context: Con
         findViewById<RecyclerView>(R.id.rowStockPortfolioTransactionLimitsItem_recyclerView)
     }
     /**
-     * The hosting Context is cast to k_2 at construction; any other Context type throws
+     * The hosting Context is cast to LifecycleOwner at construction; any other Context type throws
      * ClassCastException here.
      */
-    private var owner: k_2 = context as k_2
+    private var owner: LifecycleOwner = context as LifecycleOwner
     private val adapter: StockPortfolioTransactionLimitsAdapter by lazy(::StockPortfolioTransactionLimitsAdapter)
 
     /**

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.portfolioviop;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -31,12 +31,12 @@ public final class PortfolioViopComponentImpl implements ViopPortfolioGuaranteeC
   }
 
   private ViopPortfolioGuaranteeInteractor buildViopModel() {
-    return ViopModelFactory.provide(viopModule, c_2.a(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
+    return ViopModelFactory.provide(viopModule, Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public ViopPortfolioGuaranteePresenter get() {
-    return new ViopPortfolioGuaranteePresenter(viopDependency, c_2.a(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"), buildViopModel(), c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return new ViopPortfolioGuaranteePresenter(viopDependency, Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"), buildViopModel(), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class PortfolioViopComponentBuilder implements ViopPortfolioGuaranteeComponent.Builder {
@@ -46,20 +46,20 @@ public final class PortfolioViopComponentImpl implements ViopPortfolioGuaranteeC
 
     @Override
     public PortfolioViopComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public PortfolioViopComponentBuilder setView(ViopPortfolioGuaranteeView viopDep) {
-      this.viopDependency = c_2.a(viopDep);
+      this.viopDependency = Preconditions.checkNotNull(viopDep);
       return this;
     }
 
     @Override
     public ViopPortfolioGuaranteeComponent build() {
-      c_2.a(appComponent, AppComponent.class);
-      c_2.a(viopDependency, ViopPortfolioGuaranteeView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(viopDependency, ViopPortfolioGuaranteeView.class);
       return new PortfolioViopComponentImpl(new ViopPortfolioGuaranteeModule(), appComponent, viopDependency);
     }
   }

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.portfolioviop;
 
 import com.mirovel.android.tebyatirim.config.RequestClient;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -10,9 +10,9 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ViopModelFactory implements f.a.b<ViopPortfolioGuaranteeInteractor> {
+public final class ViopModelFactory implements dagger.internal.Factory<ViopPortfolioGuaranteeInteractor> {
   public static ViopPortfolioGuaranteeInteractor provide(ViopPortfolioGuaranteeModule module,
       RequestClient finderApiName) {
-    return c_2.a(module.provideInteractor(finderApiName), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideInteractor(finderApiName), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

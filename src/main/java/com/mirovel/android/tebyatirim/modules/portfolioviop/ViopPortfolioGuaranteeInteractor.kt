@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.portfolioviop
 
 import com.mirovel.android.tebyatirim.config.TebRequestClient
-import h.a.n
+import io.reactivex.Single
 
 class ViopPortfolioGuaranteeInteractor(private val tebRequestHandler: TebRequestClient) {
 
@@ -9,7 +9,7 @@ class ViopPortfolioGuaranteeInteractor(private val tebRequestHandler: TebRequest
      * Sends a "VIOP" form-token request with MsgType "BB" and SourceID "60", and returns the
      * recognised keys in a fixed display order.
      */
-    fun fetchAssurances(): n<List<Assurance>> =
+    fun fetchAssurances(): Single<List<Assurance>> =
         tebRequestHandler.sendFormTokenRequest(
             "VIOP",
             mapOf("MsgType" to "BB", "SourceID" to "60"),

@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.portfolioviop
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
-import h.a.n
-import j.f_2
+import io.reactivex.Single
+
 
 class ViopPortfolioGuaranteeListPresenter(
     private val viewable: ViopPortfolioGuaranteeView,
@@ -16,7 +16,7 @@ class ViopPortfolioGuaranteeListPresenter(
     /**
      * showLoading fires as soon as the request is built, before any result arrives.
      */
-    private fun loadAssurances(): n<List<GuaranteeItem>> {
+    private fun loadAssurances(): Single<List<GuaranteeItem>> {
         viewable.showLoading()
         return interactor.fetchAssurances()
             .b(GuaranteeItemMapper)
@@ -35,7 +35,7 @@ class ViopPortfolioGuaranteeListPresenter(
         load()
     }
 
-    private object GuaranteeItemMapper : f_2<List<Assurance>, List<GuaranteeItem>> {
+    private object GuaranteeItemMapper : io.reactivex.functions.Function<List<Assurance>, List<GuaranteeItem>> {
         /**
          * Copies name and value one to one and keeps the order. An empty input gives an empty
          * list.

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.reconciliation;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationData;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -48,20 +48,20 @@ public final class ReconciliationComponentImpl implements ReconciliationDetailPr
 
     @Override
     public ReconciliationComponentImplBuilder setReconciliationDependency(ReconciliationDetailView reconciliationDependency) {
-      this.reconciliationDependency = c_2.a(reconciliationDependency);
+      this.reconciliationDependency = Preconditions.checkNotNull(reconciliationDependency);
       return this;
     }
 
     @Override
     public ReconciliationComponentImplBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public ReconciliationDetailPresenterProvider build() {
-      c_2.a(appComponent, AppComponent.class);
-      c_2.a(reconciliationDependency, ReconciliationDetailView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(reconciliationDependency, ReconciliationDetailView.class);
       return new ReconciliationComponentImpl(appComponent, reconciliationDependency, reconciliationData);
     }
   }

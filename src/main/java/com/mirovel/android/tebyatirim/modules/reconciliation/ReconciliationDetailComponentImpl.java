@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.reconciliation;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.modules.evaluationtest.QuestionaryResult;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -39,7 +39,7 @@ public final class ReconciliationDetailComponentImpl implements ResultsComponent
 
   @Override
   public ResultsPresenter get() {
-    return new ResultsPresenter(questionaryResult, userSession, viewModule, c_2.a(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), c_2.a(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), reconciliationKey);
+    return new ResultsPresenter(questionaryResult, userSession, viewModule, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), reconciliationKey);
   }
 
   private static final class ReconciliationDetailComponentBuilder implements Builder {
@@ -55,41 +55,41 @@ public final class ReconciliationDetailComponentImpl implements ResultsComponent
 
     @Override
     public ReconciliationDetailComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public ReconciliationDetailComponentBuilder setViewModule(ResultsView view) {
-      this.viewModule = c_2.a(view);
+      this.viewModule = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ReconciliationDetailComponentBuilder setQuestionaryResult(QuestionaryResult questionaryResult) {
-      this.questionaryResult = c_2.a(questionaryResult);
+      this.questionaryResult = Preconditions.checkNotNull(questionaryResult);
       return this;
     }
 
     @Override
     public ReconciliationDetailComponentBuilder setUserSession(TestType userSession) {
-      this.userSession = c_2.a(userSession);
+      this.userSession = Preconditions.checkNotNull(userSession);
       return this;
     }
 
     @Override
     public ReconciliationDetailComponentBuilder setReconciliationKey(String reconciliationKey) {
-      this.reconciliationKey = c_2.a(reconciliationKey);
+      this.reconciliationKey = Preconditions.checkNotNull(reconciliationKey);
       return this;
     }
 
     @Override
     public ResultsComponent build() {
-      c_2.a(appComponent, AppComponent.class);
-      c_2.a(viewModule, ResultsView.class);
-      c_2.a(questionaryResult, QuestionaryResult.class);
-      c_2.a(userSession, TestType.class);
-      c_2.a(reconciliationKey, String.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(viewModule, ResultsView.class);
+      Preconditions.checkBuilderRequirement(questionaryResult, QuestionaryResult.class);
+      Preconditions.checkBuilderRequirement(userSession, TestType.class);
+      Preconditions.checkBuilderRequirement(reconciliationKey, String.class);
       return new ReconciliationDetailComponentImpl(appComponent, viewModule, questionaryResult, userSession, reconciliationKey);
     }
   }

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.reconciliation;
 import com.mirovel.android.tebyatirim.config.RequestClient;
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationRepository;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -11,9 +11,9 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ReconciliationModelFactory implements f.a.b<ReconciliationRepository> {
+public final class ReconciliationModelFactory implements dagger.internal.Factory<ReconciliationRepository> {
   public static ReconciliationRepository provide(ReconciliationModule module,
       RequestClient finderApiName) {
-    return c_2.a(module.provideRepository(finderApiName), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideRepository(finderApiName), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.reconciliation;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationRepository;
 
-import f.a.c_2;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -35,12 +35,12 @@ public final class ReconciliationScreenComponentImpl implements ReconciliationCo
   }
 
   private ReconciliationRepository createReconciliationModel() {
-    return ReconciliationModelFactory.provide(reconciliationModule, c_2.a(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
+    return ReconciliationModelFactory.provide(reconciliationModule, Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public ReconciliationPresenter get() {
-    return new ReconciliationPresenter(createReconciliationModel(), reconciliationKey, c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), dataSource);
+    return new ReconciliationPresenter(createReconciliationModel(), reconciliationKey, Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), dataSource);
   }
 
   private static final class ReconciliationScreenComponentBuilder implements ReconciliationComponent.Builder {
@@ -52,27 +52,27 @@ public final class ReconciliationScreenComponentImpl implements ReconciliationCo
 
     @Override
     public ReconciliationScreenComponentBuilder setAppComponent(AppComponent appComponent) {
-      this.appComponent = c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
     public ReconciliationScreenComponentBuilder setDataSource(ReconciliationView source) {
-      this.dataSource = c_2.a(source);
+      this.dataSource = Preconditions.checkNotNull(source);
       return this;
     }
 
     @Override
     public ReconciliationScreenComponentBuilder setReconciliationKey(String reconciliationKey) {
-      this.reconciliationKey = c_2.a(reconciliationKey);
+      this.reconciliationKey = Preconditions.checkNotNull(reconciliationKey);
       return this;
     }
 
     @Override
     public ReconciliationComponent build() {
-      c_2.a(appComponent, AppComponent.class);
-      c_2.a(dataSource, ReconciliationView.class);
-      c_2.a(reconciliationKey, String.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dataSource, ReconciliationView.class);
+      Preconditions.checkBuilderRequirement(reconciliationKey, String.class);
       return new ReconciliationScreenComponentImpl(new ReconciliationModule(), appComponent, dataSource, reconciliationKey);
     }
   }

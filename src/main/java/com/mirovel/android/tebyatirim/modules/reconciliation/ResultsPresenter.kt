@@ -20,7 +20,7 @@ internal class ResultsPresenter(
      * Fetched from the cdnURL base; the parser maps each level key to its short and long
      * description.
      */
-    private fun fetchAppositenessDescriptions(): h.a.n<Map<String, Pair<String, String>>> {
+    private fun fetchAppositenessDescriptions(): io.reactivex.Single<Map<String, Pair<String, String>>> {
         return requestExecutor.sendRequest(
             urlProperty.getUrl("cdnURL") + "yerindelik.json",
             mapOf("Content-Type" to "application/x-www-form-urlencoded"),
@@ -29,7 +29,7 @@ internal class ResultsPresenter(
         )
     }
 
-    private fun fetchSuitabilityDescriptions(): h.a.n<Map<String, Pair<String, String>>> {
+    private fun fetchSuitabilityDescriptions(): io.reactivex.Single<Map<String, Pair<String, String>>> {
         return requestExecutor.sendRequest(
             urlProperty.getUrl("cdnURL") + "uygunluk.json",
             mapOf("Content-Type" to "application/x-www-form-urlencoded"),

@@ -32,7 +32,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   @Override
   public SplashPresenter get() {
-    return new SplashPresenter((SplashModule) splashModule, (SessionState) f.a.c_2.a(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), (TradeProperty) f.a.c_2.a(appComponent.getAppProperty(), "Cannot return null from a non-@Nullable component method"), (TradeUserProperty) f.a.c_2.a(appComponent.getTradeUserProperty(), "Cannot return null from a non-@Nullable component method"), (OrderTypeRepository) f.a.c_2.a(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"), (ResourceProvider) f.a.c_2.a(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"), (PreferenceStore) f.a.c_2.a(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
+    return new SplashPresenter((SplashModule) splashModule, (SessionState) Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), (TradeProperty) Preconditions.checkNotNull(appComponent.getAppProperty(), "Cannot return null from a non-@Nullable component method"), (TradeUserProperty) Preconditions.checkNotNull(appComponent.getTradeUserProperty(), "Cannot return null from a non-@Nullable component method"), (OrderTypeRepository) Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"), (ResourceProvider) Preconditions.checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"), (PreferenceStore) Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements SplashComponent.Builder {
@@ -48,24 +48,24 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     @Override
     public SplashComponent.Builder setModule(SplashModule splashModule) {
-      this.splashModule = (SplashModule) f.a.c_2.a(splashModule);
+      this.splashModule = (SplashModule) Preconditions.checkNotNull(splashModule);
       return this;
     }
 
     @Override
     public SplashComponent build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(splashModule, SplashModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(splashModule, SplashModule.class);
       return new DaggerSplashComponent(appComponent, splashModule);
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.a.c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setSplashModule(SplashModule splashModule) {
-      this.splashModule = f.a.c_2.a(splashModule);
+      this.splashModule = Preconditions.checkNotNull(splashModule);
       return this;
     }
   }

@@ -8,9 +8,9 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class BrokerFactory implements f.a.b<SymbolBrokerRepository> {
+public final class BrokerFactory implements dagger.internal.Factory<SymbolBrokerRepository> {
   public static SymbolBrokerRepository provideStore(
-      SymbolBrokerRxAdapterFactory rxAdapterFactory, androidx.lifecycle.k_2 viewModel, Symbol symbol) {
-    return f.a.c_2.a(rxAdapterFactory.createRxAdapter(viewModel, symbol), "Cannot return null from a non-@Nullable @Provides method");
+      SymbolBrokerRxAdapterFactory rxAdapterFactory, androidx.lifecycle.LifecycleOwner viewModel, Symbol symbol) {
+    return Preconditions.checkNotNull(rxAdapterFactory.createRxAdapter(viewModel, symbol), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

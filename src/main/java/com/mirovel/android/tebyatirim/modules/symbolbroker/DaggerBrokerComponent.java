@@ -26,13 +26,13 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
 
   private final AppComponent appComponent;
 
-  private final androidx.lifecycle.k_2 viewModel;
+  private final androidx.lifecycle.LifecycleOwner viewModel;
 
   private final SymbolBrokerRxAdapterFactory uiModule;
 
   private DaggerBrokerComponent(SymbolBrokerRxAdapterFactory uiModuleParam,
       AppComponent appComponentParam, SymbolBrokerView brokerModuleParam, Symbol symbolParam,
-      androidx.lifecycle.k_2 viewModelParam, FDate dispatcherParam, FDate uiDispatcherParam,
+      androidx.lifecycle.LifecycleOwner viewModelParam, FDate dispatcherParam, FDate uiDispatcherParam,
       ModulePermission permissionParam) {
     this.brokerModule = (SymbolBrokerView) brokerModuleParam;
     this.symbol = (Symbol) symbolParam;
@@ -40,7 +40,7 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
     this.uiDispatcher = (FDate) uiDispatcherParam;
     this.permission = (ModulePermission) permissionParam;
     this.appComponent = (AppComponent) appComponentParam;
-    this.viewModel = (androidx.lifecycle.k_2) viewModelParam;
+    this.viewModel = (androidx.lifecycle.LifecycleOwner) viewModelParam;
     this.uiModule = (SymbolBrokerRxAdapterFactory) uiModuleParam;
 
   }
@@ -51,7 +51,7 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
 
   @Override
   public SymbolBrokerPresenter get() {
-    return new SymbolBrokerPresenter((SymbolBrokerView) brokerModule, (Symbol) symbol, (FDate) dispatcher, (FDate) uiDispatcher, (ModulePermission) permission, (PortalProperty) f.a.c_2.a(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createStore());
+    return new SymbolBrokerPresenter((SymbolBrokerView) brokerModule, (Symbol) symbol, (FDate) dispatcher, (FDate) uiDispatcher, (ModulePermission) permission, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createStore());
   }
 
   private SymbolBrokerRepository createStore() {
@@ -65,7 +65,7 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
 
     private Symbol symbol;
 
-    private androidx.lifecycle.k_2 viewModel;
+    private androidx.lifecycle.LifecycleOwner viewModel;
 
     private FDate dispatcher;
 
@@ -79,20 +79,20 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
       return this;
     }
 
-    public Builder setViewModel(androidx.lifecycle.k_2 viewModel) {
-      this.viewModel = f.a.c_2.a(viewModel);
+    public Builder setViewModel(androidx.lifecycle.LifecycleOwner viewModel) {
+      this.viewModel = Preconditions.checkNotNull(viewModel);
       return this;
     }
 
     @Override
     public SymbolBrokerComponent.SymbolBrokerComponentBuilder withLifecycleOwner(
-        androidx.lifecycle.k_2 viewModel) {
+        androidx.lifecycle.LifecycleOwner viewModel) {
       setViewModel(viewModel);
       return this;
     }
 
     public Builder setDispatcher(FDate dispatcher) {
-      this.dispatcher = f.a.c_2.a(dispatcher);
+      this.dispatcher = Preconditions.checkNotNull(dispatcher);
       return this;
     }
 
@@ -129,38 +129,38 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
 
     @Override
     public SymbolBrokerComponent build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(brokerModule, SymbolBrokerView.class);
-      f.a.c_2.a(symbol, Symbol.class);
-      f.a.c_2.a(viewModel, androidx.lifecycle.k_2.class);
-      f.a.c_2.a(dispatcher, FDate.class);
-      f.a.c_2.a(uiDispatcher, FDate.class);
-      f.a.c_2.a(permission, ModulePermission.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(brokerModule, SymbolBrokerView.class);
+      Preconditions.checkBuilderRequirement(symbol, Symbol.class);
+      Preconditions.checkBuilderRequirement(viewModel, androidx.lifecycle.LifecycleOwner.class);
+      Preconditions.checkBuilderRequirement(dispatcher, FDate.class);
+      Preconditions.checkBuilderRequirement(uiDispatcher, FDate.class);
+      Preconditions.checkBuilderRequirement(permission, ModulePermission.class);
       return new DaggerBrokerComponent(new SymbolBrokerRxAdapterFactory(), appComponent, brokerModule, symbol, viewModel, dispatcher, uiDispatcher, permission);
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.a.c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setBrokerModule(SymbolBrokerView brokerModule) {
-      this.brokerModule = f.a.c_2.a(brokerModule);
+      this.brokerModule = Preconditions.checkNotNull(brokerModule);
       return this;
     }
 
     public Builder setSymbol(Symbol symbol) {
-      this.symbol = f.a.c_2.a(symbol);
+      this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
     public Builder setUiDispatcher(FDate uiDispatcher) {
-      this.uiDispatcher = f.a.c_2.a(uiDispatcher);
+      this.uiDispatcher = Preconditions.checkNotNull(uiDispatcher);
       return this;
     }
 
     public Builder setPermission(ModulePermission permission) {
-      this.permission = f.a.c_2.a(permission);
+      this.permission = Preconditions.checkNotNull(permission);
       return this;
     }
   }

@@ -36,7 +36,7 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
   @Override
   public SymbolBrokerDatePresenter get() {
-    return new SymbolBrokerDatePresenter((OrderModule) orderModule, (ModulePermission) permission, (PortalProperty) f.a.c_2.a(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), (Symbol) symbol);
+    return new SymbolBrokerDatePresenter((OrderModule) orderModule, (ModulePermission) permission, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), (Symbol) symbol);
   }
 
   private static final class Builder implements SymbolBrokerPresenterFactory.Builder {
@@ -74,30 +74,30 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
     @Override
     public SymbolBrokerPresenterFactory build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(orderModule, OrderModule.class);
-      f.a.c_2.a(symbol, Symbol.class);
-      f.a.c_2.a(permission, ModulePermission.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(orderModule, OrderModule.class);
+      Preconditions.checkBuilderRequirement(symbol, Symbol.class);
+      Preconditions.checkBuilderRequirement(permission, ModulePermission.class);
       return new DaggerOrderComponent(appComponent, orderModule, symbol, permission);
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.a.c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setOrderModule(OrderModule orderModule) {
-      this.orderModule = f.a.c_2.a(orderModule);
+      this.orderModule = Preconditions.checkNotNull(orderModule);
       return this;
     }
 
     public Builder setSymbol4(Symbol symbol) {
-      this.symbol = f.a.c_2.a(symbol);
+      this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
     public Builder setPermission(ModulePermission permission) {
-      this.permission = f.a.c_2.a(permission);
+      this.permission = Preconditions.checkNotNull(permission);
       return this;
     }
   }

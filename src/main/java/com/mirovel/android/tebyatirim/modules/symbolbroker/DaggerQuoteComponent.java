@@ -22,20 +22,20 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
   private final TradeSide dataSource;
 
-  private final androidx.lifecycle.k_2 viewModel;
+  private final androidx.lifecycle.LifecycleOwner viewModel;
 
   private final SymbolBrokerRxAdapterFactory uiModule;
 
   private DaggerQuoteComponent(SymbolBrokerRxAdapterFactory uiModuleParam,
       AppComponent appComponentParam, SymbolBrokerView2 quoteModuleParam, Symbol symbolParam,
-      androidx.lifecycle.k_2 viewModelParam, TradeSide dataSourceParam, FDate dispatcherParam,
+      androidx.lifecycle.LifecycleOwner viewModelParam, TradeSide dataSourceParam, FDate dispatcherParam,
       FDate ioDispatcherParam) {
     this.quoteModule = (SymbolBrokerView2) quoteModuleParam;
     this.symbol = (Symbol) symbolParam;
     this.dispatcher = (FDate) dispatcherParam;
     this.ioDispatcher = (FDate) ioDispatcherParam;
     this.dataSource = (TradeSide) dataSourceParam;
-    this.viewModel = (androidx.lifecycle.k_2) viewModelParam;
+    this.viewModel = (androidx.lifecycle.LifecycleOwner) viewModelParam;
     this.uiModule = (SymbolBrokerRxAdapterFactory) uiModuleParam;
 
   }
@@ -60,7 +60,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
     private Symbol symbol;
 
-    private androidx.lifecycle.k_2 viewModel;
+    private androidx.lifecycle.LifecycleOwner viewModel;
 
     private TradeSide dataSource;
 
@@ -76,7 +76,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder setLifecycleOwner(
-        androidx.lifecycle.k_2 viewModel) {
+        androidx.lifecycle.LifecycleOwner viewModel) {
       setViewModel(viewModel);
       return this;
     }
@@ -118,48 +118,48 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
     @Override
     public SymbolBrokerPresenterComponent build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(quoteModule, SymbolBrokerView2.class);
-      f.a.c_2.a(symbol, Symbol.class);
-      f.a.c_2.a(viewModel, androidx.lifecycle.k_2.class);
-      f.a.c_2.a(dataSource, TradeSide.class);
-      f.a.c_2.a(dispatcher, FDate.class);
-      f.a.c_2.a(ioDispatcher, FDate.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(quoteModule, SymbolBrokerView2.class);
+      Preconditions.checkBuilderRequirement(symbol, Symbol.class);
+      Preconditions.checkBuilderRequirement(viewModel, androidx.lifecycle.LifecycleOwner.class);
+      Preconditions.checkBuilderRequirement(dataSource, TradeSide.class);
+      Preconditions.checkBuilderRequirement(dispatcher, FDate.class);
+      Preconditions.checkBuilderRequirement(ioDispatcher, FDate.class);
       return new DaggerQuoteComponent(new SymbolBrokerRxAdapterFactory(), appComponent, quoteModule, symbol, viewModel, dataSource, dispatcher, ioDispatcher);
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = f.a.c_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public Builder setQuoteModule(SymbolBrokerView2 quoteModule) {
-      this.quoteModule = f.a.c_2.a(quoteModule);
+      this.quoteModule = Preconditions.checkNotNull(quoteModule);
       return this;
     }
 
     public Builder setSymbol5(Symbol symbol) {
-      this.symbol = f.a.c_2.a(symbol);
+      this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
     public Builder setDataSource(TradeSide dataSource) {
-      this.dataSource = f.a.c_2.a(dataSource);
+      this.dataSource = Preconditions.checkNotNull(dataSource);
       return this;
     }
 
     public Builder setIoDispatcher(FDate ioDispatcher) {
-      this.ioDispatcher = f.a.c_2.a(ioDispatcher);
+      this.ioDispatcher = Preconditions.checkNotNull(ioDispatcher);
       return this;
     }
 
     public Builder setDispatcher(FDate dispatcher) {
-      this.dispatcher = f.a.c_2.a(dispatcher);
+      this.dispatcher = Preconditions.checkNotNull(dispatcher);
       return this;
     }
 
-    public Builder setViewModel(androidx.lifecycle.k_2 viewModel) {
-      this.viewModel = f.a.c_2.a(viewModel);
+    public Builder setViewModel(androidx.lifecycle.LifecycleOwner viewModel) {
+      this.viewModel = Preconditions.checkNotNull(viewModel);
       return this;
     }
   }

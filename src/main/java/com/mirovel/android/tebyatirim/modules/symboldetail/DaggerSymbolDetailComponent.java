@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import dagger.internal.Preconditions;
@@ -18,10 +18,10 @@ public final class DaggerSymbolDetailComponent implements SymbolDetailComponent 
 
   private final SymbolDetailNewsView view;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private DaggerSymbolDetailComponent(AppComponent appComponentParam,
-      SymbolDetailNewsView viewParam, Symbol symbolParam, k_2 lifecycleOwnerParam) {
+      SymbolDetailNewsView viewParam, Symbol symbolParam, LifecycleOwner lifecycleOwnerParam) {
     this.appComponent = appComponentParam;
     this.symbol = symbolParam;
     this.view = viewParam;
@@ -46,7 +46,7 @@ public final class DaggerSymbolDetailComponent implements SymbolDetailComponent 
 
     private AppComponent appComponent;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
@@ -67,7 +67,7 @@ public final class DaggerSymbolDetailComponent implements SymbolDetailComponent 
     }
 
     @Override
-    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -77,7 +77,7 @@ public final class DaggerSymbolDetailComponent implements SymbolDetailComponent 
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, SymbolDetailNewsView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new DaggerSymbolDetailComponent(appComponent, view, symbol, lifecycleOwner);
     }
   }

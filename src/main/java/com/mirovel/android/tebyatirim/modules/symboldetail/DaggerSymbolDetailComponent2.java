@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import dagger.internal.Preconditions;
@@ -20,11 +20,11 @@ public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent
 
   private final SymbolDetailView2 view;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private DaggerSymbolDetailComponent2(AppComponent appComponentParam,
       SymbolDetailView2 viewParam, Symbol symbolParam, String symbolCodeParam,
-      k_2 lifecycleOwnerParam) {
+      LifecycleOwner lifecycleOwnerParam) {
     this.appComponent = appComponentParam;
     this.symbolCode = symbolCodeParam;
     this.symbol = symbolParam;
@@ -52,7 +52,7 @@ public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent
 
     private AppComponent appComponent;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
@@ -79,7 +79,7 @@ public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent
     }
 
     @Override
-    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -88,7 +88,7 @@ public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent
     public SymbolDetailComponent2 build() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, SymbolDetailView2.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new DaggerSymbolDetailComponent2(appComponent, view, symbol, symbolCode, lifecycleOwner);
     }
   }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.order.StockOrderService;
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
@@ -17,13 +17,13 @@ public final class DaggerSymbolDetailComponent3 implements SymbolDetailComponent
 
   private final SymbolDetailView view;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private final SymbolDetailModule module;
 
   private DaggerSymbolDetailComponent3(SymbolDetailModule moduleParam,
       AppComponent appComponentParam, SymbolDetailView viewParam,
-      k_2 lifecycleOwnerParam) {
+      LifecycleOwner lifecycleOwnerParam) {
     this.appComponent = appComponentParam;
     this.module = moduleParam;
     this.lifecycleOwner = lifecycleOwnerParam;
@@ -58,7 +58,7 @@ public final class DaggerSymbolDetailComponent3 implements SymbolDetailComponent
 
     private SymbolDetailView view;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Builder setAppComponent(AppComponent appComponent) {
@@ -73,7 +73,7 @@ public final class DaggerSymbolDetailComponent3 implements SymbolDetailComponent
     }
 
     @Override
-    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -82,7 +82,7 @@ public final class DaggerSymbolDetailComponent3 implements SymbolDetailComponent
     public SymbolDetailComponent3 build() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, SymbolDetailView.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new DaggerSymbolDetailComponent3(new SymbolDetailModule(), appComponent, view, lifecycleOwner);
     }
   }

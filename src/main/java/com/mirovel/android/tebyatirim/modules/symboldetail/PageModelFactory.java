@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -14,9 +14,9 @@ import javax.annotation.processing.Generated;
 public final class PageModelFactory implements Factory<SymbolDetailRxAdapter> {
   private final SymbolDetailModule module;
 
-  private final Provider<k_2> lifecycleProvider;
+  private final Provider<LifecycleOwner> lifecycleProvider;
 
-  public PageModelFactory(SymbolDetailModule module, Provider<k_2> lifecycleProvider) {
+  public PageModelFactory(SymbolDetailModule module, Provider<LifecycleOwner> lifecycleProvider) {
     this.module = module;
     this.lifecycleProvider = lifecycleProvider;
   }
@@ -27,7 +27,7 @@ public final class PageModelFactory implements Factory<SymbolDetailRxAdapter> {
   }
 
   public static SymbolDetailRxAdapter provideRxAdapter(SymbolDetailModule instance,
-      k_2 lifecycle) {
+      LifecycleOwner lifecycle) {
     return Preconditions.checkNotNull(instance.provideRxAdapter(lifecycle), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

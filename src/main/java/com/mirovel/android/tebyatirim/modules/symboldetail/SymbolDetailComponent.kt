@@ -9,6 +9,6 @@ interface SymbolDetailComponent {
     interface Builder : com.mirovel.android.tebyatirim.config.Converter<Builder, SymbolDetailComponent> {
         fun setSymbol(symbol: Symbol): Builder
         fun setModule(module: ExchangeMovement): Builder
-        fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.k_2): Builder
+        fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner): Builder
     }
 }

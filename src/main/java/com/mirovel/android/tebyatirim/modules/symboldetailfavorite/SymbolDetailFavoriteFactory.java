@@ -29,7 +29,7 @@ public final class SymbolDetailFavoriteFactory implements SymbolDetailFavoriteCo
 
   @Override
   public SymbolDetailFavoritePresenter get() {
-    return new SymbolDetailFavoritePresenter(view, symbol, f.a.c_2.a(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+    return new SymbolDetailFavoritePresenter(view, symbol, Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements SymbolDetailFavoriteComponent.Builder {
@@ -47,18 +47,18 @@ public final class SymbolDetailFavoriteFactory implements SymbolDetailFavoriteCo
 
     @Override
     public SymbolDetailFavoriteComponent.Builder withView(SymbolDetailFavoriteView view) {
-      this.view = f.a.c_2.a(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public Object withConfig(AppComponent config) {
-      this.config = f.a.c_2.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     public Builder setConfig(AppComponent config) {
-      this.config = f.a.c_2.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
@@ -68,14 +68,14 @@ public final class SymbolDetailFavoriteFactory implements SymbolDetailFavoriteCo
     }
 
     public Builder setView(SymbolDetailFavoriteView view) {
-      this.view = f.a.c_2.a(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public SymbolDetailFavoriteComponent build() {
-      f.a.c_2.a(config, AppComponent.class);
-      f.a.c_2.a(view, SymbolDetailFavoriteView.class);
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, SymbolDetailFavoriteView.class);
       return new SymbolDetailFavoriteFactory(config, view, symbol);
     }
   }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symbollist
 
-import androidx.lifecycle.k_2
+import androidx.lifecycle.LifecycleOwner
 
 import com.mirovel.android.core.configuration.model.Market
 import com.mirovel.android.tebyatirim.config.Converter
@@ -13,7 +13,7 @@ interface SymbolListComponent {
      * null.
      */
     interface Builder : Converter<SymbolListComponent.Builder, SymbolListComponent> {
-        fun setLifecycleOwner(lifecycleOwner: k_2): SymbolListComponent.Builder
+        fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): SymbolListComponent.Builder
         fun setMarket(market: Market?): SymbolListComponent.Builder
         fun setDataSource(dataSource: SymbolListDataSource?): SymbolListComponent.Builder
         fun setAutoRefresh(autoRefresh: Boolean): SymbolListComponent.Builder

@@ -22,10 +22,10 @@ public final class SymbolListFactory implements SymbolListComponent {
 
   private final Boolean autoRefresh;
 
-  private final androidx.lifecycle.k_2 lifecycleOwner;
+  private final androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
   private SymbolListFactory(AppComponent config, SymbolListView view, Market market,
-      String symbolKey, Boolean autoRefresh, androidx.lifecycle.k_2 lifecycleOwner) {
+      String symbolKey, Boolean autoRefresh, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     this.config = config;
     this.view = view;
     this.market = market;
@@ -42,11 +42,11 @@ public final class SymbolListFactory implements SymbolListComponent {
   public SymbolListPresenter get() {
     // Reads the presenter's static field before the presenter is built.
     Object vmDelegate = SymbolListPresenter.propertyDelegates;
-    return new SymbolListPresenter(view, market, symbolKey, f.a.c_2.a(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"), autoRefresh, lifecycleOwner, f.a.c_2.a(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getTradeSession(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getTebUser(), "Cannot return null from a non-@Nullable component method"), createDependencies());
+    return new SymbolListPresenter(view, market, symbolKey, Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"), autoRefresh, lifecycleOwner, Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getTradeSession(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getTebUser(), "Cannot return null from a non-@Nullable component method"), createDependencies());
   }
 
   private BannerManager createDependencies() {
-    return new BannerManager(f.a.c_2.a(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getSameSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return new BannerManager(Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getSameSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements SymbolListComponent.Builder {
@@ -60,17 +60,17 @@ public final class SymbolListFactory implements SymbolListComponent {
 
     private Boolean autoRefresh;
 
-    private androidx.lifecycle.k_2 lifecycleOwner;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     @Override
     public SymbolListComponent.Builder withAutoRefresh(boolean flag) {
-      this.autoRefresh = f.a.c_2.a(flag);
+      this.autoRefresh = Preconditions.checkNotNull(flag);
       return this;
     }
 
     @Override
-    public SymbolListComponent.Builder withLifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
-      this.lifecycleOwner = f.a.c_2.a(lifecycleOwner);
+    public SymbolListComponent.Builder withLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
@@ -82,17 +82,17 @@ public final class SymbolListFactory implements SymbolListComponent {
 
     @Override
     public SymbolListComponent.Builder withDataSource(SymbolListView module) {
-      this.module = f.a.c_2.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setFlag(boolean autoRefresh) {
-      this.autoRefresh = f.a.c_2.a(autoRefresh);
+      this.autoRefresh = Preconditions.checkNotNull(autoRefresh);
       return this;
     }
 
-    public Builder setLifecycleOwner(androidx.lifecycle.k_2 lifecycleOwner) {
-      this.lifecycleOwner = f.a.c_2.a(lifecycleOwner);
+    public Builder setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
@@ -108,18 +108,18 @@ public final class SymbolListFactory implements SymbolListComponent {
     }
 
     public Builder setModule(SymbolListView module) {
-      this.module = f.a.c_2.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setConfig(AppComponent config) {
-      this.config = f.a.c_2.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
     public Object withConfig(AppComponent config) {
-      this.config = f.a.c_2.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
@@ -130,10 +130,10 @@ public final class SymbolListFactory implements SymbolListComponent {
 
     @Override
     public SymbolListComponent build() {
-      f.a.c_2.a(config, AppComponent.class);
-      f.a.c_2.a(module, SymbolListView.class);
-      f.a.c_2.a(autoRefresh, Boolean.class);
-      f.a.c_2.a(lifecycleOwner, androidx.lifecycle.k_2.class);
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(module, SymbolListView.class);
+      Preconditions.checkBuilderRequirement(autoRefresh, Boolean.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.LifecycleOwner.class);
       return new SymbolListFactory(config, module, market, symbolKey, autoRefresh, lifecycleOwner);
     }
   }

@@ -43,11 +43,11 @@ public final class TradeDetailFactory implements TradeDetailComponent {
 
   @Override
   public TradeDetailPresenter get() {
-    return new TradeDetailPresenter(view, createPortfolioDependency(), itemList, portfolioItem, f.a.c_2.a(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), tradeDetailType);
+    return new TradeDetailPresenter(view, createPortfolioDependency(), itemList, portfolioItem, Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), tradeDetailType);
   }
 
   private TradeDetailRepository createPortfolioDependency() {
-    return TradeDetailProvider.provide(module, f.a.c_2.a(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getAppProperty(), "Cannot return null from a non-@Nullable component method"), f.a.c_2.a(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+    return TradeDetailProvider.provide(module, Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getAppProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements TradeDetailComponent.Builder {
@@ -63,66 +63,66 @@ public final class TradeDetailFactory implements TradeDetailComponent {
 
     @Override
     public TradeDetailComponent.Builder withPortfolioItem(TebPortfolioItem portfolioItem) {
-      this.portfolioItem = f.a.c_2.a(portfolioItem);
+      this.portfolioItem = Preconditions.checkNotNull(portfolioItem);
       return this;
     }
 
     @Override
     public TradeDetailComponent.Builder withTradeDetailType(TradeDetailType tradeDetailType) {
-      this.tradeDetailType = f.a.c_2.a(tradeDetailType);
+      this.tradeDetailType = Preconditions.checkNotNull(tradeDetailType);
       return this;
     }
 
     @Override
     public TradeDetailComponent.Builder withView(TradeDetailView view) {
-      this.view = f.a.c_2.a(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public TradeDetailComponent.Builder withItemList(Map itemList) {
-      this.itemList = f.a.c_2.a(itemList);
+      this.itemList = Preconditions.checkNotNull(itemList);
       return this;
     }
 
     public Builder setConfig(AppComponent config) {
-      this.config = f.a.c_2.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     public Builder setView(TradeDetailView view) {
-      this.view = f.a.c_2.a(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     public Builder setItemList(Map<String, String> itemList) {
-      this.itemList = f.a.c_2.a(itemList);
+      this.itemList = Preconditions.checkNotNull(itemList);
       return this;
     }
 
     public Builder setTradeDetailType(TradeDetailType tradeDetailType) {
-      this.tradeDetailType = f.a.c_2.a(tradeDetailType);
+      this.tradeDetailType = Preconditions.checkNotNull(tradeDetailType);
       return this;
     }
 
     public Builder setPortfolioItem(TebPortfolioItem portfolioItem) {
-      this.portfolioItem = f.a.c_2.a(portfolioItem);
+      this.portfolioItem = Preconditions.checkNotNull(portfolioItem);
       return this;
     }
 
     @Override
     public Object withConfig(AppComponent config) {
-      this.config = f.a.c_2.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
     public TradeDetailComponent build() {
-      f.a.c_2.a(config, AppComponent.class);
-      f.a.c_2.a(view, TradeDetailView.class);
-      f.a.c_2.a(itemList, Map.class);
-      f.a.c_2.a(tradeDetailType, TradeDetailType.class);
-      f.a.c_2.a(portfolioItem, TebPortfolioItem.class);
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(view, TradeDetailView.class);
+      Preconditions.checkBuilderRequirement(itemList, Map.class);
+      Preconditions.checkBuilderRequirement(tradeDetailType, TradeDetailType.class);
+      Preconditions.checkBuilderRequirement(portfolioItem, TebPortfolioItem.class);
       return new TradeDetailFactory(new TradeDetailModule(), config, view, itemList, tradeDetailType, portfolioItem);
     }
   }

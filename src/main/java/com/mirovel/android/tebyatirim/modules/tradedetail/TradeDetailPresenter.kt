@@ -14,7 +14,7 @@ import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.core.configuration.model.TradeColumn
 import com.mirovel.android.core.utilities.model.NameValue
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
-import f.a.c_2
+import dagger.internal.Preconditions
 
 class TradeDetailPresenter(
     private val viewable: TradeDetailView,
@@ -45,7 +45,7 @@ class TradeDetailPresenter(
             .a(ResultConsumer(viewable, presenter = this), ErrorConsumer(viewable))
     }
 
-    private class ResultConsumer<T>(private val searchView: SearchView, private val presenter: TradeDetailPresenter): c_2<T> {
+    private class ResultConsumer<T>(private val searchView: SearchView, private val presenter: TradeDetailPresenter): io.reactivex.functions.Consumer<T> {
         override fun a(t: T) {
             searchView.dismissProgress()
             // The cast is unchecked. toList hands the view its own copy of the rows.

@@ -11,10 +11,10 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class TradeDetailProvider implements f.a.b<TradeDetailRepository> {
+public final class TradeDetailProvider implements dagger.internal.Factory<TradeDetailRepository> {
   public static TradeDetailRepository provide(TradeDetailModule instance,
       PortalProperty portalProperty, TradeProperty tradeProperty, UserProperty configProperty) {
-    return f.a.c_2.a(
+    return Preconditions.checkNotNull(
         instance.provideTradeColumnInteractor(portalProperty, tradeProperty, configProperty), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

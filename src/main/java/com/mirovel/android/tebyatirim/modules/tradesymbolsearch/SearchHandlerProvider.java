@@ -8,11 +8,11 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class SearchHandlerProvider implements f.a.b<TradeSymbolRepository> {
+public final class SearchHandlerProvider implements dagger.internal.Factory<TradeSymbolRepository> {
   public static TradeSymbolRepository provideSearchHandler(
       SymbolSearchModule module, SymbolProperty symbolProperty) {
     TradeSymbolRepository repository = module.provideSymbolListRxAdapter(symbolProperty);
-    f.a.c_2.a(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 }

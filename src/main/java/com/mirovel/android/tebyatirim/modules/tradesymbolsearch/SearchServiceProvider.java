@@ -10,7 +10,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class SearchServiceProvider implements f.a.b<TradeSymbolSearchManager> {
+public final class SearchServiceProvider implements dagger.internal.Factory<TradeSymbolSearchManager> {
   /** Proxies {@link SymbolSearchModule#provideInteractor(PortalProperty, SymbolProperty, TradeSymbolRepository, PriorityComparator)}. */
   public static TradeSymbolSearchManager provideSearchService(
       SymbolSearchModule instance,
@@ -20,7 +20,7 @@ public final class SearchServiceProvider implements f.a.b<TradeSymbolSearchManag
       PriorityComparator comparator) {
     TradeSymbolSearchManager manager =
         instance.provideInteractor(portal, symbolProperty, dataStore, comparator);
-    f.a.c_2.a(manager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
 }

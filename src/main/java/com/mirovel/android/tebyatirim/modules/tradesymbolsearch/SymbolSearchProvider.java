@@ -8,10 +8,10 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class SymbolSearchProvider implements f.a.b<PriorityComparator> {
+public final class SymbolSearchProvider implements dagger.internal.Factory<PriorityComparator> {
     public static PriorityComparator provideSymbolSearch(SymbolSearchModule module) {
         PriorityComparator comparator = module.providePriorityComparator();
-        f.a.c_2.a(comparator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(comparator, "Cannot return null from a non-@Nullable @Provides method");
         return comparator;
     }
 }

@@ -35,16 +35,16 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
 
     private TradeSymbolRepository createSearchHandler() {
         SymbolProperty symbolProperty = this.appConfig.getAppInfo();
-        f.a.c_2.a(symbolProperty, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(symbolProperty, "Cannot return null from a non-@Nullable component method");
         TradeSymbolRepository repository = SearchHandlerProvider.provideSearchHandler(this.searchModule, symbolProperty);
         return repository;
     }
 
     private TradeSymbolSearchManager createSearchService() {
         PortalProperty portalProperty = this.appConfig.getPortalProperty();
-        f.a.c_2.a(portalProperty, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(portalProperty, "Cannot return null from a non-@Nullable component method");
         SymbolProperty symbolProperty = this.appConfig.getAppInfo();
-        f.a.c_2.a(symbolProperty, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(symbolProperty, "Cannot return null from a non-@Nullable component method");
         TradeSymbolSearchManager manager = SearchServiceProvider.provideSearchService(this.searchModule, portalProperty, symbolProperty, this.createSearchHandler(), SymbolSearchProvider.provideSymbolSearch(this.searchModule));
         return manager;
     }
@@ -73,13 +73,13 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
         }
 
         public TradeSymbolSearchComponent.Builder assignAppConfig(AppComponent appComponent) {
-            f.a.c_2.a(appComponent);
+            Preconditions.checkNotNull(appComponent);
             this.appConfig = appComponent;
             return this;
         }
 
         public TradeSymbolSearchComponent.Builder assignModule(SymbolSearchView view) {
-            f.a.c_2.a(view);
+            Preconditions.checkNotNull(view);
             this.module = view;
             return this;
         }
@@ -96,14 +96,14 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
 
         public TradeSymbolSearchComponent.Builder assignQuoteFlag(boolean flag) {
             Boolean boxedFlag = flag;
-            f.a.c_2.a(boxedFlag);
+            Preconditions.checkNotNull(boxedFlag);
             this.quoteFlag = boxedFlag;
             return this;
         }
 
         public TradeSymbolSearchComponent.Builder assignOrderFlag(boolean flag) {
             Boolean boxedFlag = flag;
-            f.a.c_2.a(boxedFlag);
+            Preconditions.checkNotNull(boxedFlag);
             this.orderFlag = boxedFlag;
             return this;
         }
@@ -140,10 +140,10 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
 
         @Override
         public SymbolSearchComponent getSource() {
-            f.a.c_2.a(this.appConfig, AppComponent.class);
-            f.a.c_2.a(this.module, SymbolSearchView.class);
-            f.a.c_2.a(this.orderFlag, Boolean.class);
-            f.a.c_2.a(this.quoteFlag, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.appConfig, AppComponent.class);
+            Preconditions.checkBuilderRequirement(this.module, SymbolSearchView.class);
+            Preconditions.checkBuilderRequirement(this.orderFlag, Boolean.class);
+            Preconditions.checkBuilderRequirement(this.quoteFlag, Boolean.class);
             return new TradeSymbolSearchComponent(new SymbolSearchModule(), this.appConfig, this.module, this.symbolType, this.listener, this.orderFlag, this.quoteFlag);
         }
     }

@@ -27,9 +27,9 @@ public final class TradingViewComponent implements TradingViewComponent2 {
   @Override
   public TradingViewPresenter get() {
     UrlProperty urlProperty = this.appConfig.getUrlProperty();
-    f.a.c_2.a(urlProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(urlProperty, "Cannot return null from a non-@Nullable component method");
     UserProperty userProperty = this.appConfig.getConfigProperty();
-    f.a.c_2.a(userProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(userProperty, "Cannot return null from a non-@Nullable component method");
     TradingViewPresenter presenter = new TradingViewPresenter(
         builder,
         provider,
@@ -69,28 +69,28 @@ public final class TradingViewComponent implements TradingViewComponent2 {
     }
 
     public TradingViewComponent.Builder assignAppConfig(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appConfig = appComponent;
       return this;
     }
 
     public TradingViewComponent.Builder assignProvider(TradingViewView viewable) {
-      f.a.c_2.a(viewable);
+      Preconditions.checkNotNull(viewable);
       this.provider = viewable;
       return this;
     }
 
     public TradingViewComponent.Builder assignSymbol(Symbol symbol) {
-      f.a.c_2.a(symbol);
+      Preconditions.checkNotNull(symbol);
       this.symbol = symbol;
       return this;
     }
 
     @Override
     public TradingViewComponent2 getSource() {
-      f.a.c_2.a(this.appConfig, AppComponent.class);
-      f.a.c_2.a(this.provider, TradingViewView.class);
-      f.a.c_2.a(this.symbol, Symbol.class);
+      Preconditions.checkBuilderRequirement(this.appConfig, AppComponent.class);
+      Preconditions.checkBuilderRequirement(this.provider, TradingViewView.class);
+      Preconditions.checkBuilderRequirement(this.symbol, Symbol.class);
       return new TradingViewComponent(this.appConfig, this.provider, this.symbol);
     }
   }

@@ -9,7 +9,7 @@ import com.mirovel.android.tebyatirim.exceptions.ServerException
 import com.mirovel.android.tebyatirim.modules.investment.InvestmentPortfolio
 import com.mirovel.android.tebyatirim.modules.investment.InvestmentTarget
 import com.mirovel.android.tebyatirim.modules.modelportfolio.ModelPortfolioComparisonItem
-import h.a.n
+import io.reactivex.Single
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ class InvestmentTargetService(private val requestHandler : TebRequestClient){
 
 
     // SonucTur 1: the target with its monthly items
-    fun getInvestTargets() : n<Pair<InvestmentTarget, List<InvestmentPortfolio>>> {
+    fun getInvestTargets() : Single<Pair<InvestmentTarget, List<InvestmentPortfolio>>> {
 
         val params = mapOf(
                 "SonucTur" to "1"
@@ -27,7 +27,7 @@ class InvestmentTargetService(private val requestHandler : TebRequestClient){
 
     }
     // SonucTur 2: weekly, monthly and annual income summaries
-    fun getInvestTargetSummaries() : n<InvestmentSummaryResult> {
+    fun getInvestTargetSummaries() : Single<InvestmentSummaryResult> {
 
         val params = mapOf(
                 "SonucTur" to "2"
@@ -37,11 +37,11 @@ class InvestmentTargetService(private val requestHandler : TebRequestClient){
 
     }
 
-    fun deleteTarget():n<String>{
+    fun deleteTarget():Single<String>{
         return requestHandler.sendJsonRequest("DeleteTarget",withRefreshToken = true,parser = DeleteTargetResponseParser)
     }
 
-    fun getModelPortfolioReturns():n<List<ModelPortfolioComparisonItem>>{
+    fun getModelPortfolioReturns():Single<List<ModelPortfolioComparisonItem>>{
         return requestHandler.sendJsonRequest("ModelPortfoyMusteriGetiriKarsilastirma",parser = ModelPortfolioReturnsParser,withLogin = true,withRefreshToken = true)
     }
 

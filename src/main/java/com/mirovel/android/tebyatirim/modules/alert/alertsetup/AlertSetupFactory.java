@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.alert.alertsetup;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mirovel.android.core.configuration.model.ModulePermission;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail;
@@ -27,11 +27,11 @@ public final class AlertSetupFactory implements AlarmSetupPresenterProvider {
 
   private final Double amount;
 
-  private final k_2 owner;
+  private final LifecycleOwner owner;
 
   private AlertSetupFactory(AppComponent appComponent, AlarmSetupView component,
       SymbolDetail symbolDetail, ModulePermission permission, Double amount,
-      k_2 owner) {
+      LifecycleOwner owner) {
     this.component = component;
     this.symbolDetail = symbolDetail;
     this.permission = permission;
@@ -59,7 +59,7 @@ public final class AlertSetupFactory implements AlarmSetupPresenterProvider {
 
     private Double amount;
 
-    private k_2 owner;
+    private LifecycleOwner owner;
 
     @Override
     public Builder bindAppComponent(AppComponent appComponent) {
@@ -71,7 +71,7 @@ public final class AlertSetupFactory implements AlarmSetupPresenterProvider {
     public AlarmSetupPresenterProvider build() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(component, AlarmSetupView.class);
-      Preconditions.checkBuilderRequirement(owner, k_2.class);
+      Preconditions.checkBuilderRequirement(owner, LifecycleOwner.class);
       return new AlertSetupFactory(appComponent, component, symbolDetail, permission, amount, owner);
     }
 
@@ -82,7 +82,7 @@ public final class AlertSetupFactory implements AlarmSetupPresenterProvider {
     }
 
     @Override
-    public Builder setLifecycleOwner(k_2 owner) {
+    public Builder setLifecycleOwner(LifecycleOwner owner) {
       this.owner = Preconditions.checkNotNull(owner);
       return this;
     }

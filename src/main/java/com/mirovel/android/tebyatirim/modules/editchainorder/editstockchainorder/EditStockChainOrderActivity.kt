@@ -51,7 +51,7 @@ import app.common.OrderSource
 import app.symbolsearch.contract.BaseActivity
 import app.symbolsearch.contract.SearchView
 import cv.StateLayout
-import f.a.c_2
+import dagger.internal.Preconditions
 import org.parceler.Parcels
 
 class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
@@ -533,7 +533,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
         private val searchView: SearchView,
         private val activity: EditStockChainOrderActivity
     )
-        : c_2<T> {
+        : io.reactivex.functions.Consumer<T> {
         /**
          * Assumes the search result is delivered as an Intent carrying the symbol under
          * EXTRAS_SYMBOL_SEARCH_RESULT. Progress is dismissed before the symbol is read.

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editstockchainorder
 
-import androidx.lifecycle.k_2
+import androidx.lifecycle.LifecycleOwner
 import app.common.OrderSource
 import com.mirovel.android.tebyatirim.config.Converter
 import com.mirovel.android.tebyatirim.config.di.RepositoryLocator
@@ -24,7 +24,7 @@ internal interface EditStockChainOrderComponent {
   @Component.Builder
   interface Builder : Converter<Builder, EditStockChainOrderComponent> {
     @BindsInstance fun setView(view: EditStockChainOrderView): Builder
-    @BindsInstance fun setLifecycleOwner(lifecycleOwner: k_2): Builder
+    @BindsInstance fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): Builder
     @BindsInstance fun setChainOrderItem(item: ChainOrderItem): Builder
     /**
      * The daily order is nullable, so null is a valid binding and anything injecting

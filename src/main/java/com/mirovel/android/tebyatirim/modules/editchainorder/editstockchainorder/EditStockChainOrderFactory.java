@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editstockchainorder;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.common.OrderSource;
 
@@ -36,12 +36,12 @@ public final class EditStockChainOrderFactory implements EditStockChainOrderComp
 
   private final OrderSource resources;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private EditStockChainOrderFactory(EditStockChainOrderModule presenterModule,
       AgreementRepositoryFactory agreementsModule, AppComponent appConfig,
       EditStockChainOrderView view, ChainOrderItem orderItem, TebStockDailyOrder dailyOrder,
-      OrderSource resources, k_2 lifecycleOwner) {
+      OrderSource resources, LifecycleOwner lifecycleOwner) {
     this.module = view;
     this.appConfig = appConfig;
     this.presenterModule = presenterModule;
@@ -85,7 +85,7 @@ public final class EditStockChainOrderFactory implements EditStockChainOrderComp
 
     private OrderSource resources;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Builder setAppConfig(AppComponent appComponent) {
@@ -118,7 +118,7 @@ public final class EditStockChainOrderFactory implements EditStockChainOrderComp
     }
 
     @Override
-    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -128,7 +128,7 @@ public final class EditStockChainOrderFactory implements EditStockChainOrderComp
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, EditStockChainOrderView.class);
       Preconditions.checkBuilderRequirement(resources, OrderSource.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new EditStockChainOrderFactory(new EditStockChainOrderModule(), new AgreementRepositoryFactory(), appConfig, module, orderItem, dailyOrder, resources, lifecycleOwner);
     }
   }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.portfolio.PortfolioRepository;
 
@@ -24,7 +24,7 @@ import javax.annotation.processing.Generated;
 public final class DaggerEditViopChainOrderComponent implements EditViopChainOrderComponent {
   private final EditViopChainOrderView presenterModule;
 
-  private final k_2 viewModel;
+  private final LifecycleOwner viewModel;
 
   private final AppComponent appComponent;
 
@@ -38,7 +38,7 @@ public final class DaggerEditViopChainOrderComponent implements EditViopChainOrd
 
       AppComponent appComponentParam, EditViopChainOrderView presenterModuleParam,
 
-      ChainOrderItem chainOrderItemParam, k_2 viewModelParam,
+      ChainOrderItem chainOrderItemParam, LifecycleOwner viewModelParam,
 
       TebViopDailyOrder dailyOrderParam) {
     this.presenterModule = presenterModuleParam;
@@ -76,7 +76,7 @@ public final class DaggerEditViopChainOrderComponent implements EditViopChainOrd
 
     private TebViopDailyOrder dailyOrder;
 
-    private k_2 viewModel;
+    private LifecycleOwner viewModel;
 
     private Builder() {
     }
@@ -106,7 +106,7 @@ public final class DaggerEditViopChainOrderComponent implements EditViopChainOrd
     }
 
     @Override
-    public Builder setLifecycleOwner(k_2 presenter) {
+    public Builder setLifecycleOwner(LifecycleOwner presenter) {
       this.viewModel = Preconditions.checkNotNull(presenter);
       return this;
     }
@@ -115,7 +115,7 @@ public final class DaggerEditViopChainOrderComponent implements EditViopChainOrd
     public EditViopChainOrderComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(presenterModule, EditViopChainOrderView.class);
-      Preconditions.checkBuilderRequirement(viewModel, k_2.class);
+      Preconditions.checkBuilderRequirement(viewModel, LifecycleOwner.class);
       return new DaggerEditViopChainOrderComponent(new EditViopChainOrderModule(), appConfig, presenterModule, chainOrderItem, viewModel, dailyOrder);
     }
   }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder
 
-import androidx.lifecycle.k_2
+import androidx.lifecycle.LifecycleOwner
 import com.mirovel.android.tebyatirim.config.Converter
 import com.mirovel.android.tebyatirim.config.di.RepositoryLocator
 import com.mirovel.android.tebyatirim.model.order.ChainOrderItem
@@ -22,7 +22,7 @@ internal interface EditViopChainOrderComponent {
   @Component.Builder
   interface Builder : Converter<Builder, EditViopChainOrderComponent> {
     @BindsInstance fun setView(view: EditViopChainOrderView): Builder
-    @BindsInstance fun setLifecycleOwner(lifecycleOwner: k_2): Builder
+    @BindsInstance fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): Builder
     @BindsInstance fun setChainOrderItem(item: ChainOrderItem): Builder
     /**
      * Null is a valid binding for the daily order.

@@ -14,7 +14,7 @@ import com.mirovel.android.tebyatirim.modules.evaluationtest.QuestionPageType
 import com.mirovel.android.tebyatirim.modules.evaluationtest.TestAnswer
 import com.mirovel.android.tebyatirim.modules.evaluationtest.TestQuestion
 import com.mirovel.android.tebyatirim.modules.reconciliation.TestType
-import h.a.n
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 class PertinenceTestPresenter(
@@ -131,14 +131,14 @@ class PertinenceTestPresenter(
                     if (it.result) {
                         return@a interactor.fetchQuestionaryResults(customerNo)
                     }
-                    n.a(Callable { BlockingException(it.resultMessage) })
+                    Single.error(Callable { BlockingException(it.resultMessage) })
                 }
         } ?: interactor.resetAppropAnswers(tebUser.password)
             .a {
                 if (it.result) {
                     return@a interactor.fetchQuestionaryResults(customerNo)
                 }
-                n.a(Callable { BlockingException(it.resultMessage) })
+                Single.error(Callable { BlockingException(it.resultMessage) })
             }
 
         single

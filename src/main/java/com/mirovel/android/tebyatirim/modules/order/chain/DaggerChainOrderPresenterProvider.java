@@ -45,25 +45,25 @@ public final class DaggerChainOrderPresenterProvider implements ChainOrderPresen
 
   private StockChainOrderRequestBuilder getStockChainOrderRequestBuilder() {
     RequestClient requestClient = appComponent.getRequestClient();
-    f.a.c_2.a(requestClient, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     return StockChainOrderRequestBuilderFactory.provideStockChainOrderRequestBuilder(module, requestClient);
   }
 
   private ViopOrderService getViopOrderService() {
     RequestClient requestClient = appComponent.getRequestClient();
-    f.a.c_2.a(requestClient, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     SymbolProperty symbolProperty = appComponent.getAppInfo();
-    f.a.c_2.a(symbolProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(symbolProperty, "Cannot return null from a non-@Nullable component method");
     OrderTypeRepository orderTypeRepository = appComponent.getOrderService();
-    f.a.c_2.a(orderTypeRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(orderTypeRepository, "Cannot return null from a non-@Nullable component method");
     return ViopOrderServiceFactory.provideViopOrderService(module, requestClient, symbolProperty, orderTypeRepository);
   }
 
   private SettingsDefaults getSettingsDefaults() {
     PreferenceStore persistentData = appComponent.getPersistentData();
-    f.a.c_2.a(persistentData, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(persistentData, "Cannot return null from a non-@Nullable component method");
     OrderTypeRepository orderTypeRepository = appComponent.getOrderService();
-    f.a.c_2.a(orderTypeRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(orderTypeRepository, "Cannot return null from a non-@Nullable component method");
     return SettingsDefaultsFactory.provideSettingsDefaults(module, persistentData, orderTypeRepository);
   }
 
@@ -72,7 +72,7 @@ public final class DaggerChainOrderPresenterProvider implements ChainOrderPresen
     StockChainOrderRequestBuilder stockChainOrderRequestBuilder = getStockChainOrderRequestBuilder();
     ViopOrderService viopOrderService = getViopOrderService();
     OrderTypeRepository orderTypeRepository = appComponent.getOrderService();
-    f.a.c_2.a(orderTypeRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(orderTypeRepository, "Cannot return null from a non-@Nullable component method");
     return new ChainOrderPresenter(chainOrderView, chainOrderItem, stockChainOrderRequestBuilder, viopOrderService, orderTypeRepository, getSettingsDefaults(), orderSource);
   }
 
@@ -87,14 +87,14 @@ public final class DaggerChainOrderPresenterProvider implements ChainOrderPresen
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
     public Builder chainOrderView(ChainOrderView view) {
-      f.a.c_2.a(view);
+      Preconditions.checkNotNull(view);
       this.chainOrderView = view;
       return this;
     }
@@ -113,8 +113,8 @@ public final class DaggerChainOrderPresenterProvider implements ChainOrderPresen
 
     @Override
     public ChainOrderPresenterProvider build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(chainOrderView, ChainOrderView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(chainOrderView, ChainOrderView.class);
       return new DaggerChainOrderPresenterProvider(new ChainOrderModule(), appComponent, chainOrderView, chainOrderItem, orderSource);
     }
   }

@@ -11,11 +11,11 @@ import app.storage.PreferenceStore;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class SettingsDefaultsFactory implements f.a.b<SettingsDefaults> {
+public final class SettingsDefaultsFactory implements dagger.internal.Factory<SettingsDefaults> {
   public static SettingsDefaults provideSettingsDefaults(ChainOrderModule instance,
       PreferenceStore persistentData, OrderTypeRepository orderService) {
     SettingsDefaults provided = instance.provideSettingsDefaults(persistentData, orderService);
-    f.a.c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -9,11 +9,11 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class StockChainOrderRequestBuilderFactory implements f.a.b<StockChainOrderRequestBuilder> {
+public final class StockChainOrderRequestBuilderFactory implements dagger.internal.Factory<StockChainOrderRequestBuilder> {
   public static StockChainOrderRequestBuilder provideStockChainOrderRequestBuilder(
       ChainOrderModule instance, RequestClient requestClient) {
     StockChainOrderRequestBuilder provided = instance.provideStockChainOrderRequestBuilder(requestClient);
-    f.a.c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -12,12 +12,12 @@ import app.resources2.symbol.SymbolProperty;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ViopOrderServiceFactory implements f.a.b<ViopOrderService> {
+public final class ViopOrderServiceFactory implements dagger.internal.Factory<ViopOrderService> {
   public static ViopOrderService provideViopOrderService(ChainOrderModule instance,
       RequestClient requestClient, SymbolProperty symbolProperty,
       OrderTypeRepository orderTypeRepository) {
     ViopOrderService provided = instance.provideViopOrderService(requestClient, symbolProperty, orderTypeRepository);
-    f.a.c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -38,34 +38,34 @@ public final class DaggerDailyOrderComponent implements DailyOrderComponent {
 
   private StockOrderService getStockOrderService() {
     RequestClient requestClient = appComponent.getRequestClient();
-    f.a.c_2.a(requestClient, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     return OrderModelFactory.provideOrderModel(module, requestClient);
   }
 
   private TradeDetailRepository getTradeDetailRepository() {
     PortalProperty portalProperty = appComponent.getPortalProperty();
-    f.a.c_2.a(portalProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(portalProperty, "Cannot return null from a non-@Nullable component method");
     TradeProperty tradeProperty = appComponent.getAppProperty();
-    f.a.c_2.a(tradeProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(tradeProperty, "Cannot return null from a non-@Nullable component method");
     UserProperty userProperty = appComponent.getConfigProperty();
-    f.a.c_2.a(userProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(userProperty, "Cannot return null from a non-@Nullable component method");
     return TradeModelFactory.provideTradeModel(module, portalProperty, tradeProperty, userProperty);
   }
 
   @Override
   public DailyOrdersPresenter get() {
     RequestClient requestClient = appComponent.getRequestClient();
-    f.a.c_2.a(requestClient, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     TradeDetailRepository tradeDetailRepository = getTradeDetailRepository();
     StockOrderService stockOrderService = getStockOrderService();
     SymbolProperty symbolProperty = appComponent.getAppInfo();
-    f.a.c_2.a(symbolProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(symbolProperty, "Cannot return null from a non-@Nullable component method");
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
-    f.a.c_2.a(requestExecutor, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     UrlProperty urlProperty = appComponent.getUrlProperty();
-    f.a.c_2.a(urlProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(urlProperty, "Cannot return null from a non-@Nullable component method");
     UserProperty userProperty = appComponent.getConfigProperty();
-    f.a.c_2.a(userProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(userProperty, "Cannot return null from a non-@Nullable component method");
     return new DailyOrdersPresenter(dailyOrdersView, requestClient, tradeDetailRepository, stockOrderService, symbolProperty, requestExecutor, urlProperty, userProperty);
   }
 
@@ -76,22 +76,22 @@ public final class DaggerDailyOrderComponent implements DailyOrderComponent {
 
     @Override
     public Builder appComponent(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
     public Builder setModule(DailyOrdersView view) {
-      f.a.c_2.a(view);
+      Preconditions.checkNotNull(view);
       this.dailyOrdersView = view;
       return this;
     }
 
     @Override
     public DailyOrderComponent build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(dailyOrdersView, DailyOrdersView.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dailyOrdersView, DailyOrdersView.class);
       return new DaggerDailyOrderComponent(new DailyOrderModule(), appComponent, dailyOrdersView);
     }
   }

@@ -25,9 +25,9 @@ public final class DaggerDailyOrderPopupProvider implements DailyOrderPopupProvi
   @Override
   public PortfolioPages get() {
     PreferenceStore persistentData = appComponent.getPersistentData();
-    f.a.c_2.a(persistentData, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(persistentData, "Cannot return null from a non-@Nullable component method");
     User user = appComponent.getUser();
-    f.a.c_2.a(user, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(user, "Cannot return null from a non-@Nullable component method");
     return new PortfolioPages(persistentData, user);
   }
 
@@ -38,13 +38,13 @@ public final class DaggerDailyOrderPopupProvider implements DailyOrderPopupProvi
     }
 
     public Builder appComponent(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     public DailyOrderPopupProvider build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerDailyOrderPopupProvider(appComponent);
     }
   }

@@ -27,18 +27,18 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
 
   private TradeDetailRepository getTradeDetailRepository() {
     PortalProperty portalProperty = appComponent.getPortalProperty();
-    f.a.c_2.a(portalProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(portalProperty, "Cannot return null from a non-@Nullable component method");
     TradeProperty tradeProperty = appComponent.getAppProperty();
-    f.a.c_2.a(tradeProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(tradeProperty, "Cannot return null from a non-@Nullable component method");
     UserProperty userProperty = appComponent.getConfigProperty();
-    f.a.c_2.a(userProperty, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(userProperty, "Cannot return null from a non-@Nullable component method");
     return TradeModelFactory.provideTradeModel(dailyOrderModule, portalProperty, tradeProperty, userProperty);
   }
 
   @Override
   public DailyOrdersPresenter2 get() {
     RequestClient requestClient = appComponent.getRequestClient();
-    f.a.c_2.a(requestClient, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     return new DailyOrdersPresenter2(source, requestClient, getTradeDetailRepository());
   }
 
@@ -56,22 +56,22 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
 
     @Override
     public DailyOrdersProviderBuilder appComponent(AppComponent appComponent) {
-      f.a.c_2.a(appComponent);
+      Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
     public DailyOrdersProviderBuilder setSource(DailyOrdersView2 presenter) {
-      f.a.c_2.a(presenter);
+      Preconditions.checkNotNull(presenter);
       this.source = presenter;
       return this;
     }
 
     @Override
     public DailyOrdersProvider build() {
-      f.a.c_2.a(appComponent, AppComponent.class);
-      f.a.c_2.a(source, DailyOrdersView2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(source, DailyOrdersView2.class);
       return new DaggerDailyOrdersProvider(new DailyOrderModule(), appComponent, source);
     }
   }

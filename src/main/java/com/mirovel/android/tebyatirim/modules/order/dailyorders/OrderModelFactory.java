@@ -9,11 +9,11 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class OrderModelFactory implements f.a.b<StockOrderService> {
+public final class OrderModelFactory implements dagger.internal.Factory<StockOrderService> {
   public static StockOrderService provideOrderModel(DailyOrderModule instance,
       RequestClient requestClient) {
     StockOrderService provided = instance.provideOrderModel(requestClient);
-    f.a.c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

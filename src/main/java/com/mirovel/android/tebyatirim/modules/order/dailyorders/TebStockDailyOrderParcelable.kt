@@ -84,7 +84,7 @@ class `TebStockDailyOrder$$Parcelable`(private val tebStockDailyOrder: TebStockD
             if (dataMapSize < 0) {
                 dataMap = null
             } else {
-                dataMap = HashMap(org.parceler.c_2.a(dataMapSize))
+                dataMap = HashMap(org.parceler.MapsUtil.initialHashMapCapacity(dataMapSize))
                 for (i in 0 until dataMapSize) {
                     dataMap.put(parcel.readString(), parcel.readString())
                 }
@@ -118,7 +118,7 @@ class `TebStockDailyOrder$$Parcelable`(private val tebStockDailyOrder: TebStockD
             if (displayMapSize < 0) {
                 displayMap = null
             } else {
-                displayMap = HashMap(org.parceler.c_2.a(displayMapSize))
+                displayMap = HashMap(org.parceler.MapsUtil.initialHashMapCapacity(displayMapSize))
                 for (i in 0 until displayMapSize) {
                     displayMap.put(parcel.readString(), parcel.readString())
                 }

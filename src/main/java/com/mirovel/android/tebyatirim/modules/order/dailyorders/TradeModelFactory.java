@@ -11,11 +11,11 @@ import app.resources2.property.UserProperty;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class TradeModelFactory implements f.a.b<TradeDetailRepository> {
+public final class TradeModelFactory implements dagger.internal.Factory<TradeDetailRepository> {
   public static TradeDetailRepository provideTradeModel(DailyOrderModule instance,
       PortalProperty portalProperty, TradeProperty appProperty, UserProperty userProperty) {
     TradeDetailRepository provided = instance.provideTradeModel(portalProperty, appProperty, userProperty);
-    f.a.c_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.modify;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.order.StockOrderService;
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder;
@@ -21,11 +21,11 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
 
   private final OrderModifyModule module;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private ModifyOrderComponent(OrderModifyModule modifyModule, AppComponent config,
       OrderModifyView viewModelFactory, TebStockDailyOrder order,
-      k_2 lifecycleOwner) {
+      LifecycleOwner lifecycleOwner) {
     this.order = order;
     this.viewModelFactory = viewModelFactory;
     this.config = config;
@@ -57,7 +57,7 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
 
     private TebStockDailyOrder order;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Object appComponent(AppComponent config) {
@@ -66,7 +66,7 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
     }
 
     @Override
-    public OrderModifyComponent.OrderModifyBuilder setLifecycleOwner(k_2 lifecycleOwner) {
+    public OrderModifyComponent.OrderModifyBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       setLifecycleOwner3(lifecycleOwner);
       return this;
     }
@@ -88,7 +88,7 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(viewModelFactory, OrderModifyView.class);
       Preconditions.checkBuilderRequirement(order, TebStockDailyOrder.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new ModifyOrderComponent(new OrderModifyModule(), config, viewModelFactory, order, lifecycleOwner);
     }
 
@@ -107,7 +107,7 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
       return this;
     }
 
-    public Builder setLifecycleOwner3(k_2 lifecycleOwner) {
+    public Builder setLifecycleOwner3(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }

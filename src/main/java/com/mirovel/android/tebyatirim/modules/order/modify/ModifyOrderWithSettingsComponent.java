@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.modify;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.order.StockOrderService;
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder;
@@ -21,11 +21,11 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
 
   private final OrderModifyModule2 module;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private ModifyOrderWithSettingsComponent(OrderModifyModule2 modifyModule, AppComponent config,
       OrderModifyView2 factory, TebStockDailyOrder order,
-      k_2 lifecycleOwner) {
+      LifecycleOwner lifecycleOwner) {
     this.order = order;
     this.factory = factory;
     this.config = config;
@@ -59,7 +59,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
 
     private TebStockDailyOrder order;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Object appComponent(AppComponent config) {
@@ -68,7 +68,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
     }
 
     @Override
-    public StockOrderModifyComponent.StockOrderModifyComponentBuilder setLifecycleOwner(k_2 lifecycleOwner) {
+    public StockOrderModifyComponent.StockOrderModifyComponentBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       setLifecycleOwner4(lifecycleOwner);
       return this;
     }
@@ -90,7 +90,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(factory, OrderModifyView2.class);
       Preconditions.checkBuilderRequirement(order, TebStockDailyOrder.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new ModifyOrderWithSettingsComponent(new OrderModifyModule2(), config, factory, order, lifecycleOwner);
     }
 
@@ -109,7 +109,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
       return this;
     }
 
-    public Builder setLifecycleOwner4(k_2 lifecycleOwner) {
+    public Builder setLifecycleOwner4(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }

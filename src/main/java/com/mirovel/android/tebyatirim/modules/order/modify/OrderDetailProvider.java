@@ -12,7 +12,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class OrderDetailProvider implements f.a.b<ViopOrderService> {
+public final class OrderDetailProvider implements dagger.internal.Factory<ViopOrderService> {
   public static ViopOrderService provideOrderDetail(OrderModifyFactory settingsModule, RequestClient requestClient,
       SymbolProperty appInfo, OrderTypeRepository orderTypeRepository) {
     return Preconditions.checkNotNull(settingsModule.createOrderModel(requestClient, appInfo, orderTypeRepository), "Cannot return null from a non-@Nullable @Provides method");

@@ -11,7 +11,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class OrderModelProvider implements f.a.b<StockOrderService> {
+public final class OrderModelProvider implements dagger.internal.Factory<StockOrderService> {
   public static StockOrderService provideOrderModel(OrderModifyModule2 module, RequestClient requestClient,
       SymbolProperty appInfo) {
     return Preconditions.checkNotNull(module.createOrderInteractor(requestClient, appInfo), "Cannot return null from a non-@Nullable @Provides method");

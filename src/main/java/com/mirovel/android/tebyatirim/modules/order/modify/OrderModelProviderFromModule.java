@@ -11,7 +11,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class OrderModelProviderFromModule implements f.a.b<StockOrderService> {
+public final class OrderModelProviderFromModule implements dagger.internal.Factory<StockOrderService> {
   public static StockOrderService provideOrderModel(OrderModifyModule module, RequestClient requestClient,
       SymbolProperty appInfo) {
     return Preconditions.checkNotNull(module.provideStockOrderInteractor(requestClient, appInfo), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.modify;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder;
@@ -29,12 +29,12 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
 
   private final Boolean flag;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private ViopModifyOrderComponent(OrderModifyFactory settingsModule,
       AppComponent configHolder, OrderModifyView3 listener,
       TebViopDailyOrder viopOrder, ViopAdvanceOrderItem advanceOrderItem, Boolean flag, Integer limit,
-      k_2 lifecycle_Owner) {
+      LifecycleOwner lifecycle_Owner) {
     this.viopOrder = viopOrder;
     this.advanceOrderItem = advanceOrderItem;
     this.limit = limit;
@@ -84,7 +84,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
 
     private Integer limit;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public ViopOrderModifyComponentBuilder setAdvanceOrderItem(ViopAdvanceOrderItem advanceOrderItem) {
@@ -125,7 +125,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
     }
 
     @Override
-    public ViopOrderModifyComponentBuilder setLifecycleOwner(k_2 lifecycleOwner) {
+    public ViopOrderModifyComponentBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       setLifecycleOwner5(lifecycleOwner);
       return this;
     }
@@ -136,7 +136,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
       Preconditions.checkBuilderRequirement(module, OrderModifyView3.class);
       Preconditions.checkBuilderRequirement(flag, Boolean.class);
       Preconditions.checkBuilderRequirement(limit, Integer.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new ViopModifyOrderComponent(new OrderModifyFactory(), config, module, viopOrder, advanceOrderItem, flag, limit, lifecycleOwner);
     }
 
@@ -160,7 +160,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
       return this;
     }
 
-    public Builder setLifecycleOwner5(k_2 lifecycleOwner) {
+    public Builder setLifecycleOwner5(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.resources2.util.DensityUnit
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
@@ -44,7 +44,7 @@ class ResearchHomeCalendarViewHolder(
     private val calendarAdapter = CalendarAdapter(onTitleClick, onRetry, onItemClick, onInfoClick)
 
     init {
-        k_2().a(recyclerView)
+        LinearSnapHelper().attachToRecyclerView(recyclerView)
     }
 
     fun bindHomeItem(

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.research.recommendation
 
 import app.symbolsearch.contract.SearchView
-import f.a.c_2
+import dagger.internal.Preconditions
 
-class ListConsumer<T : List<Recommendation>>(private val view: SearchView, private val presenter: RecommendationPresenter) : c_2<T> {
+class ListConsumer<T : List<Recommendation>>(private val view: SearchView, private val presenter: RecommendationPresenter) : io.reactivex.functions.Consumer<T> {
     /**
      * The progress is dismissed first, then the list goes to the presenter's view.
      */

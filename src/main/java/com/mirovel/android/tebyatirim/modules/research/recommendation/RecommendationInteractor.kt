@@ -8,14 +8,14 @@ import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.CommonException
-import h.a.n
+import io.reactivex.Single
 import org.json.JSONObject
 
 class RecommendationInteractor(tebRequestHandler: TebRequestClient, private val symbolProperty: SymbolProperty, tebUser: SessionState) {
 
     private val requestExecutor = tebRequestHandler
 
-    fun getLastSuggestions(): n<List<Recommendation>> {
+    fun getLastSuggestions(): Single<List<Recommendation>> {
         return requestExecutor.sendSignedRequest("GetLastSuggestionList", emptyMap()) {
             val list = it.optList("Suggestions") { suggest ->
                 val symbol = symbolProperty.findSymbol(suggest.optString("Enstruman")) ?: symbolProperty.findSymbolWithSuffixes(suggest.optString("Enstruman"), arrayOf("E")) ?: Symbol.EMPTY

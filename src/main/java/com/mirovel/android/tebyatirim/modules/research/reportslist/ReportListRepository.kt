@@ -12,7 +12,7 @@ import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportI
 import com.mirovel.android.tebyatirim.modules.research.reports.model.Detail
 import com.mirovel.android.tebyatirim.modules.research.reports.model.ReportEntity
 import com.mirovel.android.tebyatirim.modules.research.reports.model.SubContent
-import h.a.n
+import io.reactivex.Single
 
 class ReportListRepository(
     private val tebRequestHandler: TebRequestClient,
@@ -40,7 +40,7 @@ class ReportListRepository(
      */
     fun fetchReports(
         reportId: String
-    ): n<List<NewsReportItem>> {
+    ): Single<List<NewsReportItem>> {
 
         return tebRequestHandler.sendSignedRequest(
             action = "GetReportList",
@@ -149,7 +149,7 @@ class ReportListRepository(
         beforeId: String = "",
         source: ReportsListSource? = null,
         legacy: String = ""
-    ): n<Pair<Boolean, List<NewsReportItem>>> {
+    ): Single<Pair<Boolean, List<NewsReportItem>>> {
         return tebRequestHandler.sendSignedRequest(
             action = "GetReportList",
             parameters = mapOf(

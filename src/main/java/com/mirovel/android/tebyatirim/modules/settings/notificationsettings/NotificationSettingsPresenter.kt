@@ -124,7 +124,7 @@ class NotificationSettingsPresenter(
     class AnalysistSaveConsumer<T>(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
-    ) : h.a.u.c_2<T> {
+    ) : io.reactivex.functions.Consumer<T> {
         override fun a(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
@@ -137,7 +137,7 @@ class NotificationSettingsPresenter(
     class StocksSaveConsumer<T>(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
-    ) : h.a.u.c_2<T> {
+    ) : io.reactivex.functions.Consumer<T> {
         override fun a(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
@@ -147,7 +147,7 @@ class NotificationSettingsPresenter(
     class SessionSaveConsumer<T>(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
-    ) : h.a.u.c_2<T> {
+    ) : io.reactivex.functions.Consumer<T> {
         override fun a(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
@@ -157,7 +157,7 @@ class NotificationSettingsPresenter(
     class NotificationSaveConsumer<T>(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
-    ) : h.a.u.c_2<T> {
+    ) : io.reactivex.functions.Consumer<T> {
         override fun a(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
@@ -167,7 +167,7 @@ class NotificationSettingsPresenter(
     class DefaultSaveConsumer<T>(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
-    ) : h.a.u.c_2<T> {
+    ) : io.reactivex.functions.Consumer<T> {
         override fun a(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()

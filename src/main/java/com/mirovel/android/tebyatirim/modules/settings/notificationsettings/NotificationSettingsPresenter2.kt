@@ -62,7 +62,7 @@ class NotificationSettingsPresenter2(private val view: NotificationSettingsView2
         val disposable = interactor.fetchNotificationSettings(tebUser.password)
                 .a(3L)
                 .a { notificationSettings ->
-                    h.a.n.b(Callable {
+                    io.reactivex.Single.fromCallable(Callable {
                         // The settings cache and switch states are updated before the items are
                         // built, so later toggles compare against the data on screen.
                         applySettings(notificationSettings)
@@ -108,7 +108,7 @@ class NotificationSettingsPresenter2(private val view: NotificationSettingsView2
             val disposable = interactor.saveNotificationPreference(it, notificationType, checked, tebUser.password)
                     .b(EmptyConsumer)
                     .a { _ -> interactor.fetchNotificationSettings(tebUser.password).a(3L).b({ notificationSettings -> applySettings(notificationSettings) }) }
-                    .a { notificationSettings -> h.a.n.b(Callable { buildSettingsItems(notificationSettings) }) }
+                    .a { notificationSettings -> io.reactivex.Single.fromCallable(Callable { buildSettingsItems(notificationSettings) }) }
                     .defaultThread()
                     .a({ items ->
                         view.hideProgress()

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail.factory;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.tebyatirim.config.AppComponent;
@@ -16,10 +16,10 @@ public final class SymbolDetailFactory implements SymbolDetailProvider {
 
   private final Symbol symbol;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private SymbolDetailFactory(AppComponent config, SymbolDetailViewModel presenter,
-      Symbol symbol, k_2 lifecycleOwner) {
+      Symbol symbol, LifecycleOwner lifecycleOwner) {
     this.presenter = presenter;
     this.symbol = symbol;
     this.lifecycleOwner = lifecycleOwner;
@@ -41,58 +41,58 @@ public final class SymbolDetailFactory implements SymbolDetailProvider {
 
     private Symbol symbol;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
-    public SymbolDetailProvider.Builder withLifecycleOwner(k_2 lifecycleOwner) {
-      this.lifecycleOwner = f.a.c_2.a(lifecycleOwner);
+    public SymbolDetailProvider.Builder withLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     public Builder setConfig(AppComponent config) {
-      this.config = f.a.c_2.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     public Builder setPresenter(SymbolDetailViewModel presenter) {
-      this.presenter = f.a.c_2.a(presenter);
+      this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }
 
     public Builder setSymbol(Symbol symbol) {
-      this.symbol = f.a.c_2.a(symbol);
+      this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
-    public Builder setLifecycleOwner(k_2 lifecycleOwner) {
-      this.lifecycleOwner = f.a.c_2.a(lifecycleOwner);
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     @Override
     public SymbolDetailProvider.Builder withSymbol(Symbol symbol) {
-      this.symbol = f.a.c_2.a(symbol);
+      this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
     @Override
     public SymbolDetailProvider.Builder withPresenter(SymbolDetailViewModel presenter) {
-      this.presenter = f.a.c_2.a(presenter);
+      this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }
 
     @Override
     public Object withConfig(AppComponent config) {
-      this.config = f.a.c_2.a(config);
+      this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
     public SymbolDetailProvider build() {
-      f.a.c_2.a(config, AppComponent.class);
-      f.a.c_2.a(presenter, SymbolDetailViewModel.class);
-      f.a.c_2.a(symbol, Symbol.class);
-      f.a.c_2.a(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(config, AppComponent.class);
+      Preconditions.checkBuilderRequirement(presenter, SymbolDetailViewModel.class);
+      Preconditions.checkBuilderRequirement(symbol, Symbol.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new SymbolDetailFactory(config, presenter, symbol, lifecycleOwner);
     }
   }

@@ -6,7 +6,7 @@ import com.mirovel.android.core.configuration.model.`Symbol$$Parcelable`
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
-import org.parceler.c_2
+import org.parceler.MapsUtil
 
 open class `TebPortfolioItem$$Parcelable`(
     private var tebPortfolioItem: TebPortfolioItem
@@ -112,7 +112,7 @@ open class `TebPortfolioItem$$Parcelable`(
                 if (_dataMapSize < 0) {
                     dataMap = null
                 } else {
-                    dataMap = HashMap(c_2.a(_dataMapSize))
+                    dataMap = HashMap(MapsUtil.initialHashMapCapacity(_dataMapSize))
                     for (i in 0 until _dataMapSize) {
                         val key0: String? = source.readString()
                         val value0: String? = source.readString()

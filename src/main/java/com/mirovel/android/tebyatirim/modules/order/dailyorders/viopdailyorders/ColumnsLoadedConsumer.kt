@@ -4,7 +4,7 @@ import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.configuration.model.ColumnList
 
 internal class ColumnsLoadedConsumer<T>(private val searchView: SearchView,
-                                        private val presenter: ViopDailyOrdersPresenter) : h.a.u.c_2<T> {
+                                        private val presenter: ViopDailyOrdersPresenter) : io.reactivex.functions.Consumer<T> {
     /**
      * Hides progress, then passes the result on as a ColumnList; any other type fails the cast.
      */

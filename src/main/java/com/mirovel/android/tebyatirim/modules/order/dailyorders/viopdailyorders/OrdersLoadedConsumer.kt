@@ -5,7 +5,7 @@ import e.a.a.c.d.summary.InvestmentSummaryView
 
 @Suppress("UNCHECKED_CAST")
 internal class OrdersLoadedConsumer<T>(private val searchView: SearchView,
-                                       private val presenter: ViopDailyOrdersPresenter) : h.a.u.c_2<T> {
+                                       private val presenter: ViopDailyOrdersPresenter) : io.reactivex.functions.Consumer<T> {
     /**
      * The cast is unchecked, so element types are not verified until items are read as
      * InvestmentSummaryView.

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.modify.viopconditionordermodify;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.storage.PreferenceStore;
 import app.resources2.symbol.SymbolProperty;
@@ -29,9 +29,9 @@ public final class ViopConditionOrderModifyComponentImpl implements ViopConditio
 
   private final ViopConditionOrderModifyModule module;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
-  private ViopConditionOrderModifyComponentImpl(ViopConditionOrderModifyModule moduleParam, AppComponent appComponentParam, ViopConditionOrderModifyView viewParam, TebViopDailyOrder orderParam, k_2 lifecycleOwnerParam) {
+  private ViopConditionOrderModifyComponentImpl(ViopConditionOrderModifyModule moduleParam, AppComponent appComponentParam, ViopConditionOrderModifyView viewParam, TebViopDailyOrder orderParam, LifecycleOwner lifecycleOwnerParam) {
     this.view = viewParam;
     this.order = orderParam;
     this.appComponent = appComponentParam;
@@ -89,7 +89,7 @@ public final class ViopConditionOrderModifyComponentImpl implements ViopConditio
 
     private TebViopDailyOrder order;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public Builder appComponent(AppComponent component) {
@@ -110,17 +110,17 @@ public final class ViopConditionOrderModifyComponentImpl implements ViopConditio
     }
 
     @Override
-    public Builder lifecycleOwner(k_2 lifecycleOwner) {
+    public Builder lifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Objects.requireNonNull(lifecycleOwner);
       return this;
     }
 
     @Override
     public ViopConditionOrderModifyComponent build() {
-      f.a.c_2.a(component, AppComponent.class);
-      f.a.c_2.a(dependencies, ViopConditionOrderModifyView.class);
-      f.a.c_2.a(order, TebViopDailyOrder.class);
-      f.a.c_2.a(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, ViopConditionOrderModifyView.class);
+      Preconditions.checkBuilderRequirement(order, TebViopDailyOrder.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new ViopConditionOrderModifyComponentImpl(new ViopConditionOrderModifyModule(), component, dependencies, order, lifecycleOwner);
     }
   }

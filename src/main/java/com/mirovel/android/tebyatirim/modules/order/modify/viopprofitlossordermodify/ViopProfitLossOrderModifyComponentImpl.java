@@ -93,9 +93,9 @@ public final class ViopProfitLossOrderModifyComponentImpl implements ViopConditi
 
     @Override
     public ViopConditionalOrderModifyComponent build() {
-      f.a.c_2.a(component, AppComponent.class);
-      f.a.c_2.a(dependencies, ViopConditionalOrderModifyView.class);
-      f.a.c_2.a(item, ViopAdvanceOrderItem.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, ViopConditionalOrderModifyView.class);
+      Preconditions.checkBuilderRequirement(item, ViopAdvanceOrderItem.class);
       return new ViopProfitLossOrderModifyComponentImpl(new ViopConditionalOrderModifyModule(), component, dependencies, item);
     }
   }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.research.news.newslist;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.core.configuration.model.NewsType;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import dagger.internal.Preconditions;
@@ -15,13 +15,13 @@ public final class NewsListFactory implements NewsListComponent {
 
   private final NewsType newsType;
 
-  private final k_2 lifecycleOwner;
+  private final LifecycleOwner lifecycleOwner;
 
   private NewsListFactory(
       AppComponent appComponentParam,
       NewsListView dependencyParam,
       NewsType newsTypeParam,
-      k_2 lifecycleOwnerParam) {
+      LifecycleOwner lifecycleOwnerParam) {
     this.dependency = dependencyParam;
     this.newsType = newsTypeParam;
     this.appComponent = appComponentParam;
@@ -44,7 +44,7 @@ public final class NewsListFactory implements NewsListComponent {
 
     private NewsType newsType;
 
-    private k_2 lifecycleOwner;
+    private LifecycleOwner lifecycleOwner;
 
     @Override
     public NewsListFactoryBuilder appComponent(AppComponent appComponent) {
@@ -53,7 +53,7 @@ public final class NewsListFactory implements NewsListComponent {
     }
 
     @Override
-    public NewsListFactoryBuilder setLifecycleOwner(k_2 lifecycleOwner) {
+    public NewsListFactoryBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -75,7 +75,7 @@ public final class NewsListFactory implements NewsListComponent {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependency, NewsListView.class);
       Preconditions.checkBuilderRequirement(newsType, NewsType.class);
-      Preconditions.checkBuilderRequirement(lifecycleOwner, k_2.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new NewsListFactory(
           appComponent,
           dependency,
