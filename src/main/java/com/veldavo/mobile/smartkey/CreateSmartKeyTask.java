@@ -44,7 +44,7 @@ class CreateSmartKeyTask implements Runnable {
         }
 
         try {
-            CryptoKeyPair keyPair = CryptoUtil.generateKeyPair();
+            CryptoKeyPair keyPair = CryptoUtil.generateRsaKeyPair();
             CryptoKeyPair keyPairEC = CryptoUtil.generateEcKeyPair();
             DeviceInfo deviceInfo = DeviceInfoUtil.getDeviceInfo(manager.getContext());
             // 32 and 16 random characters. The callback receives them as key and iv and stores

@@ -131,7 +131,7 @@ public class SmartKey {
 
     public void updatePushId(String fcmKey) {
         // Raw callback. A successful push id update posts nothing; only failures reach the bus.
-        this.manager.startAuthentication(fcmKey, new EventCallback() {
+        this.manager.waitForAuthentication(fcmKey, new EventCallback() {
             @Override
             public void onFailure(SmartKeyFailureEvent event) {
                 EventBus.getDefault().post(event);

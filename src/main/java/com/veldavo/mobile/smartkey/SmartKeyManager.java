@@ -67,7 +67,7 @@ class SmartKeyManager {
         this.url = environment;
         this.requestTimeout = "90";
         this.contextRef = new WeakReference<>(context);
-        BaseService.initClient(context, clientConfig);
+        BaseService.initSslClient(context, clientConfig);
     }
 
     private SmartKeyManager() {
@@ -142,7 +142,7 @@ class SmartKeyManager {
      */
     final byte[] deriveKey(String userId, String tokenKey) throws UnsupportedEncodingException {
         String rawKey = "sk_" + tokenKey + getClientKeyId() + userId;
-        return CryptoUtil.deriveKey(rawKey, userId, 16);
+        return CryptoUtil.pbkdf2Key(rawKey, userId, 16);
     }
 
     void putPreference(String key, String value) {
@@ -229,7 +229,7 @@ class SmartKeyManager {
      * is used. On null the callback has already received 903 or 902, and callers must only return.
      */
     ServiceResult parseResponse(Response response, EventCallback callback) throws IOException {
-        byte[] rawBody = response.b().b();
+        byte[] rawBody = response.body().bytes();
 
         if (!verifySignature(rawBody, response, callback)) {
             return null;
@@ -245,8 +245,8 @@ class SmartKeyManager {
     }
 
     private boolean verifySignature(byte[] content, Response response, EventCallback callback) {
-        String signature = response.b("X-TEB-Signed-Hash");
-        boolean verified = SignatureVerifier.verify(content, signature);
+        String signature = response.header("X-TEB-Signed-Hash");
+        boolean verified = SignatureVerifier.verifySignature(content, signature);
 
         if (!verified) {
             notifyFailure(903, callback);

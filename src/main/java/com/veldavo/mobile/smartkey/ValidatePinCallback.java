@@ -73,11 +73,11 @@ class ValidatePinCallback implements Callback {
                 String tokenKey = task.manager.getString(task.manager.buildKey("d"));
                 SmartKeyToken token = task.manager.decryptToken(vr.getEncKey(), task.manager.getString(task.manager.buildKey("d")));
 
-                String symmetricKey = CryptoUtil.decryptWithPrivateKey(vr.getDkEnc(), token.privKey);
+                String symmetricKey = CryptoUtil.decryptRsa(vr.getDkEnc(), token.privKey);
                 String tranDetails = CryptoUtil.decrypt(vr.getDetailsEnc(), symmetricKey, iv);
                 SmartKeyTransaction transaction = task.manager.gson.fromJson(tranDetails, SmartKeyTransaction.class);
 
-                String fingerPrint = CryptoUtil.sign(transaction.getFingerPrint(), token.privKeyEC);
+                String fingerPrint = CryptoUtil.signEc(transaction.getFingerPrint(), token.privKeyEC);
                 // The counter sent is the value before the increment. Example: counter 4 sends
                 // "4", and the token is staged with 5.
                 String signedCounter = CryptoUtil.encrypt(String.valueOf(token.counter), token.symmetricKey, iv);

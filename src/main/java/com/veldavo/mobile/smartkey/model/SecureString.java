@@ -27,6 +27,6 @@ public class SecureString {
 
     @Override
     public String toString() {
-        return data.toString();
+        return new String(data);
     }
 }

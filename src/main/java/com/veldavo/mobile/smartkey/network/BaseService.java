@@ -53,6 +53,7 @@ public class BaseService {
                 Log.e("SMARTKEY", "Error<setSslSocketFactory>");
             }
         }
+        builder.certificatePinner(CERTIFICATE_PINNER);
         client = builder.build();
     }
 
@@ -78,8 +79,9 @@ public class BaseService {
             // Without an SSLContext the new client still replaces the old one, using the default
             // socket factory.
             if (sc != null) {
-                builder.sslSocketFactory(sc.getSocketFactory());
+                builder.sslSocketFactory(sc.getSocketFactory(), SslContextFactory.defaultTrustManager());
             }
+            builder.certificatePinner(CERTIFICATE_PINNER);
             client = builder.build();
         }
     }

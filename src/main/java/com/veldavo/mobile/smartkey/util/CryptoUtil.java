@@ -44,7 +44,7 @@ public class CryptoUtil {
     private static final SecureRandom random = new SecureRandom();
     private static byte[] zeroIv = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
-    public static String randomBase32String(int stringLength) {
+    public static String randomString(int stringLength) {
         String s;
         do {
             s = new BigInteger(stringLength * 5, random).toString(32);
@@ -82,7 +82,7 @@ public class CryptoUtil {
         return sha256Hex(input.getBytes("UTF-8"));
     }
 
-    public static byte[] xorBytes(String text, String value) {
+    public static byte[] deriveTokenKey(String text, String value) {
         if (text == null || value == null || text.length() != value.length()) {
             return null;
         }
@@ -145,11 +145,11 @@ public class CryptoUtil {
         }
     }
 
-    public static String pbkdf2Base64(String password, String salt) throws UnsupportedEncodingException {
+    public static String encryptPin(String password, String salt) throws UnsupportedEncodingException {
         TimingLogger timings = new TimingLogger("pbkdf2 4096");
         PKCS5S2ParametersGenerator generator = new PKCS5S2ParametersGenerator(new SHA256Digest());
         generator.init(password.getBytes("UTF-8"), salt.getBytes("UTF-8"), 4096);
-        String base64Sha = base64Encode(((KeyParameter) generator.b(512)).getKey());
+        String base64Sha = base64Encode(((KeyParameter) generator.generateDerivedParameters(512)).getKey());
         timings.stop();
         return base64Sha;
     }
@@ -158,16 +158,16 @@ public class CryptoUtil {
         TimingLogger timings = new TimingLogger("pbkdf2length 4096");
         PKCS5S2ParametersGenerator generator = new PKCS5S2ParametersGenerator(new SHA256Digest());
         generator.init(password.getBytes("UTF-8"), salt.getBytes("UTF-8"), 4096);
-        byte[] bytes = ((KeyParameter) generator.b(512)).getKey();
+        byte[] bytes = ((KeyParameter) generator.generateDerivedParameters(512)).getKey();
         timings.stop();
         return Arrays.copyOf(bytes, length);
     }
 
-    public static String encryptAes(String message, String key, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return encryptAes(message, key.getBytes("UTF-8"), iv);
+    public static String encrypt(String message, String key, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return encrypt(message, key.getBytes("UTF-8"), iv);
     }
 
-    public static String encryptAes(String message, byte[] keyBytes, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static String encrypt(String message, byte[] keyBytes, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
         byte[] ivBytes = iv != null ? iv.getBytes("UTF-8") : zeroIv;
 
@@ -178,11 +178,11 @@ public class CryptoUtil {
         return base64Encode(cipher.doFinal(message.getBytes("UTF-8")));
     }
 
-    public static String decryptAes(String message, String key, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        return decryptAes(message, key.getBytes("UTF-8"), iv);
+    public static String decrypt(String message, String key, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return decrypt(message, key.getBytes("UTF-8"), iv);
     }
 
-    public static String decryptAes(String message, byte[] keyBytes, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+    public static String decrypt(String message, byte[] keyBytes, String iv) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] ivBytes = iv != null ? iv.getBytes("UTF-8") : zeroIv;
         IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
         SecretKeySpec secretKeySpec = new SecretKeySpec(keyBytes, "AES");

@@ -14,7 +14,7 @@ public class DeviceInfoUtil {
         return Settings.Secure.getString(contentResolver, key);
     }
 
-    public static String getAndroidId(Context context) {
+    public static String getDeviceId(Context context) {
         return getSettingString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -25,7 +25,7 @@ public class DeviceInfoUtil {
         deviceInfo.setAndroidId(getSettingString(contentResolver, Settings.Secure.ANDROID_ID));
         deviceInfo.setBuildManufacturer(Build.MANUFACTURER);
         deviceInfo.setModel(Build.MODEL);
-        deviceInfo.setSystemVersion(Build.VERSION.CODENAME);
+        deviceInfo.setSystemVersion(Build.VERSION.RELEASE);
         deviceInfo.setBuildBrand(Build.BRAND);
         deviceInfo.setBuildSerial(Build.SERIAL);
         deviceInfo.setBuildBoard(Build.BOARD);

@@ -7,7 +7,7 @@ public class PreferenceStore {
 
     private static final String PREFERENCES_NAME = "com.veldavo.mobile.smartkey";
 
-    public static synchronized void putPref(String name, String value, Context context) {
+    public static synchronized void put(String name, String value, Context context) {
 
         if ((context == null)) {
             return;
@@ -26,7 +26,7 @@ public class PreferenceStore {
                 Context.MODE_PRIVATE);
     }
 
-    public static synchronized String getPref(String name, Context context) {
+    public static synchronized String get(String name, Context context) {
         if (context == null) {
             return "";
         }

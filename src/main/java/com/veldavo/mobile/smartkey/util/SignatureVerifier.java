@@ -1,7 +1,7 @@
 package com.veldavo.mobile.smartkey.util;
 
 public class SignatureVerifier {
-    protected static final com.google.gson.Callback gson = new com.google.gson.Callback();
+    protected static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public static boolean verifySignature(byte[] jsonResponseBytes, String signatureHeader) {
 
