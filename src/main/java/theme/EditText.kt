@@ -46,7 +46,7 @@ class EditText @JvmOverloads constructor(
         return super.getCompoundPaddingRight() + postfixBounds.width()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Draws the postfix right after the centered text
         if (postfix != null && text != null) {

@@ -22,7 +22,7 @@ class FragmentPagerView @JvmOverloads constructor(
         // The pager itself is excluded, so only a different ViewPager claims the drag.
         return if (view is ViewPager && view != this)
             true
-        else if (view is androidx.recyclerview.widget.RecyclerView && (view.layoutManager?.a() ?: false))
+        else if (view is androidx.recyclerview.widget.RecyclerView && (view.layoutManager?.canScrollHorizontally() ?: false))
             true
         else
             super.canScroll(view, checkV, dx, x, y)

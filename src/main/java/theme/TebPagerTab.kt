@@ -37,8 +37,8 @@ class TebPagerTab @JvmOverloads constructor(
     init {
         themeAttributes.applyAttributes(attrs)
 
-        themeAttributes.setDarkBackground(R.drawable.selector_teb_pager_tab_indicator_dark)
-        themeAttributes.setLightBackground(R.drawable.selector_teb_pager_tab_indicator_light)
+        themeAttributes.darkBackground = R.drawable.selector_teb_pager_tab_indicator_dark
+        themeAttributes.lightBackground = R.drawable.selector_teb_pager_tab_indicator_light
 
         // The indicator is 2 dp converted to pixels, e.g. 6 px at a density of 3.0.
         setIndicatorHeight(DensityUnit.DP.toPixels(context, 2).toInt())

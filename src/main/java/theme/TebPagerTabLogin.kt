@@ -3,7 +3,7 @@ package theme
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.ui.helpers.convertViewDPtoPX
+import app.ui.helpers.convertDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemedView
@@ -21,7 +21,7 @@ class TebPagerTabLogin @JvmOverloads constructor(
 
     init {
         // The indicator is 5 dp converted to pixels.
-        setSelectedTabIndicatorHeight(convertViewDPtoPX(5f).toInt())
+        setSelectedTabIndicatorHeight(convertDPtoPX(5f).toInt())
         setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.white))
 
         // In the layout preview fixed colors are used, so ThemeManager is not consulted.

@@ -3,7 +3,7 @@ package theme
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
-import app.ui.helpers.convertViewDPtoPX
+import app.ui.helpers.convertDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemedView
@@ -24,10 +24,10 @@ class TebUniformPagerTab @JvmOverloads constructor(
         // attrs is null when the view is created in code.
         themeAttributes.applyAttributes(attrs)
 
-        themeAttributes.setDarkBackground(R.drawable.selector_teb_pager_tab_indicator_dark)
-        themeAttributes.setLightBackground(R.drawable.selector_teb_pager_tab_indicator_light)
+        themeAttributes.darkBackground = R.drawable.selector_teb_pager_tab_indicator_dark
+        themeAttributes.lightBackground = R.drawable.selector_teb_pager_tab_indicator_light
 
-        setSelectedTabIndicatorHeight(convertViewDPtoPX(2f).toInt())
+        setSelectedTabIndicatorHeight(convertDPtoPX(2f).toInt())
         setSelectedTabIndicatorColor(ContextCompat.getColor(context, R.color.shamrock_two))
 
         // In the layout preview fixed colors are used, so ThemeManager is not consulted.
@@ -50,14 +50,14 @@ class TebUniformPagerTab @JvmOverloads constructor(
         // The selected text is always shamrock_two. Only the unselected text color (white or
         // black) and the plain background color follow the theme.
         if (ThemeManager.isDark()) {
-            themeAttributes.setDarkBackground(R.drawable.selector_teb_pager_tab_indicator_dark)
+            themeAttributes.darkBackground = R.drawable.selector_teb_pager_tab_indicator_dark
             setTabTextColors(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.shamrock_two)
             )
             setBackgroundResource(R.color.dark_two)
         } else {
-            themeAttributes.setLightBackground(R.drawable.selector_teb_pager_tab_indicator_light)
+            themeAttributes.lightBackground = R.drawable.selector_teb_pager_tab_indicator_light
             setTabTextColors(
                 ContextCompat.getColor(context, R.color.black),
                 ContextCompat.getColor(context, R.color.shamrock_two)

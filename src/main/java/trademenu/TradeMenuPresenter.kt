@@ -7,7 +7,7 @@ import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.AppSettings
 import com.mirovel.android.tebyatirim.config.SessionState
-import com.mirovel.android.tebyatirim.exceptions.describeThrowable
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TradeMenuEntity
 import com.mirovel.android.tebyatirim.uikit.StatusType
@@ -129,7 +129,7 @@ class TradeMenuPresenter @Inject constructor(
                 // Progress is dismissed on every path, both success and error.
                 view.dismissProgress()
             }, {
-                view.showMessage(it.describeThrowable(), statusType = StatusType.ERROR)
+                view.showMessage(describeThrowable(it), statusType = StatusType.ERROR)
                 view.dismissProgress()
             })
     }

@@ -49,7 +49,7 @@ class SessionManager @Inject constructor(
 
     fun touchSession() {
         persistentData.edit {
-            put("SP_LAST_USER_INTERRACTION", System.currentTimeMillis())
+            putLong("SP_LAST_USER_INTERRACTION", System.currentTimeMillis())
         }
     }
 
@@ -58,12 +58,11 @@ class SessionManager @Inject constructor(
     }
 
     companion object {
+        /**
+         * Built on the shared component, so every caller reads and renews the same session state.
+         */
         fun create(): SessionManager =
-            AppComponent
-                .builder()
-                .setConfigModule(ServiceLocator.configModule)
-                .build()
-                .get()
+            ServiceLocator.component.let { SessionManager(it.configProperty, it.persistentData, it.sessionState) }
     }
 
 }

@@ -60,7 +60,7 @@ class StepRange : BaseJsonModel() {
                 next
             }
         }.map {
-            it.formatNumber()
+            formatNumber(it)
         }.toList()
     }
 }

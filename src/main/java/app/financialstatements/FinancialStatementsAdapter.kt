@@ -3,7 +3,7 @@ package app.financialstatements
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.storage.ViewBinders
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.core.modulesportal.balancesheetandincome.model.FinancialStatementEntity
 import com.mirovel.android.tebyatirim.R
@@ -44,9 +44,9 @@ class FinancialStatementsAdapter : RecyclerView.Adapter<FinancialStatementsAdapt
     class ViewHolder constructor(parent: ViewGroup) : RecyclerView.ViewHolder(
             parent.inflateChild(R.layout.row_financial_statements_adapter)
     ) {
-        private val textViewDescription: TextView by ViewBinders.bindHolderView(this, R.id.rowFinancialStatements_description)
+        private val textViewDescription: TextView by bindView(R.id.rowFinancialStatements_description)
 
-        private val textViewValue: TextView by ViewBinders.bindHolderView(this, R.id.rowFinancialStatements_value)
+        private val textViewValue: TextView by bindView(R.id.rowFinancialStatements_value)
 
         fun bind(financialStatementEntity: FinancialStatementEntity) {
             with(financialStatementEntity) {

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.storage.ViewBinders
+import app.storage.bindView
+import app.storage.getParcelsExtra
 import app.symbolsearch.contract.BaseFragment
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.balancesheetandincome.model.FinancialStatementEntity
@@ -22,15 +23,15 @@ import theme.Spinner
  */
 class FinancialStatementsFragment : BaseFragment(), FinancialStatementsView {
 
-    private val stateLayout: StateLayout by ViewBinders.bindView(this, R.id.fragmentFinancialStatements_stateLayout)
+    private val stateLayout: StateLayout by bindView(R.id.fragmentFinancialStatements_stateLayout)
 
-    private val recyclerView: RecyclerView by ViewBinders.bindView(this, R.id.fragmentFinancialStatements_recyclerView)
+    private val recyclerView: RecyclerView by bindView(R.id.fragmentFinancialStatements_recyclerView)
 
-    private val checkBoxConsolide: CheckBox by ViewBinders.bindView(this, R.id.fragmentFinancialStatements_checkbox_consolide)
+    private val checkBoxConsolide: CheckBox by bindView(R.id.fragmentFinancialStatements_checkbox_consolide)
 
-    private val spinnerType: Spinner by ViewBinders.bindView(this, R.id.fragmentFinancialStatements_spinner_type)
+    private val spinnerType: Spinner by bindView(R.id.fragmentFinancialStatements_spinner_type)
 
-    private val spinnerTerm: Spinner by ViewBinders.bindView(this, R.id.fragmentFinancialStatements_spinner_term)
+    private val spinnerTerm: Spinner by bindView(R.id.fragmentFinancialStatements_spinner_term)
 
     /**
      * AdapterFactory is the initializer, so the adapter is built on first access.
@@ -45,7 +46,7 @@ class FinancialStatementsFragment : BaseFragment(), FinancialStatementsView {
         context?.let {
             TebSpinnerAdapter<String>(
                     context = it,
-                    identityMapper = TypeIdentityMapper,
+                    textProvider = TypeIdentityMapper,
                     layoutResId = R.layout.simple_spinner_item_egg_shell,
                     onItemClickListener = { position, _ ->
                         spinnerType.setSelection(position)
@@ -62,7 +63,7 @@ class FinancialStatementsFragment : BaseFragment(), FinancialStatementsView {
         context?.let {
             TebSpinnerAdapter<String>(
                     context = it,
-                    identityMapper = TermIdentityMapper,
+                    textProvider = TermIdentityMapper,
                     layoutResId = R.layout.simple_spinner_item_egg_shell,
                     onItemClickListener = { position, item ->
                         spinnerTerm.setSelection(position)
@@ -77,13 +78,13 @@ class FinancialStatementsFragment : BaseFragment(), FinancialStatementsView {
      * created through newInstance.
      */
     private val presenter: FinancialStatementsPresenter by lazy {
-        val symbol: Symbol = ViewBinders.getParcelsExtra(this, EXTRAS_SYMBOL)
+        val symbol: Symbol = getParcelsExtra<Symbol>(EXTRAS_SYMBOL)!!
 
         DaggerPresenterProvider.builder()
                 .setSymbol(symbol)
-                .setAppComponent(ServiceLocator.instance.getComponent())
+                .convert(ServiceLocator.component)
                 .setViewable(this)
-                .getSource()
+                .source
                 .get()
     }
 
@@ -120,7 +121,7 @@ class FinancialStatementsFragment : BaseFragment(), FinancialStatementsView {
     }
 
     override fun showError(errorMessage: String) {
-        stateLayout.showMessage().setMessage(errorMessage)
+        stateLayout.showMessage().setMessageText(errorMessage)
     }
 
     override fun showTerms(termList: List<String>) {

@@ -121,28 +121,28 @@ class FinancialStatementsPresenter(
      */
     override fun onRequestError(error: ErrorResponse?) {
         viewable.dismissProgress()
-        error?.errorMessage()?.let {
+        error?.message?.let {
             viewable.showError(it)
         }
     }
 
     override fun onRequestError2(error: ErrorResponse?) {
         viewable.dismissProgress()
-        error?.errorMessage()?.let {
+        error?.message?.let {
             viewable.showError(it)
         }
     }
 
     override fun onRequestError3(error: ErrorResponse?) {
         viewable.dismissProgress()
-        error?.errorMessage()?.let {
+        error?.message?.let {
             viewable.showError(it)
         }
     }
 
     override fun onRequestError4(error: ErrorResponse?) {
         viewable.dismissProgress()
-        error?.errorMessage()?.let {
+        error?.message?.let {
             viewable.showError(it)
         }
     }

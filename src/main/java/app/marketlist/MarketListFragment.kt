@@ -27,8 +27,8 @@ class MarketListFragment : BaseFragment(), LanviNoView {
     private val presenter: MarketListPresenter by lazy {
         DaggerMarketListPresenterProvider.builder()
             .setView(this)
-            .appComponent(ServiceLocator.getComponent())
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -37,8 +37,9 @@ class MarketListFragment : BaseFragment(), LanviNoView {
      */
     private val adapter = MarketListAdapter { item -> item.market?.let { presenter.onMarketClicked(it) } }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_market_list
+    override fun getLayoutId(): Int = R.layout.fragment_market_list
+
+    override fun showProgress() = showProgress7()
 
     companion object {
         fun newInstance(title: String): FragmentInfo {
@@ -66,10 +67,10 @@ class MarketListFragment : BaseFragment(), LanviNoView {
     }
 
     override fun onVisibilityChanged(isVisible: Boolean) {
-        // If p1() is not a MarketTrackCallbacks, the safe cast gives null and onDeleteList is
-        // skipped.
+        // If the parent fragment is not a MarketTrackCallbacks, the safe cast gives null and
+        // onDeleteList is skipped.
         super.onVisibilityChanged(isVisible)
-        (p1() as? MarketTrackCallbacks).run { this?.onDeleteList() }
+        (parentFragment as? MarketTrackCallbacks).run { this?.onDeleteList() }
     }
 
 
@@ -77,20 +78,20 @@ class MarketListFragment : BaseFragment(), LanviNoView {
         super.onViewCreated(view, savedInstanceState)
 
         // Two spans: tiles 0–5 take one span each, giving three rows of two tiles.
-        val layoutManager = GridLayoutManager(Z0(), 2)
+        val layoutManager = GridLayoutManager(context, 2)
         layoutManager.spanSizeLookup = MarketGridSpanSizeLookup()
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        recyclerView.a(MarketListItemDecoration())
+        recyclerView.addItemDecoration(MarketListItemDecoration())
 
         // This runs after the adapter is attached. loadMarkets calls setMarkets synchronously.
         presenter.loadMarkets()
     }
 
     override fun setMarket(market: Market) {
-        // No activity is started when Z0() returns null.
-        Z0()?.let {
+        // No activity is started when the fragment has no context.
+        context?.let {
             startActivity(SymbolDataListActivity.createIntent(it, market))
         }
     }

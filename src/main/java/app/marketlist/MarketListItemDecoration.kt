@@ -11,7 +11,7 @@ internal class MarketListItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val margin = DensityUnit.DP.toPx(view.context, 5)
         val smallMargin = DensityUnit.DP.toPx(view.context, 2)
-        val position = (view.layoutParams as RecyclerView.LayoutParams).a()
+        val position = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 
         // Tiles get a 5dp top margin. The left column (even position) gets half of it on the
         // right, the right column on the left. For example, 15px halves to 7px per side, a 14px

@@ -44,18 +44,16 @@ class PortfolioRepository(
      */
     fun getCashBalances(): Single<Pair<Double, Double>> =
         tebRequestHandler.sendCustomerRequest(
-            action = "HisseNakitVeTakasHareketleri",
+            serviceName = "HisseNakitVeTakasHareketleri",
             params = mapOf(
                 "Kriter1" to 1,
                 "Hisse" to null,
                 "Tarih" to null
-            ),
-            isSecondRequest = true,
-            hasError = true
+            )
         ) { JSONArray(it["dataset2"] as String) }.map { array ->
             var cari = 0.0
             var kredili = 0.0
-            forEachObject(array) {
+            array.forEachObject {
                 if (it.getString("HisseNakitHareketleri") == "Cari Bakiye") cari = it.getDouble("T2")
                 if (it.getString("HisseNakitHareketleri") == "Kredili Bakiye") kredili = it.getDouble("T2")
             }
@@ -100,15 +98,14 @@ class PortfolioRepository(
         extra2: String? = null
     ): Single<List<TebPortfolioItem>> {
         return tebRequestHandler.sendCustomerRequest(
-            action = "HisseVIOPPortfoyBilgisi",
+            serviceName = "HisseVIOPPortfoyBilgisi",
             params = mapOf(
                 "Kriter1" to if (instuments.isEmpty()) tradeMenuType?.position ?: 5 else 6,
                 "Tarih" to null,
                 "Enstrumanlar" to instuments
             ),
-            hasError = true,
-            extra = extra,
-            extra2 = extra2
+            musteriNo = extra,
+            ekNo = extra2
         ) { listOfMap ->
             JSONArray(listOfMap["dataset"] as String)
                 .optJSONObject(0)
@@ -156,22 +153,22 @@ class PortfolioRepository(
                                 .takeIf { !Symbol.isEmpty(it) } ?: Symbol.EMPTY
                     })
                     TebPortfolioItem(
-                        customerNumber = it.optString("MusteriNo"),
+                        customerNo = it.optString("MusteriNo"),
                         product = it.optString("Urun"),
-                        symbolCode = menkul,
+                        movable = menkul,
                         stock = it.optDouble("Stok"),
-                        interceptAdjustment = it.optString("Blokaj"),
-                        netStock = it.optDouble("IslemStogu"),
+                        blocage = it.optString("Blokaj"),
+                        transactionStock = it.optDouble("IslemStogu"),
                         cost = it.optDouble("Maliyet"),
                         price = it.optString("Fiyat"),
                         amount = it.optDouble("Tutar"),
                         change = it.optString("Degisim"),
-                        lineColor = colorForCode(it.optString("Renk")),
+                        color = colorForCode(it.optString("Renk")),
                         symbol = sym,
-                        productTypeKey = it.optString("Urun")?.let {
+                        portfolioType = it.optString("Urun")?.let {
                             portfolioTypeForCode(it)
                         },
-                        extra = it.toMap().toMap()
+                        dataMap = it.toMap().toMap()
 
                     )
 
@@ -197,7 +194,7 @@ class PortfolioRepository(
      * Cloud codes are joined with "~", so codes A and B give "symbols=A~B".
      */
     private fun buildSymbolsQuery(cloudCodes: List<Symbol>) =
-        "symbols=${joinWithTilde(cloudCodes.map { it.cloudCode })}&time=0&fields=&apicode=YOUR_API_CODE&udid=${userProperty.udid()}&deviceinfo=ANDROID"
+        "symbols=${joinWithTilde(cloudCodes.map { it.cloudCode })}&time=0&fields=&apicode=YOUR_API_CODE&udid=${userProperty.udid}&deviceinfo=ANDROID"
 
     /**
      * The session check sends its own portfolio request, and any error in it counts as no session.
@@ -270,14 +267,12 @@ class PortfolioRepository(
                     // Price lookup is only attempted when at least one stock or fund symbol
                     // carries a cloud code.
                     if (hasAnyCloudCode(it)) {
-                        requestExecutor.sendRequest(
+                        requestExecutor.requestSingleWithParams(
                             "${urlProperty.priceServiceUrl()}portfolio/prices?" +
                                     buildSymbolsQuery(summary.first.map { it.symbol }),
                             mapOf(),
-                            null,
-                            isGetMethod = false,
-                            utf8JsonEnc = false,
-                            transform = {
+                            mapOf(),
+                            parser = {
                                 val d = BottomLabel().decode(
                                     "getData",
                                     it.toByteArray()
@@ -289,7 +284,7 @@ class PortfolioRepository(
                                             multiplier = it.optDouble("multiplier"),
                                             tke = it.optString("tke"),
                                             las = it.optDouble("cl"),
-                                            pcl = it.optDouble("PC"),
+                                            pc = it.optDouble("PC"),
                                             3
                                         )
                                     }
@@ -319,19 +314,19 @@ class PortfolioRepository(
                                 MyPagePortfolioItem(
                                     "Hisse",
                                     R.color.turtle_green,
-                                    allToplam.formatNumber(),
+                                    formatNumber(allToplam),
                                     allToplam,
-                                    allToplam.formatNumber(),
-                                    stockToplam.formatNumber(),
-                                    (if (stockToplam.isNullOrZeroOrNaN()) "0,00" else (allToplam - stockToplam).formatNumber())
+                                    formatNumber(allToplam),
+                                    formatNumber(stockToplam),
+                                    (if (stockToplam.isNullOrZeroOrNaN()) "0,00" else formatNumber(allToplam - stockToplam))
                                 ) to MyPagePortfolioItem(
                                     "Fon",
                                     R.color.dark_sky_blue,
-                                    fonToplam.formatNumber(),
+                                    formatNumber(fonToplam),
                                     fonToplam,
-                                    fonToplam.formatNumber(),
-                                    fonMaliyet.formatNumber(),
-                                    (if (fonMaliyet.isNullOrZeroOrNaN()) "0,00" else (fonToplam - fonMaliyet).formatNumber())
+                                    formatNumber(fonToplam),
+                                    formatNumber(fonMaliyet),
+                                    (if (fonMaliyet.isNullOrZeroOrNaN()) "0,00" else formatNumber(fonToplam - fonMaliyet))
                                 )
                             }
                         )
@@ -353,19 +348,19 @@ class PortfolioRepository(
                             MyPagePortfolioItem(
                                 "Hisse",
                                 R.color.turtle_green,
-                                0.0.formatNumber(),
+                                formatNumber(0.0),
                                 0.0,
-                                0.0.formatNumber(),
-                                stockToplam.formatNumber(),
-                                (if (stockToplam.isNullOrZeroOrNaN()) "0,00" else (0.0 - stockToplam).formatNumber())
+                                formatNumber(0.0),
+                                formatNumber(stockToplam),
+                                (if (stockToplam.isNullOrZeroOrNaN()) "0,00" else formatNumber(0.0 - stockToplam))
                             ) to MyPagePortfolioItem(
                                 "Fon",
                                 R.color.dark_sky_blue,
-                                fonToplam.formatNumber(),
+                                formatNumber(fonToplam),
                                 fonToplam,
-                                fonToplam.formatNumber(),
-                                allToplam.formatNumber(),
-                                (if (allToplam.isNullOrZeroOrNaN()) "0,00" else (fonToplam - allToplam).formatNumber())
+                                formatNumber(fonToplam),
+                                formatNumber(allToplam),
+                                (if (allToplam.isNullOrZeroOrNaN()) "0,00" else formatNumber(fonToplam - allToplam))
                             )
                         )
                     }

@@ -6,5 +6,5 @@ interface ContentViewProvider {
     /**
      * Null makes required bindings throw and optional bindings yield null.
      */
-    val contentView: View?
+    fun getContentView(): View?
 }

@@ -20,9 +20,9 @@ class HttpClientProvider(val client: OkHttpClient, private val cacheFile: File, 
     // The cache limit is 1024 bytes.
     cachedClient = OkHttpClient.Builder()
       .cache(Cache(cacheFile, 1024L))
-      .b(20, TimeUnit.SECONDS)
-      .c(20, TimeUnit.SECONDS)
-      .b(HttpLoggingInterceptor().apply {
+      .connectTimeout(20, TimeUnit.SECONDS)
+      .readTimeout(20, TimeUnit.SECONDS)
+      .addInterceptor(HttpLoggingInterceptor().apply {
         // BODY logging only when alwaysFalse() returns true; otherwise nothing is logged.
         level = if (alwaysFalse()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
       })
@@ -48,9 +48,9 @@ class HttpClientProvider(val client: OkHttpClient, private val cacheFile: File, 
 
             certificatePinner(certificatePinnerBuilder.build())
           }
-          .b(20, TimeUnit.SECONDS)
-          .c(20, TimeUnit.SECONDS)
-          .b(HttpLoggingInterceptor().apply {
+          .connectTimeout(20, TimeUnit.SECONDS)
+          .readTimeout(20, TimeUnit.SECONDS)
+          .addInterceptor(HttpLoggingInterceptor().apply {
             level = if (alwaysFalse()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
           })
           .build()
@@ -72,9 +72,9 @@ class HttpClientProvider(val client: OkHttpClient, private val cacheFile: File, 
             loadCertificatePins().forEach { certificatePinnerBuilder.add(it.pattern, it.key) }
             certificatePinner(certificatePinnerBuilder.build())
           }
-          .b(300, TimeUnit.SECONDS)
-          .c(300, TimeUnit.SECONDS)
-          .b(HttpLoggingInterceptor().apply {
+          .connectTimeout(300, TimeUnit.SECONDS)
+          .readTimeout(300, TimeUnit.SECONDS)
+          .addInterceptor(HttpLoggingInterceptor().apply {
             level = if (alwaysFalse()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
           })
           .build()

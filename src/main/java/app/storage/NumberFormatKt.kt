@@ -19,6 +19,14 @@ fun formatNumber(
   return formatWithFallback("", number, fraction, grouping, forceFraction, fallback, roundingMode, defaultLocale, outputLocale)
 }
 
+/** The receiver form of [formatNumber]: 1234.5.formatNumber(2) gives "1.234,50". */
+fun Number?.formatNumber(
+  fraction: Int = -1,
+  grouping: Boolean = true,
+  forceFraction: Boolean = true,
+  fallback: String = "-"
+): String = formatNumber(this, fraction, grouping, forceFraction, fallback)
+
 fun formatNumericString(
   numericString: String?,
   fraction: Int = -1,

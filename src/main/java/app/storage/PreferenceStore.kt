@@ -22,7 +22,7 @@ class PreferenceStore(private val context: Context, private val gson: Gson) {
     if (str.isEmptyOrNullText()) {
       str = prefs.getString(encodeKey(key + userKey), null)
       if (str.isEmptyOrNullText().not()) {
-        str = StringCodec.instance.decrypt(str!!)
+        str = StringCodec.decrypt(str!!)
         if (str.isEmptyOrNullText().not()) {
           // Only non-empty decrypted values are cached.
           cache[key + userKey] = str!!
@@ -59,7 +59,7 @@ class PreferenceStore(private val context: Context, private val gson: Gson) {
     }
   }
 
-  private fun encodeKey(key: String): String = StringCodec.instance.hash(key)
+  private fun encodeKey(key: String): String = StringCodec.hash(key)!!
 
   class Editor(private val persistentData: PreferenceStore, private val editor: SharedPreferences.Editor) {
     fun putString(key: String, value: String?, userKey: String = "") {
@@ -72,7 +72,7 @@ class PreferenceStore(private val context: Context, private val gson: Gson) {
       else {
         // The cache is updated first, so getString sees the value without decrypting.
         persistentData.cache[key + userKey] = value
-        editor.putString(persistentData.encodeKey(key + userKey), StringCodec.instance.encrypt(value))
+        editor.putString(persistentData.encodeKey(key + userKey), StringCodec.encrypt(value))
         editor.apply()
         editor.commit()
       }

@@ -8,12 +8,12 @@ import android.graphics.BitmapFactory
 import android.media.RingtoneManager
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import app.resources2.AppCore
+import app.resources2.MirovelCore
 import app.resources2.data.remote.push.PushTokenStore
 import app.resources2.logging.Logger
 import app.resources2.util.text.SessionChecks
 import com.mirovel.android.core.notifications.fcm.FcmMessagingService
-import com.mirovel.android.core.notifications.fcm.PushNotifications
+import com.mirovel.android.core.notifications.fcm.FcmNotifications
 import com.mirovel.android.tebyatirim.modules.main.MainActivity
 import com.mirovel.android.tebyatirim.modules.main.MainSection
 import com.mirovel.android.tebyatirim.modules.pushnavigate.PushNavigateActivity
@@ -41,10 +41,10 @@ class PushMessageReceiver : FcmMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        val deviceId = AppCore.user().getDeviceId()
+        val deviceId = MirovelCore.user().getDeviceId()
         // The token is saved only when the stored device ID passes the session check.
         if (SessionChecks.isValid(deviceId)) {
-            AppCore.user().setPushToken(token)
+            MirovelCore.user().setPushToken(token)
         }
     }
 
@@ -72,13 +72,13 @@ class PushMessageReceiver : FcmMessagingService() {
         var builder = NotificationCompat.Builder(context, getChannelId(context)).apply {
             // A resource ID of 0 or less means no icon is configured, so the builder default is
             // left in place.
-            if (PushNotifications.getPreferences().getSmallIcon() > 0) setSmallIcon(PushNotifications.getPreferences().getSmallIcon())
-            if (PushNotifications.getPreferences().getLargeIcon() > 0) setLargeIcon(BitmapFactory.decodeResource(context.resources, PushNotifications.getPreferences().getLargeIcon()))
-            setPriority(PushNotifications.getPreferences().getPriority())
-            setStyle(NotificationCompat.BigTextStyle().apply { bigText(message) })
+            if (FcmNotifications.getPreferences().getSmallIcon() > 0) setSmallIcon(FcmNotifications.getPreferences().getSmallIcon())
+            if (FcmNotifications.getPreferences().getLargeIcon() > 0) setLargeIcon(BitmapFactory.decodeResource(context.resources, FcmNotifications.getPreferences().getLargeIcon()))
+            setPriority(FcmNotifications.getPreferences().getPriority())
+            setStyle(NotificationCompat.BigTextStyle().bigText(message))
             setContentText(message)
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            setColor(context.resources.getColor(PushNotifications.getPreferences().getColor()))
+            setColor(context.resources.getColor(FcmNotifications.getPreferences().getColor()))
             setLights(0xFFFFFF00.toInt(), 500, 500)
             // The first value is the wait before vibrating. Here that is 1000 ms of delay,
             // followed by 500 ms of vibration.
@@ -201,7 +201,7 @@ class PushMessageReceiver : FcmMessagingService() {
             Logger.log("Selim", "New Pending Intent = PushNavigationActivity")
 
             var id = PushNavigateActivity
-                .createIntent(context, openPage = true)
+                .createIntent(context, openPortfolio = true)
                 .apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     action = "" + Math.random()
@@ -214,7 +214,7 @@ class PushMessageReceiver : FcmMessagingService() {
             // The close-prices screen is used only for a non-empty value.
             bundle.getString("closePrices", "").takeIf { it.isNotEmpty() }?.let {
                 var id = MainActivity
-                    .createIntent(context, showClosePrices = true, closePrices = it)
+                    .createIntent(context, isNotificationPrice = true, closePrice = it)
                     .apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         action = "" + Math.random()

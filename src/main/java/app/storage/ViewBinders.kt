@@ -57,7 +57,7 @@ private object ViewIdFinder : (View, Int) -> View? {
 
 private  object ContentViewIdFinder : (ContentViewProvider, Int) -> View? {
     override fun invoke(provider: ContentViewProvider, id: Int): View? =
-            provider.contentView?.findViewById(id)
+            provider.getContentView()?.findViewById(id)
 }
 /**
  * Finder factories ignore their argument and return one shared, stateless object.

@@ -3,14 +3,15 @@ package app.alarm.component;
 import com.mirovel.android.core.configuration.model.Symbol;
 
 import app.resources2.AppModule;
-import app.mobile.sdk.core.SdkCore;
-import app.mobile.sdk.core.alarm.fcm.service.add.AddCallback;
+import app.resources2.MirovelCore;
+import app.base.common.resources.modules.alarm.component.listener.AlarmListener;
+import app.base.common.resources.modules.alarm.component.model.FcmAlarmPair;
 import app.mobile.sdk.core.alarm.fcm.service.add.AlarmCallback;
 import app.mobile.sdk.core.alarm.fcm.service.add.AlarmSource;
 import app.mobile.sdk.core.alarm.fcm.service.delete.CallbackListSource;
-import app.mobile.sdk.core.alarm.fcm.service.delete.DeleteCallback;
+import lib.platform.android.core.modules.alarm.fcm.deletion.DeleteAlarmCallback;
 import app.mobile.sdk.core.alarm.fcm.service.delete.DeleteListener;
-import app.mobile.sdk.core.alarm.fcm.service.list.ListCallback;
+import lib.platform.android.core.modules.alarm.fcm.listing.ListAlarmsCallback;
 import app.mobile.sdk.core.alarm.fcm.service.list.ListListener;
 import app.mobile.sdk.core.alarm.fcm.service.list.ListSource;
 import app.mobile.sdk.core.alarm.fcm.service.model.AlarmType;
@@ -24,6 +25,7 @@ import app.resources2.model.number.FNumber;
 import app.resources2.common.request.RequestManager;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
+import app.resources2.service.request.ResponseStatus;
 import app.core.android.base.config.AppInfo;
 import app.resources2.base.BaseModel;
 
@@ -46,7 +48,7 @@ public class AlarmService extends BaseModel
 	{
 		AlarmServiceFactory.Builder serviceBuilder = AlarmServiceFactory.builder();
 
-		AppModule coreModule = SdkCore.getAppModule();
+		AppModule coreModule = MirovelCore.module();
 		serviceBuilder.setComponent(coreModule);
 		serviceBuilder.setModule(new AlarmModule());
 
@@ -76,19 +78,19 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onNewsEvent(NewsEvent response)
 		{
-			post(() -> addCallback.onNewsEvent(response));
+			post(() -> addCallback.onNewsAdded(response));
 		}
 
 		@Override
 		public void onSuccess(ErrorResponse error, FcmAlarmItem alarm)
 		{
-			post(() -> addCallback.onPriceAlarmAdded(error, alarm, "Fiyat alarmı eklendi."));
+			post(() -> addCallback.onAlarmAdded(error, alarm, "Fiyat alarmı eklendi."));
 		}
 
 		@Override
 		public void onFailure(ErrorResponse error, FcmAlarmItem alarm, String message)
 		{
-			post(() -> addCallback.onPriceAlarmFailed(error, message == null || message.isEmpty() ? "Fiyat alarmı kurulurken bir hata oluştu." : message));
+			post(() -> addCallback.onFailed(error, message == null || message.isEmpty() ? "Fiyat alarmı kurulurken bir hata oluştu." : message));
 		}
 	};
 
@@ -101,7 +103,7 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onNewsEvent(NewsEvent response)
 		{
-			post(() -> addCallback.onNewsEvent(response));
+			post(() -> addCallback.onNewsAdded(response));
 		}
 
 		@Override
@@ -124,19 +126,19 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onNewsEvent(NewsEvent response)
 		{
-			post(() -> addCallback.onNewsEvent(response));
+			post(() -> addCallback.onNewsAdded(response));
 		}
 
 		@Override
 		public void onSuccess(ErrorResponse error, FcmAlarmItem alarm)
 		{
-			post(() -> addCallback.onNewsAlarmAdded(error, "Haber alarmı eklendi."));
+			post(() -> addCallback.onAlarmAdded(error, alarm, "Haber alarmı eklendi."));
 		}
 
 		@Override
 		public void onFailure(ErrorResponse error, FcmAlarmItem alarm, String message)
 		{
-			post(() -> addCallback.onNewsAlarmFailed(error, message == null || message.isEmpty() ? "Haber alarmı kurulurken bir hata oluştu." : message));
+			post(() -> addCallback.onFailed(error, message == null || message.isEmpty() ? "Haber alarmı kurulurken bir hata oluştu." : message));
 		}
 	};
 
@@ -145,7 +147,7 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onNewsEvent(NewsEvent response)
 		{
-			post(() -> addCallback.onNewsEvent(response));
+			post(() -> addCallback.onNewsAdded(response));
 		}
 
 		@Override
@@ -168,19 +170,19 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onNewsEvent(NewsEvent response)
 		{
-			post(() -> addCallback.onNewsEvent(response));
+			post(() -> addCallback.onNewsAdded(response));
 		}
 
 		@Override
 		public void onSuccess(ErrorResponse error, FcmAlarmItem alarm)
 		{
-			post(() -> addCallback.onSignalAlarmAdded(error, "Sinyal alarmı eklendi."));
+			post(() -> addCallback.onAlarmAdded(error, alarm, "Sinyal alarmı eklendi."));
 		}
 
 		@Override
 		public void onFailure(ErrorResponse error, FcmAlarmItem alarm, String message)
 		{
-			post(() -> addCallback.onSignalAlarmFailed(error, message == null || message.isEmpty() ? "Sinyal alarmı kurulurken bir hata oluştu." : message));
+			post(() -> addCallback.onFailed(error, message == null || message.isEmpty() ? "Sinyal alarmı kurulurken bir hata oluştu." : message));
 		}
 	};
 
@@ -189,7 +191,7 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onNewsEvent(NewsEvent response)
 		{
-			post(() -> addCallback.onNewsEvent(response));
+			post(() -> addCallback.onNewsAdded(response));
 		}
 
 		@Override
@@ -215,7 +217,7 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onNewsEvent(NewsEvent response)
 		{
-			post(() -> listCallback.onNewsEvent(response));
+			post(() -> listCallback.onStart(response));
 		}
 
 		@Override
@@ -227,7 +229,7 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onFailure(ErrorResponse error, String message)
 		{
-			post(() -> listCallback.onListFailed(error, message));
+			post(() -> listCallback.onError(error, message));
 		}
 	};
 
@@ -236,7 +238,7 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onNewsEvent(NewsEvent response)
 		{
-			post(() -> deleteCallback.onNewsEvent(response));
+			post(() -> deleteCallback.onStart(response));
 		}
 
 		@Override
@@ -248,13 +250,13 @@ public class AlarmService extends BaseModel
 		@Override
 		public void onFailure(ErrorResponse error, FcmAlarmItem data, String message)
 		{
-			post(() -> deleteCallback.onDeleteFailed(error, message));
+			post(() -> { deleteCallback.onError(error, message); deleteCallback.onFinish(); });
 		}
 	};
 
-	protected AddCallback addCallback;
-	protected ListCallback listCallback;
-	protected DeleteCallback deleteCallback;
+	protected AlarmListener addCallback;
+	protected ListAlarmsCallback listCallback;
+	protected DeleteAlarmCallback deleteCallback;
 
 	private PendingRequest pendingRequest;
 
@@ -371,7 +373,8 @@ public class AlarmService extends BaseModel
 			return;
 		}
 
-		post(() -> addCallback.onMultipleAlarmsResult(pendingRequest));
+		FcmAlarmPair pair = FcmAlarmPair.create(pendingRequest);
+		post(() -> addCallback.onPairResult(pair));
 	}
 
 	private List<AlarmError> collectErrors(Symbol symbol, CriteriaItem criteria, boolean isNewsOrSignal, FNumber value)
@@ -501,12 +504,12 @@ public class AlarmService extends BaseModel
 
 	protected void reportDeleted(ErrorResponse error)
 	{
-		post(() -> deleteCallback.onAlarmDeleted(error));
+		post(() -> { deleteCallback.onSuccess(error); deleteCallback.onFinish(); });
 	}
 
 	protected void reportList(ErrorResponse error, List<FcmAlarmItem> data)
 	{
-		post(() -> listCallback.onAlarmsListed(error, data));
+		post(() -> listCallback.onSuccess(error, data));
 	}
 
 	private boolean validateAlarm(Symbol symbol, CriteriaItem criteria, boolean isSignalOrNews, FNumber value)
@@ -515,7 +518,7 @@ public class AlarmService extends BaseModel
 		if (errors.size() > 0)
 		{
 			checkAddCallback();
-			post(() -> addCallback.onValidationFailed(errors));
+			post(() -> addCallback.onValidationErrors(errors));
 			return false;
 		}
 
@@ -531,7 +534,7 @@ public class AlarmService extends BaseModel
 		if (errors.size() > 0)
 		{
 			checkAddCallback();
-			post(() -> addCallback.onValidationFailed(errors));
+			post(() -> addCallback.onValidationErrors(errors));
 			return false;
 		}
 
@@ -540,12 +543,13 @@ public class AlarmService extends BaseModel
 
 	public void deleteAlarm(FcmAlarmItem item)
 	{
-		// A null item posts onAlarmNotSelected and sends no request. Only this path checks the
+		// A null item posts an error (then onFinish) and sends no request. Only this path checks the
 		// delete callback.
 		if (item == null)
 		{
 			checkDeleteCallback();
-			post(() -> deleteCallback.onAlarmNotSelected());
+			String message = "Lütfen silmek istediğiniz alarmı seçiniz.";
+			post(() -> { deleteCallback.onError(new ErrorResponse(ResponseStatus.FAIL_PARAMETERS, 0, message, ""), message); deleteCallback.onFinish(); });
 			return;
 		}
 
@@ -553,17 +557,17 @@ public class AlarmService extends BaseModel
 		requestManager.send(deleteSource);
 	}
 
-	public void setAddCallback(AddCallback callback)
+	public void setAddCallback(AlarmListener callback)
 	{
 		addCallback = callback;
 	}
 
-	public void setListCallback(ListCallback callback)
+	public void addCallback(ListAlarmsCallback callback)
 	{
 		listCallback = callback;
 	}
 
-	public void setDeleteCallback(DeleteCallback callback)
+	public void addDeleteCallback(DeleteAlarmCallback callback)
 	{
 		deleteCallback = callback;
 	}

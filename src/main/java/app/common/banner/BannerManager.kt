@@ -35,7 +35,7 @@ class BannerManager @Inject constructor(
      */
     private fun loadBanners() {
         try {
-            with(portalProperty.getPortalConfig().getJSONArray("bannerData")) {
+            with(portalProperty.config().getJSONArray("bannerData")) {
                 if (length() > 0) {
                     forEachObject {
                         with(it) {
@@ -64,8 +64,8 @@ class BannerManager @Inject constructor(
             edit {
                 // Keys are the banner's own marketId and messageId. An empty value makes
                 // selectBanner treat it as unseen. With no match, both keys are "null".
-                put(selectedBanner?.marketId.toString(), if (showMessage) selectedBanner?.marketId.toString() else "")
-                put(selectedBanner?.messageId.toString(), if (showMessage) selectedBanner?.messageId.toString() else "")
+                putString(selectedBanner?.marketId.toString(), if (showMessage) selectedBanner?.marketId.toString() else "")
+                putString(selectedBanner?.messageId.toString(), if (showMessage) selectedBanner?.messageId.toString() else "")
             }
         }
     }

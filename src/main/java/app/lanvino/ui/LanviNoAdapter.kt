@@ -45,7 +45,7 @@ class LanviNoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (holder is PriceStepViewHolder) {
             // The first three rows are headers and the summary row, steps follow them
             lanviNo?.let {
-                holder.bind(it, it.getPriceStepAt(position - 3), digitCount, position == itemCount - 1)
+                holder.bind(it, it.prices[position - 3], digitCount, position == itemCount - 1)
             }
         }
     }
@@ -53,7 +53,7 @@ class LanviNoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         // A loaded analysis with no steps still shows its three fixed rows; before any load the
         // list has no rows.
-        lanviNo?.let { return 3 + (if (it.priceStepCount > 0) it.priceStepCount else 0) }
+        lanviNo?.let { return 3 + (if (it.prices.size > 0) it.prices.size else 0) }
         return 0
     }
 }

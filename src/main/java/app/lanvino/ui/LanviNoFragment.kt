@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.storage.getParcelExtra
+import app.storage.getParcelsExtra
 import app.symbolsearch.contract.BaseFragment
 import app.ui.helpers.setInvisible
 import app.ui.helpers.setVisible
@@ -60,27 +60,27 @@ class LanviNoFragment : BaseFragment(), LanviNoView {
      * These views are looked up lazily through requireView(). Touching one before onViewCreated,
      * or after the view is destroyed, throws.
      */
-    private val stateLayout by lazy { requireView().findViewById<StateLayout>(R.id.fragmentLanviNo_stateLayout) }
+    private val stateLayout by lazy { requireView().findViewById<StateLayout>(R.id.fragmentLanviNo_stateLayout)!! }
 
-    private val tabListText by lazy { requireView().findViewById<TextView>(R.id.fragmentLanviNo_textView_tabList) }
+    private val tabListText by lazy { requireView().findViewById<TextView>(R.id.fragmentLanviNo_textView_tabList)!! }
 
-    private val tabChartText by lazy { requireView().findViewById<TextView>(R.id.fragmentLanviNo_textView_tabChart) }
+    private val tabChartText by lazy { requireView().findViewById<TextView>(R.id.fragmentLanviNo_textView_tabChart)!! }
 
-    private val viewPager by lazy { requireView().findViewById<ViewPager>(R.id.fragmentLanviNo_viewPager) }
+    private val viewPager by lazy { requireView().findViewById<ViewPager>(R.id.fragmentLanviNo_viewPager)!! }
 
-    private val listRecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.fragmentLanviNo_recyclerView_list) }
+    private val listRecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.fragmentLanviNo_recyclerView_list)!! }
 
-    private val chartRecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.fragmentLanviNo_recyclerView_chart) }
+    private val chartRecyclerView by lazy { requireView().findViewById<RecyclerView>(R.id.fragmentLanviNo_recyclerView_chart)!! }
 
-    private val listRefreshLayout by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.fragmentLanviNo_swipeRefreshLayout_list) }
+    private val listRefreshLayout by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.fragmentLanviNo_swipeRefreshLayout_list)!! }
 
-    private val chartRefreshLayout by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.fragmentLanviNo_swipeRefreshLayout_chart) }
+    private val chartRefreshLayout by lazy { requireView().findViewById<SwipeRefreshLayout>(R.id.fragmentLanviNo_swipeRefreshLayout_chart)!! }
 
-    private val graphView by lazy {requireView().findViewById<View>(R.id.fragmentLanviNo_view_graph) }
+    private val graphView by lazy {requireView().findViewById<View>(R.id.fragmentLanviNo_view_graph)!! }
 
-    private val tableView by lazy {requireView().findViewById<View>(R.id.fragmentLanviNo_view_table)}
+    private val tableView by lazy {requireView().findViewById<View>(R.id.fragmentLanviNo_view_table)!!}
 
-    private val refreshButton by lazy { requireView().findViewById<ImageButton>(R.id.fragmentLanviNo_imageButton_refresh) }
+    private val refreshButton by lazy { requireView().findViewById<ImageButton>(R.id.fragmentLanviNo_imageButton_refresh)!! }
 
     private val listAdapter = LanviNoAdapter()
 
@@ -91,12 +91,12 @@ class LanviNoFragment : BaseFragment(), LanviNoView {
      * arguments must already be present by then.
      */
     private val presenter: LanviNoPresenter by lazy {
-        MyPageComponent.builder()
-            .modulePermission(getParcelExtra<ModulePermission>(EXTRAS_MODULE_PERMISSION))
-            .symbol(getParcelExtra<Symbol>(EXTRAS_SYMBOL))
-            .view(this)
-            .appComponent(ServiceLocator.instance.getComponent())
-            .build()
+        DaggerLanviNoPresenterProvider.builder()
+            .withModulePermission(getParcelsExtra<ModulePermission>(EXTRAS_MODULE_PERMISSION)!!)
+            .withSymbol(getParcelsExtra<Symbol>(EXTRAS_SYMBOL)!!)
+            .withViewable(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -106,7 +106,7 @@ class LanviNoFragment : BaseFragment(), LanviNoView {
         super.onViewCreated(view, savedInstanceState)
 
         // Full-screen progress stays until the first load or error replaces it.
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
 
         chartRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         listRecyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -196,7 +196,7 @@ class LanviNoFragment : BaseFragment(), LanviNoView {
         // With an empty list the full-screen progress is shown. Otherwise the content stays
         // visible and both refresh spinners run.
         if (listAdapter.itemCount == 0) {
-            stateLayout.showProgress4()
+            stateLayout.showProgress()
         }else{
             listRefreshLayout.isRefreshing = true
             chartRefreshLayout.isRefreshing = true
@@ -204,7 +204,7 @@ class LanviNoFragment : BaseFragment(), LanviNoView {
     }
 
     override fun onLanviNoLoaded(lanviNo: LanviNo, precision: Int) {
-        stateLayout.showContent2()
+        stateLayout.showContent()
         listRefreshLayout.isRefreshing = false
         chartRefreshLayout.isRefreshing = false
         // Both adapters get the same data and precision so the two pages show the same snapshot.
@@ -231,7 +231,7 @@ class LanviNoFragment : BaseFragment(), LanviNoView {
 
             }
             else -> {
-                stateLayout.showContent2()
+                stateLayout.showContent()
                 showAlertDialog(
                     "Sample Broker",
                     message,
@@ -266,7 +266,7 @@ class LanviNoFragment : BaseFragment(), LanviNoView {
             }
             // The returned views belong to the layout. Nothing is added here, and destroyItem
             // leaves them in place.
-            return collection.findViewById(id)
+            return collection.findViewById<View>(id)!!
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -68,7 +68,7 @@ class LanviNoRxAdapter(private val symbol: Symbol,
                     emitter?.onError(ContentEmptyException())
                 }
                 else -> {
-                    emitter?.onError(CoreResponseException(coreResponse))
+                    emitter?.onError(CoreResponseException(coreResponse ?: ErrorResponse(ResponseStatus.FAIL_RESPONSE_EXCEPTION)))
                 }
             }
         }

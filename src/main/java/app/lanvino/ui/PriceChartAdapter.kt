@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.core.modulesportal.lanvino.model.LanviNo
 
 /**
- * Row 0 is the header. Rows 1..priceStepCount map to price steps 0..priceStepCount-1.
+ * Row 0 is the header. Rows 1..prices.size map to price steps 0..prices.size-1.
  */
 class PriceChartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -30,7 +30,7 @@ class PriceChartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // One extra row for the header
     override fun getItemCount(): Int {
         // Before the first update only the header row exists, so the count is 1 and never 0.
-        return (lanviNo?.priceStepCount ?: 0) + 1
+        return (lanviNo?.prices?.size ?: 0) + 1
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -58,7 +58,7 @@ class PriceChartAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 lanviNo?.let { data ->
                     holder.bind(
                         data,
-                        data.getPriceStepAt(position - 1),
+                        data.prices[position - 1],
                         precision,
                         position == itemCount - 1
                     )

@@ -22,11 +22,11 @@ import cv.SingleBarView
 class PriceChartItemViewHolder(parent: ViewGroup) :
     RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_price_analysis_chart_item)) {
 
-    private val textViewPrice by lazy { itemView.findViewById<TextView>(R.id.rowLanviNoChartItem_textView_price) }
+    private val textViewPrice by lazy { itemView.findViewById<TextView>(R.id.rowLanviNoChartItem_textView_price)!! }
 
-    private val singleBarView by lazy { itemView.findViewById<SingleBarView>(R.id.rowLanviNoChartItem_singleBarView) }
+    private val singleBarView by lazy { itemView.findViewById<SingleBarView>(R.id.rowLanviNoChartItem_singleBarView)!! }
 
-    private val viewDivider by lazy { itemView.findViewById<View>(R.id.rowLanviNoChartItem_view_divider) }
+    private val viewDivider by lazy { itemView.findViewById<View>(R.id.rowLanviNoChartItem_view_divider)!! }
 
     @SuppressLint("NewApi")
     fun bind(lanviNo: LanviNo, priceStep: PriceStep, precision: Int, divider: Boolean) {

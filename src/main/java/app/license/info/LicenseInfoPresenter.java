@@ -2,7 +2,7 @@ package app.license.info;
 
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo;
 
-import app.resources2.Core;
+import app.resources2.MirovelCore;
 
 import app.resources2.common.request.RequestManager;
 import app.resources2.common.network.model.ErrorResponse;
@@ -54,7 +54,7 @@ public class LicenseInfoPresenter extends BaseModel {
    * Builds a new presenter and a new request for the given view on every call.
    */
   public static LicenseInfoPresenter create(LicenseInfoListener view) {
-    return LicenseInfoComponentImpl.builder().setAppComponent(Core.getAppModule()).setModule(new LicenseInfoModule(view)).build().get();
+    return LicenseInfoComponentImpl.builder().setAppComponent(MirovelCore.module()).setModule(new LicenseInfoModule(view)).build().get();
   }
 
   public void execute() {

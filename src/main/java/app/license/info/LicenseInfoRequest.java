@@ -4,7 +4,7 @@ import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseButton;
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo;
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseStatus;
 
-import app.resources2.Core;
+import app.resources2.MirovelCore;
 
 import app.resources2.date.format.DateFormatter;
 import app.resources2.common.date.FDate;
@@ -37,8 +37,8 @@ public class LicenseInfoRequest extends BaseRequest {
   public static LicenseInfoRequest create() {
 
     return LicenseInfoRequestFactory.builder()
-        .setAppComponent(Core.getAppModule())
-        .setRequestModule(Core.getRequestModule())
+        .setAppComponent(MirovelCore.module())
+        .setRequestModule(MirovelCore.getRequestModule())
         .build()
         .get();
   }

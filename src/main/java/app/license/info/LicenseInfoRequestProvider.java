@@ -4,6 +4,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class LicenseInfoRequestProvider implements Factory<LicenseInfoRequest> {
+  private final LicenseInfoModule instance;
+
+  public LicenseInfoRequestProvider(LicenseInfoModule instance) {
+    this.instance = instance;
+  }
+
+  @Override
+  public LicenseInfoRequest get() {
+    return provideRequest(instance);
+  }
 
   /**
    * Each call yields a new request, because the module's createRequest() builds one every time.

@@ -27,15 +27,15 @@ public class LicenseItem {
     // value to skip the item.
     item.description = "";
     String title = json.optString("name");
-    if (labels.hasLanguage(title)) {
+    if (labels.hasLabel(title)) {
       String value = labels.getLabel(title);
     }
 
     String desc = json.optString("desc");
-    if (labels.hasLanguage(desc)) {
+    if (labels.hasLabel(desc)) {
       item.description = labels.getLabel(desc);
     }
-    // The attention text is looked up without the hasLanguage check that "desc" goes through.
+    // The attention text is looked up without the hasLabel check that "desc" goes through.
     item.attention = labels.getLabel(json.optString("attention", ""));
 
     // null is passed as the fallback, so startDate stays unset when the date cannot be parsed.

@@ -1,6 +1,6 @@
 package app.license.list;
 
-import app.resources2.Core;
+import app.resources2.MirovelCore;
 
 import app.resources2.common.request.RequestManager;
 import app.resources2.common.network.model.ErrorResponse;
@@ -47,7 +47,7 @@ public class LicenseListPresenter extends BaseModel {
    * Builds a new presenter and a new request for the given callback on every call.
    */
   public static LicenseListPresenter create(LicenseListCallback view) {
-    return LicenseListComponentImpl.builder().setAppComponent(Core.getAppModule()).setRequest(new LicenseListModule(view)).build().get();
+    return LicenseListComponentImpl.builder().setAppComponent(MirovelCore.module()).setRequest(new LicenseListModule(view)).build().get();
   }
 
   public void execute() {

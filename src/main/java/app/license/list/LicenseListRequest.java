@@ -1,6 +1,6 @@
 package app.license.list;
 
-import app.resources2.Core;
+import app.resources2.MirovelCore;
 
 import app.resources2.common.network.RequestBody;
 import app.resources2.common.network.RequestUrl;
@@ -25,8 +25,8 @@ public class LicenseListRequest extends BaseRequest {
   public static LicenseListRequest create() {
 
     return LicenseListRequestFactory.builder()
-        .setAppComponent(Core.getAppModule())
-        .setRequestModule(Core.getRequestModule())
+        .setAppComponent(MirovelCore.module())
+        .setRequestModule(MirovelCore.getRequestModule())
         .build()
         .get();
   }

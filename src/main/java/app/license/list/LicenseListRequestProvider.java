@@ -4,6 +4,16 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class LicenseListRequestProvider implements Factory<LicenseListRequest> {
+  private final LicenseListModule instance;
+
+  public LicenseListRequestProvider(LicenseListModule instance) {
+    this.instance = instance;
+  }
+
+  @Override
+  public LicenseListRequest get() {
+    return provideRequest(instance);
+  }
 
     /**
      * Each call yields a new request, because the module's createRequest() builds one every time.

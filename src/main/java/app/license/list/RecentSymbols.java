@@ -2,7 +2,7 @@ package app.license.list;
 
 import com.mirovel.android.core.configuration.model.Symbol;
 
-import app.resources2.Core;
+import app.resources2.MirovelCore;
 
 import app.resources2.property.PortalProperty;
 import app.resources2.property.UserProperty;
@@ -29,7 +29,7 @@ public class RecentSymbols {
   }
 
   public static RecentSymbols create() {
-    return SymbolProviderFactory.builder().setAppComponent(Core.getAppModule()).build().provide();
+    return SymbolProviderFactory.builder().setAppComponent(MirovelCore.module()).build().provide();
   }
 
   // Stores the keys of up to 10 supported symbols in the recent list.

@@ -3,7 +3,7 @@ package app.signals.presenter;
 import com.mirovel.android.core.configuration.model.Configuration;
 import com.mirovel.android.core.configuration.model.Symbol;
 
-import app.resources2.AppCore;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.modules.configuration.request.ConfigurationCallback;
 import com.mirovel.android.tebyatirim.modules.symbolbroker.EmptyBrokerTabFragment;
@@ -251,7 +251,7 @@ public class SignalPresenter extends BaseModel {
    */
   public static SignalPresenter create(Symbol symbol, SignalPresenterListener queries) {
     SignalPresenterFactory.Builder builder = SignalPresenterFactory.builder();
-    builder.setComponent(AppCore.getAppModule());
+    builder.setComponent(MirovelCore.module());
     builder.setModule(new PresenterModule(symbol, queries));
     return builder.build().get();
   }

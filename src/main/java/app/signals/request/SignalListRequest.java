@@ -3,7 +3,7 @@ package app.signals.request;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.signals.model.Signal;
 
-import app.resources2.AppCore;
+import app.resources2.MirovelCore;
 import app.network.http.OrderModelFactory;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
@@ -31,8 +31,8 @@ public class SignalListRequest extends SignalRequest {
    */
   public static SignalListRequest newRequest() {
     SignalRequestFactory.Builder builder = SignalRequestFactory.builder();
-    builder.setComponent(AppCore.getAppModule());
-    builder.setModule(AppCore.getModuleA());
+    builder.setComponent(MirovelCore.module());
+    builder.setModule(MirovelCore.getModuleA());
     return builder.build().create();
   }
 

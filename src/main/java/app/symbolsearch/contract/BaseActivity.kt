@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.ContentFrameLayout
 import androidx.core.content.ContextCompat
 import app.common.SessionManager
-import app.resources2.AppCore
+import app.resources2.MirovelCore
 import app.resources2.service.request.ResponseStatus
 import app.resources2.logging.Logger
 import app.storage.getExtraOptional
@@ -25,13 +25,14 @@ import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.modulesportal.checkstatus.service.CheckStatusServiceHolder
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.exceptions.BlockingException
-import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeResponse
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import com.mirovel.android.tebyatirim.exceptions.SessionTimeoutException
 import com.mirovel.android.tebyatirim.modules.checkstatus.TebCheckStatusService
 import com.mirovel.android.tebyatirim.modules.login.LoginActivity
 import com.mirovel.android.tebyatirim.modules.main.MainActivity
 import com.mirovel.android.tebyatirim.uikit.StatusType
-import com.mirovel.android.tebyatirim.uikit.theme.ThemeHelper
+import com.mirovel.android.tebyatirim.uikit.theme.changeTheme
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeMode
 import io.reactivex.Single
@@ -52,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Shared session state; it is read and renewed from onStart, every touch, and when the app
      * returns to the foreground.
      */
-    private val sessionManager: SessionManager = SessionManager.get()
+    private val sessionManager: SessionManager = SessionManager.create()
 
     private val checkStatusService = CheckStatusServiceHolder.create(this, TebCheckStatusService::class.java)
 
@@ -122,7 +123,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         // Expiry must be checked before touchSession, which would otherwise renew an expired
         // session and hide it.
-        if (sessionManager.isSessionExpired()) {
+        if (sessionManager.isSessionExpired) {
             showSessionExpired()
         }
 
@@ -204,7 +205,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // While the session is expired, touches are consumed here and never reach the views; any
         // other touch renews the session.
-        if (sessionManager.isSessionExpired()) {
+        if (sessionManager.isSessionExpired) {
             showSessionExpired()
             return true
         }
@@ -218,7 +219,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // The flag is cleared first so later resumes do not repeat this.
         inBackground.set(false)
 
-        if (sessionManager.shouldLogoutOnBackground()) {
+        if (sessionManager.shouldLogoutOnBackground) {
             showSessionExpired()
         } else {
             sessionManager.touchSession()
@@ -255,8 +256,8 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun syncThemeWithSystem() {
         // Themes are only reapplied when ThemeManager's theme differs from the one last applied
         // here.
-        if (currentTheme != ThemeManager.getCurrentTheme()) {
-            applyTheme(ThemeManager.getCurrentTheme())
+        if (currentTheme != ThemeManager.currentTheme) {
+            applyTheme(ThemeManager.currentTheme)
         }
     }
 
@@ -282,7 +283,7 @@ abstract class BaseActivity : AppCompatActivity() {
     // Adds the invisible focusable view to the content and gives it focus.
     private fun attachFakeFocusView() {
         // The focus request is posted 100 ms later, so it runs after setContentView returns.
-        findViewById<ContentFrameLayout>(android.R.id.content).addView(fakeFocusView)
+        findViewById<ContentFrameLayout>(android.R.id.content)!!.addView(fakeFocusView)
         Handler().postDelayed({
             fakeFocusView.requestFocus()
         }, 100)
@@ -310,9 +311,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     private fun applyDarkTheme() {
-        ThemeManager.setCurrentTheme(ThemeMode.DARK)
+        ThemeManager.currentTheme = ThemeMode.DARK
 
-        ThemeHelper.changeTheme(findViewById(android.R.id.content))
+        findViewById<View>(android.R.id.content)!!.changeTheme()
 
         // Status bar colour needs Lollipop; on M and later the light-status-bar flag is cleared so
         // icons suit the dark background.
@@ -335,9 +336,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
 
     private fun applyLightTheme() {
-        ThemeManager.setCurrentTheme(ThemeMode.LIGHT)
+        ThemeManager.currentTheme = ThemeMode.LIGHT
 
-        ThemeHelper.changeTheme(findViewById(android.R.id.content))
+        findViewById<View>(android.R.id.content)!!.changeTheme()
 
         // Light status bar icons need M; on Lollipop, where status bar icons stay light, the bar
         // is beige instead of off-white.
@@ -391,13 +392,13 @@ abstract class BaseActivity : AppCompatActivity() {
         // shown as a plain error.
         when (throwable) {
             is SessionTimeoutException -> {
-                showSessionTimeoutError(ExceptionMessages.describeThrowable(throwable))
+                showSessionTimeoutError(describeThrowable(throwable))
             }
             is BlockingException -> {
-                showBlockingError(ExceptionMessages.describeThrowable(throwable))
+                showBlockingError(describeThrowable(throwable))
             }
             else -> {
-                showWarning2(ExceptionMessages.describeThrowable(throwable))
+                showWarning2(describeThrowable(throwable))
             }
         }
     }
@@ -408,11 +409,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    open fun showMessage(message: String, statusType: StatusType) {
+    open fun showMessage(message: String, statusType: StatusType?) {
         try {
             showAlertDialog(
                 message = message,
-                statusType = statusType
+                statusType = statusType ?: StatusType.ERROR
             )
         } catch (t: Throwable) {
             Logger.error(t)
@@ -425,7 +426,7 @@ abstract class BaseActivity : AppCompatActivity() {
             showAlertDialog(
                 message = message,
                 statusType = StatusType.ERROR,
-                primaryButtonListener = { closeScreen() }
+                onPositiveClicked = { closeScreen() }
             )
         } catch (t: Throwable) {
             Logger.error(t)
@@ -438,7 +439,7 @@ abstract class BaseActivity : AppCompatActivity() {
             showAlertDialog(
                 message = message,
                 statusType = StatusType.ERROR,
-                primaryButtonListener = {
+                onPositiveClicked = {
                     startActivity(LoginActivity.createIntent(this))
                 }
             )
@@ -450,7 +451,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun showServiceError(s: ResponseStatus) {
         showMessage(
-            ExceptionMessages.describeResponse(s),
+            describeResponse(s),
             StatusType.ERROR
         )
     }
@@ -493,7 +494,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isConfigEnabled()) {
             func()
         } else {
-            startActivityForResultSingle(LoginActivity.createIntent(this, true, fromLaunch = fromLaunch))
+            startActivityForResultSingle(LoginActivity.createIntent(this, true, isPortfolioTabOpen = fromLaunch))
                 .subscribe(ActivityResultCallback(func), IgnoreErrorConsumer)
         }
     }
@@ -501,12 +502,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun showSessionExpired() {
         // The session is only logged out once the user confirms the dialog.
-        AppCore.getInstance().onSessionExpired()
+        MirovelCore.clearSession()
 
         showAlertDialog(
             message = getString(R.string.Oturumunuz_guvenlik_nedeniyle_kapatilmistir_),
             statusType = StatusType.INFO,
-            primaryButtonListener = {
+            onPositiveClicked = {
                 sessionManager.logout()
                 startActivity(LoginActivity.createIntent(this))
             }

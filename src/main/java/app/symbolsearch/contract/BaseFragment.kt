@@ -57,7 +57,7 @@ abstract class BaseFragment : DelegateFragment() {
     }
 
 
-    fun showMessage(message: String, statusType: StatusType) {
+    open fun showMessage(message: String, statusType: StatusType?) {
         (activity as? BaseActivity)?.showMessage(message, statusType)
     }
 

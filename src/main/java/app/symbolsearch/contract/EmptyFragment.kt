@@ -11,7 +11,7 @@ class EmptyFragment : BaseFragment() {
         /**
          * The title is appended to "EmptyFragment", so each title gets a distinct first argument.
          */
-        fun createInfo(title: String): FragmentInfo {
+        fun createFragmentInfo(title: String): FragmentInfo {
             return FragmentInfo.create(
                 "EmptyFragment$title",
                 title,

@@ -9,10 +9,10 @@ import com.mirovel.android.tebyatirim.config.Converter
  */
 interface SearchComponent {
 
-    fun get(): SymbolSearchPresenter?
+    fun get(): SymbolSearchPresenter
 
     interface Builder : Converter<SearchComponent.Builder, SearchComponent> {
-        fun setModulePermission(modulePermission: ModulePermission) : Builder
+        fun setModulePermission(modulePermission: ModulePermission?) : Builder
         fun setView(view: SearchView) : Builder
         fun setSelectable(selectable : Boolean) : Builder
     }

@@ -1,12 +1,11 @@
 package app.symbolsearch.view
 
-import com.mirovel.android.tebyatirim.modules.tradesymbolsearch.SymbolSearchView
 import com.mirovel.android.core.configuration.model.SearchMarket
 
 /**
  * Adds symbol and market list callbacks to the base search view.
  */
-interface SearchView : SymbolSearchView {
+interface SearchView : app.symbolsearch.contract.SearchView {
 
     fun showSymbols(symbolList: List<SearchListItem>)
 

@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import app.symbolsearch.contract.BaseActivity
-import app.ui.binding.baseView
+import app.storage.bindView
 import app.ui.helpers.setGone
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.SearchMarket
@@ -20,16 +20,16 @@ import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import theme.LinearLayout
 import theme.Spinner
 
-abstract class SymbolSearchActivity : BaseActivity(), SymbolSearchView {
+abstract class SymbolSearchActivity : BaseActivity(), SearchView {
 
     /**
      * Passed to the presenter as its permission; null leaves the search options' permission unset.
      */
     open fun syncThemeWithSystem(): ModulePermission? = null
 
-    abstract fun applyLightTheme(): Boolean
+    abstract fun isMultiSelect(): Boolean
 
-    open fun applyDarkTheme(): ((SymbolSearchItem) -> Boolean)? = null
+    open fun getSymbolFilter(): ((SymbolSearchItem) -> Boolean)? = null
 
     abstract fun onSymbolRemoved(item: SymbolSearchItem)
 
@@ -45,19 +45,19 @@ abstract class SymbolSearchActivity : BaseActivity(), SymbolSearchView {
      * constructor.
      */
     private val presenter by lazy {
-        SymbolSearchComponent.builder()
-            .appComponent(ServiceLocator.instance.component)
-            .activity(this)
-            .skipInitialLoad(this@SymbolSearchActivity.skipInitialLoad())
-            .permission(this@SymbolSearchActivity.syncThemeWithSystem())
-            .build()
+        DaggerSearchComponent.builder()
+            .setView(this)
+            .setSelectable(this@SymbolSearchActivity.skipInitialLoad())
+            .setModulePermission(this@SymbolSearchActivity.syncThemeWithSystem())
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
     /**
-     * applyLightTheme() and applyDarkTheme() are read once, when the adapter is first used.
+     * isMultiSelect() and getSymbolFilter() are read once, when the adapter is first used.
      */
-    private val symbolSearchAdapter by lazy { SearchResultsAdapter(applyLightTheme(), ::onSymbolRemoved, ::onSymbolAdded, applyDarkTheme()) }
+    private val symbolSearchAdapter by lazy { SearchResultsAdapter(isMultiSelect(), ::onSymbolRemoved, ::onSymbolAdded, getSymbolFilter()) }
 
     /**
      * Choosing a market re-runs the current query through the presenter, then moves the spinner to
@@ -67,7 +67,7 @@ abstract class SymbolSearchActivity : BaseActivity(), SymbolSearchView {
         TebSpinnerAdapter<SearchMarket>(
             this,
             { it.name },
-            onItemSelected = { p, item ->
+            onItemClickListener = { p, item ->
                 presenter.onMarketSelected(item)
                 spinner.setSelection(p)
             }
@@ -102,8 +102,8 @@ abstract class SymbolSearchActivity : BaseActivity(), SymbolSearchView {
         stickyListView.adapter = symbolSearchAdapter
         spinner.adapter = tebSpinnerAdapter
 
-        // Light mode hides the market picker.
-        if (applyLightTheme()) {
+        // Multi-select mode hides the market picker.
+        if (isMultiSelect()) {
             viewMarketContaier.setGone()
         }
         // Started after both adapters are attached, so the first markets and results have
@@ -119,6 +119,15 @@ abstract class SymbolSearchActivity : BaseActivity(), SymbolSearchView {
         }
     }
 
+    override fun showProgress() = showProgress7()
+
+    /**
+     * Closes the search screen, the way the toolbar's back does.
+     */
+    fun closeSearch() {
+        finish()
+    }
+
     override fun showMarkets(marketList: List<SearchMarket>) {
         tebSpinnerAdapter.addAll(marketList)
     }
@@ -130,9 +139,9 @@ abstract class SymbolSearchActivity : BaseActivity(), SymbolSearchView {
         symbolSearchAdapter.notifyDataSetChanged()
     }
 
-    private val stickyListView by baseView<StickyListView>(R.id.activitySymbolSearch_stickyListView)
-    private val editTextSearch by baseView<EditText>(R.id.activitySymbolSearch_editText_search)
-    private val toolbar by baseView<TebToolbar>(R.id.activitySymbolSearch_toolbar)
-    private val spinner by baseView<Spinner>(R.id.activitySymbolSearch_spinner)
-    private val viewMarketContaier by baseView<LinearLayout>(R.id.activitySymbolSearch_view_marketContainer)
+    private val stickyListView by bindView<StickyListView>(R.id.activitySymbolSearch_stickyListView)
+    private val editTextSearch by bindView<EditText>(R.id.activitySymbolSearch_editText_search)
+    private val toolbar by bindView<TebToolbar>(R.id.activitySymbolSearch_toolbar)
+    private val spinner by bindView<Spinner>(R.id.activitySymbolSearch_spinner)
+    private val viewMarketContaier by bindView<LinearLayout>(R.id.activitySymbolSearch_view_marketContainer)
 }

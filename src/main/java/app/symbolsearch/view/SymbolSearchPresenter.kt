@@ -9,7 +9,7 @@ import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchHelper
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 
 class SymbolSearchPresenter(
-            private val viewable: SymbolSearchView,
+            private val viewable: SearchView,
             private val permission: ModulePermission?,
             private val skipInitialLoad: Boolean
 ) : SymbolSearchHelper.Callback() {

@@ -3,7 +3,7 @@ package app.symbolsearch.view
 import android.view.View
 import android.widget.TextView
 import android.view.ViewGroup
-import app.ui.binding.baseView
+import app.storage.bindView
 import app.ui.helpers.setGone
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 import com.mirovel.android.tebyatirim.R
@@ -11,12 +11,12 @@ import theme.ImageView
 
 class SymbolSearchViewHolder(parent: ViewGroup,
                              onItemClick: ((SymbolSearchItem) -> Unit)?,
-                             onAddRemoveClick: ((SymbolSearchItem) -> Unit)?) : BaseSymbolSearchViewHolder(parent, R.layout.row_symbol_search_data) {
+                             onAddRemoveClick: ((SymbolSearchItem) -> Unit)?) : SymbolSearchViewHolder2(parent, R.layout.row_symbol_search_data) {
 
-    private val textViewSymbolCode by baseView<TextView>(R.id.rowSymbolSearchAdapterData_symbolCode)
-    private val textViewSymbolDescription by baseView<TextView>(R.id.rowSymbolSearchAdapterData_symbolDescription)
-    private val imageViewAddRemove by baseView<ImageView>(R.id.rowSymbolSearchAdapterData_imageView_addRemove)
-    private val viewContainer by baseView<View>(R.id.rowSymbolSearchAdapterData_container)
+    private val textViewSymbolCode by bindView<TextView>(R.id.rowSymbolSearchAdapterData_symbolCode)
+    private val textViewSymbolDescription by bindView<TextView>(R.id.rowSymbolSearchAdapterData_symbolDescription)
+    private val imageViewAddRemove by bindView<ImageView>(R.id.rowSymbolSearchAdapterData_imageView_addRemove)
+    private val viewContainer by bindView<View>(R.id.rowSymbolSearchAdapterData_container)
 
 
     init {
@@ -37,11 +37,11 @@ class SymbolSearchViewHolder(parent: ViewGroup,
             // Added rows use one icon for both theme slots; other rows use separate dark and
             // default plus icons.
             if (isAdded) {
-                imageViewAddRemove.themeAttributes.setFirstIcon(R.drawable.icon_added)
-                imageViewAddRemove.themeAttributes.setSecondIcon(R.drawable.icon_added)
+                imageViewAddRemove.themeAttributes.darkImage = R.drawable.icon_added
+                imageViewAddRemove.themeAttributes.lightImage = R.drawable.icon_added
             } else {
-                imageViewAddRemove.themeAttributes.setFirstIcon(R.drawable.icon_plus_edit_dark)
-                imageViewAddRemove.themeAttributes.setSecondIcon(R.drawable.icon_plus_edit)
+                imageViewAddRemove.themeAttributes.darkImage = R.drawable.icon_plus_edit_dark
+                imageViewAddRemove.themeAttributes.lightImage = R.drawable.icon_plus_edit
             }
         }
     }

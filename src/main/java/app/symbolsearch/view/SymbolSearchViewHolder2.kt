@@ -11,7 +11,7 @@ import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
  * their row kind.
  */
 abstract class SymbolSearchViewHolder2(parent: ViewGroup, @LayoutRes layoutId: Int) :
-        RecyclerView.ViewHolder(inflateChild(parent, layoutId, false)) {
+        RecyclerView.ViewHolder(parent.inflateChild(layoutId, false)) {
 
     var symbolSearchItem: SymbolSearchItem? = null
 

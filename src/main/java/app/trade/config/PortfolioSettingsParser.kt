@@ -2,7 +2,7 @@ package app.trade.config
 
 import app.common.StepRange
 import app.common.list.StringList
-import app.resources2.startup.config.loader.MyPageComponent
+import app.resources2.startup.config.loader.ConfigLoader
 import com.mirovel.android.core.configuration.trademodel.TradeUserSettings
 import com.mirovel.android.tebyatirim.config.TradeConfiguration
 import org.json.JSONObject
@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * Configuration loader for trade module.<br/>
  */
-class PortfolioSettingsParser : MyPageComponent() {
+class PortfolioSettingsParser : ConfigLoader() {
 
 
     /**
@@ -111,7 +111,7 @@ class PortfolioSettingsParser : MyPageComponent() {
         tradeConfiguration = getConfiguration() as TradeConfiguration
         // availableLicenses must be a JSON array. getJSONArray throws if it is missing or of
         // another type.
-        val availableLicenses = StringList.fromJSON(jsonObject.getJSONArray("availableLicenses"))
+        val availableLicenses = StringList.create(jsonObject.getJSONArray("availableLicenses"))
         tradeConfiguration.setAvailableLicences(availableLicenses)
 
         // optJSONObject returns null when the key is missing or not an object, so the credit limit

@@ -1,23 +1,18 @@
 package app.trade.config
 
-import app.resources2.CoreApp
 import app.resources2.modules.news.core.BasePresenter
-import app.resources2.startup.config.init.PortfolioPages
-import app.resources2.startup.config.loader.MyPageComponent
+import app.resources2.startup.config.init.AppConfigInitializer
+import app.resources2.startup.config.loader.ConfigLoader
 
 /**
  * Trade base component configuration initializer.
  */
-class TradeAppConfigInitializer(appInitializeCallback: BasePresenter) : PortfolioPages(appInitializeCallback) {
+class TradeAppConfigInitializer(appInitializeCallback: BasePresenter) : AppConfigInitializer(appInitializeCallback) {
 
-    override fun createConfig(): MyPageComponent {
-        // Both parent components are set before build(). The PortfolioSettingsParser it provides
-        // is returned as the page configuration.
-        return DaggerConfigLoaderProvider.builder().run {
-            appComponent(CoreApp.appComponent())
-            configComponent(CoreApp.configComponent())
-            build()
-        }.get()
+    override fun createConfig(): ConfigLoader {
+        // The loader has no injected members, so the factory's new PortfolioSettingsParser is
+        // returned as the page configuration.
+        return ModuleComponentFactory.provideInstance()
 
     }
 }

@@ -1,13 +1,13 @@
 package app.trade.customersettings
 
-import com.mirovel.android.tebyatirim.config.RequestClient
+import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
 
 /**
  * Apis for Customer setting.
  */
-class CustomerSettingsApi(private val requestHandler: RequestClient) {
+class CustomerSettingsApi(private val requestHandler: TebRequestClient) {
 
     /**
      * Sends both the account and customer numbers under the server's keys, and needs an active
@@ -17,8 +17,8 @@ class CustomerSettingsApi(private val requestHandler: RequestClient) {
         val parameters = mapOf(
                 "HesapNo" to accountNo,
                 "MusteriNo" to customerNo)
-        return requestHandler.sendJsonRequest(api = "GetCustomerSettings",
-                params = parameters, requiresSession = true, parser = GetCustomerSettingsParser)
+        return requestHandler.sendJsonRequest(serviceName = "GetCustomerSettings",
+                params = parameters, addRefreshedToken = true, parser = GetCustomerSettingsParser)
     }
 
     fun setCustomerSettings(accountNo: String, customerNo: String, automaticFon: Boolean, receiptPreferences: Int, statementType: StatementType): Single<String> {
@@ -33,8 +33,8 @@ class CustomerSettingsApi(private val requestHandler: RequestClient) {
                 "TopluEkstre" to 1,
                 "Tip" to statementType)
 
-        return requestHandler.sendJsonRequest(api = "SetCustomerSettings",
-                params = parameters, requiresSession = true, parser = SetCustomerSettingsMessageParser)
+        return requestHandler.sendJsonRequest(serviceName = "SetCustomerSettings",
+                params = parameters, addRefreshedToken = true, parser = SetCustomerSettingsMessageParser)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.trade.logger;
 
 import android.content.Context;
 
-import app.resources2.CoreApp;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.core.android.base.config.AppInfo;
 import app.resources2.property.UserProperty;
@@ -70,7 +70,7 @@ public class TradeLogger extends BaseModel {
 
     public static TradeLogger create(final LogListener listener) {
         TradeLoggerFactory.Builder builder = TradeLoggerFactory.builder();
-        builder.setApp(CoreApp.getAppModule());
+        builder.setApp(MirovelCore.module());
         builder.setHolder(new ListenerHolder(listener));
         return builder.build().get();
     }

@@ -2,6 +2,8 @@ package app.trade.request;
 
 import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 import app.resources2.logging.Logger;
+import app.resources2.property.UserProperty;
+import sdk.core.android.base.common.collection.IndexedList;
 import app.core.android.base.network.http.OrderModelFactory;
 import app.network.http.OrderStore;
 import app.resources2.service.request.ResponseStatus;
@@ -12,6 +14,8 @@ import app.resources2.common.network.model.NewsEvent;
 import app.resources2.util.text.SessionChecks;
 import app.trade.listener.LoginAwareResponseListener;
 import app.trade.logger.TradeLogger;
+import com.mirovel.android.core.configuration.model.ColumnList;
+import com.mirovel.android.core.configuration.model.FieldDefinition;
 import com.mirovel.android.core.configuration.trademodel.TradeUser;
 import com.mirovel.android.core.configuration.trademodel.TradeUserNotLoginException;
 import com.mirovel.android.core.configuration.trademodel.TraderNotSetException;
@@ -28,6 +32,20 @@ import java.util.List;
  * @param <V> the type of response returned.
  */
 public abstract class TradeRequest<V> extends EvaluationTestInteractor {
+    /**
+     * Receives the columns a column request worked out.
+     */
+    public interface TradeRequestCallback {
+        void onData(ColumnList columns);
+    }
+
+    /**
+     * A column request for a trade list with these column definitions.
+     */
+    public static ColumnRequest.Builder newBuilder(UserProperty userProperty, IndexedList<FieldDefinition> definitions) {
+        return new ColumnRequest.Builder(userProperty, definitions);
+    }
+
     private TradeLogger logger;
 
     private LoginAwareResponseListener<V> listener;

@@ -3,7 +3,7 @@ package app.ui.helpers
 /**
  * Three plain constants with no fields or behaviour of their own.
  */
-internal enum class CachePolicy {
+enum class CachePolicy {
 FORCE_CACHE,
 FORCE_NETWORK,
 NONE

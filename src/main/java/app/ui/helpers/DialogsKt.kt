@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 
 import com.mirovel.android.tebyatirim.uikit.BannerDialog
 import com.mirovel.android.tebyatirim.uikit.StatusType
-import com.mirovel.android.tebyatirim.uikit.AlertMessageDialog
+import com.mirovel.android.tebyatirim.uikit.StatusAlertDialog
 import com.veldavo.mobile.smartkey.R
 
 import app.resources2.common.date.FDate
@@ -38,7 +38,7 @@ internal fun Activity.showAlertDialog(title: String = this.getString(R.string.ap
                                               onDismiss: (() -> Unit)? = null,
                                               onDialogCancel: (() -> Unit)? = null,
                                               cancelable: Boolean = true): Dialog {
-    val dialog = AlertMessageDialog(this, title, message, positiveLabel, statusType, onPositiveClicked, negativeButton, onNegativeClicked)
+    val dialog = StatusAlertDialog(this, title, message, positiveLabel, statusType, onPositiveClicked, negativeButton, onNegativeClicked)
 
     if (onDismiss != null) {
         dialog.setOnDismissListener {
@@ -73,7 +73,7 @@ public fun Fragment.showAlertDialog(title: String = this.getString(R.string.app_
     var dialogInstance: Dialog? = null
 
     activity?.let {
-        val dialog = AlertMessageDialog(it, title, message, positiveLabel, statusType, onPositiveClicked, negativeButton, onNegativeClicked)
+        val dialog = StatusAlertDialog(it, title, message, positiveLabel, statusType, onPositiveClicked, negativeButton, onNegativeClicked)
 
         if (onDismiss != null) {
             dialog.setOnDismissListener {

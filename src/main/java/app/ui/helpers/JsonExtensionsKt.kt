@@ -34,7 +34,7 @@ internal fun JSONObject.optDate(key: String): FDate? {
     // The literal text "null" counts as absent. Any parse error also yields null.
     return if (has(key) && optString(key) != "null") {
         try {
-            return FDate(g.a.a(optString(key)))
+            return parseDate(optString(key))
         } catch (ignored: Throwable) {
            return null
         }

@@ -1,6 +1,8 @@
 package app.ui.helpers
 
 import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -8,6 +10,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 fun <R> Single<R>.subscribeDefaultThread() = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+/** Subscribes on the io scheduler and delivers on the Android main thread. */
+fun <R> Single<R>.defaultThread(): Single<R> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun <R> Observable<R>.defaultThread(): Observable<R> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun <R> Maybe<R>.defaultThread(): Maybe<R> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun <R> Flowable<R>.defaultThread(): Flowable<R> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun Completable.defaultThread(): Completable = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
 /**
  * Both subscription and delivery happen on the main thread, so upstream work must not block.
@@ -46,7 +59,7 @@ fun <R> Single<R>.withCache(cached: R?, policy: CachePolicy = CachePolicy.FORCE_
  * Nothing is emitted once the subscriber has disposed. For errors, this keeps them from reaching
  * the global RxJava error handler.
  */
-fun <T> SingleEmitter<T>.onSuccessIfNotDisposed(value: T) {
+fun <T : Any> SingleEmitter<T>.onSuccessIfNotDisposed(value: T) {
     if (!isDisposed) {
         onSuccess(value)
     }

@@ -12,6 +12,10 @@ fun isEmptyOrNullText(sequence: CharSequence?): Boolean {
     return trimmed.isNullOrEmpty() || trimmed == "-" || trimmed == "null" || trimmed == "NULL"
 }
 
+/** The receiver form of [isEmptyOrNullText]. */
+@JvmName("isEmptyOrNullTextOf")
+fun CharSequence?.isEmptyOrNullText(): Boolean = isEmptyOrNullText(this)
+
 fun String?.toAsciiLowercase(): String {
     if (isNullOrEmpty()) {
         return ""

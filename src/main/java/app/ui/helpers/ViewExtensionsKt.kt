@@ -212,7 +212,7 @@ fun WebView.setDefaultSettings() {
  */
 fun <T : Fragment> FragmentPagerView.getFragment(pos: Int): T? = try {
     @Suppress("UNCHECKED_CAST")
-    (adapter.getFragmentAt(pos) as? T)
+    (fragmentAdapter.getFragmentAt(pos) as? T)
 } catch (e: Throwable) {
     Logger.error(e)
     null

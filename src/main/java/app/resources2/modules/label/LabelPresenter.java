@@ -1,6 +1,6 @@
 package app.resources2.modules.label;
 
-import app.resources2.CoreInjection;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.property.PortalProperty;
 import app.resources2.common.request.RequestManager;
@@ -61,7 +61,7 @@ public class LabelPresenter extends BaseModel {
    */
   public static LabelPresenter create() {
     DaggerLabelPresenterComponent.Builder builder = DaggerLabelPresenterComponent.builder();
-    builder.setApplication(CoreInjection.appModule());
+    builder.setApplication(MirovelCore.module());
     builder.setLabelRequestModule(new LabelRequestModule());
     return builder.build().get();
   }

@@ -2,7 +2,7 @@ package app.resources2.modules.label;
 
 import com.mirovel.android.core.utilities.model.NameValue;
 
-import app.resources2.CoreInjection;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.service.request.HttpMethod;
 import app.resources2.common.network.RequestBody;
@@ -104,8 +104,8 @@ public class LabelRequest extends BaseRequest {
 
   public static LabelRequest create() {
     LabelRequestProviderImpl.Builder builder = LabelRequestProviderImpl.builder();
-    builder.setApplication(CoreInjection.appModule());
-    builder.setRequestModule(CoreInjection.requestModule());
+    builder.setApplication(MirovelCore.module());
+    builder.setRequestModule(MirovelCore.requestModule());
     return builder.build().get();
   }
 

@@ -3,7 +3,7 @@ package app.resources2.modules.companyprofile.helper;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity;
 
-import app.resources2.CoreInjection;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.modules.companyprofile.request.CompanyProfileListener;
 import app.resources2.modules.companyprofile.request.CompanyRequest;
@@ -58,7 +58,7 @@ public class CompanyProfilePresenter extends BaseModel {
    */
   public static CompanyProfilePresenter create(Symbol symbol, CompanyProfileCallback callback) {
     DaggerCompanyProfileComponent.Builder builder = DaggerCompanyProfileComponent.builder();
-    builder.setApplication(CoreInjection.appModule());
+    builder.setApplication(MirovelCore.module());
     builder.setModule(new CompanyProfileModule(symbol, callback));
     return builder.build().get();
   }

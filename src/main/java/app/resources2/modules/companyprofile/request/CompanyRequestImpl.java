@@ -3,7 +3,7 @@ package app.resources2.modules.companyprofile.request;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity;
 
-import app.resources2.CoreInjection;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.logging.Logger;
 import app.resources2.service.request.HttpMethod;
@@ -96,8 +96,8 @@ public class CompanyRequestImpl extends BaseRequest implements CompanyRequest {
   public static CompanyRequestImpl create(Symbol symbol) {
     DaggerCompanyRequestComponent.Builder builder = DaggerCompanyRequestComponent.builder();
     builder.setModule(new CompanyRequestModule(symbol));
-    builder.setRequestModule(CoreInjection.requestModule());
-    builder.setApplication(CoreInjection.appModule());
+    builder.setRequestModule(MirovelCore.requestModule());
+    builder.setApplication(MirovelCore.module());
     return builder.build().get();
   }
 

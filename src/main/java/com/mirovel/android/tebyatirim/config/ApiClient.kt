@@ -94,7 +94,7 @@ class ApiClient(
             if (authorize && url != null && url.startsWith("https")) {
                 clientProvider.pinnedLongClient
             } else {
-                clientProvider.baseClient
+                clientProvider.client
             }
         }
 

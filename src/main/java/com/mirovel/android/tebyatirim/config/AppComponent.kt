@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.config
 
 import android.content.Context
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
-import app.common.banner.SameSessionState
+import app.common.banner.BannerSameSessionController
 import app.storage.PreferenceStore
 import app.resources2.common.request.RequestManager
 import app.resources2.property.PortalProperty
@@ -33,7 +33,7 @@ interface AppComponent {
 
     val user: SessionState
 
-    val networkConfig: SameSessionState
+    val networkConfig: BannerSameSessionController
 
     val context: Context
 
@@ -41,7 +41,27 @@ interface AppComponent {
 
     val urlProperty: UrlProperty
 
-    val remoteService: RemoteService
+    val tebService: TebRequestClient
+
+    val tebUser: SessionState
+
+    val sessionState: SessionState
+
+    val requestClient: TebRequestClient
+
+    val tradingConfig: TebRequestClient
+
+    val serviceClient: TebRequestClient
+
+    val service: TebRequestClient
+
+    fun userProperty(): UserProperty
+
+    fun symbolProperty(): SymbolProperty
+
+    fun preferenceStore(): PreferenceStore
+
+    fun apiClient(): ApiClient
 
     val portalProperty: PortalProperty
 

@@ -5,7 +5,7 @@ import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.resources2.MirovelCore
-import app.common.banner.SameSessionState
+import app.common.banner.BannerSameSessionController
 import app.storage.HttpClientProvider
 import app.storage.PreferenceStore
 import lib.android.base.core.common.network.interceptor.RequestInterceptor
@@ -18,30 +18,30 @@ import app.resources2.property.UrlProperty
  * instance is shared depends on how the component uses it.
  */
 class ConfigModule {
-    fun createRemoteService(
+    fun createTebService(
         requestExecutor: ApiClient,
         urlProperty: UrlProperty,
         tebUser: SessionState,
-        tebTokenHelper: TokenHelper
-    ): RemoteService {
-        return RemoteService(requestExecutor, urlProperty, tebUser, tebTokenHelper)
+        tebTokenHelper: TebRequestHandler
+    ): TebRequestClient {
+        return TebRequestClient(requestExecutor, urlProperty, tebUser, tebTokenHelper)
     }
 
     fun createGson(): Gson = GsonBuilder().create()
 
-    fun createUser(): SessionState = SessionState()
+    fun createTebUser(): SessionState = SessionState()
 
     fun createPersistentData(gson: Gson, context: Context): PreferenceStore {
         return PreferenceStore(context, gson)
     }
 
-    fun createTokenHelper(
+    fun createTebTokenHelper(
         requestExecutor: ApiClient,
         urlProperty: UrlProperty,
         tebUser: SessionState,
         persistentData: PreferenceStore
-    ): TokenHelper {
-        return TokenHelper(requestExecutor, urlProperty, tebUser, persistentData)
+    ): TebRequestHandler {
+        return TebRequestHandler(requestExecutor, urlProperty, tebUser, persistentData)
     }
 
     /**
@@ -82,8 +82,8 @@ class ConfigModule {
         return ResourceProvider(context)
     }
 
-    fun createNetworkConfig(): SameSessionState {
-        return SameSessionState()
+    fun createNetworkConfig(): BannerSameSessionController {
+        return BannerSameSessionController()
     }
 
     companion object

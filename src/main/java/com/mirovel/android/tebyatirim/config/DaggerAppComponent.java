@@ -6,12 +6,11 @@ import static dagger.internal.Preconditions.checkNotNull;
 import android.content.Context;
 
 import app.storage.PreferenceStore;
-import app.common.banner.SameSessionState;
+import app.common.banner.BannerSameSessionController;
 import app.resources2.AppModule;
 import app.client.core.resources.ContextFactory;
 import mobile.client.sdk.core.PortalPropertyFactory;
 import mobile.client.sdk.core.RequestManagerFactory;
-import com.mirovel.android.tebyatirim.modules.order.SettingsFactory;
 import app.client.core.resources.SymbolPropertyFactory;
 import app.resources2.TradePropertyFactory;
 import app.client.core.resources.TradeUserPropertyFactory;
@@ -62,14 +61,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ResourceProvider> preferencesProvider;
 
-  private Provider<SameSessionState> cacheProvider;
+  private Provider<BannerSameSessionController> cacheProvider;
 
   private final AppModule appModuleHolder;
 
   private void initialize(final ConfigModule configModule, final AppModule appModule) {
     this.contextProvider = ContextFactory.create(appModule);
     this.repositoryProvider = PortalPropertyFactory.create(appModule);
-    this.settingsProvider = SettingsFactory.create(appModule);
+    this.settingsProvider = appModule::getSettings;
     this.configProvider = DoubleCheck.provider(ConfigFactory.create(configModule, contextProvider, repositoryProvider, settingsProvider));
     this.sessionSettingsProvider = UrlPropertyFactory.create(appModule);
     this.clockProvider = DoubleCheck.provider(ClockFactory.create(configModule));
@@ -123,7 +122,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public SameSessionState getNetworkConfig() {
+  public BannerSameSessionController getNetworkConfig() {
     return cacheProvider.get();
   }
 
@@ -145,6 +144,56 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public TebRequestClient getTebService() {
     return serviceProvider.get();
+  }
+
+  @Override
+  public SessionState getUser() {
+    return clockProvider.get();
+  }
+
+  @Override
+  public SessionState getSessionState() {
+    return clockProvider.get();
+  }
+
+  @Override
+  public TebRequestClient getRequestClient() {
+    return serviceProvider.get();
+  }
+
+  @Override
+  public TebRequestClient getTradingConfig() {
+    return serviceProvider.get();
+  }
+
+  @Override
+  public TebRequestClient getServiceClient() {
+    return serviceProvider.get();
+  }
+
+  @Override
+  public TebRequestClient getService() {
+    return serviceProvider.get();
+  }
+
+  @Override
+  public UserProperty userProperty() {
+    return UserPropertyFactory.provideUserProperty(appModuleHolder);
+  }
+
+  @Override
+  public SymbolProperty symbolProperty() {
+    return SymbolPropertyFactory.provideSymbolProperty(appModuleHolder);
+  }
+
+  @Override
+  public PreferenceStore preferenceStore() {
+    return repositoryInstanceProvider.get();
+  }
+
+  @Override
+  public ApiClient apiClient() {
+    return configProvider.get();
   }
 
   @Override

@@ -22,7 +22,7 @@ class LibraryModule(context: Context, libraryPreferences: LibraryPreferences) :
 
         this.portalProperty = TradeConfiguration(storageManager, sessionDataManager)
 
-        this.connectionConfig = ConnectionConfig(
+        this.connectionConfig = TebConfig(
             storageManager,
             urlMode,
             libraryPreferences.settingsURLs,

@@ -8,31 +8,32 @@ import com.mirovel.android.tebyatirim.modules.login.LoginPlatform
  */
 class SessionState {
 
-    private var symbolCode: String? = ""
+    var symbolCode: String? = ""
 
-    private var fullSymbol: String? = null
+    var fullSymbol: String? = null
 
-    private var token: String? = ""
+    var token: String? = ""
 
-    private var username: String? = ""
+    var username: String? = ""
 
-    private var password: String = ""
+    var password: String = ""
 
-    private var loginUser : LoginPlatform? = null
+    var loginUser : LoginPlatform? = null
+
+    /**
+     * The Token of the Login reply; sent again with the trade log after login.
+     */
+    var license: String? = null
 
     companion object {
-        fun isSignedIn() = ServiceLocator.instance.sessionState.isLoggedIn
-    }
-
-    fun setSymbolCode(symbolCode: String?) {
-        this.symbolCode = symbolCode
+        fun isSignedIn() = ServiceLocator.component.sessionState.isLoggedIn
     }
 
     /**
      * Second "-" segment of symbolCode, e.g. "ABC-X-Y" gives "X"; no dash or null gives "".
      */
-    fun getSymbolCodeSuffix() =
-        symbolCode?.split("-")?.let { suffixList ->
+    val symbolCodeSuffix: String
+        get() = symbolCode?.split("-")?.let { suffixList ->
             if(suffixList.size > 1) {
                 suffixList[1]
             } else {
@@ -43,8 +44,8 @@ class SessionState {
     /**
      * split always yields at least one element, so a code without a dash returns the whole code.
      */
-    fun getSymbolCodeTail() =
-        symbolCode?.split("-")?.let { tailList ->
+    val symbolCodeTail: String
+        get() = symbolCode?.split("-")?.let { tailList ->
             if(tailList.isNotEmpty()) {
                 tailList.last()
             } else {
@@ -56,54 +57,28 @@ class SessionState {
      * fullSymbol wins; symbolCode is used only when fullSymbol is null, and clear() sets it to "",
      * not null.
      */
-    fun getFullSymbolSuffix() =
-        fullSymbol?.let {
+    val fullSymbolSuffix: String
+        get() = fullSymbol?.let {
             val suffixList = it.split("-")
             if (suffixList.size > 1) {
                 suffixList[1]
             } else {
                 ""
             }
-        } ?: getSymbolCodeSuffix()
+        } ?: symbolCodeSuffix
 
-    fun getFullSymbolTail() =
-        fullSymbol?.let {
+    val fullSymbolTail: String
+        get() = fullSymbol?.let {
             val tailList = it.split("-")
             if (tailList.isNotEmpty()) {
                 tailList.last()
             } else {
                 ""
             }
-        } ?: getSymbolCodeTail()
-
-    fun setFullSymbol(fullSymbol: String?) {
-        this.fullSymbol = fullSymbol
-    }
-
-    fun getFullSymbol() = this.fullSymbol
-
-    fun getSymbolCode() = symbolCode
+        } ?: symbolCodeTail
 
     fun hasSymbolCode(): Boolean {
         return !symbolCode.isNullOrEmpty()
-    }
-
-    fun setToken(token: String?) {
-        this.token = token
-    }
-
-    fun getToken() = this.token
-
-    fun getUsername() = this.username
-
-    fun setUsername(usename: String?) {
-        this.username = usename
-    }
-
-    fun getPassword() = this.password
-
-    fun setPassword(password: String) {
-        this.password = password
     }
 
     val isLoggedIn: Boolean
@@ -111,12 +86,6 @@ class SessionState {
             // Needs token, username and loginUser all set; the password is not checked.
             return !token.isNullOrEmpty() && !username.isNullOrEmpty() && loginUser != null
         }
-
-    fun getLoginUser() = this.loginUser
-
-    fun setLoginUser(loginUser : LoginPlatform?) {
-        this.loginUser = loginUser
-    }
 
     /**
      * Strings become "" rather than null; loginUser becomes null, so isLoggedIn turns false.
@@ -128,6 +97,6 @@ class SessionState {
         username = ""
         password = ""
         loginUser = null
-
+        license = null
     }
 }

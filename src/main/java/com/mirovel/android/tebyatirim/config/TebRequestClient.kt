@@ -24,7 +24,7 @@ class TebRequestClient(
      * Son token yenileme zamanını token yardımcısına iletir.
      */
     fun setTokenTime(time: Long) {
-        tebTokenHelper.setLastTokenRefresh(time)
+        tebTokenHelper.lastTokenRefresh = time
     }
 
     /**
@@ -40,7 +40,7 @@ class TebRequestClient(
     ): Single<T> {
         // URL and headers are built inside flatMap, so each subscription reads the current URL
         // property and the token just resolved.
-        return tebTokenHelper.tokenSingle().flatMap { token ->
+        return tebTokenHelper.fetchToken().flatMap { token ->
             val url = urlProperty.getURL("tebURL")
             val headers = mutableMapOf("Method" to serviceName, "Authentication" to CryptoUtils.encode(urlProperty.getURL("tebAuth")), "Content-Type" to "application/x-www-form-urlencoded", "App-Version" to "1.4.2")
             // An empty token means the Token header is left out entirely.
@@ -62,7 +62,7 @@ class TebRequestClient(
             // The first line must start with "OK". The error text is the second line up to its
             // first ':', for example "ERR\nBad input: x" gives "Bad input". On success the parser
             // receives every line except the first.
-            requestExecutor.request(url, headers, payload, parser = {
+            requestExecutor.requestSingleWithParams(url, headers, payload, parser = {
                 val split = it.split("\n")
                 val isSuccess = split[0].startsWith("OK")
                 val errMsg = split[1].substringBefore(":")
@@ -70,7 +70,7 @@ class TebRequestClient(
                     throw ServerException(errMsg)
                 }
                 val data = split.drop(1)
-                return@request parser(data)
+                return@requestSingleWithParams parser(data)
             })
         }
 
@@ -162,7 +162,7 @@ class TebRequestClient(
             requestBody.put("Token", token)
 
         return if (addRefreshedToken) {
-            tebTokenHelper.tokenSingle().flatMap { tk ->
+            tebTokenHelper.fetchToken().flatMap { tk ->
                 requestBody.put("Token", tk)
                 val url = urlProperty.getURL("tebURL")
                 val headers = mutableMapOf("Method" to serviceName, "Authentication" to CryptoUtils.encode(urlProperty.getURL("tebAuth")), "Content-Type" to "application/json; charset=utf-8", "App-Version" to "1.4.2")
@@ -171,7 +171,7 @@ class TebRequestClient(
                 }
                 //Token'i config gönderse bile sonra current olan ekleniyor. Bu yüzden burada verilen override ediliyor
                 headers["Token"] = tk
-                requestExecutor.request(url, headers, requestBody.toString(), parser = {
+                requestExecutor.requestSingle(url, headers, requestBody.toString(), parser = {
                     val inputs = JSONArray(it)
                     val _inputs = mutableMapOf<String, Any>()
 
@@ -189,7 +189,7 @@ class TebRequestClient(
                     }
                     if (_inputs.containsKey("Result") && _inputs["Result"] == false)
                         throw ServerException((_inputs["CevapMesaj"] as? String ?: _inputs["Message"] as? String ?: "").replace("<br/>", "\n"))
-                    return@request parser(_inputs)
+                    return@requestSingle parser(_inputs)
                 })
             }
         } else {
@@ -200,7 +200,7 @@ class TebRequestClient(
             }
             // Without a non-empty token, any Token supplied through config stays in the headers.
             if (!token.isNullOrEmpty()) headers["Token"] = token
-            requestExecutor.request(url, headers, requestBody.toString(), parser = KeyValueArrayParser(parser))
+            requestExecutor.requestSingle(url, headers, requestBody.toString(), parser = KeyValueArrayParser(parser))
         }
     }
 
@@ -280,7 +280,7 @@ class TebRequestClient(
     ): Single<T> {
         // The default entry is used only when params is null. An empty map sends no caller fields.
         val formparams = params ?: mapOf("---Username:TEBMOBIL" to "")
-        return tebTokenHelper.tokenSingle().flatMap { token ->
+        return tebTokenHelper.fetchToken().flatMap { token ->
             val url = urlProperty.getURL("tebURL")
             val headers = mutableMapOf(
                 "Method" to serviceName,
@@ -304,7 +304,7 @@ class TebRequestClient(
 
             // A missing Success reads as false through optBoolean, so the request fails. A missing
             // ErrorMessage gives an empty message.
-            requestExecutor.request(url, headers, payload, parser = {
+            requestExecutor.requestSingleWithParams(url, headers, payload, parser = {
                 val jsonResponse = JSONObject(it)
                 val success = jsonResponse.optBoolean("Success")
 
@@ -312,7 +312,7 @@ class TebRequestClient(
                     throw ServerException(jsonResponse.optString("ErrorMessage"))
                 }
 
-                return@request parser(jsonResponse)
+                return@requestSingleWithParams parser(jsonResponse)
             })
         }
     }
@@ -356,11 +356,11 @@ class TebRequestClient(
         // the header, never the body.
         val body = requestBody.toString()
         return (if (sendRefreshedToken) {
-            tebTokenHelper.tokenSingle(atOperation)
+            tebTokenHelper.fetchToken(atOperation)
         } else {
             // Fallback order is the given token, then operationalToken, then "". An empty result
             // sends no Token header.
-            Single.just(token ?: tebUser.operationalToken ?: "")
+            Single.just(token ?: tebUser.token ?: "")
         }).flatMap { t ->
             val url = urlProperty.getURL("tebURL")
             val headers = mutableMapOf("Method" to serviceName, "Authentication" to CryptoUtils.encode(urlProperty.getURL("tebAuth")), "Content-Type" to "application/json; charset=utf-8", "App-Version" to "1.4.2")
@@ -369,8 +369,8 @@ class TebRequestClient(
             }
             // A non-empty token replaces any Token supplied through config.
             if (t.isNotEmpty()) headers["Token"] = t
-            requestExecutor.request(url, headers, body, addOmnitor = expiredCase, parser = {
-                return@request parser(JSONObject(it))
+            requestExecutor.requestSingle(url, headers, body, parser = {
+                return@requestSingle parser(JSONObject(it))
             })
         }
 

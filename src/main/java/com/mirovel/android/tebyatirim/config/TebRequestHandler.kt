@@ -20,7 +20,7 @@ import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-internal class TebRequestHandler(
+class TebRequestHandler(
     private val requestExecutor: ApiClient,
     private val urlProperty: UrlProperty,
     private val tebUser: SessionState,
@@ -49,7 +49,7 @@ internal class TebRequestHandler(
         // Shared token stream that replays the last emitted token to new subscribers
         Observable.fromCallable(
             Callable {
-                return@Callable if (!tebUser.isLoggedIn()) {
+                return@Callable if (!tebUser.isLoggedIn) {
                     Logger.log("TebRequestHandler", "User not logged in, returning operational token.")
                     tebUser.token.orEmpty()
                 } else {
@@ -58,10 +58,10 @@ internal class TebRequestHandler(
                     if (elapsedTime >= 180) {
                         val token = try {
                             Logger.log("TebRequestHandler", "Requesting token")
-                            val url = urlProperty.getSetting("tebURL")
+                            val url = urlProperty.getURL("tebURL")
                             val headers = mutableMapOf(
                                 "Method" to "GetToken",
-                                "Authentication" to CryptoUtils.decrypt(urlProperty.getSetting("tebAuth")),
+                                "Authentication" to CryptoUtils.encode(urlProperty.getURL("tebAuth")),
                                 "Content-Type" to "application/json; charset=utf-8",
                                 "App-Version" to "1.4.2"
                             ).apply {
@@ -73,8 +73,8 @@ internal class TebRequestHandler(
                                 put("Inputs", JSONArray().apply {
                                     put(JSONObject().put("Key", "KullaniciAdi").put("Value", tebUser.password))
                                 })
-                                put("Password", CryptoUtils.decrypt(urlProperty.getSetting("tebPassword")))
-                                put("UserName", CryptoUtils.decrypt(urlProperty.getSetting("tebUser")))
+                                put("Password", CryptoUtils.encode(urlProperty.getURL("tebPassword")))
+                                put("UserName", CryptoUtils.encode(urlProperty.getURL("tebUser")))
                                 put("ServiceName", "GetToken")
                                 put("TransactionId", "@TransactionId@")
 
@@ -82,7 +82,7 @@ internal class TebRequestHandler(
                                     put("Token", tebUser.username!!)
                                 }
                             }.toString()
-                            requestExecutor.send(url, headers, jsonBody) { result ->
+                            requestExecutor.sendRequest(url, headers, jsonBody) { result ->
                                 val jsonArray = JSONArray(result)
                                 val map = mutableMapOf<String, Any>()
                                 for (i in 0 until jsonArray.length()) {
@@ -106,7 +106,7 @@ internal class TebRequestHandler(
                                 persistentData.edit {
                                     putLong(EXTRAS_LAST_TOKEN_REFRESH, System.currentTimeMillis())
                                 }
-                                return@send tebUser.token.orEmpty()
+                                return@sendRequest tebUser.token.orEmpty()
                             }.orEmpty()
                         } catch (e: Throwable) {
                             Logger.log("TebRequestHandler", "Token refresh failed. Logging user out.")
@@ -161,7 +161,7 @@ internal class TebRequestHandler(
         return Runnable {
             // Without a login, no request is made and the stored token is returned as is, possibly
             // empty.
-            if (!tebUser.isLoggedIn()) {
+            if (!tebUser.isLoggedIn) {
                 Logger.log("TebRequestHandler", "User not logged in, returning operational token.")
                 onSuccess(tebUser.token.orEmpty())
                 return@Runnable
@@ -175,10 +175,10 @@ internal class TebRequestHandler(
             if (elapsedTime >= 180) {
                 val token = try {
                     Logger.log("TebRequestHandler", "Requesting token")
-                    val url = urlProperty.getSetting("tebURL")
+                    val url = urlProperty.getURL("tebURL")
                     val headers = mutableMapOf(
                         "Method" to "GetToken",
-                        "Authentication" to CryptoUtils.decrypt(urlProperty.getSetting("tebAuth")),
+                        "Authentication" to CryptoUtils.encode(urlProperty.getURL("tebAuth")),
                         "Content-Type" to "application/json; charset=utf-8",
                         "App-Version" to "1.4.2"
                     ).apply {
@@ -193,10 +193,10 @@ internal class TebRequestHandler(
                         put("Inputs", JSONArray().apply {
                             put(JSONObject().put("Key", "KullaniciAdi").put("Value", tebUser.password))
                         })
-                        // Service credentials are read from settings and decrypted on each
+                        // Service credentials are read from settings and encoded on each
                         // refresh.
-                        put("Password", CryptoUtils.decrypt(urlProperty.getSetting("tebPassword")))
-                        put("UserName", CryptoUtils.decrypt(urlProperty.getSetting("tebUser")))
+                        put("Password", CryptoUtils.encode(urlProperty.getURL("tebPassword")))
+                        put("UserName", CryptoUtils.encode(urlProperty.getURL("tebUser")))
                         put("ServiceName", "GetToken")
                         put("TransactionId", "@TransactionId@")
 
@@ -206,7 +206,7 @@ internal class TebRequestHandler(
                     }.toString()
                     // The response is a JSON array of Key/Value objects flattened into a map.
                     // Entries without a Key are skipped, and a repeated Key keeps the last value.
-                    requestExecutor.send(url, headers, jsonBody) { result ->
+                    requestExecutor.sendRequest(url, headers, jsonBody) { result ->
                         val jsonArray = JSONArray(result)
                         val map = mutableMapOf<String, Any>()
                         for (i in 0 until jsonArray.length()) {
@@ -240,7 +240,7 @@ internal class TebRequestHandler(
                         }
                         // Returns whatever token tebUser now holds, which is the previous one if
                         // the response had no OperationToken.
-                        return@send tebUser.token.orEmpty()
+                        return@sendRequest tebUser.token.orEmpty()
                     }.orEmpty()
                 } catch (e: Throwable) {
                     Logger.log("TebRequestHandler", "Token refresh failed. Logging user out.")

@@ -256,9 +256,9 @@ class TradeConfiguration (storageManager : StorageManager, sessionDataManager: S
                     // With these defaults the span is 24,000,000 - 100,000 = 23,900,000. That is
                     // 478 steps of 50,000, so stepping up from min lands exactly on max and gives
                     // 479 selectable values including both ends.
-                    it.min = 100000
-                    it.max = 24000000
-                    it.step = 50000
+                    it.setMin(100000)
+                    it.setMax(24000000)
+                    it.setStep(50000)
                 })
     }
 

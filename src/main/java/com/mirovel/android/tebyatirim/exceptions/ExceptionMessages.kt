@@ -1,13 +1,19 @@
 package com.mirovel.android.tebyatirim.exceptions
 
 import app.ui.helpers.isEmptyOrNullText
-import app.base.shared.sdk.CoreSdk
+import app.resources2.MirovelCore
 import app.resources2.service.request.ResponseStatus
 
+/**
+ * User-facing texts for request outcomes and errors.
+ */
+object ExceptionMessages {
+
+@JvmStatic
 fun describeResponse(status: ResponseStatus?): String {
 
     // A message configured on the portal wins over the built-in texts
-    val message = CoreSdk.portal().messages().get(status?.key())
+    val message = MirovelCore.portal().messages().get(status?.key())
 
     // A portal value equal to the key itself counts as no message, so the built-in text is used.
     if (isEmptyOrNullText(message) || message == status?.key()) {
@@ -41,6 +47,7 @@ fun describeResponse(status: ResponseStatus?): String {
     return message
 }
 
+@JvmStatic
 fun describeThrowable(throwable: Throwable): String {
     return when {
         // Messages from other throwables are never shown; they get the generic text instead.
@@ -50,3 +57,9 @@ fun describeThrowable(throwable: Throwable): String {
         else -> "Bir hata oluştu, lütfen tekrar deneyiniz"
     }
 }
+}
+
+/**
+ * The server's note of a order that needs the user's confirmation.
+ */
+fun RequireValidationException.toValidationMessage(): String = message.orEmpty()

@@ -49,8 +49,8 @@ abstract class ArrowPopupWindow(
     /**
      * Both values are converted to pixels once. With a null context both are 0.
      */
-    private val edgeMargin: Int = (context?.let { convertDPtoPX(it, 5F) } ?: 0F).toInt()
-    private val arrowCenterOffset: Int = (context?.let { convertDPtoPX(it, 6F) } ?: 0F).toInt()
+    private val edgeMargin: Int = (context?.convertDPtoPX(5F) ?: 0F).toInt()
+    private val arrowCenterOffset: Int = (context?.convertDPtoPX(6F) ?: 0F).toInt()
 
     fun showAtAnchor(anchor: View) {
 
@@ -79,16 +79,16 @@ abstract class ArrowPopupWindow(
 
         // Anchor is on the lower half of the screen, so the popup goes above it.
         if (anchorLocation[1] + anchor.height / 2 > screenHeight / 2) {
-            setGone(arrowTop)
-            setVisible(arrowBottom)
+            arrowTop.setGone()
+            arrowBottom.setVisible()
             // The width is capped at the screen width. The height is unconstrained so that the
             // full height is known before the popup is lifted above the anchor.
-            contentView.measure(
+            contentView!!.measure(
                 View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
-            val popupHeight = contentView.measuredHeight
-            val popupWidth = contentView.measuredWidth
+            val popupHeight = contentView!!.measuredHeight
+            val popupWidth = contentView!!.measuredWidth
             // The window width is fixed to the measured width so the x offsets below match the
             // real popup edges.
             width = popupWidth
@@ -127,14 +127,14 @@ abstract class ArrowPopupWindow(
                 )
             }
         } else { // Anchor is on the upper half of the screen, so the popup goes below it.
-            setGone(arrowBottom)
-            setVisible(arrowTop)
-            contentView.measure(
+            arrowBottom.setGone()
+            arrowTop.setVisible()
+            contentView!!.measure(
                 View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
-            val popupHeight = contentView.measuredHeight
-            val popupWidth = contentView.measuredWidth
+            val popupHeight = contentView!!.measuredHeight
+            val popupWidth = contentView!!.measuredWidth
             width = popupWidth
 
             // If it is as wide as the screen, place it at the left edge of the screen.

@@ -44,7 +44,7 @@ class ColumnPickerDialog<T>(context: Context,
         texViewTitle.text = title
         texViewCancel.setOnClickListener { this.dismiss() }
         texViewOk.setOnClickListener {
-            clickListener(picker.selectedColumnList)
+            clickListener(picker.getSelectedColumnList())
             this@ColumnPickerDialog.dismiss()
         }
 

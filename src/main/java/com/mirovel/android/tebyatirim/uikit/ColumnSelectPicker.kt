@@ -43,7 +43,7 @@ class ColumnSelectPicker<T> @JvmOverloads constructor(
      */
     fun setColumnItems(
         itemList: List<T>, selectedItem: T?,
-        itemTextProvider: WheelPicker.c<T>, itemSelectListener: (T) -> Unit
+        itemTextProvider: WheelPicker.ItemTextProvider<T>, itemSelectListener: (T) -> Unit
     ): ColumnSelectPicker<T> {
 
         val pickerContainer: WheelPicker? = when (columnCount) {
@@ -83,7 +83,7 @@ class ColumnSelectPicker<T> @JvmOverloads constructor(
         pickerContainer: WheelPicker?,
         items: List<T>?, selectedItem: T?,
         itemSelectListener: ((T) -> Unit)?,
-        textProvider: WheelPicker.c<T>
+        textProvider: WheelPicker.ItemTextProvider<T>
     ) {
         // An empty or null list returns before columnCount grows, so the next call fills the same
         // slot.
@@ -112,7 +112,7 @@ class ColumnSelectPicker<T> @JvmOverloads constructor(
             }
 
             it.setData(items)
-            it.O2 = textProvider
+            it.itemTextProvider = textProvider
             // The position maps back into the same list that was passed in.
             it.setOnItemSelectedListener { _, _, position -> itemSelectListener?.invoke(items[position]) }
             // Posted so the selection is applied later, after the data is set. A selectedItem

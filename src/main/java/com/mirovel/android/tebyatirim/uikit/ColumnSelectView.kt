@@ -13,7 +13,6 @@ import app.storage.bindOptionalView
 import app.storage.bindView
 import app.ui.helpers.convertDPtoPX
 import app.ui.helpers.convertSPtoPX
-import app.ui.helpers.convertViewDPtoPX
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.tebyatirim.R
 
@@ -53,7 +52,7 @@ class ColumnSelectView @JvmOverloads constructor(
     init {
         // This default is only read when the editor opens, so setTextSize affects dialogs opened
         // afterwards.
-        textSize = convertSPtoPX(context, 12f).toInt()
+        textSize = context.convertSPtoPX(12f).toInt()
         View.inflate(context, R.layout.layout_column_select_view, this)
         setOnClickListener { showColumnEditor() }
     }
@@ -185,12 +184,11 @@ class ColumnSelectView @JvmOverloads constructor(
 
     fun setCompactMode(bool: Boolean) {
         if (bool) {
-            textViewColumn1.setPadding(convertDPtoPX(context, 15f).toInt(), 0, 0, 0)
+            textViewColumn1.setPadding(context.convertDPtoPX(15f).toInt(), 0, 0, 0)
             // The zero width lets the weight alone decide the title's share: 0.45 here, 0.25
             // otherwise.
             textViewColumn1.layoutParams =
-                LayoutParams(convertViewDPtoPX(
-                    this,
+                LayoutParams(convertDPtoPX(
                     0f
                 ).toInt(),
                     ViewGroup.LayoutParams.MATCH_PARENT, 0.45f)
@@ -202,23 +200,21 @@ class ColumnSelectView @JvmOverloads constructor(
             // landscape. Columns 5 and 6 are never realigned.
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 textViewColumn1.layoutParams =
-                    LayoutParams(convertViewDPtoPX(
-                        this,
+                    LayoutParams(convertDPtoPX(
                         0f
                     ).toInt(),
                         ViewGroup.LayoutParams.MATCH_PARENT, 0.25f)
-                textViewColumn1.setPadding(convertDPtoPX(context, 5f).toInt(), 0, 0, 0)
+                textViewColumn1.setPadding(context.convertDPtoPX(5f).toInt(), 0, 0, 0)
                 textViewColumn2.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                 textViewColumn3.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                 textViewColumn4.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
             } else {
                 textViewColumn1.layoutParams =
-                    LayoutParams(convertViewDPtoPX(
-                        this,
+                    LayoutParams(convertDPtoPX(
                         0f
                     ).toInt(),
                         ViewGroup.LayoutParams.MATCH_PARENT, 0.25f)
-                textViewColumn1.setPadding(convertDPtoPX(context, 5f).toInt(), 0, 0, 0)
+                textViewColumn1.setPadding(context.convertDPtoPX(5f).toInt(), 0, 0, 0)
                 textViewColumn2.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
                 textViewColumn3.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
                 textViewColumn4.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.mirovel.android.core3.view.fragment.DelegateFragment
-import com.mirovel.android.core3.view.fragment.FragmentItem
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 
 class FragmentReplaceView @JvmOverloads constructor(
     context: Context,
@@ -15,17 +15,17 @@ class FragmentReplaceView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     /**
-     * Must be set before replaceFragment, otherwise the new fragment is created and gets onShow
+     * Must be set before replaceFragment, otherwise the new fragment is created and gets onSelected
      * but is never attached.
      */
     var fragmentManager: FragmentManager? = null
 
     private var currentFragment: DelegateFragment? = null
 
-    fun replaceFragment(info: FragmentItem.Info) {
+    fun replaceFragment(info: FragmentInfo) {
 
         currentFragment?.let {
-            it.onHide()
+            it.onUnselected()
         }
 
         // A class that is not a DelegateFragment leaves currentFragment null, so nothing is
@@ -33,14 +33,14 @@ class FragmentReplaceView @JvmOverloads constructor(
         currentFragment = Fragment.instantiate(context, info.className, info.arguments) as? DelegateFragment
 
         currentFragment?.let {
-            fragmentManager?.b()?.let { transaction ->
-                transaction.b(id, it)
-                transaction.b()
+            fragmentManager?.beginTransaction()?.let { transaction ->
+                transaction.replace(id, it)
+                transaction.commit()
             }
         }
 
         currentFragment?.let {
-            it.onShow()
+            it.onSelected()
         }
     }
 }

@@ -54,7 +54,7 @@ class MiniBarChartView @JvmOverloads constructor(
      */
     private val maxValue = 1000f
 
-    private val themeAttributes = ThemedViewHelper(this@MiniBarChartView, isInEditMode)
+    override val themeAttributes = ThemedViewHelper(this@MiniBarChartView, isInEditMode)
 
     init {
         themeAttributes.applyAttributes(attrs)
@@ -85,9 +85,8 @@ class MiniBarChartView @JvmOverloads constructor(
         }
     }
 
-    override fun getThemeAttributes(): ThemedViewHelper = themeAttributes
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.let {

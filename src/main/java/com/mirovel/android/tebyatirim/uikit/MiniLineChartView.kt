@@ -72,7 +72,7 @@ class MiniLineChartView @JvmOverloads constructor(
     private val transformMatrix = Matrix()
     var tag: String? = null
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         canvas?.let {

@@ -41,7 +41,7 @@ class PercentageBackgroundLinearLayout @JvmOverloads constructor(
         myAttr?.recycle()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.let {
             backgroundFill?.draw(it)
         }

@@ -11,7 +11,7 @@ import app.ui.helpers.addFilter
 import app.ui.helpers.disableWithAlpha
 import app.ui.helpers.enableWithAlpha
 import app.storage.bindView
-import app.common.core.ui.storage.dotDisplayFmt
+import app.storage.LOCALE_TR
 import app.storage.formatNumber
 import app.storage.parseDoubleOrDefault
 import app.storage.setDigitOnlyInputFilter
@@ -54,7 +54,7 @@ class SelectedUpDownNumberView @JvmOverloads constructor(context: Context, attrs
     var postfix: String? = null
         set(s) {
             field = s
-            editTextProperty.setPostfix(" $s")
+            editTextProperty.postfix = " $s"
         }
     var onValueChangeListener: ((Double) -> Unit)? = null
     var onTextChangeListener: ((CharSequence) -> Unit)? = null
@@ -72,11 +72,11 @@ class SelectedUpDownNumberView @JvmOverloads constructor(context: Context, attrs
         imageViewNegativeProperty.setOnClickListener { onNegativeClick() }
         imageViewPositiveProperty.setOnClickListener { onPositiveClick() }
 
-        setDigitOnlyInputFilter(editTextProperty)
+        editTextProperty.setDigitOnlyInputFilter()
 
         editTextProperty.addTextChangedListener(object : ThousandsSeparatorWatcher(editTextProperty) {
             override fun onTextFormatted(text: String) {
-                currentValue = text.parseDoubleOrDefault(format = dotDisplayFmt)
+                currentValue = text.parseDoubleOrDefault(defaultLocale = LOCALE_TR)
                 onValueChangeListener?.invoke(currentValue)
                 onTextChangeListener?.invoke(text)
 
@@ -103,12 +103,12 @@ class SelectedUpDownNumberView @JvmOverloads constructor(context: Context, attrs
                 if (editTextProperty.text.toString().isNotEmpty()) {
                     if (!hasFocus) {
                         //Focus lost
-                        if (editTextProperty.text.parseDoubleOrDefault(format = dotDisplayFmt) <= 0 && editTextProperty.hint.parseDoubleOrDefault(format = dotDisplayFmt) <= 0) {
+                        if (editTextProperty.text.parseDoubleOrDefault(defaultLocale = LOCALE_TR) <= 0 && editTextProperty.hint.parseDoubleOrDefault(defaultLocale = LOCALE_TR) <= 0) {
                             editTextProperty.setText("0")
                         }
                     } else {
                         //Kullanıcı focuslanmış ise, değer ve hint 0 ise textbox'ı boşaltıyoruz
-                        if (editTextProperty.text.parseDoubleOrDefault(format = dotDisplayFmt) <= 0 && editTextProperty.hint.parseDoubleOrDefault(format = dotDisplayFmt) <= 0) {
+                        if (editTextProperty.text.parseDoubleOrDefault(defaultLocale = LOCALE_TR) <= 0 && editTextProperty.hint.parseDoubleOrDefault(defaultLocale = LOCALE_TR) <= 0) {
                             editTextProperty.setText("")
                         }
                     }

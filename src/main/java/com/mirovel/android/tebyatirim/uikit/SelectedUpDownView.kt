@@ -153,7 +153,7 @@ class SelectedUpDownView @JvmOverloads constructor(context: Context, attrs: Attr
 
             if (notifyListeners) {
                 onValueChangeListener?.invoke(0.0)
-                onTextChangeListener?.invoke(0.0.formatNumber(digitCount, isDigitGroupingEnabled = false))
+                onTextChangeListener?.invoke(0.0.formatNumber(digitCount, grouping = false))
             }
 
             return
@@ -163,7 +163,7 @@ class SelectedUpDownView @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
         suppressChanges.set(true)
-        editText.setText(currentValue.formatNumber(digitCount, isDigitGroupingEnabled = true))
+        editText.setText(currentValue.formatNumber(digitCount, grouping = true))
         suppressChanges.set(false)
         editText.text?.let { editText.setSelection(it.length) }
 
@@ -201,7 +201,7 @@ class SelectedUpDownView @JvmOverloads constructor(context: Context, attrs: Attr
         override fun onTextChanged(text: String?) {
             // The postfix is stripped before parsing with the US locale.
             val subValue = text?.replace(postfix ?: "", "")
-            currentValue = subValue.parseDoubleOrDefault(locale = LocaleConfig.usLocale)
+            currentValue = subValue.parseDoubleOrDefault(defaultLocale = LocaleConfig.usLocale)
 
             onValueChangeListener?.invoke(currentValue)
             onTextChangeListener?.invoke(subValue)

@@ -264,7 +264,7 @@ class SymbolDataView @JvmOverloads constructor(context: Context, attrs: Attribut
      * The order sets stacking: bars first, then the edge markers, and the price pointer last so it
      * sits on top.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.run {
             drawBars(this)

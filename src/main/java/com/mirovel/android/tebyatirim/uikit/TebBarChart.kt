@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.resources2.logging.Logger
-import app.ui.helpers.convertViewDPtoPX
+import app.ui.helpers.convertDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemedView
@@ -35,7 +35,7 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
     private var lastHeight = 0
     private var animating = false
     protected var animationFactor = 0f
-    private val labelItems = mutableListOf<ChartLine>()
+    private val labelItems = mutableListOf<Line>()
     protected var bottomPos = -1f
     protected var topPos = -1f
     protected var leftPos = -1f
@@ -45,15 +45,15 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
     private val animator = ValueAnimator.ofFloat(1f)
     private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.GRAY
-        strokeWidth = convertViewDPtoPX(1f)
+        strokeWidth = convertDPtoPX(1f)
         style = Paint.Style.STROKE
-        pathEffect = DashPathEffect(floatArrayOf(convertViewDPtoPX(2f), convertViewDPtoPX(2f)), 0f)
+        pathEffect = DashPathEffect(floatArrayOf(convertDPtoPX(2f), convertDPtoPX(2f)), 0f)
     }
     protected val paintText = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.CENTER
         color = Color.BLACK
         typeface = ResourcesCompat.getFont(context, R.font.sfpro_regular)
-        textSize = convertViewDPtoPX(12f)
+        textSize = convertDPtoPX(12f)
     }
     /**
      * Lazy, so the copy picks up the text size and colour set in init on first use.
@@ -82,8 +82,8 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
         // default.
         secondaryColor = a?.getColor(2, Color.GRAY)
         primaryColor = a?.getColor(3, Color.GRAY)
-        paintText.textSize = a?.getDimension(0, convertViewDPtoPX(12f))
-            ?: convertViewDPtoPX(12f)
+        paintText.textSize = a?.getDimension(0, convertDPtoPX(12f))
+            ?: convertDPtoPX(12f)
         paintText.color = a?.getColor(1, Color.BLACK) ?: Color.BLACK
         rightTextPadding = a?.getDimension(4, 0f) ?: 0f
         refresh()
@@ -338,7 +338,7 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
                 val y = valueToY(it)
 
                 labelItems.add(
-                    ChartLine(
+                    Line(
                          gridPaint,
                         leftPos,
                         rightPos,

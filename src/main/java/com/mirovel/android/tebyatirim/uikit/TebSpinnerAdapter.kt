@@ -44,8 +44,8 @@ class TebSpinnerAdapter<T>(
     override fun getDropDownView(
         position: Int,
         convertView: View?,
-        parent: ViewGroup?,
-    ): View? {
+        parent: ViewGroup,
+    ): View {
         val view: View
         val holder: ViewHolderDropdown
 
@@ -54,13 +54,13 @@ class TebSpinnerAdapter<T>(
             // setDropDownViewTheme.
             view = dropDownHelper.dropDownViewInflater
                 .inflate(dropDownLayoutResId, parent, false)
-            // parent must be non-null when a new row is created. The holder keeps it to reach the
-            // root view on click.
-            holder = ViewHolderDropdown(view, parent!!)
+            // The holder keeps parent to reach the root view on click.
+            holder = ViewHolderDropdown(view, parent)
             view.tag = holder
         } else {
             view = convertView
-            holder = view.tag as ViewHolderDropdown
+            @Suppress("UNCHECKED_CAST")
+            holder = view.tag as TebSpinnerAdapter<T>.ViewHolderDropdown
         }
         // A recycled row keeps its holder, and the click listener reads this field, so it must be
         // refreshed on every bind.
@@ -104,7 +104,7 @@ class TebSpinnerAdapter<T>(
     }
 
     private class ViewHolder(view: View, textViewResId: Int) {
-        val textView: TextView = view.findViewById(textViewResId)
+        val textView: TextView = view.findViewById<TextView>(textViewResId)!!
     }
 
     private inner class ViewHolderDropdown(view: View, parent: View) {
@@ -112,7 +112,7 @@ class TebSpinnerAdapter<T>(
         /**
          * The drop-down layout must contain android.R.id.text1, whatever textViewResId is.
          */
-        val textView: TextView = view.findViewById(android.R.id.text1)
+        val textView: TextView = view.findViewById<TextView>(android.R.id.text1)!!
 
         init {
             textView.setOnClickListener {

@@ -27,13 +27,13 @@ class TebToggleButtonView @JvmOverloads constructor(
    * Child views are looked up on every access rather than cached.
    */
   private val frameLayout: FrameLayout
-    get() = findViewById(R.id.layout_tebToggleButtonView_frameLayout)
+    get() = findViewById<FrameLayout>(R.id.layout_tebToggleButtonView_frameLayout)!!
 
   private val imageViewToggle: ImageView
-    get() = findViewById(R.id.layout_tebToggleButtonView_imageView_toggle)
+    get() = findViewById<ImageView>(R.id.layout_tebToggleButtonView_imageView_toggle)!!
 
   private val textView: TextView
-    get() = findViewById(R.id.layout_tebToggleButtonView_textView)
+    get() = findViewById<TextView>(R.id.layout_tebToggleButtonView_textView)!!
 
   private var checked = false
 

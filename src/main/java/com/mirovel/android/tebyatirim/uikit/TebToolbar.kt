@@ -25,37 +25,37 @@ class TebToolbar @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle) {
 
   private val imageViewLeftIcon: ImageView
-    get() = findViewById(R.id.tebToolbar_imageView_leftIcon)
+    get() = findViewById<ImageView>(R.id.tebToolbar_imageView_leftIcon)!!
 
   private val frameLayoutLeftIconCount: FrameLayout
-    get() = findViewById(R.id.tebToolbar_frameLayout_leftIcon_count)
+    get() = findViewById<FrameLayout>(R.id.tebToolbar_frameLayout_leftIcon_count)!!
 
   private val textViewLeftIconCount: TextView
-    get() = findViewById(R.id.tebToolbar_textView_leftIcon_count)
+    get() = findViewById<TextView>(R.id.tebToolbar_textView_leftIcon_count)!!
 
   private val imageViewRightIcon: ImageView
-    get() = findViewById(R.id.tebToolbar_imageView_rightIcon)
+    get() = findViewById<ImageView>(R.id.tebToolbar_imageView_rightIcon)!!
 
   private val imageViewSecondRightIcon: ImageView
-    get() = findViewById(R.id.tebToolbar_imageView_secondRightIcon)
+    get() = findViewById<ImageView>(R.id.tebToolbar_imageView_secondRightIcon)!!
 
   private val imageViewThirdRightIcon: ImageView
-    get() = findViewById(R.id.tebToolbar_imageView_thirdRightIcon)
+    get() = findViewById<ImageView>(R.id.tebToolbar_imageView_thirdRightIcon)!!
 
   private val textViewTitle: TextView
-    get() = findViewById(R.id.tebToolbar_textView_title)
+    get() = findViewById<TextView>(R.id.tebToolbar_textView_title)!!
 
   private val textViewLeftTitle: TextView
-    get() = findViewById(R.id.tebToolbar_textView_leftTitle)
+    get() = findViewById<TextView>(R.id.tebToolbar_textView_leftTitle)!!
 
   private val textViewLeftText: TextView
-    get() = findViewById(R.id.tebToolbar_textView_leftText)
+    get() = findViewById<TextView>(R.id.tebToolbar_textView_leftText)!!
 
   private val textViewRightText: TextView
-    get() = findViewById(R.id.tebToolbar_textView_rightText)
+    get() = findViewById<TextView>(R.id.tebToolbar_textView_rightText)!!
 
   private val textViewRightTextClear: TextView
-    get() = findViewById(R.id.tebToolbar_textView_clear)
+    get() = findViewById<TextView>(R.id.tebToolbar_textView_clear)!!
 
   init {
     inflate(context, R.layout.layout_toolbar, this)
@@ -96,11 +96,11 @@ class TebToolbar @JvmOverloads constructor(
   }
 
   fun hideRightIcon() {
-    setGone(imageViewRightIcon)
+    imageViewRightIcon.setGone()
   }
 
   fun hideSecondRightIcon() {
-    setGone(imageViewSecondRightIcon)
+    imageViewSecondRightIcon.setGone()
   }
 
   fun setLeftIconBackOrForgetPassword() {
@@ -118,7 +118,7 @@ class TebToolbar @JvmOverloads constructor(
     // badge.
     if (menuIconCount == null || menuIconCount != 0 || menuIconCount > 0) {
 
-      setVisible(frameLayoutLeftIconCount)
+      frameLayoutLeftIconCount.setVisible()
 
       frameLayoutLeftIconCount.setOnClickListener {
         openMenuActivity()
@@ -127,7 +127,7 @@ class TebToolbar @JvmOverloads constructor(
       setTextWithClick(textViewLeftIconCount, menuIconCount.toString()) { openMenuActivity() }
 
     } else {
-      setGone(frameLayoutLeftIconCount)
+      frameLayoutLeftIconCount.setGone()
 
       setIconWithClick(imageViewLeftIcon, R.drawable.icon_hamburger) { openMenuActivity() }
     }
@@ -138,7 +138,7 @@ class TebToolbar @JvmOverloads constructor(
 
   fun setLeftTitle(text: String) {
     textViewLeftTitle.text = text
-    setVisible(textViewLeftTitle)
+    textViewLeftTitle.setVisible()
   }
 
   fun setRightIcon(drawable: Int, action: (() -> Unit)?) =
@@ -168,7 +168,7 @@ class TebToolbar @JvmOverloads constructor(
     textViewTitle.text = title
   }
 
-  fun showRightIcon() = setVisible(imageViewRightIcon)
+  fun showRightIcon() = imageViewRightIcon.setVisible()
 
   /**
    * Setting an icon always makes it visible; a null action leaves it clickable but doing nothing.
@@ -178,7 +178,7 @@ class TebToolbar @JvmOverloads constructor(
     drawable: Int,
     action: (() -> Unit)?
   ) {
-    setVisible(imageView)
+    imageView.setVisible()
     imageView.setImageResource(drawable)
     imageView.setOnClickListener(IconClickListener(action))
   }
@@ -188,7 +188,7 @@ class TebToolbar @JvmOverloads constructor(
     text: String,
     action: (() -> Unit)?
   ) {
-    setVisible(textView)
+    textView.setVisible()
     textView.text = text
     textView.setOnClickListener(TextClickListener(action))
   }

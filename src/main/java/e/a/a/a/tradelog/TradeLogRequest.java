@@ -3,7 +3,7 @@ package e.a.a.a.tradelog;
 import com.mirovel.android.core.modulestrade.model.SubAccountList;
 import com.mirovel.android.core.configuration.trademodel.TradeAccountList;
 
-import app.resources2.CoreLibrary;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.logging.Logger;
 import app.resources2.common.request.OrderModelFactory;
@@ -35,8 +35,8 @@ public class TradeLogRequest extends BaseRequest {
    */
   public static TradeLogRequest create() {
     TradeLogComponent.Builder builder = TradeLogComponent.builder();
-    builder.application(CoreLibrary.appModule());
-    builder.module(CoreLibrary.requestModule());
+    builder.application(MirovelCore.module());
+    builder.module(MirovelCore.requestModule());
     return builder.build().get();
   }
 

@@ -3,7 +3,7 @@ package e.a.a.a.tradeview;
 import com.mirovel.android.core.configuration.model.TradeStockList;
 import com.mirovel.android.core.configuration.trademodel.TradeAccountList;
 
-import app.resources2.CoreLibrary;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
@@ -60,7 +60,7 @@ public class PortfolioPresenter extends BaseModel {
 
   public static PortfolioPresenter create() {
     PortfolioPresenterComponent.Builder builder = PortfolioPresenterComponent.builder();
-    builder.application(CoreLibrary.appModule());
+    builder.application(MirovelCore.module());
     builder.portfolioModule(new PortfolioModule());
     return builder.build().get();
   }
@@ -89,9 +89,9 @@ public class PortfolioPresenter extends BaseModel {
   private TradeStockList filterStocks(TradeStockList m) {
     // With no account info or an empty exclusion list, the input comes back unchanged. Example:
     // excluded codes [A, B] and stocks with codes A and C leave only C.
-    if (!TradeAccountList.isNullOrEmpty(CoreLibrary.tradeSession().getAccountInfo())
-        && CoreLibrary.tradeSession().getAccountInfo().getExcludedSerialCodes().size() > 0) {
-      List<String> list = CoreLibrary.tradeSession().getAccountInfo().getExcludedSerialCodes();
+    if (!TradeAccountList.isNullOrEmpty(MirovelCore.tradeSession().getAccountInfo())
+        && MirovelCore.tradeSession().getAccountInfo().getExcludedSerialCodes().size() > 0) {
+      List<String> list = MirovelCore.tradeSession().getAccountInfo().getExcludedSerialCodes();
 
       m = TradeStockList.filter(m, tradeStock -> !list.contains(tradeStock.getSerialCode()));
     }

@@ -2,7 +2,7 @@ package e.a.a.a.tradeview;
 
 import com.mirovel.android.tebyatirim.config.TradeConfiguration;
 
-import app.resources2.CoreLibrary;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
@@ -62,7 +62,7 @@ public class QuotePresenter extends BaseModel {
 
   public static QuotePresenter create() {
     QuotePresenterComponent.Builder builder = QuotePresenterComponent.builder();
-    builder.application(CoreLibrary.appModule());
+    builder.application(MirovelCore.module());
     builder.configProvider(new ConfigProvider());
     return builder.build().get();
   }

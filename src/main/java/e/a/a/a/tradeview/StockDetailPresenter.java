@@ -7,7 +7,7 @@ import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.configuration.model.TradeStockDetail;
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepth;
 
-import app.resources2.CoreLibrary;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
@@ -95,7 +95,7 @@ public class StockDetailPresenter extends BaseModel {
 
   public static StockDetailPresenter create(LifecycleOwner lifecycleOwner, StockDetailView view) {
     StockDetailComponent.Builder builder = StockDetailComponent.builder();
-    builder.application(CoreLibrary.appModule());
+    builder.application(MirovelCore.module());
     builder.viewModule(new ViewModule(lifecycleOwner, view));
     return builder.build().get();
   }

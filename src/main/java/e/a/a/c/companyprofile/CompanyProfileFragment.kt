@@ -9,7 +9,7 @@ import app.storage.getParcelsExtra
 import app.symbolsearch.contract.BaseFragment
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol
-import com.mirovel.android.core3.view.fragment.base.AbstractFragment
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import cv.StateLayout
@@ -24,18 +24,18 @@ class CompanyProfileFragment : BaseFragment(), CompanyProfileView {
      * newInstance.
      */
     private val presenter by lazy {
-        CompanyProfilePresenter(symbol = getParcelsExtra("EXTRAS_SYMBOL"), modulePermission = getParcelsExtra("EXTRAS_MODULE_PERMISSION"), viewable = this)
+        CompanyProfilePresenter(symbol = getParcelsExtra<Symbol>("EXTRAS_SYMBOL")!!, modulePermission = getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")!!, viewable = this)
     }
     private val adapter by lazy { CompanyProfileAdapter() }
 
     override fun getLayoutId(): Int = R.layout.fragment_company_profile
 
-    override fun showProgress7() {
-        stateLayout.showProgress4()
+    override fun showProgress() {
+        stateLayout.showProgress()
     }
 
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     companion object {
@@ -43,11 +43,11 @@ class CompanyProfileFragment : BaseFragment(), CompanyProfileView {
          * Symbol and permission are wrapped with Parcels so they survive in the fragment
          * arguments. Their keys are read back by getParcelsExtra.
          */
-        fun newInstance(title: String, symbol: Symbol, modulePermission: ModulePermission): AbstractFragment {
+        fun newInstance(title: String, symbol: Symbol, modulePermission: ModulePermission): FragmentInfo {
             val arguments = Bundle()
             arguments.putParcelable("EXTRAS_SYMBOL", Parcels.wrap(symbol))
             arguments.putParcelable("EXTRAS_MODULE_PERMISSION", Parcels.wrap(modulePermission))
-            return AbstractFragment.create("CompanyProfileFragment", title, CompanyProfileFragment::class.java, arguments)
+            return FragmentInfo.create("CompanyProfileFragment", title, CompanyProfileFragment::class.java, arguments)
         }
     }
 
@@ -62,8 +62,8 @@ class CompanyProfileFragment : BaseFragment(), CompanyProfileView {
      * Every change to visible reaches the presenter. Hiding is ignored, but each time the fragment
      * becomes visible a fresh request starts.
      */
-    override fun setUserVisible(visible: Boolean) {
-        super.setUserVisible(visible)
+    override fun onVisibilityChanged(visible: Boolean) {
+        super.onVisibilityChanged(visible)
         presenter.loadCompanyProfile(visible)
     }
 

@@ -6,7 +6,7 @@ import app.storage.bindView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 
-class CompanyProfileHeaderViewHolder(parent: ViewGroup) : CompanyProfileViewHolder(inflateChild(parent, R.layout.row_company_profile_header, false)) {
+class CompanyProfileHeaderViewHolder(parent: ViewGroup) : CompanyProfileViewHolder(parent.inflateChild(R.layout.row_company_profile_header, false)) {
 
     private val textView by bindView<TextView>(R.id.rowCompanyProfileHeader_textView)
 

@@ -6,10 +6,11 @@ import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol
 import app.resources2.modules.companyprofile.helper.CompanyProfileCallback
-import com.mirovel.android.core.modulesportal.companyprofile.helper.CompanyProfileHelper
+import app.resources2.modules.companyprofile.helper.CompanyProfilePresenter as CompanyProfileHelper
 import com.mirovel.android.core.modulesportal.companyprofile.model.CompanyEntity
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
+import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import com.mirovel.android.tebyatirim.exceptions.CoreResponseException
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
@@ -37,7 +38,7 @@ class CompanyProfilePresenter(private val symbol: Symbol, private val modulePerm
             }
 
             override fun onFailure(errorResponse: ErrorResponse?) {
-                emitter?.onError(CoreResponseException(errorResponse))
+                emitter?.onError(CoreResponseException(errorResponse ?: ErrorResponse(ResponseStatus.FAIL_RESPONSE_EXCEPTION)))
             }
 
             override fun onError(newsEvent: NewsEvent?) {
@@ -55,7 +56,7 @@ class CompanyProfilePresenter(private val symbol: Symbol, private val modulePerm
         // the stored emitter.
         if (userVisible) {
             if (modulePermission.isPermitted) {
-                viewable.showProgress7()
+                viewable.showProgress()
                 Single.create<CompanyEntity> { singleEmitter ->
                     emitter = singleEmitter
                     // The emitter is stored before execute() so the callback finds it.

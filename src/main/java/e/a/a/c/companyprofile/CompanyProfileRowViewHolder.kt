@@ -12,7 +12,7 @@ import com.mirovel.android.tebyatirim.R
 /**
  * Title with up to two values. value2 carries, for example, the shareholder percentage.
  */
-class CompanyProfileRowViewHolder(parent: ViewGroup) : CompanyProfileViewHolder(inflateChild(parent, R.layout.row_company_profile, false)) {
+class CompanyProfileRowViewHolder(parent: ViewGroup) : CompanyProfileViewHolder(parent.inflateChild(R.layout.row_company_profile, false)) {
 
     private val textViewTitle by bindView<TextView>(R.id.rowCompanyProfile_textView_title)
     private val textViewValue1 by bindView<TextView>(R.id.rowCompanyProfile_textView_value1)

@@ -36,11 +36,11 @@ public class TraderDefinitionBasic$$Parcelable
      * in a fixed order.
      */
     public static void write(TraderDefinitionBasic traderDefinitionBasic$$1, Parcel parcel$$, int flags, IdentityCollection identityCollection$$) {
-        int identity$$ = identityCollection$$.a(traderDefinitionBasic$$1);
+        int identity$$ = identityCollection$$.getKey(traderDefinitionBasic$$1);
         if (identity$$ != -1) {
             parcel$$.writeInt(identity$$);
         } else {
-            parcel$$.writeInt(identityCollection$$.b(traderDefinitionBasic$$1));
+            parcel$$.writeInt(identityCollection$$.put(traderDefinitionBasic$$1));
             parcel$$.writeString(traderDefinitionBasic$$1.secondaryId);
             parcel$$.writeString(traderDefinitionBasic$$1.name);
             // Booleans are sent as the ints 1 and 0, and read accepts only 1 as true.
@@ -67,17 +67,17 @@ public class TraderDefinitionBasic$$Parcelable
      */
     public static TraderDefinitionBasic read(Parcel parcel$$, IdentityCollection identityCollection$$) {
         int identity$$ = parcel$$.readInt();
-        if (identityCollection$$.a(identity$$)) {
-            if (identityCollection$$.c(identity$$)) {
+        if (identityCollection$$.containsKey(identity$$)) {
+            if (identityCollection$$.isReserved(identity$$)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (TraderDefinitionBasic) identityCollection$$.b(identity$$);
+            return (TraderDefinitionBasic) identityCollection$$.get(identity$$);
         }
         // The empty instance is registered under a reservation before its fields are filled in.
         // Once complete, it is stored again under the identity read from the parcel.
-        int reservation$$ = identityCollection$$.a();
+        int reservation$$ = identityCollection$$.reserve();
         TraderDefinitionBasic traderDefinitionBasic$$2 = new TraderDefinitionBasic();
-        identityCollection$$.a(reservation$$, traderDefinitionBasic$$2);
+        identityCollection$$.put(reservation$$, traderDefinitionBasic$$2);
         traderDefinitionBasic$$2.secondaryId = parcel$$.readString();
         traderDefinitionBasic$$2.name = parcel$$.readString();
         traderDefinitionBasic$$2.isWebLogin = parcel$$.readInt() == 1;
@@ -89,7 +89,7 @@ public class TraderDefinitionBasic$$Parcelable
         traderDefinitionBasic$$2.tradeURL = parcel$$.readString();
         traderDefinitionBasic$$2.checkRootBeforeLogin = parcel$$.readInt() == 1;
         traderDefinitionBasic$$2.listIconURL = parcel$$.readString();
-        identityCollection$$.a(identity$$, traderDefinitionBasic$$2);
+        identityCollection$$.put(identity$$, traderDefinitionBasic$$2);
         return traderDefinitionBasic$$2;
     }
 

@@ -3,7 +3,7 @@ package com.mirovel.android.core.configuration.trademodel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.resources2.CoreApp;
+import app.resources2.MirovelCore;
 import sdk.core.android.base.common.json.JsonSerializable;
 import app.resources2.util.text.SessionChecks;
 
@@ -78,15 +78,15 @@ public class TraderDefinitionBasic implements JsonSerializable {
 
         if (sessionDegerleriniOku) {
 
-            if (CoreApp.getConfig().isSessionRestoreEnabled()) {
-                final String varolanSessionId = CoreApp.getSession().getTraderId();
+            if (MirovelCore.getConfig().isSessionRestoreEnabled()) {
+                final String varolanSessionId = MirovelCore.getSession().getTraderId();
                 if (!SessionChecks.isEmpty(varolanSessionId)) {
                     traderDefinitionBasic.id = varolanSessionId;
                 }
             }
 
-            if (CoreApp.getConfig().isSessionRestoreEnabled()) {
-                final String varolanSessionWebLoginUrl = CoreApp.getSession().getWebLoginUrl();
+            if (MirovelCore.getConfig().isSessionRestoreEnabled()) {
+                final String varolanSessionWebLoginUrl = MirovelCore.getSession().getWebLoginUrl();
                 if (!SessionChecks.isEmpty(varolanSessionWebLoginUrl)) {
                     traderDefinitionBasic.webLoginUrl = varolanSessionWebLoginUrl;
                 }

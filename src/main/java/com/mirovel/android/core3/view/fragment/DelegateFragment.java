@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo;
 import com.mirovel.android.core3.view.fragment.support.FragmentLifecycleHelper;
 import com.mirovel.android.core3.view.fragment.support.FragmentLifecycleListener;
 
@@ -12,7 +13,7 @@ import com.mirovel.android.core3.view.fragment.support.FragmentLifecycleListener
  * Fragment that forwards attach, lifecycle, selection and load events to a
  * FragmentLifecycleHelper. It answers isVisibleToUser from that helper.
  */
-public class DelegateFragment extends Fragment implements FragmentLifecycleListener {
+public class DelegateFragment extends Fragment implements FragmentLifecycleListener, FragmentLifecycleHelper.LifecycleHelperOwner {
 
     private FragmentLifecycleHelper lifecycleHelper;
 
@@ -21,6 +22,16 @@ public class DelegateFragment extends Fragment implements FragmentLifecycleListe
 
         // Built in the constructor so the helper exists before any callback reaches it.
         lifecycleHelper = new FragmentLifecycleHelper(this);
+    }
+
+    /** The page description for a FragmentAdapter. */
+    public static FragmentInfo create(String tag, String title, Class<? extends Fragment> fragmentClass, Bundle arguments) {
+        return FragmentInfo.create(tag, title, fragmentClass, arguments);
+    }
+
+    @Override
+    public FragmentLifecycleHelper getLifecycleHelper() {
+        return lifecycleHelper;
     }
 
     @Override
@@ -33,8 +44,10 @@ public class DelegateFragment extends Fragment implements FragmentLifecycleListe
     }
 
     @Override
-    public void d(Bundle instances) {
-        super.d(instances);
+    public void onCreate(Bundle instances) {
+        super.onCreate(instances);
+
+        lifecycleHelper.onCreate(instances);
     }
 
     @Override
@@ -43,29 +56,29 @@ public class DelegateFragment extends Fragment implements FragmentLifecycleListe
     }
 
     @Override
-    public void N1() {
-        super.N1();
+    public void onStart() {
+        super.onStart();
 
         lifecycleHelper.onStart();
     }
 
     @Override
-    public void Q1() {
-        super.Q1();
+    public void onResume() {
+        super.onResume();
 
         lifecycleHelper.onResume();
     }
 
     @Override
-    public void R1() {
-        super.R1();
+    public void onPause() {
+        super.onPause();
 
         lifecycleHelper.onPause();
     }
 
     @Override
-    public void S1() {
-        super.S1();
+    public void onStop() {
+        super.onStop();
 
         lifecycleHelper.onStop();
     }
@@ -102,6 +115,13 @@ public class DelegateFragment extends Fragment implements FragmentLifecycleListe
     @Override
     public void onSaveState(Bundle outState) {
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        onSaveState(outState);
     }
 
     @Override

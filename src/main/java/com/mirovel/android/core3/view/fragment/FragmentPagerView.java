@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,12 +25,12 @@ public class FragmentPagerView extends ViewPager {
     private boolean shouldSaveState = true;
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // The listener is optional. It gets the fragment, its info and the position of the
             // newly selected page.
             if (fragmentChangeListener != null) {
@@ -38,7 +39,7 @@ public class FragmentPagerView extends ViewPager {
         }
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -46,13 +47,13 @@ public class FragmentPagerView extends ViewPager {
     public FragmentPagerView(Context context) {
         super(context);
 
-        a(pageChangeListener);
+        addOnPageChangeListener(pageChangeListener);
     }
 
     public FragmentPagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        a(pageChangeListener);
+        addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -67,9 +68,20 @@ public class FragmentPagerView extends ViewPager {
 
         if (adapter == null) {
             adapter = new FragmentAdapter(null, this, fragmentManager, shouldSaveState);
+            setAdapter(adapter);
         }
 
         return adapter;
+    }
+
+    /**
+     * The FragmentAdapter, made on first use like getFragmentAdapter, so it also throws until
+     * setFragmentManager has been called.
+     */
+    @NonNull
+    @Override
+    public FragmentAdapter getAdapter() {
+        return adapter != null ? adapter : getFragmentAdapter();
     }
 
     @Override

@@ -37,6 +37,7 @@ public class FragmentSwitchView extends ViewSwitcher {
 
         if (adapter2 == null) {
             adapter2 = new FragmentAdapter(this, null, fragmentManager, shouldSaveState);
+            setAdapter(adapter2);
         }
 
         return adapter2;
@@ -51,6 +52,19 @@ public class FragmentSwitchView extends ViewSwitcher {
         }
 
         super.onRestoreInstanceState(state);
+    }
+
+    /** The adapter to edit: add pages, then commit. The same as getFragmentAdapter. */
+    public FragmentAdapter clearQueue() {
+        return getFragmentAdapter();
+    }
+
+    public FragmentAdapter getAdapter() {
+        return getFragmentAdapter();
+    }
+
+    public FragmentManager getFragmentManager() {
+        return fragmentManager;
     }
 
     public void setFragmentManager(FragmentManager fragmentManager) {

@@ -92,6 +92,8 @@ public class ViewSwitcher extends FrameLayout {
                     }
 
                     adapter.destroyItem(this, position, object);
+                    // Set to null so the position is instantiated again, as in clearQueue.
+                    items.put(position, null);
                     recentPositions.remove(position);
                 } else if (newPosition != position) {
                     if (position == currentPosition) {
@@ -103,7 +105,12 @@ public class ViewSwitcher extends FrameLayout {
 
         if (dataSetChanged) {
             // Falls back to position 0 when the current position is out of range after the change.
-            setCurrentItemInternal(currentPosition >= 0 && currentPosition < adapter.getCount() ? currentPosition : 0);
+            // The current item was destroyed, so nothing counts as shown until it is set again.
+            final int position = currentPosition >= 0 && currentPosition < adapter.getCount() ? currentPosition : 0;
+            currentPosition = -1;
+            if (position < adapter.getCount()) {
+                setCurrentItemInternal(position);
+            }
         }
 
         this.adapter.finishUpdate(this);
@@ -145,6 +152,14 @@ public class ViewSwitcher extends FrameLayout {
 
     public int getCurrentPosition() {
         return currentPosition;
+    }
+
+    public int getCurrentItem() {
+        return currentPosition;
+    }
+
+    public int getOffScreenPageLimit() {
+        return offScreenPageLimit;
     }
 
     @Override
@@ -290,7 +305,7 @@ public class ViewSwitcher extends FrameLayout {
             this.adapter = adapter;
 
             // lets the adapter's data set changes reach this view
-            androidx.viewpager.widget.b.a((PagerAdapter) adapter, new DataSetChangeObserver());
+            ((PagerAdapter) adapter).registerDataSetObserver(new DataSetChangeObserver());
 
             if (restoredState != null) {
                 this.adapter.restoreState(restoredState, restoredClassLoader);

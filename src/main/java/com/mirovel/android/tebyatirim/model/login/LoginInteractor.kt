@@ -5,9 +5,9 @@ import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
-import lib.core.common.data.model.json.JsonConvertible
+import sdk.core.android.base.common.json.JsonSerializable
 import sdk.core.android.base.common.storage.Stringifiable
-import lib.core.common.data.model.stringify.StringifyData
+import sdk.core.android.base.common.storage.Stringify
 import sdk.core.android.base.common.storage.StringifyType
 import org.json.JSONArray
 import org.json.JSONObject
@@ -117,12 +117,12 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
 
     fun getLoginUserInfo(userName: String, token: String): Single<LoginUserInfo> {
         return tebRequestHandler.sendJsonRequest(
-            serviceName = "LoginBilgiler", parameters = mapOf(
+            serviceName = "LoginBilgiler", params = mapOf(
                 "KullaniciAdi" to userName,
                 "IPAdresi" to "@Header|X-Forwarded-For@",
                 "TransactionID" to "@TransactionId@"
-            ), isLoginRequiredForThisRequest = false, token = token, checkCaptcha = true, shouldAddRSAKey = true,
-            responseParser = loginUserInfoParser
+            ), addRefreshedToken = false, token = token,
+            parser = loginUserInfoParser
         )
     }
 
@@ -130,11 +130,11 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
      * With no stored license, an empty string is sent as the token.
      */
     fun getToken2(customerNo: String): Single<TokenResult> {
-        return tebRequestHandler.sendJsonRequest(serviceName = "GetToken", parameters = mapOf("KullaniciAdi" to customerNo), isLoginRequiredForThisRequest = false, token = tebUser.license ?: "", responseParser = tokenResultParser)
+        return tebRequestHandler.sendJsonRequest(serviceName = "GetToken", params = mapOf("KullaniciAdi" to customerNo), addRefreshedToken = false, token = tebUser.license ?: "", parser = tokenResultParser)
     }
 
     fun logout(customerNo: String, token: String?): Single<LogoutResult> {
-        return tebRequestHandler.sendJsonRequest(serviceName = "Logout", parameters = mapOf("KullaniciAdi" to customerNo), isLoginRequiredForThisRequest = false, token = token, responseParser = logoutResultParser)
+        return tebRequestHandler.sendJsonRequest(serviceName = "Logout", params = mapOf("KullaniciAdi" to customerNo), addRefreshedToken = false, token = token, parser = logoutResultParser)
     }
 
     /**
@@ -142,7 +142,7 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
      * through it, not only login calls.
      */
     fun setRequestTimeout(duration: Long) {
-        tebRequestHandler.tokenTime = duration
+        tebRequestHandler.setTokenTime(duration)
     }
 
     /**
@@ -159,13 +159,13 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
         if (isBankaLogin == true) params["BankaLogin"] = "1"
         tksArac?.let { params["tksAraci"] = tksArac }
 
-        return tebRequestHandler.sendJsonRequest(serviceName = "OTP", parameters = params, headerParams = defaultHeaders, isLoginRequiredForThisRequest = false, responseParser = otpResultParser, token = token)
+        return tebRequestHandler.sendJsonRequest(serviceName = "OTP", params = params, config = defaultHeaders, addRefreshedToken = false, parser = otpResultParser, token = token)
     }
 
     fun login(loginRequestParameters: LoginRequestParameters): Single<LoginResult> {
         // The request body comes entirely from the map built when loginRequestParameters was
         // constructed. No token is passed.
-        return tebRequestHandler.sendJsonRequest(serviceName = "Login", parameters = loginRequestParameters.parameters, isLoginRequiredForThisRequest = false, responseParser = loginResultParser, checkCaptcha = true, shouldAddRSAKey = true, headerParams = LoginInteractor.defaultHeaders)
+        return tebRequestHandler.sendJsonRequest(serviceName = "Login", params = loginRequestParameters.parameters, addRefreshedToken = false, parser = loginResultParser, config = LoginInteractor.defaultHeaders)
     }
 
     /**
@@ -211,7 +211,7 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
     /**
      * equals and hashCode compare only the list contents.
      */
-    class LoginUserInfo(val loginUserInfoList: MutableList<LoginUserInfoData> = ArrayList<LoginUserInfoData>()) : JsonConvertible, Stringifiable {
+    class LoginUserInfo(val loginUserInfoList: MutableList<LoginUserInfoData> = ArrayList<LoginUserInfoData>()) : JsonSerializable, Stringifiable {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is LoginUserInfo) return false
@@ -273,9 +273,9 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
             }
         }
 
-        override fun readFromStringify(stringifyData: StringifyData) {
+        override fun readFromStringify(stringifyData: Stringify) {
             // Throws if the stored data is not a JSON object.
-            val stringify: JSONObject? = JSONObject(stringifyData.data)
+            val stringify: JSONObject? = JSONObject(stringifyData.value)
             fromJSON(stringify)
         }
 
@@ -302,8 +302,8 @@ class LoginInteractor(private val tebRequestHandler: TebRequestClient, private v
             return JSONObject().apply { put("loginInfoList", infoArray) }
         }
 
-        override fun writeToStringify(): StringifyData {
-            return StringifyData.create(StringifyType.JSON, 0, toJSON().toString())
+        override fun writeToStringify(): Stringify {
+            return Stringify.create(StringifyType.JSON, 0, toJSON().toString())
         }
 
         override fun toString(): String {

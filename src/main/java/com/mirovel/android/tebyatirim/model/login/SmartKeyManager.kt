@@ -29,7 +29,7 @@ class SmartKeyManager(
     private var verifyEmitter: SingleEmitter<String>? = null
 
     private val smartKey: SmartKey =
-        SmartKey("SMARTKEY", "", urlProperty.getUrl("smartKeyURL"), context)
+        SmartKey("SMARTKEY", "", urlProperty.getURL("smartKeyURL"), context)
 
     // Falls back to empty credentials when creating the SmartKey fails
     private object CredentialsFallback : Function<Throwable, SmartKeyCredentials> {
@@ -42,7 +42,7 @@ class SmartKeyManager(
     companion object
 
     fun register() {
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().register(this)
     }
 
     fun getUserProperty(): UserProperty {
@@ -50,7 +50,7 @@ class SmartKeyManager(
     }
 
     fun unregister() {
-        EventBus.getDefault().b(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

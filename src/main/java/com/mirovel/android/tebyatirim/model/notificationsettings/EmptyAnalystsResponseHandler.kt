@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.model.notificationsettings
 import org.json.JSONObject
 
 /**
- * Used as the response handler for savePredefinedAnalysts, giving n<Unit>.
+ * Used as the response handler for saveAnalysists, giving n<Unit>.
  */
 object EmptyAnalystsResponseHandler {
   fun handleResponse(json: JSONObject) {

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.model.notificationsettings
 import org.json.JSONObject
 
 /**
- * Used as the response handler for saveCategoryPreferences, giving n<Unit>.
+ * Used as the response handler for saveNotificationTypes, giving n<Unit>.
  */
 object EmptyCategoryResponseHandler {
   fun handleResponse(json: JSONObject) {

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.model.notificationsettings
 import org.json.JSONObject
 
 /**
- * Used as the response handler for savePredefinedStocks, giving n<Unit>.
+ * Used as the response handler for saveStocks, giving n<Unit>.
  */
 object EmptyStocksResponseHandler {
   fun handleResponse(json: JSONObject) {

@@ -4,7 +4,7 @@ package com.mirovel.android.tebyatirim.model.notificationsettings
  * value is separate from the constant name. Parcel code stores name(), so renaming a constant
  * changes parcels while value stays fixed.
  */
-enum class NotificationCategory(private val value: String) {
+enum class NotificationCategory(val value: String) {
 
     DEVICE_AND_APPLICATION_SETTINGS("DeviceAndApplicationSettings"),
     TRANSACTION_COMPLETED_NOTIFICATION("TransactionCompletedNotification"),
@@ -19,6 +19,4 @@ enum class NotificationCategory(private val value: String) {
     TEB_INVESTMENT_PORTFOLIO("TebInvestmentPortfolio"),
     STOCKS("Stocks"),
     ANALYSISTS("analysists");
-
-    fun getValue() = value
 }

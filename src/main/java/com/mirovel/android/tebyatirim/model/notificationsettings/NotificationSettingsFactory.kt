@@ -6,7 +6,7 @@ class NotificationSettingsFactory {
   /**
    * Each call builds a new service around the given client; nothing is shared.
    */
-  fun create(bankRequestHandler: TebRequestClient): NotificationSettingsService {
+  fun provideNotificationSettings(bankRequestHandler: TebRequestClient): NotificationSettingsService {
     return NotificationSettingsService(bankRequestHandler)
   }
 }

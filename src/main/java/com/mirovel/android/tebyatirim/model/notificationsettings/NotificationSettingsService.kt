@@ -12,12 +12,12 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
   /**
    * Sends the whole list under "userPreDefinedStocks"; an empty list sends an empty array.
    */
-  fun savePredefinedStocks(predefinedStocks: List<Stock>, customerNo: String): Single<Unit> {
+  fun saveStocks(predefinedStocks: List<Stock>, customerNo: String): Single<Unit> {
     val requestBody = buildPredefinedStocksJson(predefinedStocks)
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
         mapOf("userCode" to customerNo, "ForexData" to requestBody),
-        responseHandler = EmptyStocksResponseHandler::handleResponse)
+        parser = EmptyStocksResponseHandler::handleResponse)
   }
 
   /**
@@ -32,8 +32,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
     return tebRequestHandler.sendJsonBodyRequest(
         "GetTebMirovel",
         mapOf("userCode" to customerNo, "filter" to filter.code),
-        multiROLevel = multiROLevel,
-        checkResponse = true) { response ->
+        atOperation = multiROLevel) { response ->
       val data = response.getJSONObject("d")
       // Keys must match the server's field names exactly, including the "Porfolio" spelling; a
       // mismatched key just yields null.
@@ -113,12 +112,12 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
   private fun parseDeviceSettings(json: JSONObject?): NotificationPreferences? {
     return json?.let {
       NotificationPreferences(
-          category = NotificationCategory.DEVICE_AND_APPLICATION_SETTINGS,
+          notificationCategory = NotificationCategory.DEVICE_AND_APPLICATION_SETTINGS,
           emailEnabled = it.optBoolean("EnableEmail"),
           smsEnabled = it.optBoolean("EnableSMS"),
           mobilePushEnabled = it.optBoolean("MobileDevicePushSettings"),
           webNotificationEnabled = it.optBoolean("WebClientNotifications"),
-          uiName = it.optString("UIName")
+          displayName = it.optString("UIName")
       )
     }
   }
@@ -130,12 +129,12 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
     return json?.let {
       // A channel sent as the text "null" stays unset
       NotificationPreferences(
-          category = category,
+          notificationCategory = category,
           emailEnabled = if (it.optString("Mail") != "null") it.optBoolean("Mail") else null,
           mobilePushEnabled = if (it.optString("MobilePush") != "null") it.optBoolean("MobilePush") else null,
           webNotificationEnabled = if (it.optString("WebNotification") != "null") it.optBoolean("WebNotification") else null,
           smsEnabled = if (it.optString("SMS") != "null") it.optBoolean("SMS") else null,
-          uiName = it.optString("UIName")
+          displayName = it.optString("UIName")
       )
     }
   }
@@ -148,7 +147,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
     return optList(key, AnalystMapper::map)
   }
 
-  fun saveCategoryPreferences(
+  fun saveNotificationTypes(
       notificationCategory: NotificationCategory,
       notificationPreferences: List<Pair<NotificationChannel, Boolean>>,
       customerNo: String
@@ -157,7 +156,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
         mapOf("userCode" to customerNo, "filter" to 1, "ForexData" to settings),
-        responseHandler = EmptyCategoryResponseHandler::handleResponse)
+        parser = EmptyCategoryResponseHandler::handleResponse)
   }
 
   /**
@@ -174,10 +173,10 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
         mapOf("userCode" to customerNo, "filter" to 1, "ForexData" to settings),
-        responseHandler = EmptySettingsResponseHandler::handleResponse)
+        parser = EmptySettingsResponseHandler::handleResponse)
   }
 
-  fun savePredefinedAnalysts(
+  fun saveAnalysists(
       predefinedAnalysists: List<Analysist>,
       customerNo: String
   ): Single<Unit> {
@@ -185,7 +184,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
     return tebRequestHandler.sendJsonBodyRequest(
         "SetTebMirovel",
         mapOf("userCode" to customerNo, "ForexData" to requestBody),
-        responseHandler = EmptyAnalystsResponseHandler::handleResponse)
+        parser = EmptyAnalystsResponseHandler::handleResponse)
   }
 
   /**
@@ -199,7 +198,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
             "filter" to 0,
             "userCode" to customerNo,
             "ForexData" to deviceInfo),
-        responseHandler = EmptyTokenResponseHandler::handleResponse)
+        parser = EmptyTokenResponseHandler::handleResponse)
   }
 
   fun fetchDeviceInfo(customerNo: String, multiROLevel: Boolean): Single<DeviceInfo2> {
@@ -210,8 +209,8 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
             "filter" to SettingsSection.DEVICE_INFO.code,
             "deviceSource" to 1,
             "deviceType" to 6),
-        multiROLevel = multiROLevel,
-        responseHandler = DeviceInfoMapper::map)
+        atOperation = multiROLevel,
+        parser = DeviceInfoMapper::map)
   }
 
   private fun buildSettingsJson(

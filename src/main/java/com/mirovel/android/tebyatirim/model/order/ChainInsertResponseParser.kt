@@ -25,10 +25,10 @@ object ChainInsertResponseParser : (Map<String, *>) -> OrderResult {
             val cid = firstData.optString("CID")
 
             OrderResult(
-                    status = true,
-                    refCode = refCode,
-                    description = messageResponse,
-                    cid = cid
+                    isSuccess = true,
+                    reference = refCode,
+                    message = messageResponse,
+                    clOrdId = cid
             )
         } else if(firstData.optInt("CevapKodu") == 22 ){
             // Code 22 has no fallback message, unlike the other branches.

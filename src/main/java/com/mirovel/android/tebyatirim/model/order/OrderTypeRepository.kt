@@ -15,7 +15,7 @@ class OrderTypeRepository(private val userProperty: TradeUserProperty) {
         // An id that matches a known type reuses that instance and overwrites its key, sid and
         // name. An unknown id gets a new instance. The list keeps the order of the definitions.
         userProperty.tradeModel()?.stockOrderTypes()?.definitions()?.forEach { trOrderType ->
-            val currentType: TebStockOrderType? = TebStockOrderType.knownTypes().find { trOrderType.getId() == it.sid }
+            val currentType: TebStockOrderType? = TebStockOrderType.getAll().find { trOrderType.getId() == it.sid }
 
             currentType?.let {
                 it.key = trOrderType.getKey()
@@ -39,7 +39,7 @@ class OrderTypeRepository(private val userProperty: TradeUserProperty) {
         val validityTypes = mutableListOf<TebStockValidityType>()
         userProperty.tradeModel()?.stockValidityTypes()?.definitions()?.forEach { trStockValidityType ->
 
-            val currentType: TebStockValidityType? = TebStockValidityType.knownTypes().find { trStockValidityType.getId() == it.sid }
+            val currentType: TebStockValidityType? = TebStockValidityType.list.find { trStockValidityType.getId() == it.sid }
 
             currentType?.let {
                 it.key = trStockValidityType.getKey()
@@ -63,7 +63,7 @@ class OrderTypeRepository(private val userProperty: TradeUserProperty) {
         val viopOrderTypes = mutableListOf<TebViopOrderType>()
         userProperty.tradeModel()?.viopOrderTypes()?.definitions()?.forEach { trViopOrderType ->
 
-            val currentType: TebViopOrderType? = TebViopOrderType.knownTypes().find { trViopOrderType.getId() == it.sid }
+            val currentType: TebViopOrderType? = TebViopOrderType.list.find { trViopOrderType.getId() == it.sid }
 
             currentType?.let {
                 it.key = trViopOrderType.getKey()
@@ -89,7 +89,7 @@ class OrderTypeRepository(private val userProperty: TradeUserProperty) {
             // If no definitions come back, the cache stays empty and the next call tries again.
             // Once filled, it is never refreshed.
             userProperty.tradeModel()?.viopValidityTypes()?.definitions()?.forEach { trViopValidityType ->
-                val currentType: TebViopValidityType? = TebViopValidityType.knownTypes().find { trViopValidityType.getId() == it.sid }
+                val currentType: TebViopValidityType? = TebViopValidityType.list.find { trViopValidityType.getId() == it.sid }
 
                 currentType?.let {
                     it.key = trViopValidityType.getKey()

@@ -61,17 +61,11 @@ class StockChainOrderRequestBuilder(
                 }
             }
         }
-        // Only this request passes orderRequest = true; the add-cancel call below does not.
         return tebRequestHandler.sendCustomerRequest(
                 "HisseZincirEmirGiris",
                 mapRequest,
-                customerRequest = true,
-                encrypted = true,
-                sessionRequired = true,
-                cached = false,
-                showError = true,
-                orderRequest = true,
-                tebParser = ChainInsertResponseParser
+                addRefreshedToken = true,
+                parser = ChainInsertResponseParser
         )
 
     }
@@ -101,12 +95,8 @@ class StockChainOrderRequestBuilder(
         return tebRequestHandler.sendCustomerRequest(
                 "HisseZincirEmirEklemeIptal",
                 mapParameter,
-                customerRequest = true,
-                encrypted = true,
-                sessionRequired = true,
-                cached = false,
-                showError = true,
-                tebParser = ChainMessageResponseParser
+                addRefreshedToken = true,
+                parser = ChainMessageResponseParser
         )
     }
 

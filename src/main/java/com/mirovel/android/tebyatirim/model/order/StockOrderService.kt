@@ -14,8 +14,8 @@ class StockOrderService(
      * is built.
      */
     fun placeOrder(order: StockOrder, fromPageType: OrderSource, surveyCheck: Int): Single<OrderResult> = requestHandler.sendCustomerRequest(
-        path = if (order.endDate != null) "HisseTarihliAlisSatis" else "HisseAlisSatis",
-        body = mutableMapOf<String, Any>(
+        serviceName = if (order.endDate != null) "HisseTarihliAlisSatis" else "HisseAlisSatis",
+        params = mutableMapOf<String, Any>(
             "PHisse" to order.code,
             "PAlisSatis" to order.buySellType,
             "PAdet" to order.amount,
@@ -24,7 +24,7 @@ class StockOrderService(
             "PIceberg" to order.iceberg,
             "PGorunenAdet" to order.visibleAmount,
             "PEmirGecerlilikSuresi" to order.validity.key,
-            "PTebYatirimEmirTuru" to order.openSale,
+            "PTebYatirimEmirTuru" to order.isOpenSale,
             "PAnketKontroluYap" to surveyCheck,
             "IPAdresi" to order.ip,
             "TransactionID" to order.transactionId,
@@ -36,8 +36,7 @@ class StockOrderService(
                 body["PBitisTarihi"] = it.format("YYYYMMDD")
             }
         },
-        websiteCrDate = true,
-        responseMapper = OrderResponseMapper
+        parser = OrderResponseMapper
     )
 
     /**
@@ -45,8 +44,8 @@ class StockOrderService(
      * OrderSource, and the body is fixed after creation.
      */
     fun parkOrder(order: StockOrder, surveyCheck: Int): Single<OrderResult> = requestHandler.sendCustomerRequest(
-        path = "HisseParkAlisSatis",
-        body = mapOf(
+        serviceName = "HisseParkAlisSatis",
+        params = mapOf(
             "PHisse" to order.code,
             "PAlisSatis" to order.buySellType,
             "PAdet" to order.amount,
@@ -55,7 +54,7 @@ class StockOrderService(
             "PIceberg" to order.iceberg,
             "PGorunenAdet" to order.visibleAmount,
             "PEmirGecerlilikSuresi" to order.validity.key,
-            "PTebYatirimEmirTuru" to order.openSale,
+            "PTebYatirimEmirTuru" to order.isOpenSale,
             "PAnketKontroluYap" to surveyCheck,
             "IPAdresi" to order.ip,
             "TransactionID" to order.transactionId,
@@ -63,8 +62,7 @@ class StockOrderService(
             "CikisSayfasi" to order.dismissPage,
             "PParkEmir" to 1
         ),
-        websiteCrDate = true,
-        responseMapper = ParkOrderResponseMapper
+        parser = ParkOrderResponseMapper
     )
 
     /**
@@ -74,8 +72,8 @@ class StockOrderService(
         stockOrderModify: StockOrderModify,
         fromPageType: OrderSource
     ): Single<OrderResult> = requestHandler.sendCustomerRequest(
-        path = "HisseEmirDegistirme",
-        body = mutableMapOf(
+        serviceName = "HisseEmirDegistirme",
+        params = mutableMapOf(
             "Kriter" to stockOrderModify.criteria,
             "PEmirId" to stockOrderModify.orderId,
             "PAdet" to stockOrderModify.amount.toString(),
@@ -86,9 +84,7 @@ class StockOrderService(
             "DilKodu" to stockOrderModify.language,
             "CikisSayfasi" to fromPageType.code
         ),
-        methodGet = true,
-        websiteCrDate = true,
-        responseMapper = OrderModifyResponseMapper
+        parser = OrderModifyResponseMapper
     )
 
     /**
@@ -99,17 +95,15 @@ class StockOrderService(
         stockChainOrderModify: StockChainOrderModify,
         fromPageType: OrderSource
     ): Single<OrderResult> = requestHandler.sendCustomerRequest(
-        path = "HisseZincirEmirDuzeltme",
-        body = mutableMapOf(
+        serviceName = "HisseZincirEmirDuzeltme",
+        params = mutableMapOf(
             "PTalimatId" to stockChainOrderModify.instructionId,
             "PYeniZincirFiyat" to stockChainOrderModify.newChainPrice,
             "TransactionID" to stockChainOrderModify.transactionId,
             "DilKodu" to stockChainOrderModify.language,
             "CikisSayfasi" to fromPageType.code
         ),
-        methodGet = true,
-        websiteCrDate = true,
-        responseMapper = ChainOrderModifyResponseMapper
+        parser = ChainOrderModifyResponseMapper
     )
 
     /**
@@ -121,8 +115,8 @@ class StockOrderService(
         fromPageType: OrderSource,
         surveyCheck: Int
     ): Single<OrderResult> = requestHandler.sendCustomerRequest(
-        path = "HisseZincirEmirEklemeIptal",
-        body = mutableMapOf(
+        serviceName = "HisseZincirEmirEklemeIptal",
+        params = mutableMapOf(
             "PAnketKontroluYap" to surveyCheck,
             "Kriter" to order.criteria,
             "IptalTalimatId" to order.cancelOrderNo,
@@ -135,12 +129,7 @@ class StockOrderService(
             "TransactionID" to requestHandler.newTransactionId(),
             "CikisSayfasi" to fromPageType.code
         ),
-        methodGet = true,
-        secureRequest = true,
-        websiteCrDate = true,
-        stopIfCheckFail = true,
-        booleanFlag2 = true,
-        responseMapper = ChainOrderCancelResponseMapper
+        parser = ChainOrderCancelResponseMapper
     )
 
 }

@@ -14,6 +14,8 @@ class TebStockValidityType(var sid: String, var name: String, var key: String) {
          */
         val list = listOf(GUN, KIE, TAR)
 
+        fun defaultType(): TebStockValidityType = GUN
+
         fun findByKey(key: String): TebStockValidityType? {
             for (o in list) {
                 if (o.key == key) return o

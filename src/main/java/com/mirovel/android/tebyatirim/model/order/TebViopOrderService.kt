@@ -5,6 +5,7 @@ import app.resources2.symbol.SymbolProperty
 import app.storage.parseIntOrDefault
 import app.ui.helpers.secondOrNull
 import app.ui.helpers.toDate
+import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
@@ -12,7 +13,7 @@ import com.mirovel.android.tebyatirim.modules.order.ConditionOrderType
 import com.mirovel.android.tebyatirim.modules.order.OrderResult
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.ViopAdvanceOrderItem
-import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Sends VIOP requests through sendFormTokenRequest and parses the replies. Each reply line has the
@@ -26,7 +27,7 @@ class TebViopOrderService(
 
     // Günlük VIOP order
 
-    fun getViopDailyOrders(): Observable<List<TebViopDailyOrder>> {
+    fun getViopDailyOrders(): Single<List<TebViopDailyOrder>> {
         val parameter = mapOf("MsgType" to "AF", "SourceID" to "60")
         return tebRequestHandler.sendFormTokenRequest("VIOP", parameter, true) { result ->
             val parseResult = result.groupBy({ it.substringBefore(":") }, { it.substringAfter(":") })
@@ -37,7 +38,7 @@ class TebViopOrderService(
                 val vorParsed = mapVipOrderRecord(vorArr)
 
                 val symbolCode = vorParsed["Symbol"].orEmpty()
-                val symbol = symbolProperty.getSymbol(symbolCode)
+                val symbol = symbolProperty.getSymbol(symbolCode) ?: Symbol.EMPTY
                 // Anything other than "A", including an empty field, maps to SELL.
                 val buySellType = if (vorParsed["Side"].orEmpty() == "A") BuySellType.BUY else BuySellType.SELL
                 // The key is always present, so an empty or non-numeric field throws
@@ -74,27 +75,27 @@ class TebViopOrderService(
 
                 TebViopDailyOrder(
                     symbol = symbol,
-                    code = symbolCode,
-                    buySellType = buySellType,
+                    mCode = symbolCode,
+                    mBuySellType = buySellType,
                     orderType = orderType,
-                    validity = marketValidityType,
+                    validityType = marketValidityType,
                     price = price,
-                    date = date,
-                    issueStatusId = issueStatusId,
-                    quantity = quantity,
-                    orderNo = orderNo,
+                    mTime = date,
+                    mStatus = issueStatusId,
+                    remainingQty = quantity,
+                    orderId = orderNo,
                     vipOrderId = vipOrderId,
                     clientOrderId = clientOrderId,
-                    parentOrderRef = parentOrderRef,
-                    hasParentOrder = hasParentOrder,
-                    isStopOrder = isStopOrder,
-                    stopPrice = stopPrice,
+                    parentOrderId = parentOrderRef,
+                    chainOrder = hasParentOrder,
+                    conditionOrder = isStopOrder,
+                    triggerPrice = stopPrice,
                     triggerSymbol = triggerSymbol,
-                    issueTime = issueTime,
-                    issueTimeText = issueTimeText,
-                    isAfterHoursSession = isAfterHoursSession,
+                    transactionHour = issueTime,
+                    orderHour = issueTimeText,
+                    afterHourSession = isAfterHoursSession,
                     orderDateTime = orderDateTime,
-                    vorParsed = vorParsed
+                    dataMap = vorParsed
                 )
             }.sortedWith(DailyOrderComparator)
         }
@@ -109,7 +110,7 @@ class TebViopOrderService(
         }
     }
 
-    fun getAdvanceOrders(): Observable<List<ViopAdvanceOrderItem>> {
+    fun getAdvanceOrders(): Single<List<ViopAdvanceOrderItem>> {
         val parameter = mapOf("MsgType" to "S1", "SourceID" to "60")
 
         return tebRequestHandler.sendFormTokenRequest("VIOP", parameter, true) { result ->
@@ -132,33 +133,33 @@ class TebViopOrderService(
 
         return ViopAdvanceOrderItem(
 
-            isActive = isActive,
-            synthethicId = map["SentetikEmirID"]?.toInt() ?: 0,
-            status = map["Durum"]?.toInt() ?: 0,
-            accountId = map["HesapNo"].orEmpty(),
-            accountRef = map["AnaEmirReferansi"]?.toInt() ?: 0,
-            clientOrderId = map["ClOrdID"].orEmpty(),
-            orderRef = map["EmirReferansi"].orEmpty(),
-            code = map["Sembol"].orEmpty(),
-            symbol = symbolProperty.getSymbol(map["Sembol"].orEmpty()),
-            buySellType = BuySellType.getEnum(map["AlisSatis"]),
-            price = map["EmirFiyati"]?.toDouble() ?: 0.0,
-            synthethicOrderType = map["SentetikEmirTuru"].orEmpty(),
+            conditionOrder = isActive,
+            syntheticId = map["SentetikEmirID"]?.toInt() ?: 0,
+            recordType = map["Durum"]?.toInt() ?: 0,
+            accountNo = map["HesapNo"].orEmpty(),
+            parentId = map["AnaEmirReferansi"]?.toInt() ?: 0,
+            clientRequestId = map["ClOrdID"].orEmpty(),
+            orderId = map["EmirReferansi"].orEmpty(),
+            symbolCode = map["Sembol"].orEmpty(),
+            symbol = symbolProperty.getSymbol(map["Sembol"].orEmpty()) ?: Symbol.EMPTY,
+            side = BuySellType.getEnum(map["AlisSatis"]),
+            orderPrice = map["EmirFiyati"]?.toDouble() ?: 0.0,
+            syntheticOrderType = map["SentetikEmirTuru"].orEmpty(),
             triggerPrice = map["TetiklemeFiyati"]?.toDouble() ?: 0.0,
             triggerPriceType = map["TetiklemeFiyatTipi"]?.parseIntOrDefault() ?: 0,
             triggerPriceDirection = map["TetiklemeFiyatYonu"]?.toInt() ?: 0,
-            orderTypeKey = map["EmirTipi"].orEmpty(),
-            orderType = futureTypeHelper.findViopOrderTypeByKey(emirTipiSplit?.firstOrNull()),
-            marketValidityType = futureTypeHelper.findViopValidityTypeByKey(emirTipiSplit?.secondOrNull()),
-            quantity = map["EmirMiktari"]?.toInt() ?: 0,
-            quantityType = map["EmirMiktariTipi"]?.toInt() ?: 0,
-            availableTypeValue = map["EmirMiktariTipineUygunDeger"]?.toInt() ?: 0,
+            orderType = map["EmirTipi"].orEmpty(),
+            tebOrderType = futureTypeHelper.findViopOrderTypeByKey(emirTipiSplit?.firstOrNull()),
+            tebValidityType = futureTypeHelper.findViopValidityTypeByKey(emirTipiSplit?.secondOrNull()),
+            orderQty = map["EmirMiktari"]?.toInt() ?: 0,
+            orderQtyType = map["EmirMiktariTipi"]?.toInt() ?: 0,
+            orderQtyTypeValue = map["EmirMiktariTipineUygunDeger"]?.toInt() ?: 0,
             alarmOption = map["ElarmSecenegi"]?.toInt() ?: 0,
-            startDateText = map["BaslangicTarihi"].orEmpty(),
-            endDateText = map["BitisTarihi"].orEmpty(),
-            soplMessage = map["SOPL"].orEmpty(),
-            startDate = map["BaslangicTarihi"]?.toDate("yyyyMMdd hh:mm:ss"),
-            vsoParsed = map
+            beginDate = map["BaslangicTarihi"].orEmpty(),
+            endDate = map["BitisTarihi"].orEmpty(),
+            sopl = map["SOPL"].orEmpty(),
+            beginDateAsDate = map["BaslangicTarihi"]?.toDate("yyyyMMdd hh:mm:ss"),
+            dataMap = map
         )
 
     }
@@ -166,12 +167,12 @@ class TebViopOrderService(
     /**
      * The reply is parsed by CancelReferenceMapper into a ViopAssurance.
      */
-    fun getCancelReferences(): Observable<ViopAssurance> {
+    fun getCancelReferences(): Single<ViopAssurance> {
         val parameter = mutableMapOf("MsgType" to "BB", "SourceID" to "60")
         return tebRequestHandler.sendFormTokenRequest("VIOP", parameter, true, CancelReferenceMapper)
     }
 
-    fun getDailyOrdersByDate(startDate: String, endDate: String, tebUser: SessionState): Observable<List<TebViopDailyOrder>> {
+    fun getDailyOrdersByDate(startDate: String, endDate: String, tebUser: SessionState): Single<List<TebViopDailyOrder>> {
         val parameters = mapOf("MsgType" to "r2",
                                "SourceID" to "60",
                                "CustomerNo" to tebUser.fullSymbolTail,
@@ -192,7 +193,7 @@ class TebViopOrderService(
                 val vorParsed = mapDailyOrderRecord(vorArr)
 
                 val symbolCode = vorParsed["Sozlesme"].orEmpty()
-                val symbol = symbolProperty.getSymbol(symbolCode)
+                val symbol = symbolProperty.getSymbol(symbolCode) ?: Symbol.EMPTY
                 val code = vorParsed["Sozlesme"].orEmpty()
                 val buySellType = if (vorParsed["AS"].orEmpty() == "A") BuySellType.BUY else BuySellType.SELL
                 val price = vorParsed["Fiyat"]?.toDouble()
@@ -211,27 +212,27 @@ class TebViopOrderService(
 
                 TebViopDailyOrder(
                     symbol = symbol,
-                    code = code,
-                    buySellType = buySellType,
+                    mCode = code,
+                    mBuySellType = buySellType,
                     orderType = orderType,
-                    validity = marketValidityType,
+                    validityType = marketValidityType,
                     price = price,
-                    date = date,
-                    issueStatusId = "2",
-                    quantity = quantity,
-                    orderNo = orderNo,
+                    mTime = date,
+                    mStatus = "2",
+                    remainingQty = quantity,
+                    orderId = orderNo,
                     vipOrderId = "",
                     clientOrderId = "",
-                    parentOrderRef = "",
-                    hasParentOrder = false,
-                    isStopOrder = false,
-                    stopPrice = "",
+                    parentOrderId = "",
+                    chainOrder = false,
+                    conditionOrder = false,
+                    triggerPrice = "",
                     triggerSymbol = "",
-                    issueTime = issueTime,
-                    issueTimeText = issueTimeText,
-                    isAfterHoursSession = isAfterHoursSession,
+                    transactionHour = issueTime,
+                    orderHour = issueTimeText,
+                    afterHourSession = isAfterHoursSession,
                     orderDateTime = orderDateTime,
-                    vorParsed = vorParsed
+                    dataMap = vorParsed
                 )
             }.sortedWith(DailyOrderComparator)
 
@@ -239,7 +240,7 @@ class TebViopOrderService(
         }
     }
 
-    fun getSoplRecordMessage(sopl: String, tebUser: SessionState): Observable<String> {
+    fun getSoplRecordMessage(sopl: String, tebUser: SessionState): Single<String> {
 
         // The SOPL sent to S3 always has RecordType set to 3. When the key is absent,
         // "RecordType@3~" is prepended as the first "~" segment.
@@ -273,7 +274,7 @@ class TebViopOrderService(
         return tebRequestHandler.sendFormTokenRequest("VIOP", parameters, false, SoplMessageMapper)
     }
 
-    fun placeOrder(order: ViopOrder): Observable<OrderResult> {
+    fun placeOrder(order: ViopOrder): Single<OrderResult> {
         // msgType defaults to "D" when the order does not set one.
         val parameters: MutableMap<String, Any> = mutableMapOf("SourceID" to "60",
                                                                "MsgType" to (order.msgType ?: "D"),
@@ -292,7 +293,7 @@ class TebViopOrderService(
                                                                "ExpireDate" to order.expireDate,
                                                                "IsStopOrder" to if (order.isStopOrder) "STP" else "NOR",
                                                                "DestinationMarket" to order.destinationMarket,
-                                                               "TradingSessionId" to if (order.isAfterHoursSession) "1" else "0")
+                                                               "TradingSessionId" to if (order.afterHoursSession) "1" else "0")
 
         // The optional parameters below are added only when non-null. Otherwise the key is left
         // out of the request entirely.
@@ -306,12 +307,12 @@ class TebViopOrderService(
         return tebRequestHandler.sendFormTokenRequest("VIOP", parameters) { OrderResultMapper(it) }
     }
 
-    fun placeViopOrder(viopOrder: ViopOrder): Observable<OrderResult> {
+    fun placeViopOrder(viopOrder: ViopOrder): Single<OrderResult> {
         // Delegates unchanged to placeOrder.
         return placeOrder(viopOrder)
     }
 
-    fun placeChainOrderItem(chainOrder: ChainOrderItem, ciordId: String): Observable<OrderResult> {
+    fun placeChainOrderItem(chainOrder: ChainOrderItem, ciordId: String): Single<OrderResult> {
 
         val order = toViopOrderItem(chainOrder)
 
@@ -330,7 +331,7 @@ class TebViopOrderService(
                                                                "OrderType" to order.orderType,
                                                                "TimeInForce" to order.validity,
                                                                "ExpireDate" to order.expireDate,
-                                                               "TradingSessionId" to if (order.isAfterHoursSession) "1" else "0",
+                                                               "TradingSessionId" to if (order.afterHoursSession) "1" else "0",
                                                                "IsStopOrder" to if (order.isStopOrder) "STP" else "NOR",
                                                                "DestinationMarket" to order.destinationMarket,
                                                                "ParentRef" to ciordId)
@@ -338,8 +339,8 @@ class TebViopOrderService(
 
         order.stopPrice?.let { parameters["StopPrice"] = it.toString() }
         // Unlike placeOrder, which sends triggerType.key, this sends "5" when the trigger equals
-        // ConditionOrderType.stop() and "6" for any other non-null trigger.
-        order.triggerType?.let { parameters["TriggerType"] = if (order.triggerType == ConditionOrderType.stop()) "5" else "6" }
+        // ConditionOrderType.getGreaterOrEqual() and "6" for any other non-null trigger.
+        order.triggerType?.let { parameters["TriggerType"] = if (order.triggerType == ConditionOrderType.getGreaterOrEqual()) "5" else "6" }
         order.orderId?.let { parameters["OrderID"] = it }
 
         return tebRequestHandler.sendFormTokenRequest("VIOP", parameters) { ChainOrderResultMapper(it) }
@@ -373,7 +374,7 @@ class TebViopOrderService(
         override fun invoke(lines: List<String>): ViopAssurance {
             val pairs = lines.associate { it.substringBefore(":") to it.substringAfter(":") }
             return ViopAssurance(
-                availableAssurance = pairs["MCA"].orEmpty().split("|").firstOrNull().orEmpty(),
+                availableGuarantee = pairs["MCA"].orEmpty().split("|").firstOrNull().orEmpty(),
                 marginCall = pairs["MTR"].orEmpty().split("|").firstOrNull().orEmpty()
             )
         }
@@ -385,7 +386,7 @@ class TebViopOrderService(
      * sent. An empty list throws in first(), and more than four items return null without sending
      * anything.
      */
-    fun placeChainOrders(orderList: List<ChainOrderItem>): Observable<OrderResult>? {
+    fun placeChainOrders(orderList: List<ChainOrderItem>): Single<OrderResult>? {
         val order = toViopOrderItem(orderList.first())
         return when (orderList.size) {
             1 -> placeOrder(order)
@@ -410,7 +411,7 @@ class TebViopOrderService(
             expireDate = item.expireDate.orEmpty(),
             isStopOrder = false,
             destinationMarket = item.tradeContractBoard.orEmpty(),
-            isAfterHoursSession = item.afterHoursSession
+            afterHoursSession = item.afterHoursSession
         )
     }
 

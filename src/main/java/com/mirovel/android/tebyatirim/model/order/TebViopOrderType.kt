@@ -11,6 +11,8 @@ class TebViopOrderType(var sid: String, var name: String, var key: String) {
          */
         val list = listOf(LMT, PYS, PYSLMT)
 
+        fun defaultType(): TebViopOrderType = LMT
+
         /**
          * A null or unknown key returns null, since no entry has a null key.
          */

@@ -13,6 +13,8 @@ class TebViopValidityType(var sid: String, var name: String, var key: String) {
          */
         val list = listOf(GUN, KIE, GIE, TAR)
 
+        fun defaultType(): TebViopValidityType = GUN
+
         /**
          * A null or unknown key returns null.
          */

@@ -8,8 +8,8 @@ import org.json.JSONArray
  * Builds one ReconciliationData per dataset row, in server order. An empty array gives an empty
  * list.
  */
-internal object ReconciliationDataParser : (Map<String, Any>) -> List<ReconciliationData> {
-    override fun invoke(result: Map<String, Any>): List<ReconciliationData> {
+internal object ReconciliationDataParser : (Map<String, Any?>) -> List<ReconciliationData> {
+    override fun invoke(result: Map<String, Any?>): List<ReconciliationData> {
         val dataArray = JSONArray(result["dataset"].toString())
         return (0 until dataArray.length()).map {
             val jsonObject = dataArray.getJSONObject(it)

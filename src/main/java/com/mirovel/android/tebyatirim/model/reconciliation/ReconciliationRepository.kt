@@ -12,12 +12,12 @@ class ReconciliationRepository(private val tebRequestHandler: TebRequestClient) 
      */
     fun fetchReconciliations(customerNo: String, userId: String): Single<List<ReconciliationData>> {
         val params = mapOf("Kriter1" to "2", "Kullanici" to userId, "MusteriNo" to customerNo)
-        return tebRequestHandler.sendJsonRequest(methodName = "MutabakatDurum", params = params, useDataset = true, parser = ReconciliationDataParser)
+        return tebRequestHandler.sendJsonRequest(serviceName = "MutabakatDurum", params = params, parser = ReconciliationDataParser)
     }
 
     fun fetchReconciliationState(customerNo: String, userId: String): Single<ReconciliationState> {
         val params = mapOf("Kriter1" to "1", "Kullanici" to userId, "MusteriNo" to customerNo)
-        return tebRequestHandler.sendJsonRequest(methodName = "MutabakatDurum", params = params, useDataset = true, parser = ReconciliationStateParser)
+        return tebRequestHandler.sendJsonRequest(serviceName = "MutabakatDurum", params = params, parser = ReconciliationStateParser)
     }
 
     /**
@@ -35,7 +35,7 @@ class ReconciliationRepository(private val tebRequestHandler: TebRequestClient) 
                 "Aciklama" to "Doğrudur. Kabul Ediyorum."
         )
 
-        return tebRequestHandler.sendJsonRequest(methodName = "MutabakatGiris", params = params, useDataset = true, parser = ApprovalResultParser)
+        return tebRequestHandler.sendJsonRequest(serviceName = "MutabakatGiris", params = params, parser = ApprovalResultParser)
     }
 
     /**
@@ -52,6 +52,6 @@ class ReconciliationRepository(private val tebRequestHandler: TebRequestClient) 
                 "Aciklama" to "Doğru değil. Kabul etmiyorum.",
                 "MutabakatsizlikNedeni" to reason
         )
-        return tebRequestHandler.sendJsonRequest(methodName = "MutabakatGiris", params = params, useDataset = true, parser = RejectionResultParser)
+        return tebRequestHandler.sendJsonRequest(serviceName = "MutabakatGiris", params = params, parser = RejectionResultParser)
     }
 }

@@ -22,7 +22,7 @@ import app.ui.helpers.setVisible
 import app.ui.helpers.showDatePickerDialog
 import app.symbolsearch.contract.BaseActivity
 import app.storage.bindView
-import lib.shared.base.ui.util.currentTime
+import app.storage.LocaleConfig
 import app.storage.getExtraOptional
 import org.parceler.Parcels
 import theme.LinearLayout
@@ -36,7 +36,7 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
     private val presenter: AccountSummaryPresenter by lazy {
         AccountActivitiesComponent.builder()
             .viewComponent(this)
-            .parentComponent(ServiceLocator.instance)
+            .parentComponent(ServiceLocator.component)
             .accountNumber(getExtraOptional<String?>("EXTRAS_ACCOUNT_NO"))
             .customerNumber(getExtraOptional<String?>("EXTRAS_CUSTOMER_NO"))
             .customerAccountNumbers(Parcels.unwrap<List<String>>(getExtraOptional<Parcelable?>("EXTRAS_CUSTOMER_NO_LIST")))
@@ -120,8 +120,8 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
             showDatePickerDialog(
                 this,
                 presenter.getStartDate(),
-                FDate.fromUnixTime(currentTime()).addMonths(1),
-                FDate.fromUnixTime(currentTime())
+                FDate.fromUnixTime(LocaleConfig.currentTimeMillis()).addMonths(1),
+                FDate.fromUnixTime(LocaleConfig.currentTimeMillis())
             ) {
                 presenter.setStartDate(FDate.createFromUnix(it.time))
                 textViewLast.isEnabled = true
@@ -186,7 +186,7 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
     }
 
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showEmptyView() {

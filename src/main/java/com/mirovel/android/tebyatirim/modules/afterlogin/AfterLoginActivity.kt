@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import app.resources2.AppCore
+import app.resources2.MirovelCore
 import app.resources2.logging.Logger
 import app.symbolsearch.contract.BaseActivity
 import app.storage.bindView
@@ -48,9 +48,9 @@ class AfterLoginActivity : BaseActivity(), AfterLoginView {
         AfterLoginComponentImpl
                 .builder()
                 .setView(this)
-                .convert(ServiceLocator.instance.getComponent())
+                .convert(ServiceLocator.component)
                 .setSelectedAccount(getExtra(EXTRA_ACCOUNT))
-                .getSource()
+                .source
                 .get()
     }
 
@@ -64,12 +64,12 @@ class AfterLoginActivity : BaseActivity(), AfterLoginView {
     override fun showMessageDialog(message: String) {
         val dialog = InfoDialog(this@AfterLoginActivity,
                 message = message,
-                primaryButtonText = getString(R.string.Tamam),
-                secondaryButtonText = getString(R.string.Iptal),
-                isKotlinEnum = false,
-                onPrimaryButtonClicked = {
+                positiveText = getString(R.string.Tamam),
+                cancelText = getString(R.string.Iptal),
+                cancelOnTouchOutside = false,
+                onApproveCallback = {
                     presenter.onOpenMyAccount()
-                }, onSecondaryButtonClicked = {
+                }, onCancelCallback = {
                     presenter.onCancel()
                 }
         )
@@ -81,9 +81,9 @@ class AfterLoginActivity : BaseActivity(), AfterLoginView {
     override fun showTermsAgreement(message: String, agreementContract: AgreementContract) {
         val dialog = InfoDialog(this@AfterLoginActivity,
                 message = message,
-                primaryButtonText = getString(R.string.Tamam),
-                isKotlinEnum = false,
-                onPrimaryButtonClicked = {
+                positiveText = getString(R.string.Tamam),
+                cancelOnTouchOutside = false,
+                onApproveCallback = {
                     presenter.onAgreementDetailForResult(agreementContract)
                 })
         dialog.setCancelable(false)
@@ -93,9 +93,9 @@ class AfterLoginActivity : BaseActivity(), AfterLoginView {
     override fun showConfirmAgreement(message: String, agreementContract: AgreementContract) {
         val dialog = InfoDialog(this@AfterLoginActivity,
                 message = message,
-                primaryButtonText = getString(R.string.Tamam),
-                isKotlinEnum = false,
-                onPrimaryButtonClicked = {
+                positiveText = getString(R.string.Tamam),
+                cancelOnTouchOutside = false,
+                onApproveCallback = {
                     presenter.onAgreementOpened(agreementContract)
                 })
         dialog.setCancelable(false)
@@ -105,9 +105,9 @@ class AfterLoginActivity : BaseActivity(), AfterLoginView {
     override fun showRequiredAgreement(message: String, agreementContract: AgreementContract) {
         val dialog = InfoDialog(this@AfterLoginActivity,
                 message = message,
-                primaryButtonText = getString(R.string.Tamam),
-                isKotlinEnum = false,
-                onPrimaryButtonClicked = {
+                positiveText = getString(R.string.Tamam),
+                cancelOnTouchOutside = false,
+                onApproveCallback = {
                     presenter.onAgreementDetailRequested(agreementContract)
                 })
         dialog.setCancelable(false)
@@ -155,8 +155,8 @@ class AfterLoginActivity : BaseActivity(), AfterLoginView {
             else -> {
                 // Every unlisted code, RESULT_OK included, clears the session before this screen
                 // closes.
-                AppCore.getInstance().clearSession()
-                onSessionCleared()
+                MirovelCore.clearSession()
+                clearSession()
                 // With the portfolio tab flag, the caller always gets RESULT_CANCELED; otherwise
                 // -200 is passed through and any other code becomes RESULT_CANCELED.
                 if (getExtra<Boolean>(EXTRA_IS_PORTFOLIO_TAB_OPEN)) {
@@ -181,7 +181,7 @@ class AfterLoginActivity : BaseActivity(), AfterLoginView {
     }
 
     override fun hideLoading() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
         Logger.log("ProgressAfterLoginActivity", "hide progress in after login activity")
     }
 }

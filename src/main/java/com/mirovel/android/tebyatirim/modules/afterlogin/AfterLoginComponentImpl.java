@@ -30,7 +30,7 @@ public final class AfterLoginComponentImpl implements AfterLoginComponent {
   this.module=module;
   }
 
-  public static AfterLoginComponent.Builder builder() {
+  public static AfterLoginComponent.AfterLoginComponentBuilder builder() {
     return new AfterLoginComponentImpl.Builder();
   }
 
@@ -43,7 +43,7 @@ public final class AfterLoginComponentImpl implements AfterLoginComponent {
     return new AfterLoginPresenter(agreement, Preconditions.checkNotNull(dependencies.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(dependencies.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), provideAgreement(), userId);
   }
 
-  private static final class Builder implements AfterLoginComponent.Builder {
+  private static final class Builder implements AfterLoginComponent.AfterLoginComponentBuilder {
     private String userId;
 
     private AppComponent dependencies;
@@ -51,25 +51,25 @@ public final class AfterLoginComponentImpl implements AfterLoginComponent {
     private AfterLoginView agreement;
 
     @Override
-    public Builder setUserId(String userId) {
+    public Builder setSelectedAccount(String userId) {
       this.userId = Preconditions.checkNotNull(userId);
       return this;
     }
 
     @Override
-    public Builder setDependencies(AppComponent dependencies) {
+    public Builder convert(AppComponent dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
     @Override
-    public  Builder setAgreement(AfterLoginView agreement) {
+    public Builder setView(AfterLoginView agreement) {
       this.agreement = Preconditions.checkNotNull(agreement);
       return this;
     }
 
     @Override
-    public AfterLoginComponent build() {
+    public AfterLoginComponent getSource() {
       Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       Preconditions.checkBuilderRequirement(agreement, AfterLoginView.class);
       Preconditions.checkBuilderRequirement(userId, String.class);

@@ -6,7 +6,7 @@ import app.resources2.property.UserProperty
 import app.ui.helpers.subscribeDefaultThread
 
 import com.mirovel.android.tebyatirim.config.SessionState
-import com.mirovel.android.tebyatirim.config.TebUserProperty
+import com.mirovel.android.tebyatirim.config.AppSettings
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 import com.mirovel.android.tebyatirim.modules.agreements.AgreementContract
 import com.mirovel.android.tebyatirim.modules.agreements.AgreementRepository
@@ -139,8 +139,8 @@ class AfterLoginPresenter(
 
     // Finds the login account whose "customerNo-extraNo" matches the selected account
     private fun findSelectedAccount(): LoginInteractor.LoginUserInfoData? {
-        // Throws ClassCastException if the property is not a TebUserProperty.
-        val accountList = (tebUserProperty as TebUserProperty).loginUserInfo
+        // Throws ClassCastException if the property is not an AppSettings.
+        val accountList = (tebUserProperty as AppSettings).getLoginUserInfo()
                 ?.loginUserInfoList
         // For example, customerNo 123 and extraNo 4 give "123-4". A null list or no match returns
         // null, and each check then takes its flag-false branch.

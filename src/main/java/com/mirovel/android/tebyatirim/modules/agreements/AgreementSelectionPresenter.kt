@@ -138,7 +138,7 @@ class AgreementSelectionPresenter(
      */
     fun selectAccount(account: String) {
         accountNo = account
-        tebUser.setSymbolCode(account)
+        tebUser.symbolCode = account
 
         viewable.selectAccountItem(accountLabels.indexOf(account), account)
     }

@@ -45,7 +45,7 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
      */
     private val presenter = DaggerEvaluationTestComponentImpl.builder()
         .activity(this)
-        .appComponent(ServiceLocator.Instance.getComponent())
+        .appComponent(ServiceLocator.component)
         .build()
         .get()
 
@@ -204,6 +204,6 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
     }
 
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 }

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.storage.ViewBinders
+import app.storage.bindView
+import app.storage.getExtraOptional
 import app.symbolsearch.contract.BaseFragment
 import app.ui.helpers.imageThemed
 import com.mirovel.android.tebyatirim.R
@@ -15,16 +16,16 @@ import io.reactivex.functions.Consumer
 
 class MyAgreementsFragment: BaseFragment(), AgreementsView {
 
-    private val stateLayout: StateLayout by ViewBinders.bindView(this, R.id.fragmentMyAgreements_stateLayout)
+    private val stateLayout: StateLayout by bindView(R.id.fragmentMyAgreements_stateLayout)
 
-    private val recyclerView: RecyclerView by ViewBinders.bindView(this, R.id.fragmentMyAgreements_recyclerView)
+    private val recyclerView: RecyclerView by bindView(R.id.fragmentMyAgreements_recyclerView)
 
     /**
      * Built eagerly when the fragment is constructed, using the app component from ServiceLocator.
      */
     private val presenter: AgreementsPresenter = AgreementDetailComponentImpl.builder()
             .withView(this)
-            .appComponent(ServiceLocator.instance.getComponent())
+            .appComponent(ServiceLocator.component)
             .build().get()
 
 
@@ -53,8 +54,8 @@ class MyAgreementsFragment: BaseFragment(), AgreementsView {
         recyclerView.adapter = adapter
 
         // Only the selection is set here; loading waits for h.
-        presenter.customerNo = ViewBinders.getExtraOptional(this, "EXTRAS_CUSTOMER_NO")
-        presenter.accountNo = ViewBinders.getExtraOptional(this, "EXTRAS_ACCOUNT_NO")
+        presenter.customerNo = getExtraOptional("EXTRAS_CUSTOMER_NO")
+        presenter.accountNo = getExtraOptional("EXTRAS_ACCOUNT_NO")
     }
 
     /**

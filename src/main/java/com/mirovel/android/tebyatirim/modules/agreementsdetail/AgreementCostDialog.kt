@@ -27,7 +27,7 @@ class AgreementCostDialog(context: Context,
     private val presenter: TebAgreementCostDialogPresenter by lazy {
         AgreementsDetailPresenterFactory.builder()
                 .viewable(this)
-                .convert(ServiceLocator.instance.component)
+                .convert(ServiceLocator.component)
                 .source
                 .get()
     }

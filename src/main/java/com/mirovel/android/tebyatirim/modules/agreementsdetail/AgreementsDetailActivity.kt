@@ -9,10 +9,10 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.resources2.AppCore
+import app.resources2.MirovelCore
 import app.storage.bindView
-import app.shared.kit.ui.binders.extra
-import app.shared.kit.ui.binders.extraOrNull
+import app.storage.getExtra
+import app.storage.getExtraOptional
 import app.ui.helpers.setDefaultSettings
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
@@ -20,7 +20,7 @@ import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.agreements.AgreementContract
-import com.mirovel.android.tebyatirim.uikit.MessageDialog
+import com.mirovel.android.tebyatirim.uikit.StatusAlertDialog
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import cv.StateLayout
@@ -65,14 +65,14 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
     private val presenter: AgreementsDetailPresenter by lazy {
         AgreementsDetailFactory
             .builder()
-            .setAppComponent(ServiceLocator.component())
+            .setAppComponent(ServiceLocator.component)
             .setView(this)
-            .setContract(extraOrNull<Parcelable>(EXTRAS_AGREEMENT_CONTRACT)?.let { Parcels.unwrap<AgreementContract>(it) })
+            .setContract(getExtraOptional<Parcelable>(EXTRAS_AGREEMENT_CONTRACT)?.let { Parcels.unwrap<AgreementContract>(it) })
             .source
             .get()
     }
 
-    private val agreement: AgreementContract? = Parcels.unwrap(extraOrNull<Parcelable>(EXTRAS_AGREEMENT_CONTRACT))
+    private val agreement: AgreementContract? = Parcels.unwrap(getExtraOptional<Parcelable>(EXTRAS_AGREEMENT_CONTRACT))
 
     private fun createWebViewClient(): WebViewClient = AgreementsDetailWebViewClient()
 
@@ -98,16 +98,16 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
 
     override fun showAlert(message: String, alertType: StatusType) {
         // Confirming the alert reopens the amount dialog so a new amount can be entered.
-        MessageDialog(this, "Sample Broker", message, callback = {
+        StatusAlertDialog(this, "Sample Broker", message, okCallback = {
             showAmountDialog()
-        }, alertType = alertType).show()
+        }, type = alertType).show()
     }
 
     override fun showResultDialog(message: String?, alertType: StatusType) {
         // After login, success lets the presenter pick the result code and error falls back to the
         // logout prompt. Outside login, any outcome returns RESULT_OK.
-        MessageDialog(this, "Sample Broker", message, alertType = alertType, onConfirm = {
-            val afterLogin: Boolean = extra(EXTRAS_IS_AFTER_LOGIN)
+        StatusAlertDialog(this, "Sample Broker", message, type = alertType, okCallback = {
+            val afterLogin: Boolean = getExtra(EXTRAS_IS_AFTER_LOGIN)
             if (afterLogin && alertType == StatusType.SUCCESS)
                 presenter.resolveContractResult()
             else if (afterLogin && alertType == StatusType.ERROR)
@@ -142,15 +142,15 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
      * given for unrecognised contracts. The prompt cannot be dismissed.
      */
     override fun onBackPressed() {
-        val afterLogin: Boolean = extra(EXTRAS_IS_AFTER_LOGIN)
+        val afterLogin: Boolean = getExtra(EXTRAS_IS_AFTER_LOGIN)
         if (afterLogin) {
-            MessageDialog(
+            StatusAlertDialog(
                 this,
                 "SAMPLE Broker",
                 "İlgili sözleşmeyi onaylamadınız. Çıkış yapılacaktır.",
-                alertType = StatusType.INFO,
-                onConfirm = {
-                    AppCore.getInstance().logout()
+                type = StatusType.INFO,
+                okCallback = {
+                    MirovelCore.clearSession()
                     finishWithCode(-200)
 
                 }

@@ -46,7 +46,7 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
         fragmentTransactionWrapper.commit()
     }
     private val presenter: DailyOrderHistoryPresenter by lazy {
-        DailyOrderHistoryFactory.builder().appComponent(ServiceLocator.appComponent()).withView(this).build().get()
+        DailyOrderHistoryFactory.builder().appComponent(ServiceLocator.component).withView(this).build().get()
     }
     private val typeSpinnerAdapter: TebSpinnerAdapter<String>? by lazy {
 
@@ -74,11 +74,11 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (getExtra("EXTRAS_SHOW_TOOLBAR", false)) {
-            setVisible(tebToolbar)
+            tebToolbar.setVisible()
             tebToolbar.setToolbarTitle("")
             tebToolbar.setLeftActionOnClickListener()
         } else {
-            setGone(tebToolbar)
+            tebToolbar.setGone()
         }
 
         spinnerType.adapter = typeSpinnerAdapter

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.depth
 
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.common.ui.util.bindItemView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.login.DepthItemType
@@ -15,30 +15,30 @@ import com.mirovel.android.tebyatirim.model.login.SymbolDepthDataItem
 class DepthLevelHeaderViewHolder(parent: ViewGroup) :
     DepthRowViewHolder(parent.inflateChild(R.layout.row_symbol_depth_header_4)) {
     // buy
-    private val textViewCountBuy: TextView by bindItemView(R.id.rowSymbolDepthHeader4_textView_countBuy)
-    private val textViewAmountBuy: TextView by bindItemView(R.id.rowSymbolDepthHeader4_textView_amountBuy)
-    private val textViewPriceBuy: TextView by bindItemView(R.id.rowSymbolDepthHeader4_textView_priceBuy)
+    private val textViewCountBuy: TextView by bindView(R.id.rowSymbolDepthHeader4_textView_countBuy)
+    private val textViewAmountBuy: TextView by bindView(R.id.rowSymbolDepthHeader4_textView_amountBuy)
+    private val textViewPriceBuy: TextView by bindView(R.id.rowSymbolDepthHeader4_textView_priceBuy)
 
     // sell
-    private val textViewCountSell: TextView by bindItemView(R.id.rowSymbolDepthHeader4_textView_countSell)
-    private val textViewAmountSell: TextView by bindItemView(R.id.rowSymbolDepthHeader4_textView_amountSell)
-    private val textViewPriceSell: TextView by bindItemView(R.id.rowSymbolDepthHeader4_textView_priceSell)
+    private val textViewCountSell: TextView by bindView(R.id.rowSymbolDepthHeader4_textView_countSell)
+    private val textViewAmountSell: TextView by bindView(R.id.rowSymbolDepthHeader4_textView_amountSell)
+    private val textViewPriceSell: TextView by bindView(R.id.rowSymbolDepthHeader4_textView_priceSell)
 
     override fun bind(item: SymbolDepthDataItem, onRowClick: (SymbolDepthDataItem) -> Unit) {
         // A mismatched item leaves the views untouched, so a recycled holder keeps its earlier
         // titles. The same happens when header4 is null.
-        if (item.type != DepthItemType.HEADER_LEVEL) return
+        if (item.getType() != DepthItemType.HEADER_LEVEL) return
 
-        item.header4?.let { header4 ->
+        item.getHeader4()?.let { header4 ->
             // buy
-            textViewCountBuy.text = header4.countBuy
-            textViewAmountBuy.text = header4.amountBuy
-            textViewPriceBuy.text = header4.priceBuy
+            textViewCountBuy.text = header4.getCountBuy()
+            textViewAmountBuy.text = header4.getAmountBuy()
+            textViewPriceBuy.text = header4.getPriceBuy()
 
             // sell
-            textViewCountSell.text = header4.countSell
-            textViewAmountSell.text = header4.amountSell
-            textViewPriceSell.text = header4.priceSell
+            textViewCountSell.text = header4.getCountSell()
+            textViewAmountSell.text = header4.getAmountSell()
+            textViewPriceSell.text = header4.getPriceSell()
         }
     }
 }

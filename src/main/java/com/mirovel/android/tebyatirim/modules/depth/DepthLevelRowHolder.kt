@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.depth
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.helpers.inflateChild
-import app.core.common.ui.util.bindItemView
+import app.storage.bindView
 import app.storage.isNullOrZeroOrNaN
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.login.DepthItemType
@@ -18,36 +18,36 @@ class DepthLevelRowHolder(parent: ViewGroup) : DepthRowViewHolder(
     parent.inflateChild(R.layout.row_symbol_depth_level)
 ) {
 
-    private val percentageBackgroundLinearLayoutBuy: PercentageBackgroundLinearLayout by bindItemView(R.id.rowSymbolDepthLevel_percentageBackgroundLinearLayout_buy)
+    private val percentageBackgroundLinearLayoutBuy: PercentageBackgroundLinearLayout by bindView(R.id.rowSymbolDepthLevel_percentageBackgroundLinearLayout_buy)
 
-    private val percentageBackgroundLinearLayoutSell: PercentageBackgroundLinearLayout by bindItemView(R.id.rowSymbolDepthLevel_percentageBackgroundLinearLayout_sell)
+    private val percentageBackgroundLinearLayoutSell: PercentageBackgroundLinearLayout by bindView(R.id.rowSymbolDepthLevel_percentageBackgroundLinearLayout_sell)
 
-    private val textViewCountBuy: TextView by bindItemView(R.id.rowSymbolDepthLevel_textView_countBuy)
+    private val textViewCountBuy: TextView by bindView(R.id.rowSymbolDepthLevel_textView_countBuy)
 
-    private val textViewAmountBuy: TextView by bindItemView(R.id.rowSymbolDepthLevel_textView_amountBuy)
+    private val textViewAmountBuy: TextView by bindView(R.id.rowSymbolDepthLevel_textView_amountBuy)
 
-    private val textViewPriceBuy: TextView by bindItemView(R.id.rowSymbolDepthLevel_textView_priceBuy)
+    private val textViewPriceBuy: TextView by bindView(R.id.rowSymbolDepthLevel_textView_priceBuy)
 
-    private val textViewCountSell: TextView by bindItemView(R.id.rowSymbolDepthLevel_textView_countSell)
+    private val textViewCountSell: TextView by bindView(R.id.rowSymbolDepthLevel_textView_countSell)
 
-    private val textViewAmountSell: TextView by bindItemView(R.id.rowSymbolDepthLevel_textView_amountSell)
+    private val textViewAmountSell: TextView by bindView(R.id.rowSymbolDepthLevel_textView_amountSell)
 
-    private val textViewPriceSell: TextView by bindItemView(R.id.rowSymbolDepthLevel_textView_priceSell)
+    private val textViewPriceSell: TextView by bindView(R.id.rowSymbolDepthLevel_textView_priceSell)
 
     override fun bind(item: SymbolDepthDataItem, onRowClick: (SymbolDepthDataItem) -> Unit) {
         // Any other item type is not bound here, and no view is touched.
-        if (item.type == DepthItemType.LEVEL) {
+        if (item.getType() == DepthItemType.LEVEL) {
 
             // Null, zero and NaN percentages all become 0.0, so the bar never receives NaN.
             percentageBackgroundLinearLayoutBuy.setPercentage(
-                item.percentageBuy?.takeUnless { it.isNullOrZeroOrNaN() } ?: 0.0
+                item.getPercentageBuy()?.takeUnless { it.isNullOrZeroOrNaN() } ?: 0.0
             )
             percentageBackgroundLinearLayoutSell.setPercentage(
-                item.percentageSell?.takeUnless { it.isNullOrZeroOrNaN() } ?: 0.0
+                item.getPercentageSell()?.takeUnless { it.isNullOrZeroOrNaN() } ?: 0.0
             )
 
             // Texts and the click listener are set only when level is present.
-            item.level?.let { level ->
+            item.getLevel()?.let { level ->
                 textViewCountBuy.text = level.orderCountBuy
                 textViewAmountBuy.text = level.amountBuy
                 textViewPriceBuy.text = level.valueBuy

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setTextColorRes
-import app.core.common.ui.util.bindItemView
+import app.storage.bindView
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.login.DepthItemType
@@ -20,22 +20,22 @@ class DepthTransactionRowHolder(parent: ViewGroup) : DepthRowViewHolder(
     parent.inflateChild(R.layout.row_symbol_depth_transaction)
 ) {
 
-    private val viewContainer: View by bindItemView(R.id.rowSymbolDepthTransaction_linearLayout_container)
+    private val viewContainer: View by bindView(R.id.rowSymbolDepthTransaction_linearLayout_container)
 
-    private val textViewTime: TextView by bindItemView(R.id.rowSymbolDepthTransaction_textView_time)
+    private val textViewTime: TextView by bindView(R.id.rowSymbolDepthTransaction_textView_time)
 
-    private val textViewPrice: TextView by bindItemView(R.id.rowSymbolDepthTransaction_textView_price)
+    private val textViewPrice: TextView by bindView(R.id.rowSymbolDepthTransaction_textView_price)
 
-    private val textViewAmount: TextView by bindItemView(R.id.rowSymbolDepthTransaction_textView_amount)
+    private val textViewAmount: TextView by bindView(R.id.rowSymbolDepthTransaction_textView_amount)
 
-    private val textViewBuyer: TextView by bindItemView(R.id.rowSymbolDepthTransaction_textView_buyer)
+    private val textViewBuyer: TextView by bindView(R.id.rowSymbolDepthTransaction_textView_buyer)
 
-    private val textViewSeller: TextView by bindItemView(R.id.rowSymbolDepthTransaction_textView_seller)
+    private val textViewSeller: TextView by bindView(R.id.rowSymbolDepthTransaction_textView_seller)
 
     override fun bind(item: SymbolDepthDataItem, onRowClick: (SymbolDepthDataItem) -> Unit) {
-        if (item.type == DepthItemType.TRANSACTION) {
+        if (item.getType() == DepthItemType.TRANSACTION) {
             // Nothing is set unless the item is a TRANSACTION with a non-null transaction.
-            item.transaction?.let { model ->
+            item.getTransaction()?.let { model ->
 
                 textViewTime.text = model.time
                 textViewPrice.text = model.price

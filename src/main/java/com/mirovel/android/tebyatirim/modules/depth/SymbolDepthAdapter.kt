@@ -28,7 +28,7 @@ class SymbolDepthAdapter constructor(
     /**
      * The view type is the enum ordinal, which onCreateViewHolder maps back to a holder.
      */
-    override fun getItemViewType(position: Int) = items[position].type.ordinal
+    override fun getItemViewType(position: Int) = items[position].getType().ordinal
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DepthRowViewHolder {
         // An unknown ordinal falls back to a level row.

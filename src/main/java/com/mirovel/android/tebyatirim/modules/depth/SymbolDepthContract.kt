@@ -10,12 +10,12 @@ interface SymbolDepthContract : SearchView {
     /**
      * Rows arrive already ordered: level header, levels, transaction header, transactions.
      */
-    fun showRows(rows: List<SymbolDepthDataItem>?)
+    fun showRows(rows: List<SymbolDepthDataItem>)
     /**
      * Chosen by whether the data holds more than one level.
      */
     fun showSingleLevel()
     fun showMultiLevel()
     fun setLevelCount(levelCount: Int)
-    fun showMessage(message: String?)
+    fun showMessage(message: String)
 }

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.depth
 
 import android.os.Bundle
 import android.view.View
-import library.android.core.ui.util.bindFragmentView
+import app.storage.bindView
 import app.storage.getParcelsExtra
 import app.symbolsearch.contract.BaseFragment
 import com.mirovel.android.core.configuration.model.ModulePermission
@@ -13,17 +13,16 @@ import org.parceler.Parcels
 
 class SymbolDepthFragment : BaseFragment() {
 
-    private val symbolDepthView: SymbolDepthView by bindFragmentView(R.id.fragmentSymbolDetailDepth_symbolDepthView)
+    private val symbolDepthView: SymbolDepthView by bindView(R.id.fragmentSymbolDetailDepth_symbolDepthView)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_symbol_detail_depth
+    override fun getLayoutId(): Int = R.layout.fragment_symbol_detail_depth
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Both extras are written by newInstance. A missing extra, or one of another type, makes
         // these casts throw.
-        symbolDepthView.setSymbol(getParcelsExtra(KEY_EXTRA_SYMBOL) as Symbol)
-        symbolDepthView.setModulePermission(getParcelsExtra(KEY_EXTRA_MODULE_PERMISSION) as ModulePermission)
+        symbolDepthView.setSymbol(getParcelsExtra<Symbol>(KEY_EXTRA_SYMBOL)!!)
+        symbolDepthView.setModulePermission(getParcelsExtra<ModulePermission>(KEY_EXTRA_MODULE_PERMISSION)!!)
     }
 
     override fun onPause() {

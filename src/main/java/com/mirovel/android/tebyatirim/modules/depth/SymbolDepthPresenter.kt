@@ -1,15 +1,15 @@
 package com.mirovel.android.tebyatirim.modules.depth
 
 import androidx.lifecycle.LifecycleOwner
-import app.resources2.Core
-import app.shared.platform.core.modulesportal.symboldepth.helper.EvaluationResultListener
+import app.resources2.MirovelCore
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthListener
 import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthHelper
 import app.resources2.common.util.AsyncExecutor
 import app.data.service.search.source.SearchDataSource
 import app.resources2.model.number.FNumber
 import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.core.configuration.model.ModulePermission
-import com.mirovel.android.core.configuration.model.PortfolioPages
+import com.mirovel.android.core.configuration.model.ModulePermissionType
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthData
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthLevel
@@ -37,14 +37,14 @@ class SymbolDepthPresenter(private val viewable: SymbolDepthContract, private va
      * are built there and only the view calls are posted to the UI thread.
      */
     private val helper: SymbolDepthHelper by lazy {
-        SymbolDepthHelper.create(null, lifecycleOwner, object : EvaluationResultListener {
-            override fun onResult(requestResult: ResponseStatus, symbolDepthData: com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthData) {
+        SymbolDepthHelper.create(null, lifecycleOwner, object : SymbolDepthListener {
+            override fun onDepth(requestResult: ResponseStatus, symbolDepthData: com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthData) {
                 // An unauthorised response shows the license warning and leaves the previous rows
                 // and lastItem as they were.
                 if (requestResult == ResponseStatus.NOT_AUTHORIZED) {
                     AsyncExecutor.onUiThread(null, Runnable {
                         viewable.dismissProgress()
-                        viewable.showMessage(Core.portal().labels["depth_license_warning"])
+                        viewable.showMessage(MirovelCore.portal().messages().get("depth_license_warning"))
                     })
                 } else {
                     lastItem = symbolDepthData
@@ -67,7 +67,7 @@ class SymbolDepthPresenter(private val viewable: SymbolDepthContract, private va
         val p = modulePermission
         // A permission given through setModulePermission takes precedence. Otherwise the portal's
         // DEPTH permission is used, with EMPTY counted as none.
-        val permission = p ?: Core.portal().modulePermissions()[PortfolioPages.DEPTH]?.takeUnless { ModulePermission.EMPTY == it }
+        val permission = p ?: MirovelCore.portal().modulePermissions()[ModulePermissionType.DEPTH]?.takeUnless { ModulePermission.EMPTY == it }
 
         // With no permission at all the data is still requested; only an explicit not-permitted
         // one blocks it.
@@ -75,7 +75,7 @@ class SymbolDepthPresenter(private val viewable: SymbolDepthContract, private va
             if (it.isPermitted) {
                 subscribe()
             } else {
-                viewable.showMessage(Core.portal().labels["depth_license_warning"])
+                viewable.showMessage(MirovelCore.portal().messages().get("depth_license_warning"))
             }
         } ?: subscribe()
     }

@@ -116,17 +116,17 @@ class SymbolDepthView @JvmOverloads constructor(
      * set in init.
      */
     override fun showMessage(message: String) {
-        setGone(viewDepthContainer)
-        setVisible(textViewNoContent)
+        viewDepthContainer.setGone()
+        textViewNoContent.setVisible()
         textViewNoContent.text = message
     }
 
     override fun showSingleLevel() {
-        setGone(linearLayoutLevelContainer)
+        linearLayoutLevelContainer.setGone()
     }
 
     override fun showMultiLevel() {
-        setVisible(linearLayoutLevelContainer)
+        linearLayoutLevelContainer.setVisible()
     }
 
     /**
@@ -148,14 +148,15 @@ class SymbolDepthView @JvmOverloads constructor(
      * Opens the order screen only when the host is a BaseActivity and doIfLoggedIn runs the block.
      * Otherwise the tap does nothing.
      */
-    override fun showOrderDialog(symbolDepthDataItem: SymbolDepthDataItem, type: BuySellType, symbol: Symbol, price: String?) {
+    override fun showOrderDialog(symbolDepthDataItem: SymbolDepthDataItem, type: BuySellType, symbol: Symbol, price: String) {
         (context as? BaseActivity)?.doIfLoggedIn {
             context.startActivity(NewOrderActivity.createIntent(
                 context = context,
                 symbol = symbol,
-                type = type,
-                orderSource = OrderSource.SYMBOL_DETAIL_MAKE_ORDER,
-                price = price,
+                buySellType = type,
+                fromPageType = OrderSource.SYMBOL_DETAIL_MAKE_ORDER,
+                tradeAllmosphereDataModel = symbolDepthDataItem,
+                symbolDepthPrice = price,
             ))
         }
     }
@@ -167,7 +168,7 @@ class SymbolDepthView @JvmOverloads constructor(
         (context as? BaseActivity)?.handleError(throwable)
     }
 
-    override fun showServiceError(errorStatus: ResponseStatus?) {
+    override fun showServiceError(errorStatus: ResponseStatus) {
         (context as? BaseActivity)?.showServiceError(errorStatus)
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.TextView
-import app.lib.android.core.helpers.hide
+import app.ui.helpers.setGone
 import app.ui.helpers.showAlertDialog
 import app.storage.bindView
 import app.storage.getExtra
@@ -43,7 +43,7 @@ class DisapproveReconciliationActivity : BaseActivity(), DisapproveReconciliatio
             .withView(this)
             .withCustomerNo(getExtra(EXTRAS_CUSTOMER_NO) as String)
             .withReconciliationDateId((getExtra(EXTRAS_RECONCILIATION_DATE_ID) as Int).toInt())
-            .withAppComponent(ServiceLocator.instance.getComponent())
+            .withAppComponent(ServiceLocator.component)
             .build()
             .get()
     }
@@ -104,7 +104,7 @@ class DisapproveReconciliationActivity : BaseActivity(), DisapproveReconciliatio
     }
 
     override fun hideSendButton() {
-        textViewSend.hide()
+        textViewSend.setGone()
     }
 
     /**

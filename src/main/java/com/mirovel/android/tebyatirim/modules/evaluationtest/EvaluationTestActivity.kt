@@ -51,7 +51,7 @@ abstract class EvaluationTestActivity : BaseActivity(), BaseView {
     }
 
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showMessage(message: String) {

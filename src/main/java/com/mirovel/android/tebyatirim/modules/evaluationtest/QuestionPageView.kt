@@ -14,7 +14,7 @@ import app.ui.helpers.inflateChild
 import app.ui.helpers.isVisible
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
-import app.ui.helpers.toHtml
+import app.ui.helpers.html
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import cv.StateLayout
@@ -48,7 +48,7 @@ internal class QuestionPageView constructor(
     DaggerEvaluationTestComponent.builder()
       .setView(this)
       .setTransactionId(transactionId)
-      .setAppComponent(ServiceLocator.get())
+      .setAppComponent(ServiceLocator.component)
       .build()
       .get()
   }
@@ -81,17 +81,17 @@ internal class QuestionPageView constructor(
    */
   override fun showNextButton() {
     stateLayout.showContent()
-    setVisible(recyclerViewInputs)
+    recyclerViewInputs.setVisible()
   }
 
   override fun hideNextButton() {
     stateLayout.showContent()
-    setGone(recyclerViewInputs)
+    recyclerViewInputs.setGone()
   }
 
   override fun showExtraChoices(items: List<AnswerItem>) {
     stateLayout.showContent()
-    setVisible(recyclerViewInputs)
+    recyclerViewInputs.setVisible()
     with(recyclerViewInputs) {
       layoutManager = LinearLayoutManager(this@QuestionPageView.context)
       // Without a text listener, entered text is dropped silently.
@@ -107,7 +107,7 @@ internal class QuestionPageView constructor(
 
   override fun showChoices(items: List<AnswerItem>) {
     stateLayout.showContent()
-    setVisible(recyclerViewChoices)
+    recyclerViewChoices.setVisible()
     // The existing adapter is reused so later calls only replace items. The cast assumes no other
     // adapter type was ever set on this list.
     if (recyclerViewChoices.adapter == null) {
@@ -130,11 +130,11 @@ internal class QuestionPageView constructor(
     // questions read "order. text", or just the text when the order is empty.
     if (questionPageData.type == QuestionPageType.APPROP_RELATED_INTRO || questionPageData.type ==
       QuestionPageType.APPROP_RELATED) {
-      setVisible(textViewTitle)
+      textViewTitle.setVisible()
       textViewTitle.text = questionPageData.title
-      textViewQuestion.text = (("İlişkili Soru " + questionPageData.questionOrder + " - <font color='#7ea5bb'>" + questionPageData.questionText + "</font>").toHtml())
+      textViewQuestion.text = (("İlişkili Soru " + questionPageData.questionOrder + " - <font color='#7ea5bb'>" + questionPageData.questionText + "</font>").html)
     } else {
-      setGone(textViewTitle)
+      textViewTitle.setGone()
       if (questionPageData.questionOrder.isNotEmpty()) {
         textViewQuestion.text = questionPageData.questionOrder + ". " + questionPageData.questionText + " "
       } else {
@@ -145,15 +145,15 @@ internal class QuestionPageView constructor(
     // On the APPROP_RELATED page this block overwrites the question text set above and hides both
     // lists. The title shows infoText instead of the title.
     if (questionPageData.type == QuestionPageType.APPROP_RELATED) {
-      setGone(recyclerViewChoices)
-      setGone(recyclerViewInputs)
-      setVisible(textViewQuestion)
-      setVisible(frameLayoutInfoContainer)
+      recyclerViewChoices.setGone()
+      recyclerViewInputs.setGone()
+      textViewQuestion.setVisible()
+      frameLayoutInfoContainer.setVisible()
       textViewQuestion.text = "İlişkili Sorular"
       textViewTitle.text = questionPageData.infoText
     } else {
-      setGone(frameLayoutInfoContainer)
-      setGone(textViewInfoText)
+      frameLayoutInfoContainer.setGone()
+      textViewInfoText.setGone()
     }
 
     // Progress stays over the content until the presenter, after bind, calls back with choices,

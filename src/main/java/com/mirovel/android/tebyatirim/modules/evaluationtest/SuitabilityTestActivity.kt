@@ -14,7 +14,7 @@ class SuitabilityTestActivity : EvaluationTestActivity(), SuitabilityView {
     private val presenter: SuitabilityTestPresenter by lazy {
         EvaluationResultComponent.builder().view(this)
                 .customerNo(getExtra<String>("EXTRAS_CUSTOMER_NO"))
-                .appComponent(ServiceLocator.getComponent())
+                .appComponent(ServiceLocator.component)
                 .build().get()
     }
 

@@ -6,11 +6,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import app.symbolsearch.contract.BaseActivity
-import lib.android.core.ui.utils.bind
-import app.core.android.ui.binding.bindOptional
-import app.ui.binding.findView
+import app.storage.getExtra
+import app.storage.getExtraOptional
+import app.storage.bindView
 import app.ui.helpers.alwaysFalse
-import app.ui.helpers.gone
+import app.ui.helpers.setGone
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
@@ -27,7 +27,7 @@ class ForcePasswordActivity : BaseActivity(), ForcePasswordView {
     companion object {
 
         /**
-         * These extra keys must match the ones the presenter reads with bind/bindOptional below; a
+         * These extra keys must match the ones the presenter reads with getExtra/getExtraOptional below; a
          * renamed key would not be found there.
          */
         fun newIntent(
@@ -49,12 +49,12 @@ class ForcePasswordActivity : BaseActivity(), ForcePasswordView {
 
     }
 
-    private val tebToolbar: TebToolbar by findView(R.id.activityForcePassword_tebToolbar)
-    private val stateLayout: StateLayout by findView(R.id.activityForcePassword_stateLayout)
-    private val editTextCurrentPassword: EditText by findView(R.id.activityForcePassword_editText_current_password)
-    private val editTextNewPassword: EditText by findView(R.id.activityForcePassword_editText_new_password)
-    private val editTextNewPasswordAgain: EditText by findView(R.id.activityForcePassword_editText_new_password_again)
-    private val textViewNext: TextView by findView(R.id.activityForcePassword_textView_next)
+    private val tebToolbar: TebToolbar by bindView(R.id.activityForcePassword_tebToolbar)
+    private val stateLayout: StateLayout by bindView(R.id.activityForcePassword_stateLayout)
+    private val editTextCurrentPassword: EditText by bindView(R.id.activityForcePassword_editText_current_password)
+    private val editTextNewPassword: EditText by bindView(R.id.activityForcePassword_editText_new_password)
+    private val editTextNewPasswordAgain: EditText by bindView(R.id.activityForcePassword_editText_new_password_again)
+    private val textViewNext: TextView by bindView(R.id.activityForcePassword_textView_next)
 
 
     /**
@@ -64,13 +64,13 @@ class ForcePasswordActivity : BaseActivity(), ForcePasswordView {
      */
     private val presenter: ForcePasswordPresenter by lazy {
         ForcePasswordProvider.builder()
-            .setAppComponent(ServiceLocator.getComponent())
+            .convert(ServiceLocator.component)
             .setViewable(this)
-            .setLicenseUser(bind("EXTRA_USER_NAME"))
-            .setFlag(bind<Boolean>("EXTRA_IS_BANK_LOGIN"))
-            .setUserName(bindOptional("EXTRAS_LICENSE_USER") ?: bind("EXTRA_USER_NAME"))
-            .setToken(bindOptional("EXTRAS_TOKEN") ?: "")
-            .build()
+            .setLicenseUser(getExtra("EXTRA_USER_NAME"))
+            .setFlag(getExtra<Boolean>("EXTRA_IS_BANK_LOGIN"))
+            .setUserName(getExtraOptional<String>("EXTRAS_LICENSE_USER") ?: getExtra<String>("EXTRA_USER_NAME"))
+            .setToken(getExtraOptional<String>("EXTRAS_TOKEN") ?: "")
+            .source
             .get()
     }
 
@@ -89,7 +89,7 @@ class ForcePasswordActivity : BaseActivity(), ForcePasswordView {
         }
         // The current-password field is hidden but still read in submitForm, so its text is sent
         // as it stands.
-        editTextCurrentPassword.gone()
+        editTextCurrentPassword.setGone()
 
         // Hints are cleared on touch and restored when a field loses focus while empty
         editTextCurrentPassword.setOnFocusChangeListener { _, hasFocus ->
@@ -151,10 +151,10 @@ class ForcePasswordActivity : BaseActivity(), ForcePasswordView {
 
 
     private fun submitForm() {
-        presenter.requestForcePassword(
-            currentPwd = editTextCurrentPassword.text?.toString() ?: "",
-            newPwd = editTextNewPassword.text.toString(),
-            newPwdAgain = editTextNewPasswordAgain.text.toString()
+        presenter.changePassword(
+            currentPassword = editTextCurrentPassword.text?.toString() ?: "",
+            newPassword = editTextNewPassword.text.toString(),
+            newPasswordAgain = editTextNewPasswordAgain.text.toString()
         )
     }
 

@@ -30,8 +30,9 @@ class ForcePasswordPresenter(
         } else if (newPassword != newPasswordAgain) {
             viewable.showMessage("Şifreler Uyuşmuyor")
         } else {
+            viewable.showProgress()
             requestForcePassword(userName, "", newPassword).subscribeDefaultThread()
-                .a({
+                .subscribe({
                     viewable.dismissProgress()
                     // A resultCode of 0 means success. Any other code carries the server message
                     // the parser read from CevapMesaj.
@@ -62,10 +63,9 @@ class ForcePasswordPresenter(
                 "DilKodu" to "tr",
                 "TransactionID" to "123456"
             ),
-            isContentCompressed = false,
+            addRefreshedToken = false,
             token = token,
-            isLoginRequest = true,
-            transactionDecoder = ForcePasswordResultParser
+            parser = ForcePasswordResultParser
         )
     }
 

@@ -55,43 +55,43 @@ public final class ForcePasswordProvider implements ForcePasswordComponent {
     private ForcePasswordView view;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.config = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder flag(boolean active) {
+    public Builder setFlag(boolean active) {
       this.rememberMe = Preconditions.checkNotNull(active);
       return this;
     }
 
     @Override
-    public Builder userName(String userId) {
+    public Builder setUserName(String userId) {
       this.newPassword = Preconditions.checkNotNull(userId);
       return this;
     }
 
     @Override
-    public Builder licenseUser(String licenceUser) {
+    public Builder setLicenseUser(String licenceUser) {
       this.oldPassword = Preconditions.checkNotNull(licenceUser);
       return this;
     }
 
     @Override
-    public Builder token(String token) {
+    public Builder setToken(String token) {
       this.confirmPassword = Preconditions.checkNotNull(token);
       return this;
     }
 
     @Override
-    public Builder viewable(ForcePasswordView viewable) {
+    public Builder setViewable(ForcePasswordView viewable) {
       this.view = Preconditions.checkNotNull(viewable);
       return this;
     }
 
     @Override
-    public ForcePasswordComponent build() {
+    public ForcePasswordComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, ForcePasswordView.class);
       Preconditions.checkBuilderRequirement(oldPassword, String.class);

@@ -68,17 +68,17 @@ class `ForcePasswordResultData$$Parcelable`(private val forcePasswordResultData:
             val result_resultCode = parcel.readInt()
             val result_passwordNumberTest = parcel.readInt()
             val result_bankCustomer = parcel.readInt()
-            val result_transactionID = parcel.readString()
+            val result_transactionID = parcel.readString() ?: ""
             val result_optEssential = parcel.readInt()
-            val result_phoneNumber = parcel.readString()
-            val result_phoneCode = parcel.readString()
-            val result_languageCode = parcel.readString()
+            val result_phoneNumber = parcel.readString() ?: ""
+            val result_phoneCode = parcel.readString() ?: ""
+            val result_languageCode = parcel.readString() ?: ""
             val result_optSize = parcel.readInt()
-            val result_userName = parcel.readString()
-            val result_passwordChangeDate = parcel.readString()
-            val result_customerList = parcel.readString()
-            val result_token = parcel.readString()
-            val result_message = parcel.readString()
+            val result_userName = parcel.readString() ?: ""
+            val result_passwordChangeDate = parcel.readString() ?: ""
+            val result_customerList = parcel.readString() ?: ""
+            val result_token = parcel.readString() ?: ""
+            val result_message = parcel.readString() ?: ""
             val result = ForcePasswordResultData(result_resultCode, result_passwordNumberTest, result_bankCustomer, result_transactionID,
                     result_optEssential, result_phoneNumber, result_phoneCode, result_languageCode,
                     result_optSize, result_userName, result_passwordChangeDate, result_customerList,

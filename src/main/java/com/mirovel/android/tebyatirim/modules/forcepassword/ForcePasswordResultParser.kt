@@ -4,7 +4,7 @@ import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 
 /**
  * Decodes the ForcePassword response map into ForcePasswordResultData. It is passed as the
- * transactionDecoder.
+ * parser.
  */
 object ForcePasswordResultParser : (Map<String, Any?>) -> (ForcePasswordResultData) {
 
@@ -21,16 +21,16 @@ object ForcePasswordResultParser : (Map<String, Any?>) -> (ForcePasswordResultDa
                 // or a wrong type throws on its cast.
                 ForcePasswordResultData(
                     resultCode = src["CevapKodu"] as Int,
-                    passwordErrorCount = src["SifreDenemeSayisi"] as Int,
-                    bank = src["BankaMusterisi"] as Int,
+                    passwordNumberTest = src["SifreDenemeSayisi"] as Int,
+                    bankCustomer = src["BankaMusterisi"] as Int,
                     transactionID = src["TransactionID"] as String,
-                    otpRequired = src["OTPGerekli"] as Int,
+                    optEssential = src["OTPGerekli"] as Int,
                     phoneNumber = src["CepTelefonu"] as String,
-                    phoneNumberCode = src["CepTelefonuKodu"] as String,
-                    otpLang = src["DilKodu"] as String,
-                    otpLenght = src["OTPUzunluk"] as Int,
+                    phoneCode = src["CepTelefonuKodu"] as String,
+                    languageCode = src["DilKodu"] as String,
+                    optSize = src["OTPUzunluk"] as Int,
                     userName = src["KullaniciAdi"] as String,
-                    passwordChangeTime = src["TYSifreDegistirmeTarihi"] as String,
+                    passwordChangeDate = src["TYSifreDegistirmeTarihi"] as String,
                     customerList = src["MusteriListesi"] as String,
                     token = src["Token"] as String,
                     message = ""
@@ -41,16 +41,16 @@ object ForcePasswordResultParser : (Map<String, Any?>) -> (ForcePasswordResultDa
                 // CevapMesaj are read. Every other field is empty or 0.
                 ForcePasswordResultData(
                     resultCode = src["CevapKodu"] as Int,
-                    passwordErrorCount = src["SifreDenemeSayisi"] as Int,
-                    bank = 0,
+                    passwordNumberTest = src["SifreDenemeSayisi"] as Int,
+                    bankCustomer = 0,
                     transactionID = src["TransactionID"] as String,
-                    otpRequired = src["OTPGerekli"] as Int,
+                    optEssential = src["OTPGerekli"] as Int,
                     phoneNumber = "",
-                    phoneNumberCode = "",
-                    otpLang = "",
-                    otpLenght = 0,
+                    phoneCode = "",
+                    languageCode = "",
+                    optSize = 0,
                     userName = "",
-                    passwordChangeTime = "",
+                    passwordChangeDate = "",
                     customerList = "",
                     token = "",
                     message = src["CevapMesaj"] as String

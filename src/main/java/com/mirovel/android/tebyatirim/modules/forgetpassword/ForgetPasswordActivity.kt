@@ -8,7 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import app.storage.bindView
-import app.storage.formatPhoneInput
+import app.storage.setFormatterPhone
 import app.storage.getExtra
 import app.symbolsearch.contract.BaseActivity
 import app.ui.helpers.isEmptyOrNullText
@@ -52,10 +52,10 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordPresenterView {
      */
     private val presenter by lazy {
         ForgetPasswordPresenterProvider.builder()
-            .appComponent(ServiceLocator.instance.getComponent())
-            .view(this)
-            .loginType(getExtra<LoginPlatform>(LOGIN_TYPE))
-            .build()
+            .convert(ServiceLocator.component)
+            .withView(this)
+            .withLoginType(getExtra<LoginPlatform>(LOGIN_TYPE))
+            .source
             .get()
     }
 
@@ -137,7 +137,7 @@ class ForgetPasswordActivity : BaseActivity(), ForgetPasswordPresenterView {
         })
 
         // Adds phone formatting to the field as the user types.
-        formatPhoneInput(editTextPhoneNumber, NoOpStringConsumer::accept)
+        editTextPhoneNumber.setFormatterPhone(NoOpStringConsumer::accept)
     }
 
     private fun submitForm() {

@@ -44,9 +44,9 @@ class ForgetPasswordEnterUserNamePresenter constructor(
             val phoneNumber = forgetPasswordtItem.phoneNumber ?: ""
 
             createForgetPassword(customerNo, userName, tckn, phoneNumber)
-                .a { }
+                .doOnSuccess { }
                 .defaultThread()
-                .a({ response ->
+                .subscribe({ response ->
                     viewable.dismissProgress()
 
                     // A null or non-zero code, or a missing message, ends in showMessage, with an
@@ -60,7 +60,7 @@ class ForgetPasswordEnterUserNamePresenter constructor(
                     } else {
                         viewable.showMessage(message)
                     }
-                }, ErrorConsumer(viewable))
+                }, ErrorConsumer<Unit>(viewable))
         }
     }
 
@@ -83,7 +83,7 @@ class ForgetPasswordEnterUserNamePresenter constructor(
 
         return tebRequestHandler.sendJsonRequest(
             command, parameters,
-            mapper = {
+            parser = {
                 ForgetPasswordPresenter.ForgetPasswordResult(
                     it["CevapKodu"] as? Int,
                     it["CevapMesaj"] as? String

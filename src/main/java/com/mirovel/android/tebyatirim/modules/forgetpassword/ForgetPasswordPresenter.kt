@@ -41,7 +41,7 @@ class ForgetPasswordPresenter(private val viewable: ForgetPasswordPresenterView,
                         // TRADE sends "4" and every other platform sends "2".
                         put("Kaynak", if (type == LoginPlatform.TRADE) "4" else "2")
                         put("DilKodu", "tr")
-                    }, mapper = ResponseMapper
+                    }, parser = ResponseMapper
             )
 
     fun submit(customerNo: String, tckn: String, phoneNumber: String) {
@@ -58,7 +58,7 @@ class ForgetPasswordPresenter(private val viewable: ForgetPasswordPresenterView,
                 viewable.showMessage("Cep telefonu alanı boş bırakılamaz", StatusType.ERROR)
             }
             else -> {
-                viewable.showProgress7()
+                viewable.showProgress()
 
                 // Example: "0 (532) 123-45-67" becomes "5321234567". A lone "0" is kept, and input
                 // with no digits is sent as an empty string.
@@ -88,7 +88,7 @@ class ForgetPasswordPresenter(private val viewable: ForgetPasswordPresenterView,
                                     viewable.showMessage(result.second.cevapMesaj ?: "", StatusType.ERROR)
                                 }
                             }
-                        }, ErrorConsumer(viewable))
+                        }, ErrorConsumer<Unit>(viewable))
             }
         }
     }

@@ -41,7 +41,7 @@ public final class ForgetPasswordPresenterProvider implements ForgetPasswordPres
     private ForgetPasswordPresenterView view;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.config = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -59,7 +59,7 @@ public final class ForgetPasswordPresenterProvider implements ForgetPasswordPres
     }
 
     @Override
-    public ForgetPasswordPresenterComponent build() {
+    public ForgetPasswordPresenterComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, ForgetPasswordPresenterView.class);
       Preconditions.checkBuilderRequirement(login, LoginPlatform.class);

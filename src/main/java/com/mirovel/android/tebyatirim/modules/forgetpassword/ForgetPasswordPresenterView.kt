@@ -14,11 +14,11 @@ interface ForgetPasswordPresenterView : SearchView {
         forgetPasswordParemeter: ForgetPasswordParameter
     )
 
-    fun showUserNameError(message: CharSequence)
+    fun showUserNameError(message: CharSequence?)
 
-    fun showNameHint(message: CharSequence)
+    fun showNameHint(message: CharSequence?)
 
     fun showAlert(message: String)
 
-    fun showValidation(message: CharSequence)
+    fun showValidation(message: CharSequence?)
 }

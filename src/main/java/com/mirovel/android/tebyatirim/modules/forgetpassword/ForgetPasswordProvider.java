@@ -29,8 +29,8 @@ public final class ForgetPasswordProvider implements ForgetPasswordComponent {
   }
 
   @Override
-  public ForgetPasswordPresenter2 get() {
-    return new ForgetPasswordPresenter2(view, Preconditions.checkNotNull(config.getRequestClient(), "Cannot return null from a non-@Nullable component method"), login);
+  public ForgetPasswordEnterUserNamePresenter get() {
+    return new ForgetPasswordEnterUserNamePresenter(view, Preconditions.checkNotNull(config.getRequestClient(), "Cannot return null from a non-@Nullable component method"), login);
   }
 
   private static final class Builder implements ForgetPasswordComponent.Builder {
@@ -41,7 +41,7 @@ public final class ForgetPasswordProvider implements ForgetPasswordComponent {
     private ForgetPasswordView view;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.config = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -59,7 +59,7 @@ public final class ForgetPasswordProvider implements ForgetPasswordComponent {
     }
 
     @Override
-    public ForgetPasswordComponent build() {
+    public ForgetPasswordComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, ForgetPasswordView.class);
       Preconditions.checkBuilderRequirement(login, LoginPlatform.class);

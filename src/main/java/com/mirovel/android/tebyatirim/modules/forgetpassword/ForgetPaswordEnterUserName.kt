@@ -19,7 +19,7 @@ import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.forgetpassword.ForgetPasswordPresenter.ForgetPasswordParameter
 import com.mirovel.android.tebyatirim.modules.login.LoginActivity
 import com.mirovel.android.tebyatirim.modules.login.LoginPlatform
-import com.mirovel.android.tebyatirim.uikit.TebAlertStatusType
+import com.mirovel.android.tebyatirim.uikit.StatusType
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import cv.StateLayout
 import org.parceler.Parcels
@@ -39,10 +39,10 @@ class ForgetPaswordEnterUserName : BaseActivity(), ForgetPasswordView {
         // Built on first access, so the intent extras are already there; it reads the same
         // "LOGIN_TYPE" extra that createIntent puts and showAlert reads again.
         ForgetPasswordProvider.builder()
-            .withAppComponent(ServiceLocator.component)
+            .convert(ServiceLocator.component)
             .withView(this)
             .withLoginType(getExtra<LoginPlatform>("LOGIN_TYPE"))
-            .build().get()
+            .source.get()
     }
 
     companion object {
@@ -87,7 +87,7 @@ class ForgetPaswordEnterUserName : BaseActivity(), ForgetPasswordView {
         setContentView(R.layout.activity_forget_pasword_enter_user_name)
 
         tebToolbar.setLeftIconToBack()
-        tebToolbar.toolbarTitle = "Şifremi Unuttum"
+        tebToolbar.setToolbarTitle("Şifremi Unuttum")
 
         textViewNext.setOnClickListener {
             submitUserName()
@@ -121,7 +121,7 @@ class ForgetPaswordEnterUserName : BaseActivity(), ForgetPasswordView {
      */
     override fun showAlert(message: String) {
         this.showAlertDialog(getString(R.string.app_name), message,
-            "Tamam", TebAlertStatusType.SUCCESS, {
+            "Tamam", StatusType.SUCCESS, {
                 finish()
                 startActivity(
                     LoginActivity.createIntent(

@@ -12,7 +12,7 @@ import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
 import app.storage.bindView
 import com.mirovel.android.core.configuration.model.Symbol
-import com.mirovel.android.core3.view.fragment.page.PageItem
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.research.reportslist.ReportsListFragment
 import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailNewsFragment
@@ -46,7 +46,7 @@ class GlobalSearchActivity : BaseActivity(), GlobalSearchView {
     var secondCallback: GlobalSearchSymbolCallback? = null
 
     override fun showSearchType(text: String) {
-        searchCallback?.onSearchTypeChanged(text = text)
+        searchCallback?.onSearchTypeChanged(searchType = text)
     }
 
     fun searchCurrentText() {
@@ -59,11 +59,11 @@ class GlobalSearchActivity : BaseActivity(), GlobalSearchView {
      */
     override fun setLoading(loading: Boolean) {
         if (loading) {
-            setVisible(globalSearchSymbolSelectView)
+            globalSearchSymbolSelectView.setVisible()
             firstCallback?.onRefresh()
             secondCallback?.onRefresh()
         } else {
-            setGone(globalSearchSymbolSelectView)
+            globalSearchSymbolSelectView.setGone()
             firstCallback?.onDismiss()
             secondCallback?.onDismiss()
             firstCallback?.onClear()
@@ -78,9 +78,9 @@ class GlobalSearchActivity : BaseActivity(), GlobalSearchView {
         // With three pages, a limit of 3 keeps every page alive while swiping between them.
         fragmentPagerView.setOffscreenPageLimit(3)
         // Cleared first so the adapter ends up with exactly these three pages, in this order.
-        fragmentPagerView.adapter.clear()
+        fragmentPagerView.adapter.clearPages()
         fragmentPagerView.adapter.apply {
-            add(PageItem.create("symbol", "Sembol", GlobalSearchSymbolFragment::class.java, null))
+            add(FragmentInfo.create("symbol", "Sembol", GlobalSearchSymbolFragment::class.java, null))
             add(SymbolDetailNewsFragment.newInstance("Haber", Symbol.EMPTY))
             add(ReportsListFragment.create(null, "Araştırma", null, false))
             commit()
@@ -155,7 +155,7 @@ class GlobalSearchActivity : BaseActivity(), GlobalSearchView {
         // Logs when the call yields null, which includes searchCallback being unset.
         searchCallback?.onSearchResultsChanged(
             list = symbols,
-            query = query
+            searchText = query
         ) ?: Logger.log("Deniz", "Callback null")
     }
 }

@@ -1,14 +1,14 @@
 package com.mirovel.android.tebyatirim.modules.globalsearch
 
-import app.shared.lib.resources2.CoreServices
 import app.data.service.search.source.SearchDataSource
 import app.storage.runOnMainThread
+import com.mirovel.android.core.configuration.model.Group
 import com.mirovel.android.core.configuration.model.GroupBase
 import com.mirovel.android.core.configuration.model.SearchMarket
 import com.mirovel.android.core.configuration.model.SerialCode
 import com.mirovel.android.core.configuration.model.Symbol
-import com.mirovel.android.core.modulesportal.symbolsearch.ResultMode
-import com.mirovel.android.core.modulesportal.symbolsearch.SearchQuery
+import com.mirovel.android.core.modulesportal.symbolsearch.EvaluationAnswer
+import com.mirovel.android.core.modulesportal.symbolsearch.ResultPolicy
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchHelper
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 
@@ -28,10 +28,10 @@ class GlobalSearchPresenter(private val viewable: GlobalSearchView) : SymbolSear
 
     private val symbolSearchHelper by lazy {
         SymbolSearchHelper.create(this).apply {
-            options.apply {
+            options().apply {
                 setSearchType(1)
-                setResultMode(ResultMode.RETURN_ALL)
-                setSearchScope(2)
+                setResultPolicy(ResultPolicy.RETURN_ALL)
+                setMinSearchLength(2)
             }
             setDataSource(SearchDataSource())
         }
@@ -41,7 +41,7 @@ class GlobalSearchPresenter(private val viewable: GlobalSearchView) : SymbolSear
         search("")
     }
 
-    override fun onSearchMarkets(searchResults: List<SearchMarket>?) {
+    override fun onMarketsLoaded(searchResults: MutableList<SearchMarket>?) {
         // do nothing
     }
 
@@ -71,27 +71,27 @@ class GlobalSearchPresenter(private val viewable: GlobalSearchView) : SymbolSear
         search(lastQuery)
     }
 
-    override fun onSearchResult(mutableList: MutableList<SymbolSearchItem>?, searchQuery: SearchQuery?) {
+    override fun onSearchResults(mutableList: List<SymbolSearchItem>?, searchQuery: EvaluationAnswer?) {
         // Non-zero modes keep only BIST-group symbols whose serial code is a stock code. Each item
         // is cast to Symbol.
         val shownSymbols = if (filterMode != 0) {
             (mutableList?.map { it as Symbol } ?: emptyList())
                 .filter {
-                    CoreServices.portal().groupList.getById(it.groupId).groupBase == GroupBase.BIST &&
+                    Group.getById(it.groupId).groupBase == GroupBase.BIST &&
                             SerialCode.getStockSerialCodes().contains(it.serialCode)
                 }
         } else mutableList ?: emptyList()
 
         // Results are handed to the view on the main thread.
         runOnMainThread {
-            viewable.showSearchResults(shownSymbols, searchQuery?.text ?: "")
+            viewable.showSearchResults(shownSymbols, searchQuery?.query ?: "")
 
             // For queries under 3 characters the strip keeps its previous symbols.
-            if ((searchQuery?.text?.length ?: 0) > 2) {
+            if ((searchQuery?.query?.length ?: 0) > 2) {
                 viewable.showSymbols(shownSymbols)
             }
 
-            val length = searchQuery?.text?.length ?: 0
+            val length = searchQuery?.query?.length ?: 0
 
             // Shown only when there are results for a query of at least 3 characters.
             if (shownSymbols.isNotEmpty() && length >= 3) {

@@ -29,8 +29,8 @@ class GlobalSearchSymbolFragment : BaseFragment() {
    * Built on first use, so the highlight colour comes from whichever activity is attached then, or
    * black if none is. Clicks made while detached are dropped.
    */
-  private val adapter: GlobalSearchSymbolAdapter by lazy {
-    GlobalSearchSymbolAdapter(
+  private val adapter: SymbolListAdapter by lazy {
+    SymbolListAdapter(
         { symbol ->
           activity?.let {
             it.startActivity(SymbolDetailActivity.createIntent(it, symbol))
@@ -48,13 +48,13 @@ class GlobalSearchSymbolFragment : BaseFragment() {
 
 
     (activity as? GlobalSearchActivity)?.run {
-      setSearchCallback(object : GlobalSearchListener {
+      searchCallback = object : GlobalSearchListener {
         override fun onSearchResultsChanged(list: List<Symbol>, searchText: String) {
           // An empty result hides the search-type label and shows a warning state instead of the
           // list.
           if (list.isEmpty()) {
             textView.setGone()
-            stateLayout.setStateMessage()
+            stateLayout.showMessage()
                 .apply {
                   imageThemed(R.drawable.icon_warning_grey, R.drawable.icon_warning_black)
                   setMessageText("Aradığınız kelime için uygun sonuç bulunamadı")
@@ -71,8 +71,8 @@ class GlobalSearchSymbolFragment : BaseFragment() {
         override fun onSearchTypeChanged(searchType: String) {
           textView.text = searchType
         }
-      })
-      syncThemeWithSystem()
+      }
+      searchCurrentText()
     }
   }
 

@@ -36,7 +36,7 @@ class GlobalSearchSymbolSelectView @JvmOverloads constructor(
         if (isChecked) {
             view.setTag(R.id.tag_checked, false)
             view.findViewById<ImageView>(R.id.layoutGlobalSearchSymbol_imageView)
-                .setImageResource(R.drawable.icon_checkbox_unchecked_3)
+                ?.setImageResource(R.drawable.icon_checkbox_unchecked_3)
 
             selectedSymbol = null
             listener?.onSelectionCleared()
@@ -45,14 +45,14 @@ class GlobalSearchSymbolSelectView @JvmOverloads constructor(
             itemViews.forEach { view ->
                 if (view.getTag(R.id.tag_checked) == true) {
                     view.findViewById<ImageView>(R.id.layoutGlobalSearchSymbol_imageView)
-                        .setImageResource(R.drawable.icon_checkbox_unchecked_3)
+                        ?.setImageResource(R.drawable.icon_checkbox_unchecked_3)
                     view.setTag(R.id.tag_checked, false)
                 }
             }
 
             view.setTag(R.id.tag_checked, true)
             view.findViewById<ImageView>(R.id.layoutGlobalSearchSymbol_imageView)
-                .setImageResource(R.drawable.icon_checkbox_checked_3)
+                ?.setImageResource(R.drawable.icon_checkbox_checked_3)
 
             selectedSymbol = symbol
             listener?.onSymbolSelected(symbol)
@@ -82,14 +82,14 @@ class GlobalSearchSymbolSelectView @JvmOverloads constructor(
 
         symbols.forEach { symbol ->
             itemContainer.inflateChild(R.layout.layout_global_search_symbol, false).run {
-                findViewById<TextView>(R.id.layoutGlobalSearchSymbol_textView).apply {
+                findViewById<TextView>(R.id.layoutGlobalSearchSymbol_textView)?.apply {
                     text = symbol.displayCode
                 }
 
                 if (symbol.cloudCode == selectedSymbol?.cloudCode) {
                     setTag(R.id.tag_checked, true)
                     findViewById<ImageView>(R.id.layoutGlobalSearchSymbol_imageView)
-                        .setImageResource(R.drawable.icon_checkbox_checked_3)
+                        ?.setImageResource(R.drawable.icon_checkbox_checked_3)
                     isSymbolStillExisting = true
                     // Keeps the new instance so later comparisons and clicks use current data.
                     selectedSymbol = symbol

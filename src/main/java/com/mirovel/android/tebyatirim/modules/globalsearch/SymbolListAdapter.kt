@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.core.configuration.model.Symbol
 
 /**
- * layoutMode is passed unchanged to every view holder.
+ * highlightColor is passed unchanged to every view holder.
  */
 class SymbolListAdapter(
     private val onClick: (Symbol) -> Unit,
-    private val layoutMode: Int
+    private val highlightColor: Int
 ) : RecyclerView.Adapter<GlobalSearchSymbolViewHolder>() {
 
     private val symbols = arrayListOf<Symbol>()
@@ -46,11 +46,11 @@ class SymbolListAdapter(
         return GlobalSearchSymbolViewHolder(
             parent = parent,
             onClick = itemClickHandler,
-            layoutMode = layoutMode
+            highlightColor = highlightColor
         )
     }
 
     override fun onBindViewHolder(holder: GlobalSearchSymbolViewHolder, position: Int) {
-        holder.bind(symbol = symbols[position], query = searchText)
+        holder.bind(symbol = symbols[position], searchText = searchText)
     }
 }

@@ -8,8 +8,8 @@ import app.storage.formatNumber
 import app.symbolsearch.contract.SearchView
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
-import app.ui.helpers.format2
-import app.ui.helpers.monthName2
+import app.ui.helpers.wrapOrFallback
+import app.ui.helpers.getMonthName
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import io.reactivex.Single
@@ -130,9 +130,9 @@ class InvestmentPresenter(viewable: InvestmentView, private val interactor: Inve
                     .subscribe({
                         view.dismissProgress()
                         view.showInvestmentData(
-                                FNumber.create(it.first.targetIncome).toStringIntegerTR().format2(prefix = "\u20BA"),
+                                wrapOrFallback(FNumber.create(it.first.targetIncome).toStringIntegerTR(), prefix = "\u20BA"),
                                 InvestmentCategory.findById(it.first.targetNo).title,
-                                "${it.first.targetEndDate.monthName2} ${it.first.targetEndDate.year}",
+                                "${it.first.targetEndDate.getMonthName()} ${it.first.targetEndDate.year}",
                                 it.first.currentTarget.roundToInt().formatNumber(2, showDecimals = false),
                                 "${it.first.currentTarget.roundToInt()}",
                                 it.first.progressPercent,

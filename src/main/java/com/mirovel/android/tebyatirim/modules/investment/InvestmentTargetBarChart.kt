@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import com.mirovel.android.tebyatirim.R
 import app.resources2.common.date.FDate
-import app.ui.helpers.convertViewDPtoPX
+import app.ui.helpers.convertDPtoPX
 import com.mirovel.android.tebyatirim.uikit.TebBarChart
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 
@@ -223,7 +223,7 @@ class InvestmentTargetBarChart @JvmOverloads constructor(
         barGroups.clear()
         bottomLabels.clear()
 
-        val barSpaceSize = convertViewDPtoPX(8f)
+        val barSpaceSize = convertDPtoPX(8f)
 
         val totalWidth =
             rightPos - leftPos - (items.size - 1) * barSpaceSize
@@ -241,7 +241,7 @@ class InvestmentTargetBarChart @JvmOverloads constructor(
             items.map { bottomTextProvider?.invoke(it.date) ?: "MAR" }.joinToString("  ")
         val maxTextWidth = rightPos - leftPos
         // Shrink the label font until all labels fit on one line
-        var fontSize = convertViewDPtoPX(12f)
+        var fontSize = convertDPtoPX(12f)
         paintBottomText.textSize = fontSize
         var textSize = paintBottomText.measureText(longText)
         // Each pass lowers the size by one pixel. The loop ends only once the joined text is

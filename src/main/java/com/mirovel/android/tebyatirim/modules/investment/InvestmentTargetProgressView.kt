@@ -15,7 +15,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import e.a.a.c.config.ChartStyleable
-import app.ui.helpers.convertViewDPtoPX
+import app.ui.helpers.convertDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemedView
@@ -49,7 +49,7 @@ class InvestmentTargetProgressView @JvmOverloads constructor(
     }
 
     private val symbolPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-        textSize = this@InvestmentTargetProgressView.convertViewDPtoPX(12f)
+        textSize = this@InvestmentTargetProgressView.convertDPtoPX(12f)
         typeface = ResourcesCompat.getFont(context, R.font.sfprodisplay_medium)
         color = Color.BLACK
     }

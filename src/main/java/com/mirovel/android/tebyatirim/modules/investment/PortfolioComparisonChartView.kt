@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.resources2.model.number.FNumber
 import app.resources2.util.DensityUnit
-import app.ui.helpers.convertViewDPtoPX
-import app.shared.core.ui.helpers.convertViewSPtoPX
+import app.ui.helpers.convertDPtoPX
+import app.ui.helpers.convertSPtoPX
 import app.ui.helpers.toFDate
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.modelportfolio.ModelPortfolioComparisonItem
@@ -108,14 +108,14 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
         color = if (ThemeManager.isLight()) lightGridColor else darkGridColor
         pathEffect = DashPathEffect(floatArrayOf(5.0f, 10.0f), 0f)
         style = Paint.Style.STROKE
-        strokeWidth = convertViewDPtoPX(this@PortfolioComparisonChartView, 1f)
+        strokeWidth = this@PortfolioComparisonChartView.convertDPtoPX(1f)
         isAntiAlias = true
     }
 
     private val centerLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = labelColor
         isAntiAlias = true
-        textSize = convertViewSPtoPX(this@PortfolioComparisonChartView, 12f)
+        textSize = this@PortfolioComparisonChartView.convertSPtoPX(12f)
         typeface = ResourcesCompat.getFont(context, R.font.sfpro_regular)
         textAlign = Paint.Align.CENTER
     }
@@ -123,7 +123,7 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
     private val rightLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = labelColor
         isAntiAlias = true
-        textSize = convertViewSPtoPX(this@PortfolioComparisonChartView, 12f)
+        textSize = this@PortfolioComparisonChartView.convertSPtoPX(12f)
         typeface = ResourcesCompat.getFont(context, R.font.sfpro_regular)
         textAlign = Paint.Align.RIGHT
     }
@@ -131,21 +131,21 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
     private val positivePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = positiveColor
         style = Paint.Style.FILL
-        strokeWidth = convertViewDPtoPX(this@PortfolioComparisonChartView, 1f)
+        strokeWidth = this@PortfolioComparisonChartView.convertDPtoPX(1f)
         isAntiAlias = true
     }
 
     private val negativePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = negativeColor
         style = Paint.Style.FILL
-        strokeWidth = convertViewDPtoPX(this@PortfolioComparisonChartView, 1f)
+        strokeWidth = this@PortfolioComparisonChartView.convertDPtoPX(1f)
         isAntiAlias = true
     }
 
     private val transparentPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = transparentColor
         style = Paint.Style.FILL
-        strokeWidth = convertViewDPtoPX(this@PortfolioComparisonChartView, 1f)
+        strokeWidth = this@PortfolioComparisonChartView.convertDPtoPX(1f)
         isAntiAlias = true
     }
 

@@ -25,7 +25,7 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
 
   private val presenter: SymbolDetailPresenter by lazy {
     InvestmentProvider.builder()
-        .convert(ServiceLocator.getComponent())
+        .convert(ServiceLocator.component)
         .viewable(this)
         .build()
         .get()
@@ -90,7 +90,7 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
   }
 
   override fun dismissProgress() {
-    stateLayout.showContent2()
+    stateLayout.showContent()
   }
 
   override fun showProgress() {

@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.bindView
-import app.storage.withArg
+import app.storage.getExtraOptional
 import app.symbolsearch.contract.BaseActivity
 import app.ui.helpers.disable
 import app.ui.helpers.enable
@@ -50,7 +50,7 @@ class TargetInvestmentCreateActivity : BaseActivity(),
         InvestmentTypeProvider
             .builder()
             .withView(this)
-            .convert(ServiceLocator.getComponent())
+            .convert(ServiceLocator.component)
             .getSource()
             .get()
     }
@@ -74,12 +74,12 @@ class TargetInvestmentCreateActivity : BaseActivity(),
         }
 
         // Number of months from now until the target month; 6 when no month was passed
-        val defaultMonth : Int = withArg<Int>("EXTRA_MONTH", null) ?: 3
+        val defaultMonth : Int = getExtraOptional<Int>("EXTRA_MONTH", null) ?: 3
         // Compares against the 1-based current month but subtracts the 0-based one. For example,
         // month 9 passed in June (MONTH = 5) gives 9 - 5 = 4.
         var selectedMonth =  if(defaultMonth > Calendar.getInstance().get(Calendar.MONTH) + 1){
             defaultMonth - Calendar.getInstance().get(Calendar.MONTH)
-        }else if(withArg<Int>("EXTRA_MONTH", null) == null) {
+        }else if(getExtraOptional<Int>("EXTRA_MONTH", null) == null) {
             6
         }else{
             defaultMonth - Calendar.getInstance().get(Calendar.MONTH)
@@ -92,16 +92,16 @@ class TargetInvestmentCreateActivity : BaseActivity(),
         }
 
         val layoutManager = TebScaleLayoutManager(this,textViewTargetTitle)
-        layoutManager.c(0.73f)
-        layoutManager.b(0.5f)
-        layoutManager.a(1.0f)
-        layoutManager.k(0)
-        layoutManager.n(5)
+        layoutManager.setMinScale(0.73f)
+        layoutManager.setMinAlpha(0.5f)
+        layoutManager.setMaxAlpha(1.0f)
+        layoutManager.orientation = 0
+        layoutManager.setMaxVisibleItemCount(5)
         layoutManager.setOnSelectedListener {
             presenter.setCategory(it)
         }
 
-        val savedType = withArg<Int>("EXTRA_TYPE", null)
+        val savedType = getExtraOptional<Int>("EXTRA_TYPE", null)
         if (savedType != null){
             // Posted so the scroll runs after onCreate has attached the layout manager and adapter
             // below.
@@ -113,7 +113,7 @@ class TargetInvestmentCreateActivity : BaseActivity(),
 
         // Starts from the passed target, falling back to the presenter default. The default also
         // serves as the step.
-        selectedUpDownViewTargetAmount.value = withArg<Double>("EXTRA_TARGET", null) ?: presenter.targetAccumulationAccrual
+        selectedUpDownViewTargetAmount.value = getExtraOptional<Double>("EXTRA_TARGET", null) ?: presenter.targetAccumulationAccrual
         selectedUpDownViewTargetAmount.step = presenter.targetAccumulationAccrual
         selectedUpDownViewTargetAmount.postfix = "₺"
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import com.mirovel.android.core3.view.fragment.PageFragment
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.main.MainNavigationHost
@@ -39,7 +39,7 @@ class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
     private var adapter: InvestmentPagerAdapter? = null
     private val presenter: InvestmentPresenter = InvestmentDetailsProvider.builder()
             .view(this)
-            .appComponent(ServiceLocator.appComponent())
+            .appComponent(ServiceLocator.component)
             .build()
             .get()
 
@@ -178,8 +178,8 @@ class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
 
     companion object {
 
-        fun createPageInfo(): PageFragment.PageInfo {
-            return PageFragment.PageInfo.create("Yatırım Hedefim", "Yatırım Hedefim", TargetInvestmentFragment::class.java, null)
+        fun createPageInfo(): FragmentInfo {
+            return FragmentInfo.create("Yatırım Hedefim", "Yatırım Hedefim", TargetInvestmentFragment::class.java, null)
         }
     }
 }

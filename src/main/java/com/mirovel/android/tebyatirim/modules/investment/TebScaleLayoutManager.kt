@@ -17,8 +17,8 @@ class TebScaleLayoutManager(context: Context,private val titleTextView: TextView
     /**
      * Called for each laid-out item with its offset, after the base class updates it.
      */
-    override fun c(view: View?, positionOffset: Float) {
-        super.c(view, positionOffset)
+    override fun setItemViewProperty(view: View, positionOffset: Float) {
+        super.setItemViewProperty(view, positionOffset)
         val item = view?.tag as? InvestmentCategory
 
         // The title follows the alpha of the item it currently shows
@@ -26,7 +26,7 @@ class TebScaleLayoutManager(context: Context,private val titleTextView: TextView
             titleTextView.alpha = view?.alpha ?: 0.5f
 
         // An item at the layout's reference alpha becomes the selected one
-        if (view != null && view.alpha == Z()) {
+        if (view != null && view.alpha == getMaxAlpha()) {
             val item = view.tag as? InvestmentCategory
             item?.let {
                 lastItem = item.title

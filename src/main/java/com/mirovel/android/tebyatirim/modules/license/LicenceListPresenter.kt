@@ -7,7 +7,7 @@ import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseButton
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseStatus
-import com.mirovel.android.tebyatirim.config.TebUser
+import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -17,7 +17,7 @@ class LicenceListPresenter(
         private val licenceListViewable: LicenceListView,
         private val licenceRxAdapter: LicenseManager,
         private val licenceListInteractor: LicenseRepository,
-        private val tebUser: TebUser) {
+        private val tebUser: SessionState) {
 
     /**
      * Reused across loads and passed into the Triple by reference, so it is cleared before each
@@ -44,7 +44,7 @@ class LicenceListPresenter(
         }
                 // Splits the warning text into lines and sorts the licences into obtained and requestable ones
                 .map { licenceTriple ->
-                    val message = licenceTriple.first.warning
+                    val message = licenceTriple.first.text
                             .split("\n")
                             .filter {
                                 // Blank lines are dropped, so "a\n\nb\n" yields two warning rows,

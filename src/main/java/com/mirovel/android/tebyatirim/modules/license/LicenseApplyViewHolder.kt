@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
-import app.core.common.ui.util.bindItemView
+import app.storage.bindView
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.setBackgroundResourceThemed
@@ -14,13 +14,13 @@ import theme.View
 
 class LicenseApplyViewHolder(parent: ViewGroup) : LicenseRowViewHolder(parent, R.layout.row_license_list_apply) {
 
-    private val divider: HorizontalDividerView by bindItemView(R.id.rowLicenseListApply_divider)
+    private val divider: HorizontalDividerView by bindView(R.id.rowLicenseListApply_divider)
 
-    private val viewBelow: View by bindItemView(R.id.rowLicenseListApply_view_below)
+    private val viewBelow: View by bindView(R.id.rowLicenseListApply_view_below)
 
-    private val textViewLicenseName: TextView by bindItemView(R.id.rowLicenseListApply_textView_licenseName)
+    private val textViewLicenseName: TextView by bindView(R.id.rowLicenseListApply_textView_licenseName)
 
-    private val textViewApply: TextView by bindItemView(R.id.rowLicenseListApply_textView_apply)
+    private val textViewApply: TextView by bindView(R.id.rowLicenseListApply_textView_apply)
 
     @SuppressLint("SetTextI18n")
     override fun bind(license: LicenseAdapterItem, onApplyTextViewClickListener: (LicenseInfo) -> Unit){

@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.license;
 
+import dagger.internal.Preconditions;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
 import javax.annotation.processing.Generated;
@@ -51,7 +52,7 @@ public final class LicenseComponent implements LicenceListComponent {
     private LicenceListView licenceListView;
 
     @Override
-    public Object withAppComponent(AppComponent appComponent) {
+    public LicenceListComponentBuilder convert(AppComponent appComponent) {
       this.setAppComponent(appComponent);
       return this;
     }
@@ -63,7 +64,7 @@ public final class LicenseComponent implements LicenceListComponent {
     }
 
     @Override
-    public LicenceListComponent build() {
+    public LicenceListComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(licenceListView, LicenceListView.class);
       return new LicenseComponent(new LicenseFactory(), appComponent, licenceListView);

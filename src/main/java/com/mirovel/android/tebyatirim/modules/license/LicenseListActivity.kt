@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.showAlertDialog
 import app.storage.bindView
-import app.core.common.ui.util.extraOptional
+import app.storage.getExtraOptional
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 import com.mirovel.android.tebyatirim.R
@@ -35,7 +35,7 @@ class LicenseListActivity : BaseActivity(), LicenceListView {
      * when the adapter is built.
      */
     private val adapter by lazy {
-        LicenceListAdapter { presenter.onLicenceClicked(it) }
+        LicenseListAdapter { presenter.onLicenceClicked(it) }
     }
 
     /**
@@ -43,9 +43,9 @@ class LicenseListActivity : BaseActivity(), LicenceListView {
      */
     private val presenter by lazy {
         LicenseComponent.builder()
-                .view(this)
-                .appComponent(ServiceLocator.getComponent())
-                .build()
+                .withView(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -55,7 +55,7 @@ class LicenseListActivity : BaseActivity(), LicenceListView {
         setContentView(R.layout.activitiy_licence_list)
 
         tebToolbar.setToolbarTitle(getString(R.string.Lisanslar))
-        tebToolbar.goBack()
+        tebToolbar.setLeftIconToBack()
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
@@ -65,12 +65,12 @@ class LicenseListActivity : BaseActivity(), LicenceListView {
     }
 
     override fun showErrorMessage(errorMessage: String) {
-        showAlertDialog(message = errorMessage, alertType = StatusType.ERROR)
+        showAlertDialog(message = errorMessage, statusType = StatusType.ERROR)
                 .show()
     }
 
     override fun showLoading() {
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
     }
 
     override fun showRequestLoading() {
@@ -78,12 +78,12 @@ class LicenseListActivity : BaseActivity(), LicenceListView {
     }
 
     override fun showDialog(message: String, alertType: StatusType) {
-        showAlertDialog(message = message, alertType = alertType)
+        showAlertDialog(message = message, statusType = alertType)
                 .show()
     }
 
     override fun hideLoading() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showEmptyMessage(emptyMessage: String) {
@@ -105,11 +105,11 @@ class LicenseListActivity : BaseActivity(), LicenceListView {
         adapter.setLicenses(licenceList)
 
         // Only when the launching intent asks for it with this extra set to true.
-        if (extraOptional<Boolean>("EXTRAS_SCROLL_TO_BOTTOM_ONCE") == true && !scrolledToBottom) {
+        if (getExtraOptional<Boolean>("EXTRAS_SCROLL_TO_BOTTOM_ONCE") == true && !scrolledToBottom) {
             scrolledToBottom = true
             // Posted so it runs after the adapter has taken the new list.
             recyclerView.post {
-                recyclerView.h(adapter.itemCount - 1)
+                recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
         }
     }
@@ -127,9 +127,9 @@ class LicenseListActivity : BaseActivity(), LicenceListView {
      * Only the positive button requests the licence.
      */
     override fun showLicenceWarning(message: String, licenseInfo: LicenseInfo) {
-        showAlertDialog(message = message, buttonTextPositive = "Tamam", actionPositive = {
+        showAlertDialog(message = message, positiveLabel = "Tamam", onPositiveClicked = {
             presenter.requestLicence(licenseInfo)
-        }, actionNegative = EmptyDialogCancelAction, buttonTextNegative = "Vazgeç")
+        }, onNegativeClicked = EmptyDialogCancelAction, negativeButton = "Vazgeç")
                 .show()
     }
 }

@@ -1,12 +1,12 @@
 package com.mirovel.android.tebyatirim.modules.license
 
 import app.resources2.logging.Logger
-import com.mirovel.android.core.modulesportal.licenseinfo.LicenseInfoHelper
+import app.license.info.LicenseInfoPresenter
 import app.license.info.LicenseInfoListener
 import com.mirovel.android.core.modulesportal.licenseinfo.model.LicenseInfo
 import app.license.list.LicenseList
 import app.license.list.LicenseListCallback
-import com.mirovel.android.core.modulesportal.licenses.LicenseListHelper
+import app.license.list.LicenseListPresenter
 import e.a.a.a.a0.j.cancel.CancelLicenseCallback
 import e.a.a.a.a0.j.cancel.CancelLicenseRequest
 import e.a.a.a.a0.j.register.RegisterLicenseCallback
@@ -35,8 +35,8 @@ class LicenseManager(requestManager: RequestManager) {
      * Lazy, so the listener property declared below is read only after construction has
      * initialised it. Eager creation here would receive null.
      */
-    private val licenseListHelper by lazy { LicenseListHelper.create(licenseListListener) }
-    private val licenseInfoHelper by lazy { LicenseInfoHelper.create(licenseInfoListener) }
+    private val licenseListHelper by lazy { LicenseListPresenter.create(licenseListListener) }
+    private val licenseInfoHelper by lazy { LicenseInfoPresenter.create(licenseInfoListener) }
 
     private val licenseListListener = object : LicenseListCallback {
         override fun onLicenseList(licenseList: LicenseList?) {
@@ -89,22 +89,24 @@ class LicenseManager(requestManager: RequestManager) {
         val cancelLicenseRequest = CancelLicenseRequest.create()
         val registerLicenseListener = object : RegisterLicenseCallback {
 
-            override fun onSuccess() {
+            override fun onSuccess(response: ErrorResponse?) {
                 licenseCompletable?.onComplete()
             }
 
-            override fun onError(errorResponse: ErrorResponse?) {
-                licenseCompletable?.onError(CoreResponseException(errorResponse))
+            // The request reports no details on failure, so the wrapped response is null.
+            override fun onError() {
+                licenseCompletable?.onError(CoreResponseException(null))
             }
         }
         val cancelLicenseListener = object : CancelLicenseCallback {
 
-            override fun onSuccess() {
+            override fun onSuccess(response: ErrorResponse?) {
                 licenseInfoCompletable?.onComplete()
             }
 
-            override fun onError(errorResponse: ErrorResponse?) {
-                licenseInfoCompletable?.onError(CoreResponseException(errorResponse))
+            // The request reports no details on failure, so the wrapped response is null.
+            override fun onError() {
+                licenseInfoCompletable?.onError(CoreResponseException(null))
             }
         }
     }
@@ -115,7 +117,7 @@ class LicenseManager(requestManager: RequestManager) {
      */
     fun fetchLicenses(): Single<LicenseList> = Single.create<LicenseList> { emitter ->
         licenseEmitter = emitter
-        licenseListHelper.request()
+        licenseListHelper.execute()
     }
 
     /**
@@ -124,6 +126,6 @@ class LicenseManager(requestManager: RequestManager) {
      */
     fun fetchLicenseInfos(): Single<List<LicenseInfo>> = Single.create<List<LicenseInfo>> { emitter ->
         licenseInfoEmitter = emitter
-        licenseInfoHelper.request()
+        licenseInfoHelper.execute()
     }
 }

@@ -19,9 +19,9 @@ class LicenseRepository constructor(
      */
     fun fetchCustomerLicence(tebUser: SessionState, licencePackage: String): Single<Pair<String, StatusType>> {
         return requestHandler
-                .sendCustomerRequest("CustomerLicenceRequest", parameters = mapOf(
-                        "CustomerNo" to tebUser.customerNo,
-                        "Username" to tebUser.username,
+                .sendCustomerRequest("CustomerLicenceRequest", params = mapOf(
+                        "CustomerNo" to tebUser.fullSymbolTail,
+                        "Username" to tebUser.password,
                         "LicencePackage" to licencePackage,
                         "Source" to "2"
                 )) { response ->

@@ -15,8 +15,8 @@ class LicenseViewHolder(parent: ViewGroup) : LicenseRowViewHolder(parent, R.layo
     /**
      * Getters, not cached fields, so each access runs findViewById again.
      */
-    private val textViewLicenseName get() = itemView.findViewById<TextView>(R.id.rowLicenseList_textView_licenseName)
-    private val divider get() = itemView.findViewById<HorizontalDividerView>(R.id.rowLicenseList_divider)
+    private val textViewLicenseName get() = itemView.findViewById<TextView>(R.id.rowLicenseList_textView_licenseName)!!
+    private val divider get() = itemView.findViewById<HorizontalDividerView>(R.id.rowLicenseList_divider)!!
 
     @SuppressLint("SetTextI18n")
     override fun bind(license: LicenseAdapterItem, onApplyTextViewClickListener: (LicenseInfo) -> Unit) {

@@ -11,7 +11,7 @@ class TopSpaceViewHolder(parent: ViewGroup) : LicenseRowViewHolder(parent, R.lay
     /**
      * A getter, so the view is looked up again on every access.
      */
-    private val viewSpace get() = itemView.findViewById<View>(R.id.rowLicenseTopSpace_view)
+    private val viewSpace get() = itemView.findViewById<View>(R.id.rowLicenseTopSpace_view)!!
 
     override fun bind(license: LicenseAdapterItem, onApplyTextViewClickListener: (LicenseInfo) -> Unit) {
         // Only shouldShowMarginTop affects this row, and a null value takes the else branch.

@@ -13,8 +13,8 @@ class WarningViewHolder(parent: ViewGroup) : LicenseRowViewHolder(parent, R.layo
     /**
      * Getters repeat the findViewById lookup on each access.
      */
-    private val textViewMessage get() = itemView.findViewById<TextView>(R.id.rowLicenseWarning_textView)
-    private val viewBelow get() = itemView.findViewById<View>(R.id.rowNotification_view_below)
+    private val textViewMessage get() = itemView.findViewById<TextView>(R.id.rowLicenseWarning_textView)!!
+    private val viewBelow get() = itemView.findViewById<View>(R.id.rowNotification_view_below)!!
 
     override fun bind(license: LicenseAdapterItem, onApplyTextViewClickListener: (LicenseInfo) -> Unit) {
         textViewMessage.text = license.warning

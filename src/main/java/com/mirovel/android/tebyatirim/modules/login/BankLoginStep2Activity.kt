@@ -52,14 +52,14 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
      * Built from the customer number and Parceler-wrapped parameters that createIntent puts into
      * the intent.
      */
-    private val presenter: BankLoginStep2Presenter by lazy {
-        LoginRequestComponent.getInstance()
-                .otpView(this)
-                .requestParameters(Parcels.unwrap(getExtra<Parcelable>("EXTRA_LOGIN_PARAMETERS")))
+    private val presenter: OtpLoginPresenter by lazy {
+        LoginRequestComponent.builder()
+                .viewable(this)
+                .loginRequestParameters(Parcels.unwrap(getExtra<Parcelable>("EXTRA_LOGIN_PARAMETERS")))
                 .customerNo(getExtra("EXTRA_CUSTOMER_NO"))
-                .attachActivity(this)
-                .mainComponent(ServiceLocator.getComponent())
-                .build()
+                .activity(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
     /**
@@ -153,13 +153,13 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
         tebToolbar.setToolbarTitle("Şifre Doğrulama")
         textViewSend.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                presenter.sendOtp(editText.text.toString())
+                presenter.verifyOtp(editText.text.toString())
                 hideKeyboard()
             }
         })
         textViewReSend.setOnClickListener (object : View.OnClickListener {
             override fun onClick(v: View?) {
-                presenter.resendOtp()
+                presenter.login()
             }
         })
         checkBoxSmartKeyContainer.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
@@ -180,7 +180,7 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
             // Every change reaches the presenter, including the setText calls in clear and
             // fillOtp, so a code filled from an SMS is reported here as well.
             override fun onTextChanged(otp: CharSequence?, index: Int, length: Int, offset: Int) {
-                presenter.onOtpTextChanged(otp)
+                presenter.showMessage(otp)
             }
 
         })
@@ -188,7 +188,7 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
         // reference it when they fire.
         presenter.start()
 
-        smsTimeoutProgressView.startCountdown()
+        smsTimeoutProgressView.start()
 
         // Started last because a consent result calls presenter.onSmsReceived, which needs the
         // presenter and views set up.
@@ -204,7 +204,7 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
     }
 
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun clear() {
@@ -244,7 +244,7 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
     }
 
     override fun showLoading() {
-        smsTimeoutProgressView.stopCountdown()
+        smsTimeoutProgressView.stop()
     }
 
     override fun showMessage(message: CharSequence?) {
@@ -255,7 +255,7 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
         }
     }
 
-    override fun showProgress7() {
+    override fun showProgress() {
         stateLayout.showProgressOverContent()
     }
 
@@ -264,8 +264,8 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
     }
 
     override fun showResendButton() {
-        smsTimeoutProgressView.startCountdown()
-        smsTimeoutProgressView.setMaxProgress(180)
+        smsTimeoutProgressView.start()
+        smsTimeoutProgressView.maxProgress = 180
     }
 
     override fun showResult(username: String, result: LoginInteractor.OTPResult) {

@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * a new code and restarts the countdown.
  */
 open class BaseOtpPresenter(
-    private val viewable: LoginView,
+    private val viewable: LoginView3,
     private val loginInteractor: LoginInteractor,
     private val customerNo: String,
     private val loginRequestParameters: LoginInteractor.LoginRequestParameters
@@ -87,15 +87,15 @@ open class BaseOtpPresenter(
     }
 
     fun onSmsReceived(sms: String?) {
-
+        extractOtp(sms ?: "")
     }
 
     @SuppressLint("CheckResult")
     fun verifyOtp(sms: String) {
-        viewable.showProgress7()
+        viewable.showProgress()
         requestOtp(sms)
             .defaultThread()
-            .a({
+            .subscribe({
                 // A verified code stops the countdown before the result is shown.
                 disposeCountdown()
                 onOtpResult(it)
@@ -115,7 +115,7 @@ open class BaseOtpPresenter(
     }
 
     protected open fun requestOtp(sms: String): io.reactivex.Single<LoginInteractor.OTPResult> {
-        return loginInteractor.requestOtp(customerNo = customerNo, otp = sms)
+        return loginInteractor.requestOtp(userName = customerNo, password = sms)
     }
 
     fun login() {
@@ -124,11 +124,11 @@ open class BaseOtpPresenter(
         viewable.disableResend()
         disposeCountdown()
         viewable.showLoading()
-        viewable.showProgress7()
+        viewable.showProgress()
         loginInteractor
             .login(loginRequestParameters)
             .defaultThread()
-            .a(LoginSuccessConsumer(viewable, this), LoginErrorConsumer(viewable, this))
+            .subscribe(LoginSuccessConsumer(viewable, this), LoginErrorConsumer(viewable, this))
 
     }
 

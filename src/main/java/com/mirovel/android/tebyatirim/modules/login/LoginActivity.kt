@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity(), AccountSelectionListener {
      * screen.
      */
     override fun onApplicationForeground() {
-        BaseActivity.loginRequired.set(false)
+        BaseActivity.getInBackgroundFlag().set(false)
 
     }
 
@@ -76,12 +76,12 @@ class LoginActivity : BaseActivity(), AccountSelectionListener {
 
 
         fragmentPagerView.setFragmentManager(supportFragmentManager)
-        fragmentPagerView.adapter.addFragment(LoginFragment.newInstance("CEPTETEB", "CEPTETEB"))
-        fragmentPagerView.adapter.addFragment(LoginFragment2.newInstance("TEB Yatırım", "TEB Yatırım"))
-        fragmentPagerView.adapter.refresh()
+        fragmentPagerView.fragmentAdapter.addFragment(LoginFragment.createFragmentInfo("CEPTETEB", "CEPTETEB"))
+        fragmentPagerView.fragmentAdapter.addFragment(LoginFragment2.newInstance("TEB Yatırım", "TEB Yatırım"))
+        fragmentPagerView.fragmentAdapter.commit()
         // Tab 0 is the CEPTETEB fragment, chosen for LoginPlatform.MOBILE, which is also the
         // default; any other platform selects tab 1.
-        fragmentPagerView.selectPage(if (getExtra("EXTRA_SELECT_LOGIN_TYPE",  LoginPlatform.MOBILE) == LoginPlatform.MOBILE) 0 else 1 , true)
+        fragmentPagerView.setCurrentItem(if (getExtra("EXTRA_SELECT_LOGIN_TYPE",  LoginPlatform.MOBILE) == LoginPlatform.MOBILE) 0 else 1 , true)
         tebPagerTab.setupWithViewPager(fragmentPagerView)
     }
 
@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity(), AccountSelectionListener {
         applyDarkTheme()
 
         // The success callback runs when AfterLoginActivity returns a result; errors are ignored.
-        startForResult(AfterLoginActivity.createIntent(this, selectedAccountNo, getExtra("EXTRA_IS_PORTFOLIO_TAB_OPEN", false)))
+        startActivityForResultSingle(AfterLoginActivity.createIntent(this, selectedAccountNo, getExtra("EXTRA_IS_PORTFOLIO_TAB_OPEN", false)))
                 .subscribe({
                     showSessionExpired()
                 }, {})
@@ -102,7 +102,7 @@ class LoginActivity : BaseActivity(), AccountSelectionListener {
         setResult(Activity.RESULT_OK, Intent())
         // MainActivity opens here only for result code -200 in a flow started from main; otherwise
         // a flow from main finishes and any other flow opens MainActivity.
-        if (!isNullOrZero(resultCode) && resultCode!= null && resultCode == -200 && getExtra("EXTRA_FROM_MAIN", false)) {
+        if (!resultCode.isNullOrZero() && resultCode!= null && resultCode == -200 && getExtra("EXTRA_FROM_MAIN", false)) {
             startActivity(MainActivity.createIntent(this))
         } else {
             if (getExtra("EXTRA_FROM_MAIN", false)) {

@@ -18,6 +18,6 @@ interface LoginActivityComponent {
         fun viewable(viewable: LoginView): Builder
 
         @BindsInstance
-        fun symbolBrokerView(symbolBrokerView: SymbolBrokerView): Builder
+        fun platform(platform: LoginPlatform): Builder
     }
 }

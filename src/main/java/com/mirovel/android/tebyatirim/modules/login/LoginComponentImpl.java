@@ -83,7 +83,7 @@ public final class LoginComponentImpl implements PasswordLoginComponent {
     }
 
     @Override
-    public PasswordLoginComponent build() {
+    public PasswordLoginComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(viewable, PasswordLoginView.class);
       Preconditions.checkBuilderRequirement(name, String.class);

@@ -43,61 +43,61 @@ class LoginFragment : BaseFragment(), LoginView {
     private val textViewTopMessage by bindView<TextView>(R.id.fragmentLogin_textView_topMessage)
 
     /**
-     * Built once, on first use (N1 or onViewCreated), with whatever activity is attached at that
-     * moment.
+     * Built once, on first use (onStart or onViewCreated), with whatever activity is attached at
+     * that moment.
      */
     private val presenter by lazy {
         LoginFragmentComponent.builder()
-                .fragment(this)
+                .viewable(this)
                 .platform(LoginPlatform.MOBILE)
-                .activity(activity)
-                .appComponent(ServiceLocator.instance.getComponent())
-                .build()
+                .activity(requireActivity())
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
     /**
      * Accounts are requested before the base class handling runs.
      */
-    override fun N1() {
+    override fun onStart() {
         presenter.loadAccounts()
-        super.N1()
+        super.onStart()
     }
 
 
     override fun getLayoutId(): Int = R.layout.fragment_login
 
     /**
-     * Controls stay locked for 2000 ms after this call. This undoes exactly what showProgress7
+     * Controls stay locked for 2000 ms after this call. This undoes exactly what showProgress
      * did, so keep the two lists in step.
      */
     override fun dismissProgress() {
         Handler().postDelayed({
-            setGone(progressBar)
-            setGone(textViewProgressBar)
-            setVisible(textViewLogin)
-            enable(textViewForgotPass)
-            enable(textViewUser)
-            enable(textViewPassword)
-            enable(textViewRegister)
-            enable(switchRememberMe)
+            progressBar.setGone()
+            textViewProgressBar.setGone()
+            textViewLogin.setVisible()
+            textViewForgotPass.enable()
+            textViewUser.enable()
+            textViewPassword.enable()
+            textViewRegister.enable()
+            switchRememberMe.enable()
         }, 2000)
     }
 
-    override fun notifyAccountSelected(selectedAccountNo: String) {
+    override fun showCustomerNoError(selectedAccountNo: String) {
         (activity as? AccountSelectionListener)?.onAccountSelected(selectedAccountNo)
     }
 
-    override fun showConfirmDialog(message: String) {
+    override fun showPasswordError(message: String) {
         context?.let {
             InfoDialog(
                 it,
                 message,
                 positiveText = getString(R.string.Evet),
-                negativeText = getString(R.string.Hayir),
-                cancelable = false,
-                onPositive = { presenter.confirm() },
-                onNegative = { presenter.cancel() }).show()
+                cancelText = getString(R.string.Hayir),
+                cancelOnTouchOutside = false,
+                onApproveCallback = { presenter.updateNotificationSettings() },
+                onCancelCallback = { presenter.refreshAccounts() }).show()
         }
     }
 
@@ -109,18 +109,18 @@ class LoginFragment : BaseFragment(), LoginView {
      * Every view changed here must be restored in dismissProgress, or it stays disabled after a
      * login attempt.
      */
-    override fun showProgress7() {
-        setVisible(progressBar)
-        setVisible(textViewProgressBar)
-        setGone(textViewLogin)
-        disable(textViewForgotPass)
-        disable(textViewUser)
-        disable(textViewPassword)
-        disable(textViewRegister)
-        disable(switchRememberMe)
+    override fun showProgress() {
+        progressBar.setVisible()
+        textViewProgressBar.setVisible()
+        textViewLogin.setGone()
+        textViewForgotPass.disable()
+        textViewUser.disable()
+        textViewPassword.disable()
+        textViewRegister.disable()
+        switchRememberMe.disable()
     }
 
-    override fun showCustomerList(accountList: MutableList<String>) {
+    override fun showCustomerList(accountList: List<String>) {
         context?.let {
             TebSpinnerDialog(
                 it,
@@ -215,16 +215,16 @@ class LoginFragment : BaseFragment(), LoginView {
         }
 
         // Hidden at start. dismissProgress only re-enables this view and never makes it visible.
-        setGone(textViewForgotPass)
+        textViewForgotPass.setGone()
     }
 
-    override fun showLoginRequest(userName: String,
+    override fun navigateToLoginStep2(userName: String,
                                   customerNo: String,
                                   parameters: LoginInteractor.LoginRequestParameters,
                                   remember: Boolean) {
     }
 
-    override fun showTokenLogin(userName: String,
+    override fun navigateToForcePassword(userName: String,
                                 customerNo: String,
                                 license: String,
                                 licenseUser: String,
@@ -241,30 +241,30 @@ class LoginFragment : BaseFragment(), LoginView {
      * step-2 screen goes to IgnoreErrorConsumer and never reaches the presenter.
      */
     @SuppressLint("CheckResult")
-    override fun showLoginParameters(username: String,
+    override fun showOtpScreen(username: String,
                                      webklncno: String,
                                      loginRequestParameters: LoginInteractor.LoginRequestParameters,
                                      remember: Boolean) {
         (activity)?.let { contextActivity ->
 
             startActivityForResultSingle(
-                BankLoginStep2Activity.IntentFactory.createIntent(
+                BankLoginStep2Activity.createIntent(
                     contextActivity,
                     username,
                     webklncno,
                     loginRequestParameters)).subscribe(
                 { result ->
                     presenter.completeOtpLogin(
-                        tradeUserName = username,
-                        tradeCustomerNo = result.getStringExtra("EXTRA_CUSTOMER_NO") ?: "",
-                        tradeUserPassword = username,
+                        usernameEditText = username,
+                        username = result.getStringExtra("EXTRA_CUSTOMER_NO") ?: "",
+                        userNameToBeSaved = username,
                         otpResult = Parcels.unwrap(result.getParcelableExtra<Parcelable>("EXTRA_OTP_RESULT")),
 
                         license = loginRequestParameters.license,
                         licenseUser = loginRequestParameters.licenseUser,
 
-                        bankLogin = loginRequestParameters.bankLogin == true,
-                        remember = remember)
+                        isMobile = loginRequestParameters.bankLogin == true,
+                        rememberBank = remember)
                 },
                 IgnoreErrorConsumer)
         }

@@ -19,7 +19,7 @@ import app.ui.helpers.disable
 import app.ui.helpers.enable
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
-import com.mirovel.android.core3.view.fragment.factory.FragmentFactory
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.model.login.LoginComponent
@@ -50,17 +50,17 @@ class LoginFragment2 : BaseFragment(), LoginView {
      */
     private val presenter: LoginPresenter by lazy {
         LoginComponent.builder()
-                .appComponent(ServiceLocator.getInstance())
-                .view(this)
-                .build()
+                .setView(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
     override fun getLayoutId() = R.layout.fragment_login
 
     companion object {
-        fun newInstance(tag: String, title: String): FragmentFactory {
-            return FragmentFactory.create(tag, title, LoginFragment2::class.java, null)
+        fun newInstance(tag: String, title: String): FragmentInfo {
+            return FragmentInfo.create(tag, title, LoginFragment2::class.java, null)
         }
     }
 
@@ -160,19 +160,20 @@ class LoginFragment2 : BaseFragment(), LoginView {
 
     override fun showPasswordError(message: String) {
         context?.let {
-            InfoDialog(it, message, null, getString(R.string.Evet), getString(R.string.Hayir), false, { presenter.approve() }, { presenter.cancel() }).show()
+            InfoDialog(it, message, positiveText = getString(R.string.Evet), cancelText = getString(R.string.Hayir), cancelOnTouchOutside = false,
+                    onApproveCallback = { presenter.updateNotificationSettings() }, onCancelCallback = { presenter.refreshAccounts() }).show()
         }
     }
 
     /**
-     * Mirrors hideProgress: the login button is hidden and the inputs are disabled, so no second
+     * Mirrors dismissProgress: the login button is hidden and the inputs are disabled, so no second
      * submit can start while one runs.
      */
     override fun showProgress() {
         (activity as? LoginActivity)?.applyDarkTheme()
-        setVisible(progressBar)
-        setVisible(textViewProgressBar)
-        setGone(textViewLogin)
+        progressBar.setVisible()
+        textViewProgressBar.setVisible()
+        textViewLogin.setGone()
         textViewForgotPass.disable()
         textViewUser.disable()
         textViewPassword.disable()
@@ -184,7 +185,7 @@ class LoginFragment2 : BaseFragment(), LoginView {
         context?.let {
             // Any result from the username screen forwards "-" as the account number; errors are
             // ignored.
-            startActivityForResultSingle(LoginWithUserNameActivity.createIntent(it, password)).subscribe({
+            startActivityForResultSingle(LoginWithUserNameActivity.newIntent(it, password)).subscribe({
                 showCustomerNoError("-")
             }, { _ ->
                 //no op
@@ -192,11 +193,11 @@ class LoginFragment2 : BaseFragment(), LoginView {
         }
     }
 
-    override fun hideProgress() {
+    override fun dismissProgress() {
         (activity as? LoginActivity)?.applyLightTheme()
-        setGone(progressBar)
-        setGone(textViewProgressBar)
-        setVisible(textViewLogin)
+        progressBar.setGone()
+        textViewProgressBar.setGone()
+        textViewLogin.setVisible()
         textViewForgotPass.enable()
         textViewUser.enable()
         textViewPassword.enable()
@@ -217,7 +218,7 @@ class LoginFragment2 : BaseFragment(), LoginView {
         textViewForgotPass.text = text
     }
 
-    override fun setRemverMe(selected: Boolean) {
+    override fun setRememberMe(selected: Boolean) {
         switchRememberMe.isChecked = selected
     }
 
@@ -260,7 +261,7 @@ class LoginFragment2 : BaseFragment(), LoginView {
         activity?.let {
             // license is not passed to the force-password screen but is kept from the arguments
             // for the follow-up login.
-            startActivityForResultSingle(ForcePasswordActivity.createIntent(it, userName, customerNo, licenseUser, rememberMe, token)).subscribe(
+            startActivityForResultSingle(ForcePasswordActivity.newIntent(it, userName, customerNo, licenseUser, rememberMe, token)).subscribe(
                     { intent ->
                         presenter.loginAfterForcePassword(
                                 intent.getStringExtra("EXTRA_USER_NAME") ?: "",

@@ -6,7 +6,9 @@ import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor;
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsFactory;
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsService;
-import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsServiceFactory;
+import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsFactory2;
+
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -53,7 +55,7 @@ public final class LoginFragmentComponent implements LoginActivityComponent {
   }
 
   private NotificationSettingsService provideNotificationSettings() {
-    return NotificationSettingsServiceFactory.provideNotificationSettings(notificationSettingsFactory, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"));
+    return NotificationSettingsFactory2.provideNotificationSettings(notificationSettingsFactory, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LoginPresenter provideLoginPresenter() {
@@ -75,31 +77,31 @@ public final class LoginFragmentComponent implements LoginActivityComponent {
     private Activity activity;
 
     @Override
-    public LoginActivityComponent.Builder withActivity(Activity activity) {
+    public LoginActivityComponent.Builder activity(Activity activity) {
       this.setActivity(activity);
       return this;
     }
 
     @Override
-    public Object withAppComponent(AppComponent appComponent) {
+    public LoginActivityComponent.Builder convert(AppComponent appComponent) {
       this.setAppComponent(appComponent);
       return this;
     }
 
     @Override
-    public LoginActivityComponent.Builder withLoginPlatform(LoginPlatform loginPlatform) {
+    public LoginActivityComponent.Builder platform(LoginPlatform loginPlatform) {
       this.setLoginPlatform(loginPlatform);
       return this;
     }
 
     @Override
-    public LoginActivityComponent.Builder withLoginView(LoginView loginView) {
+    public LoginActivityComponent.Builder viewable(LoginView loginView) {
       this.setLoginView(loginView);
       return this;
     }
 
     @Override
-    public LoginActivityComponent build() {
+    public LoginActivityComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(loginView, LoginView.class);
       Preconditions.checkBuilderRequirement(loginPlatform, LoginPlatform.class);

@@ -4,6 +4,8 @@ import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor;
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor.LoginRequestParameters;
 
+import dagger.internal.Preconditions;
+
 import javax.annotation.processing.Generated;
 
 @Generated(
@@ -17,7 +19,7 @@ import javax.annotation.processing.Generated;
     "KotlinInternalInJava"
 })
 public final class LoginInteractorComponent implements LoginComponent {
-  private final BaseOtpView loginView;
+  private final LoginView3 loginView;
 
   private final AppComponent appComponent;
 
@@ -28,7 +30,7 @@ public final class LoginInteractorComponent implements LoginComponent {
   private final LoginRequestParameters requestParameters;
 
   private LoginInteractorComponent(LoginModule loginModule, AppComponent appComponent,
-      BaseOtpView loginView, String customerNo, LoginRequestParameters requestParameters) {
+      LoginView3 loginView, String customerNo, LoginRequestParameters requestParameters) {
     this.loginView = loginView;
     this.appComponent = appComponent;
     this.loginModule = loginModule;
@@ -41,7 +43,7 @@ public final class LoginInteractorComponent implements LoginComponent {
   }
 
   private LoginInteractor provideLoginInteractor() {
-    return LoginModuleInteractorFactory.provideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return LoginInteractorFactory2.proxyProvideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -52,14 +54,14 @@ public final class LoginInteractorComponent implements LoginComponent {
   private static final class Builder implements LoginComponent.Builder {
     private AppComponent appComponent;
 
-    private BaseOtpView loginView;
+    private LoginView3 loginView;
 
     private String customerNo;
 
     private LoginRequestParameters requestParameters;
 
     @Override
-    public Object withAppComponent(AppComponent appComponent) {
+    public LoginComponent.Builder convert(AppComponent appComponent) {
       this.bindAppComponent(appComponent);
       return this;
     }
@@ -71,7 +73,7 @@ public final class LoginInteractorComponent implements LoginComponent {
     }
 
     @Override
-    public LoginComponent.Builder setView(BaseOtpView view) {
+    public LoginComponent.Builder setView(LoginView3 view) {
       this.bindView(view);
       return this;
     }
@@ -83,9 +85,9 @@ public final class LoginInteractorComponent implements LoginComponent {
     }
 
     @Override
-    public LoginComponent build() {
+    public LoginComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(loginView, BaseOtpView.class);
+      Preconditions.checkBuilderRequirement(loginView, LoginView3.class);
       Preconditions.checkBuilderRequirement(customerNo, String.class);
       Preconditions.checkBuilderRequirement(requestParameters, LoginRequestParameters.class);
       return new LoginInteractorComponent(new LoginModule(), appComponent, loginView, customerNo, requestParameters);
@@ -109,7 +111,7 @@ public final class LoginInteractorComponent implements LoginComponent {
       return this;
     }
 
-    public LoginInteractorComponent.Builder bindView(BaseOtpView view) {
+    public LoginInteractorComponent.Builder bindView(LoginView3 view) {
       Preconditions.checkNotNull(view);
       this.loginView = view;
       return this;

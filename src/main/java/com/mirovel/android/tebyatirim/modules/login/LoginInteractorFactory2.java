@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.login;
 
 import com.mirovel.android.tebyatirim.config.SessionState;
-import com.mirovel.android.tebyatirim.config.TradingConfig;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor;
 
 import dagger.internal.Factory;
@@ -25,7 +25,7 @@ public final class LoginInteractorFactory2 implements Factory<LoginInteractor> {
   }
 
   public static LoginInteractor proxyProvideLoginInteractor(LoginModule instance,
-      TradingConfig tradingConfig, SessionState sessionState) {
+      TebRequestClient tradingConfig, SessionState sessionState) {
     return Preconditions.checkNotNull(instance.provideLoginInteractor(tradingConfig, sessionState), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -87,56 +87,60 @@ class LoginPresenter : LoginPresenter2 {
         val request = LoginInteractor.LoginRequestParameters(
           username = username,
           password = password,
-          currentLogin = true,
-          device = userConfig.installationId,
-          deviceId = userConfig.keyId
+          bankLogin = true,
+          installationId = userConfig.installationId,
+          keyId = userConfig.keyId
         )
 
-        viewable.showProgress7()
+        viewable.showProgress()
 
         loginInteractor.login(request).defaultThread()
           .subscribe(
             { result ->
-                request.license = result.getLicense2() ?: ""
-                request.licenseUser = result.getUserId().toString()
+                request.license = result.license ?: ""
+                request.licenseUser = result.userId.toString()
                 // A nonzero try count is treated as a failed attempt, and the server message is
                 // shown.
-                if (result.getPassTryCount() != 0) {
-                    viewable.showMessage(result.getMessage() ?: "", StatusType.ERROR)
+                if (result.passTryCount != 0) {
+                    viewable.dismissProgress()
+                    viewable.showMessage(result.message ?: "", StatusType.ERROR)
                 } else {
                     // With no webklncno there is no customer number to continue with, so this is
                     // reported as a parse failure.
-                    if (result.getWebklncno().isNullOrEmpty()) {
+                    if (result.webklncno.isNullOrEmpty()) {
                         viewable.dismissProgress()
                         viewable.showServiceError(ResponseStatus.FAIL_PARSE)
                         return@subscribe
                     }
 
                     // Any tks value other than "HT", "SM" or "KY" shows the server message.
-                    when (result.getTks()) {
+                    when (result.tks) {
                         "HT", "SM" -> {
                             viewable.dismissProgress()
                             viewable.showOtpScreen(
-                              username, result.getWebklncno(), request,
+                              username, result.webklncno, request,
                               goSymbolScreen
                             )
                         }
 
                         "KY" -> {
-                            val finalCustomerNo = if (result.getWebklncno().isNotEmpty()) {
-                                result.getWebklncno()
+                            val finalCustomerNo = if (result.webklncno.isNotEmpty()) {
+                                result.webklncno
                             } else {
                                 username
                             }
 
                             startSmartKeyVerification(
-                              finalCustomerNo, username, result.getWebklncno(),
-                              result.getLicense2() ?: "", request.licenseUser,
-                              result.getTrxId() ?: "", goSymbolScreen
+                              finalCustomerNo, username, result.webklncno,
+                              result.license ?: "", request.licenseUser,
+                              result.trxId ?: "", goSymbolScreen
                             )
                         }
 
-                        else -> viewable.showMessage(result.getMessage() ?: "", StatusType.ERROR)
+                        else -> {
+                            viewable.dismissProgress()
+                            viewable.showMessage(result.message ?: "", StatusType.ERROR)
+                        }
                     }
                 }
             },

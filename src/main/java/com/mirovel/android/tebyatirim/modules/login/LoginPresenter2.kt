@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
 import app.storage.PreferenceStore
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.subscribeDefaultThread
-import app.resources2.Core
+import app.resources2.MirovelCore
 import app.resources2.common.request.RequestManager
 import app.resources2.property.PortalProperty
 import app.resources2.property.TradeUserProperty
@@ -65,7 +65,7 @@ abstract class LoginPresenter2(
             val tempCustomerNo = tebUser.symbolCode ?: "-"
             viewable.showCustomerNoError(tempCustomerNo)
         } else {
-            (tebUserProperty as AppSettings).loginUserInfo?.let { loginUserInfo ->
+            (tebUserProperty as AppSettings).getLoginUserInfo()?.let { loginUserInfo ->
                 val mapAccountList = loginUserInfo.loginUserInfoList.map {
                     "${it.customerNo}-${it.extraNo}"
                 }
@@ -107,11 +107,11 @@ abstract class LoginPresenter2(
                 // fullSymbol is only overwritten when a VIOP account is found. Otherwise it keeps
                 // any earlier value, such as the single-VIOP value set in createLoginInfoRequest.
                 if (tempViopAccount.isNotEmpty()) {
-                    tebUser.setFullSymbol(tempViopAccount)
+                    tebUser.fullSymbol = tempViopAccount
                 }
 
                 if (tempCustomerNo.isNotEmpty()) {
-                    tebUser.setSymbolCode(tempCustomerNo)
+                    tebUser.symbolCode = tempCustomerNo
                     viewable.showCustomerNoError(tempCustomerNo)
                 } else {
                     viewable.showCustomerList(mapAccountList)
@@ -125,7 +125,7 @@ abstract class LoginPresenter2(
 
     private fun isPlayServicesAvailable(): Boolean {
         return GoogleApiAvailability.getInstance()
-            .isGooglePlayServicesAvailable(ServiceLocator.instance.getComponent().context) == ConnectionResult.SUCCESS
+            .isGooglePlayServicesAvailable(ServiceLocator.component.context) == ConnectionResult.SUCCESS
     }
 
     fun refreshAccounts() {
@@ -140,8 +140,8 @@ abstract class LoginPresenter2(
         // Only true is written. Passing false does not clear an earlier saved flag or customer
         // number.
         if (bankRememberMe) {
-            persistentData.edit { put("IS_REMEMBER_ME_BANK_LOGIN", bankRememberMe) }
-            persistentData.edit { put("CUSTOMER_NO_BANK_LOGIN", userNameToBeSaved) }
+            persistentData.edit { putBoolean("IS_REMEMBER_ME_BANK_LOGIN", bankRememberMe) }
+            persistentData.edit { putString("CUSTOMER_NO_BANK_LOGIN", userNameToBeSaved) }
         }
     }
 
@@ -150,17 +150,15 @@ abstract class LoginPresenter2(
      * without waiting for it.
      */
     fun updateNotificationSettings() {
-        subscribeDefaultThread(
-            notificationSettingsInteractor.registerDevice(
+        notificationSettingsInteractor.registerDevice(
                 tebUser.password,
-                tebUserProperty.fcmToken
-            )
-        ).subscribe()
+                tebUserProperty.getPushToken()
+            ).subscribeDefaultThread().subscribe()
         loadAccounts()
     }
 
     open fun clearCheckStatus() {
-        persistentData.edit { put("IS_CHECK_STATUS_REQUEST_SUCCESS", false) }
+        persistentData.edit { putBoolean("IS_CHECK_STATUS_REQUEST_SUCCESS", false) }
     }
 
 
@@ -181,9 +179,9 @@ abstract class LoginPresenter2(
                         password = password
                     )
 
-                subscribeDefaultThread(loginInteractor.createLoginRequest(parameters)).subscribe({ response ->
+                loginInteractor.login(parameters).subscribeDefaultThread().subscribe({ response ->
                     run {
-                        parameters.license = response.license2 ?: ""
+                        parameters.license = response.license ?: ""
                         parameters.licenseUser = response.userId.toString()
                         // Reset on every login response. Only the MAX_OTP_TRY_COUNT branch sets
                         // it, and onOTPSuccess reads it to choose between the OTP screen and the
@@ -194,9 +192,9 @@ abstract class LoginPresenter2(
                             response.passTryCount == MAX_PASSWORD_TRY_COUNT -> {
                                 if (response.otpResult == true) {
                                     viewable.dismissProgress()
-                                    viewable.showLoginParameters(
+                                    viewable.navigateToLoginStep2(
                                         username,
-                                        response.username2 ?: "",
+                                        response.username ?: "",
                                         parameters,
                                         rememberMe
                                     )
@@ -204,12 +202,12 @@ abstract class LoginPresenter2(
                                     // With no OTP, this goes straight to the token flow using
                                     // token3 and an empty OTP code. Because otpRequired is false
                                     // here, onOTPSuccess fetches tokens.
-                                    onOTPSuccess(
+                                    completeOtpLogin(
                                         usernameEditText = username,
-                                        username = response.username2 ?: "",
+                                        username = response.username ?: "",
                                         userNameToBeSaved = username,
-                                        otpResult = LoginInteractor.OTPResult(token = response.token3, otpCode = ""),
-                                        license = response.license2 ?: "",
+                                        otpResult = LoginInteractor.OTPResult(token = response.token, installationId = null),
+                                        license = response.license ?: "",
                                         licenseUser = parameters.licenseUser,
                                         rememberBank = false,
                                         isMobile = false,
@@ -220,11 +218,11 @@ abstract class LoginPresenter2(
                             response.passTryCount == MAX_OTP_TRY_COUNT -> {
                                 otpRequired = true
                                 viewable.dismissProgress()
-                                viewable.showLoginParameters(
-                                    usernameEditText = username,
-                                    username = response.username2 ?: "",
-                                    response = parameters,
-                                    isMobile = rememberMe
+                                viewable.navigateToLoginStep2(
+                                    username,
+                                    response.username ?: "",
+                                    parameters,
+                                    rememberMe
                                 )
                             }
                             response.passTryCount == MAX_ACTIVATION_COUNT -> {
@@ -247,7 +245,7 @@ abstract class LoginPresenter2(
 
 
     @SuppressLint("CheckResult")
-    fun onOTPSuccess(
+    fun completeOtpLogin(
         usernameEditText:String,
         username: String, userNameToBeSaved: String, otpResult: LoginInteractor.OTPResult,
         license: String, licenseUser: String, isMobile: Boolean, rememberBank: Boolean = false,
@@ -256,11 +254,11 @@ abstract class LoginPresenter2(
 
         // The OTP token is stored as the username before branching. On the token path it is
         // replaced by loginToken once tokens arrive.
-        tebUser.setUsername(otpResult.token)
+        tebUser.username = otpResult.token
         if (otpRequired) {
             viewable.dismissProgress()
 
-            viewable.showOtpParameters(
+            viewable.navigateToForcePassword(
                 username,
                 usernameEditText,
                 license,
@@ -274,20 +272,20 @@ abstract class LoginPresenter2(
             // The token request runs first, then the trade log, and the token result is passed
             // through. The trade log Single emits only from its callback, so tokens are applied
             // after that reply arrives.
-            val tokenResult = loginInteractor.createTokenRequest(username).flatMap { tokenResult ->
+            val tokenResult = loginInteractor.getToken2(username).flatMap { tokenResult ->
                 createTokenRequest(license, licenseUser).map { tokenResult }
             }
 
-            subscribeDefaultThread(tokenResult).subscribe({ tokenResult ->
-                tebUser.setToken(tokenResult.operationalToken)
-                tebUser.setUsername(tokenResult.loginToken)
-                tebUser.setToken(tokenResult.operationalToken)
-                tebUser.setPassword(username)
-                tebUser.setLoginUser(if (isMobile) LoginPlatform.MOBILE else LoginPlatform.TRADE)
+            tokenResult.subscribeDefaultThread().subscribe({ tokenResult ->
+                tebUser.token = tokenResult.operationalToken
+                tebUser.username = tokenResult.loginToken
+                tebUser.token = tokenResult.operationalToken
+                tebUser.password = username
+                tebUser.loginUser = if (isMobile) LoginPlatform.MOBILE else LoginPlatform.TRADE
 
                 // The same millisecond clock reading kind is saved as the last refresh time and
                 // given to setRequestTimeout.
-                persistentData.edit { put("EXTRAS_LAST_TOKEN_REFRESH", System.currentTimeMillis()) }
+                persistentData.edit { putLong("EXTRAS_LAST_TOKEN_REFRESH", System.currentTimeMillis()) }
                 loginInteractor.setRequestTimeout(System.currentTimeMillis())
 
                 createLoginInfoRequest(
@@ -308,28 +306,28 @@ abstract class LoginPresenter2(
 
     private fun createTokenRequest(license: String, licenseUser: String): Single<Unit> {
         // Uses the id of the first trader definition, or "TEB" when the list is empty.
-        val traderName = Core.trade().traderDefinitionBasicList.list.getOrNull(0)?.id ?: "TEB"
+        val traderName = MirovelCore.trade().traderDefinitionBasicList.list.getOrNull(0)?.id ?: "TEB"
         return Single.create { emitter: SingleEmitter<Unit> ->
             license.takeIf { it.isNotEmpty() }?.let {
                 licenseUser.takeIf { it.isNotEmpty() }?.let {
                     val tradeLogRequest = TradeLogRequest.create()
-                    tradeLogRequest.packetList = license
-                    tradeLogRequest.referenceText = licenseUser
-                    tradeLogRequest.traderName = traderName
+                    tradeLogRequest.setPacketList(license)
+                    tradeLogRequest.setReferenceText(licenseUser)
+                    tradeLogRequest.setTraderName(traderName)
                     // The callback's result is not checked, so any reply lets the chain continue.
-                    tradeLogRequest.setCallback { result, packet, message ->
+                    tradeLogRequest.setCallback {
                         emitter.onSuccess(Unit)
                     }
-                    requestManager.send(tradeLogRequest)
+                    requestManager.execute(tradeLogRequest)
                 }
-            }
+            } ?: emitter.onSuccess(Unit) // nothing to log: the token chain goes on at once
         }
     }
 
     private fun saveRememberMe(rememberMe: Boolean, usernameEditText: String) {
         if (rememberMe) {
-            persistentData.edit { put("IS_REMEMBER_ME", rememberMe) }
-            persistentData.edit { put("CUSTOMER_NO", usernameEditText) }
+            persistentData.edit { putBoolean("IS_REMEMBER_ME", rememberMe) }
+            persistentData.edit { putString("CUSTOMER_NO", usernameEditText) }
         }
     }
 
@@ -338,33 +336,30 @@ abstract class LoginPresenter2(
         usernameEditText: String, username: String, forcePasswordResultData: ForcePasswordResultData,
         license: String, licenseUser: String, rememberBank: Boolean
     ) {
-        val traderName = Core.trade().traderDefinitionBasicList.list.getOrNull(0)?.id ?: "TEB"
+        val traderName = MirovelCore.trade().traderDefinitionBasicList.list.getOrNull(0)?.id ?: "TEB"
         tebUser.username = forcePasswordResultData.token
 
         // Here the trade log is sent without waiting for it. The token request starts right away.
         license.takeIf { it.isNotEmpty() }?.let {
             licenseUser.takeIf { it.isNotEmpty() }?.let {
                 val tradeLogRequest = TradeLogRequest.create()
-                tradeLogRequest.packetList = license
-                tradeLogRequest.referenceText = licenseUser
-                tradeLogRequest.traderName = traderName
-                tradeLogRequest.setCallback { result, packet, message ->
-                    //nothing
-                }
-                requestManager.send(tradeLogRequest)
+                tradeLogRequest.setPacketList(license)
+                tradeLogRequest.setReferenceText(licenseUser)
+                tradeLogRequest.setTraderName(traderName)
+                requestManager.execute(tradeLogRequest)
             }
         }
 
-        subscribeDefaultThread(loginInteractor.createTokenRequest(username)).subscribe({ tokenResult ->
-            tebUser.setToken(tokenResult.operationalToken)
-            tebUser.setUsername(tokenResult.loginToken)
-            tebUser.setPassword(username)
+        loginInteractor.getToken2(username).subscribeDefaultThread().subscribe({ tokenResult ->
+            tebUser.token = tokenResult.operationalToken
+            tebUser.username = tokenResult.loginToken
+            tebUser.password = username
             // rememberBank picks the platform here, but createLoginInfoRequest is called with
             // isMobile false and no remember flags. So neither remember-me variant is saved on
             // this path.
-            tebUser.setLoginUser(if (rememberBank) LoginPlatform.MOBILE else LoginPlatform.TRADE)
+            tebUser.loginUser = if (rememberBank) LoginPlatform.MOBILE else LoginPlatform.TRADE
 
-            persistentData.edit { put("EXTRAS_LAST_TOKEN_REFRESH", System.currentTimeMillis()) }
+            persistentData.edit { putLong("EXTRAS_LAST_TOKEN_REFRESH", System.currentTimeMillis()) }
             loginInteractor.setRequestTimeout(System.currentTimeMillis())
 
             createLoginInfoRequest(
@@ -395,7 +390,7 @@ abstract class LoginPresenter2(
         viewable.showProgress()
         // The login info is stored. When there is exactly one VIOP account, its
         // "customerNo-extraNo" becomes fullSymbol. With zero or several, loadAccounts decides.
-        val loginRequest = loginInteractor.createLoginInfoRequest(username, operationalToken)
+        val loginRequest = loginInteractor.getLoginUserInfo(username, operationalToken)
             .doOnSuccess { loginUserInfo ->
                 (tebUserProperty as AppSettings).let {
                     it.setLoginUserInfo(loginUserInfo)
@@ -408,7 +403,7 @@ abstract class LoginPresenter2(
             // Subscribes to SESSION_OPEN_CLOSE before the settings are fetched. The fetched
             // preference may unsubscribe it again below.
             FirebaseMessaging.getInstance().subscribeToTopic("SESSION_OPEN_CLOSE")
-            notificationSettingsInteractor.fetchNotificationSettings(tebUser.password, isMobile = true)
+            notificationSettingsInteractor.fetchNotificationSettings(tebUser.password, multiROLevel = true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map {
@@ -442,38 +437,38 @@ abstract class LoginPresenter2(
                 .onErrorReturn {
                     Pair(
                         NotificationSettings(
-                            customerNo = null,
-                            edited = null,
-                            governanceNotification = null,
-                            indexComponentNotification = null,
-                            configuration = null,
-                            notification = null,
+                            deviceAndApplicationSettings = null,
+                            transactionCompletedNotification = null,
+                            priceInformationForPortfolio = null,
+                            totalProfitLostInformation = null,
                             sessionOpenCloseInformation = null,
-                            symbolGroups = null,
-                            twoPercentChangeInformation = null,
-                            statistics = null,
-                            allInformation = null,
-                            stockList = emptyList(),
-                            analystList = emptyList(),
-                            filteredStockList = emptyList(),
-                            filteredAnalystList = emptyList()
+                            notification = null,
+                            campaigns = null,
+                            reports = null,
+                            markets = null,
+                            recommendations = null,
+                            tebInvestmentPortfolio = null,
+                            stocks = emptyList(),
+                            analysists = emptyList(),
+                            predefinedStocks = null,
+                            predefinedAnalysists = null
                         ), false
                     )
                 }
         }
         // Device info is fetched only when the settings loaded. A device-info failure and the
         // skipped case both yield an empty DeviceInfo2, which leads straight to loadAccounts.
-        subscribeDefaultThread(subscribeDefaultThread(loginRequest).flatMap { notificationSettings ->
+        loginRequest.subscribeDefaultThread().flatMap { notificationSettings ->
             if (notificationSettings.second) {
-                subscribeDefaultThread(notificationSettingsInteractor.fetchDeviceInfo(
+                notificationSettingsInteractor.fetchDeviceInfo(
                     tebUser.password,
                     true
-                ))
+                ).subscribeDefaultThread()
                     .onErrorReturn {
                         DeviceInfo2.createEmpty()
                     }
             } else Single.just(DeviceInfo2.createEmpty())
-        })
+        }.subscribeDefaultThread()
             .subscribe({
                 viewable.dismissProgress()
 
@@ -487,18 +482,18 @@ abstract class LoginPresenter2(
                             "IS_NOTIFICATION_PREF_DISPLAYED"
                         )
                     ) {
-                        persistentData.edit { put("IS_NOTIFICATION_PREF_DISPLAYED", true) }
+                        persistentData.edit { putBoolean("IS_NOTIFICATION_PREF_DISPLAYED", true) }
                         viewable.showPasswordError(
-                            portalProperty.getLabels().get(
+                            portalProperty.labels().getLabel(
                                 "login_device_info_first_time_login_message"
                             )
                         )
-                    } else if (it.token != tebUserProperty.fcmToken &&
+                    } else if (it.token != tebUserProperty.getPushToken() &&
                         !persistentData.getBoolean("IS_NOTIFICATION_PREF_DISPLAYED")
                     ) {
-                        persistentData.edit { put("IS_NOTIFICATION_PREF_DISPLAYED", true) }
+                        persistentData.edit { putBoolean("IS_NOTIFICATION_PREF_DISPLAYED", true) }
                         viewable.showPasswordError(
-                            portalProperty.getLabels().get(
+                            portalProperty.labels().getLabel(
                                 "login_device_info_different_device_message"
                             )
                         )
@@ -525,16 +520,16 @@ abstract class LoginPresenter2(
      * there is none, fullSymbol and ACTIVE_VIOP_ACCOUNT keep their previous values.
      */
     fun setActiveAccount(activeAccount: String) {
-        tebUser.setSymbolCode(activeAccount)
-        persistentData.edit { put("ACTIVE_ACCOUNT", activeAccount, tebUser.password) }
-        (tebUserProperty as AppSettings).loginUserInfo?.loginUserInfoList
+        tebUser.symbolCode = activeAccount
+        persistentData.edit { putString("ACTIVE_ACCOUNT", activeAccount, tebUser.password) }
+        (tebUserProperty as AppSettings).getLoginUserInfo()?.loginUserInfoList
             ?.let { list ->
                 val customerNo = activeAccount.split("-").firstOrNull()
                 customerNo?.let {
                     list.firstOrNull { it.isVIOPAccount && it.customerNo == customerNo }?.let {
                         val fullSymbol = "${it.customerNo}-${it.extraNo}"
                         tebUser.fullSymbol = fullSymbol
-                        persistentData.edit { put("ACTIVE_VIOP_ACCOUNT", tebUser.fullSymbol, tebUser.password) }
+                        persistentData.edit { putString("ACTIVE_VIOP_ACCOUNT", tebUser.fullSymbol, tebUser.password) }
                     }
                 }
             }

@@ -7,6 +7,8 @@ import com.mirovel.android.tebyatirim.model.login.LoginInteractor;
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor.LoginRequestParameters;
 import com.mirovel.android.tebyatirim.model.login.SmartKeyManager;
 
+import dagger.internal.Preconditions;
+
 import javax.annotation.processing.Generated;
 
 @Generated(
@@ -51,7 +53,7 @@ public final class LoginRequestComponent implements LoginOtpComponent {
   }
 
   private LoginInteractor provideLoginInteractor() {
-    return LoginModuleInteractorFactory.provideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return LoginInteractorFactory2.proxyProvideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SmartKeyManager provideLoginPresenter() {
@@ -75,37 +77,37 @@ public final class LoginRequestComponent implements LoginOtpComponent {
     private Activity activity;
 
     @Override
-    public LoginOtpComponent.Builder withActivity(Activity activity) {
+    public LoginOtpComponent.Builder activity(Activity activity) {
       this.setActivity(activity);
       return this;
     }
 
     @Override
-    public Object withAppComponent(AppComponent appComponent) {
+    public LoginOtpComponent.Builder convert(AppComponent appComponent) {
       this.setAppComponent(appComponent);
       return this;
     }
 
     @Override
-    public LoginOtpComponent.Builder withCustomerNo(String customerNo) {
+    public LoginOtpComponent.Builder customerNo(String customerNo) {
       this.setCustomerNo(customerNo);
       return this;
     }
 
     @Override
-    public LoginOtpComponent.Builder withRequestParameters(LoginRequestParameters requestParameters) {
+    public LoginOtpComponent.Builder loginRequestParameters(LoginRequestParameters requestParameters) {
       this.setRequestParameters(requestParameters);
       return this;
     }
 
     @Override
-    public LoginOtpComponent.Builder withView(OtpView view) {
+    public LoginOtpComponent.Builder viewable(OtpView view) {
       this.setView(view);
       return this;
     }
 
     @Override
-    public LoginOtpComponent build() {
+    public LoginOtpComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(otpView, OtpView.class);
       Preconditions.checkBuilderRequirement(customerNo, String.class);

@@ -26,6 +26,10 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
+import androidx.core.content.ContextCompat
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.api.Status
 import cv.StateLayout
 import org.parceler.Parcels
@@ -53,18 +57,18 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
         val requestParameters: LoginInteractor.LoginRequestParameters =
                 Parcels.unwrap(getExtra<Parcelable>("EXTRA_LOGIN_PARAMETERS"))
 
-        LoginComponent
+        LoginInteractorComponent
                 .builder()
                 .setCustomerNo(customerNo)
                 .setRequestParameters(requestParameters)
                 .setView(this)
-                .setAppComponent(ServiceLocator.instance.component)
-                .build()
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
     private fun isPlayServicesAvailable(): Boolean {
-        return com.google.android.gms.common.e.a().b(this) == 0
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
     }
 
     private fun registerSmsReceiver() {
@@ -77,7 +81,7 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
             // means onReceive runs on the main thread.
             this@LoginStep2Activity.registerReceiver(smsReceiver, intentFilter
                     , "com.google.android.gms.auth.api.phone.permission.SEND", null)
-            com.google.android.gms.auth.a.d.a.a(this).a(null as String?)
+            SmsRetriever.getClient(this).startSmsUserConsent(null)
         }
     }
 
@@ -88,7 +92,7 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
                 // Throws if the extras or the status are missing. Only code 0 opens the consent
                 // screen; every other value is dropped.
                 val status = extras?.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS") as Status
-                when (status.g()) {
+                when (status.statusCode) {
                     0 -> {
                         // Get consent intent
                         val consentIntent = extras.getParcelable<Intent>("com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT")
@@ -125,13 +129,13 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login_step_2)
 
-        setGone(smartKeyContainer)
+        smartKeyContainer.setGone()
 
         tebToolbar.setLeftIconBackOrForgetPassword()
         tebToolbar.setToolbarTitle("\u015eifre Do\u011frulama")
 
         sendTextView.setOnClickListener {
-            presenter.onSubmit(editText.text.toString())
+            presenter.verifyOtp(editText.text.toString())
             hideKeyboard()
         }
 
@@ -143,7 +147,7 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
 
             // Every change goes to the presenter, including the text set by fillOtp and clear.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                presenter.onOtpChanged(s)
+                presenter.showMessage(s)
             }
 
             override fun afterTextChanged(editable: Editable?) {
@@ -152,7 +156,7 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
         })
 
         reSendTextView.setOnClickListener {
-            presenter.onResendClicked()
+            presenter.login()
         }
 
         // The presenter is first touched here, so the extras are read at this point, before the
@@ -164,7 +168,7 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
     }
 
     override fun setButtonColors(buttonBackground: Int, textColor: Int) {
-        timeTextView.setTextColor(d.g.e.a.a(this@LoginStep2Activity, textColor))
+        timeTextView.setTextColor(ContextCompat.getColor(this@LoginStep2Activity, textColor))
         timeTextView.setBackgroundResource(buttonBackground)
     }
 
@@ -186,9 +190,9 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
 
     override fun showMessage(message: CharSequence?) {
         if (isEmptyOrNullText(editText.text)) {
-            setInvisible(smsSubTitle)
+            smsSubTitle.setInvisible()
         } else {
-            setVisible(smsSubTitle)
+            smsSubTitle.setVisible()
         }
     }
 
@@ -201,21 +205,17 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
     }
 
     override fun disableOtpInput() {
-        disable(editText)
-        disable(sendTextView)
+        editText.disable()
+        sendTextView.disable()
     }
 
-    override fun enableOtpInput() {
-        enable(editText)
-        enable(sendTextView)
+    override fun enableResendButton() {
+        editText.enable()
+        sendTextView.enable()
     }
 
-    /**
-     * Each displayed tick is handed back to the presenter, which reacts to the remaining time.
-     */
     override fun showCountdown(time: String) {
         timeTextView.text = time
-        presenter.onTimeChanged(time)
     }
 
     override fun disableResend() {
@@ -239,7 +239,7 @@ class LoginStep2Activity : BaseActivity(), LoginView3 {
      */
     override fun showResendButton() {
         smsTimeoutProgress.start()
-        smsTimeoutProgress.setMaxProgress(180)
+        smsTimeoutProgress.maxProgress = 180
     }
 
     override fun showLoading() {

@@ -6,7 +6,7 @@ import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 /**
  * Extends SearchView so the login consumers can take this view as a SearchView.
  */
-interface LoginView : SearchView {
+interface LoginView3 : SearchView {
     fun showLoading()
     fun clear()
     fun enableResendButton()

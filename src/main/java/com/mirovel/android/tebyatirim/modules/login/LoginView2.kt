@@ -8,8 +8,8 @@ import com.mirovel.android.tebyatirim.model.login.LoginInteractor
  * must also implement symbol search callbacks.
  */
 interface LoginView2 : SearchView {
-    fun showLoginParameters(customerNo: String, trxId: String, loginRequest: LoginInteractor.LoginRequestParameters, rememberMe: Boolean)
-    fun showLoginResult(customerNo: String, trxId: String, license: String, licenseUser: String, isSmartKeyRegistered: Boolean, message: String)
+    fun navigateToLoginStep2(userName: String, customerNo: String, parameters: LoginInteractor.LoginRequestParameters, rememberMe: Boolean)
+    fun navigateToForcePassword(userName: String, customerNo: String, license: String, licenseUser: String, rememberMe: Boolean, token: String)
     fun showCustomerNoError(error: String)
     fun showInfo(message: String)
     fun showPasswordError(error: String)

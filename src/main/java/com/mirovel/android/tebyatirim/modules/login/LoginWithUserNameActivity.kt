@@ -44,10 +44,10 @@ class LoginWithUserNameActivity : BaseActivity(), PasswordLoginView {
      */
     private val presenter by lazy {
         LoginComponentImpl.builder()
-            .activity(this)
+            .viewable(this)
             .password(getExtra("EXTRAS_PASSWORD"))
-            .appComponent(ServiceLocator.getComponent())
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -88,11 +88,11 @@ class LoginWithUserNameActivity : BaseActivity(), PasswordLoginView {
     }
 
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showProgress() {
-        stateLayout.showLoading()
+        stateLayout.showProgress()
     }
 
     override fun showInfo(password: String) {
@@ -124,13 +124,13 @@ class LoginWithUserNameActivity : BaseActivity(), PasswordLoginView {
         InfoDialog(
             this, message,
             positiveText = evet,
-            negativeText = hayir,
-            cancelable = false,
-            onCancelClick = {
-                presenter.cancelLogin()
+            cancelText = hayir,
+            cancelOnTouchOutside = false,
+            onCancelCallback = {
+                presenter.refreshAccounts()
             },
-            onPositiveClick = {
-                presenter.confirmLogin()
+            onApproveCallback = {
+                presenter.updateNotificationSettings()
             }
         ).show()
     }
@@ -143,7 +143,7 @@ class LoginWithUserNameActivity : BaseActivity(), PasswordLoginView {
         deviceConfirmation: Boolean
     ) {
         val intent = startActivityForResultSingle(
-            LoginStep2Activity.newIntent(
+            LoginStep2Activity.createIntent(
                 this,
                 userName,
                 customerNo,
@@ -158,14 +158,14 @@ class LoginWithUserNameActivity : BaseActivity(), PasswordLoginView {
             val otpResult =
                 Parcels.unwrap<LoginInteractor.OTPResult>(result.getParcelableExtra("EXTRA_OTP_RESULT"))
             presenter.completeOtpLogin(
-                userName = userName,
-                customerName = userName,
-                customerNo = result_customerNo,
+                usernameEditText = userName,
+                userNameToBeSaved = userName,
+                username = result_customerNo,
                 otpResult = otpResult,
                 license = parameters.license,
                 licenseUser = parameters.licenseUser,
-                bankLogin = parameters.bankLogin ?: false,
-                deviceConfirmation = deviceConfirmation
+                isMobile = parameters.bankLogin ?: false,
+                rememberMe = deviceConfirmation
             )
         }, { })
     }
@@ -195,12 +195,12 @@ class LoginWithUserNameActivity : BaseActivity(), PasswordLoginView {
         intent.subscribe({ result: Intent ->
 
             presenter.loginAfterForcePassword(
-                username = result.getStringExtra("EXTRA_USER_NAME") ?: "",
-                customerNo = result.getStringExtra("EXTRA_CUSTOMER_NO") ?: "",
-                result = Parcels.unwrap<ForcePasswordResultData>(result.getParcelableExtra("EXTRA_FORCE_PASSWORD_RESULT")),
+                usernameEditText = result.getStringExtra("EXTRA_USER_NAME") ?: "",
+                username = result.getStringExtra("EXTRA_CUSTOMER_NO") ?: "",
+                forcePasswordResultData = Parcels.unwrap<ForcePasswordResultData>(result.getParcelableExtra("EXTRA_FORCE_PASSWORD_RESULT")),
                 license = license,
                 licenseUser = licenseUser,
-                deviceConfirmation = deviceConfirmation
+                rememberBank = deviceConfirmation
             )
         }, { })
     }

@@ -9,7 +9,7 @@ import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 import com.mirovel.android.tebyatirim.model.login.SmartKeyCredentials
 import com.mirovel.android.tebyatirim.model.login.SmartKeyManager
-import io.reactivex.Observable
+import io.reactivex.Single
 import javax.inject.Inject
 
 /**
@@ -43,10 +43,10 @@ class OtpLoginPresenter @Inject constructor(
     }
 
     fun resetSmartKey() {
-        smartKeyHelper.register()
+        smartKeyHelper.unregister()
     }
 
-    override fun sendOtpRequest(sms: String): Observable<LoginInteractor.OTPResult> {
+    override fun requestOtp(sms: String): Single<LoginInteractor.OTPResult> {
         // The SMS code travels in the sms argument with no transaction id. This mirrors the "KY"
         // request, which sends a trxId and a null code.
         return loginInteractor.requestOtp(
@@ -55,20 +55,22 @@ class OtpLoginPresenter @Inject constructor(
         )
     }
 
-    override fun handleOtpResult(otpResult: LoginInteractor.OTPResult) {
+    override fun onOtpResult(otpResult: LoginInteractor.OTPResult) {
 
         if (smartKeyEnabled) {
-            // Any existing registration is dropped before new credentials are created.
-            smartKeyHelper.unregister()
-            smartKeyHelper.createSmartKeyCredentials()
+            // The SmartKey replies arrive as EventBus events, so the helper listens before new
+            // credentials are created; resetSmartKey stops it when the screen closes.
+            smartKeyHelper.register()
+            smartKeyHelper.createCredentials()
               .flatMap { createSmartKeyResult ->
-                  if (createSmartKeyResult.clientKeyId.isEmpty() || createSmartKeyResult.keyId.isEmpty()) {
-                      Observable.just(SmartKeyCredentials("", ""))
+                  // With no key created there is nothing to activate; the OTP result passes on alone.
+                  if (createSmartKeyResult.getClientKeyId().isEmpty() || createSmartKeyResult.getKeyId().isEmpty()) {
+                      return@flatMap Single.just(Pair(createSmartKeyResult, otpResult))
                   }
                   val token = otpResult.token ?: "@Token@"
-                  val params = mapOf<String, String?>("keyId" to createSmartKeyResult.keyId,
+                  val params = mapOf<String, String?>("keyId" to createSmartKeyResult.getKeyId(),
                     "deviceInfo" to "${Build.MANUFACTURER} ${Build.MODEL}, ${Build.VERSION.RELEASE}",
-                    "clientKeyId" to createSmartKeyResult.clientKeyId,
+                    "clientKeyId" to createSmartKeyResult.getClientKeyId(),
                     "port" to "443",
                     "IP" to "",
                     "webklncno" to customerNo,
@@ -95,7 +97,6 @@ class OtpLoginPresenter @Inject constructor(
                   ).onErrorReturn {
                       // An activation error does not stop login. The pair is still emitted and the
                       // new keyId is stored.
-                      SmartKeyCredentials("", "")
                   }
                   // The activation response is discarded. Only the locally created credentials and
                   // the OTP result pass on.
@@ -108,10 +109,10 @@ class OtpLoginPresenter @Inject constructor(
                   viewable.dismissProgress()
                   // LoginPresenter sends these values as deviceId and device on the next login. A
                   // missing installationId is stored as an empty string.
-                  userConfig.keyId = result.first.keyId
-                  userConfig.installationId = result.second.installationId ?: ""
+                  userConfig.setKeyId(result.first.getKeyId())
+                  userConfig.setInstallationId(result.second.installationId ?: "")
                   viewable.showResult(customerNo, otpResult)
-              }, ErrorConsumer(viewable))
+              }, ErrorConsumer<Unit>(viewable))
         } else {
             // Without smart key, the result is shown at once and the stored keys are left
             // unchanged.

@@ -16,7 +16,7 @@ class SmartKeyFactoryModule {
      */
     @Provides
     fun provideSmartKeyHelper(
-        userProperty: UserProperty, activity: Activity?,
+        userProperty: UserProperty, activity: Activity,
         urlProperty: UrlProperty
     ): SmartKeyManager {
         return SmartKeyManager(activity, userProperty, urlProperty)

@@ -16,7 +16,7 @@ class SmartKeyModule {
      */
     @Provides
     fun provideSmartKeyHelper(
-        activity: Activity?, userProperty: UserProperty,
+        activity: Activity, userProperty: UserProperty,
         urlProperty: UrlProperty
     ): SmartKeyManager {
         return SmartKeyManager(activity, userProperty, urlProperty)

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.resources2.logging.Logger
-import app.ui.helpers.convertViewDPtoPX
+import app.ui.helpers.convertDPtoPX
 import app.ui.helpers.getColorInt
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
@@ -35,7 +35,7 @@ class SmsTimeoutProgressView @JvmOverloads constructor(
     /**
      * Shared by both paints and by the half-stroke insets in onSizeChanged.
      */
-    private var strokeWidth = convertViewDPtoPX(this, 5f)
+    private var strokeWidth = convertDPtoPX(5f)
 
     private var outerRect: RectF? = null
     private var innerRect: RectF? = null
@@ -104,14 +104,14 @@ class SmsTimeoutProgressView @JvmOverloads constructor(
                 if (!isInEditMode) {
                     typeface = ResourcesCompat.getFont(context, R.font.sfpro_semibold)
                 }
-                textSize = convertViewDPtoPX(this@SmsTimeoutProgressView, 32F)
+                textSize = this@SmsTimeoutProgressView.convertDPtoPX(32F)
                 textAlign = Paint.Align.CENTER
             } else {
                 color = getColorInt(R.color.white)
                 if (!isInEditMode) {
                     typeface = ResourcesCompat.getFont(context, R.font.sfpro_semibold)
                 }
-                textSize = convertViewDPtoPX(this@SmsTimeoutProgressView, 32F)
+                textSize = this@SmsTimeoutProgressView.convertDPtoPX(32F)
                 textAlign = Paint.Align.CENTER
             }
         }
@@ -128,9 +128,8 @@ class SmsTimeoutProgressView @JvmOverloads constructor(
             pausedAt = -1
         }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (canvas == null) return
 
         outerRect?.let { rect ->
             canvas.drawArc(rect, startAngle, sweepAngle, false, progressPaint)

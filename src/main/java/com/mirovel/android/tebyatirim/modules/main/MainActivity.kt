@@ -43,9 +43,9 @@ class MainActivity : BaseActivity(), MainView, MainListener {
      */
     private val presenter: MainActivityPresenter by lazy {
         MainComponentImpl.builder()
-            .setAppComponent(ServiceLocator.getComponent())
+            .convert(ServiceLocator.component)
             .setViewable(this)
-            .getSource()
+            .source
             .get()
     }
 
@@ -71,7 +71,7 @@ class MainActivity : BaseActivity(), MainView, MainListener {
             it.add(FragmentInfo.of("Piyasa", "Piyasa Takip", MarketWatchFragment::class.java, null))
             it.add(FragmentInfo.of("Portfoy", "Portföy", TradeMenuFragment::class.java, null))
             it.add(FragmentInfo.of("Özet", "Özet", InvestmentFragment::class.java, null))
-            it.add(PortfolioPages.createFragmentInfo(true))
+            it.add(PortfolioPages.newInfo(true))
             it.add(DailyOrdersFragment.createFragmentInfo(true))
             it.add(DailyOrderHistoryFragment.createFragmentInfo(true))
         }
@@ -114,9 +114,9 @@ class MainActivity : BaseActivity(), MainView, MainListener {
             // Switches again to the index the branch just stored, even when the branch's own
             // switch sat inside doIfLoggedIn.
             fragmentSwitchView.setCurrentItem(selectedTab)
-            // createIntent always puts both notification extras. An intent built any other way
-            // must carry them too, because both values are cast without a null check.
-            if (getExtra<Boolean>("EXTRAS_IS_NOTIFICATION_PRICE") as Boolean) {
+            // An intent built without createIntent has no notification extras, so the price
+            // dialog is then skipped.
+            if (getExtra("EXTRAS_IS_NOTIFICATION_PRICE", false)) {
                 NotificationDialog(
                         this,
                         (getExtra<CharSequence>("EXTRAS_NOTIFICATION_PRICE") as CharSequence)
@@ -139,7 +139,8 @@ class MainActivity : BaseActivity(), MainView, MainListener {
             fragmentSwitchView.clearQueue().let {
                 val bundle = Bundle()
                 bundle.putBoolean("EXTRAS_OPEN_SUMMARY_WITH_REPORTS", openSummary)
-                it.openPage("Arastirma", bundle)
+                it.updateFragment("Arastirma", bundle, true)
+                it.commit()
             }
         }
     }
@@ -155,7 +156,8 @@ class MainActivity : BaseActivity(), MainView, MainListener {
         fragmentSwitchView.clearQueue().let {
             val bundle = Bundle()
             bundle.putBoolean("EXTRAS_FROM_MARKET_WATCH_WIDGET", fromMarketWatchWidget)
-            it.openPage("Piyasa", bundle)
+            it.updateFragment("Piyasa", bundle, true)
+            it.commit()
         }
     }
 
@@ -248,7 +250,8 @@ class MainActivity : BaseActivity(), MainView, MainListener {
             fragmentSwitchView.clearQueue().let {
                 val bundle = Bundle()
                 bundle.putBoolean("EXTRAS_REFRESH_MY_PAGES", true)
-                it.openPage("Piyasa", bundle)
+                it.updateFragment("Piyasa", bundle, true)
+                it.commit()
             }
         }
     }
@@ -270,10 +273,10 @@ class MainActivity : BaseActivity(), MainView, MainListener {
         if (fragmentSwitchView.currentPosition == 0) {
             InfoDialog(this,
                 getString(R.string.Uygulamadan_cikis_yapmak_istiyormusunuz_),
-                positiveButtonText = getString(R.string.Evet),
-                negativeButtonText = getString(R.string.Iptal),
-                cancelable = true,
-                positiveButtonClick = {
+                positiveText = getString(R.string.Evet),
+                cancelText = getString(R.string.Iptal),
+                cancelOnTouchOutside = true,
+                onApproveCallback = {
                     presenter.logout()
                     finishAffinity()
                 }).also { it.setCancelable(true) }.show()

@@ -52,7 +52,7 @@ public final class MainComponentImpl implements MainActivityComponent {
     }
 
     @Override
-    public MainActivityComponent build() {
+    public MainActivityComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, MainListener.class);
       return new MainComponentImpl(appConfig, module);

@@ -34,8 +34,8 @@ public final class MarketTrackComponentImpl implements MarketTrackComponent {
   }
 
   @Override
-  public MarketTrackPresenter get() {
-    return new MarketTrackPresenter(module,Preconditions.checkNotNull(appConfig.getConfigProperty(), "Cannot return null from a non-@Nullable component method"),MarketTrackPresenterFactory.providePresenter(presenterModule));
+  public MarketTrackPresenter2 get() {
+    return new MarketTrackPresenter2(module,Preconditions.checkNotNull(appConfig.getConfigProperty(), "Cannot return null from a non-@Nullable component method"),MarketTrackPresenterFactory.providePresenter(presenterModule));
   }
 
   private static final class MarketTrackComponentBuilderImpl implements MarketTrackComponent.Builder {
@@ -56,7 +56,7 @@ public final class MarketTrackComponentImpl implements MarketTrackComponent {
     }
 
     @Override
-    public MarketTrackComponent build() {
+    public MarketTrackComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, MarketTrackView.class);
       return new MarketTrackComponentImpl(new MarketTrackModule(), appConfig, module);

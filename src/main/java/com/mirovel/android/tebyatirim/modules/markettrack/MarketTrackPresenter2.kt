@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.markettrack
 
 import app.ui.helpers.subscribeDefaultThread
 import app.resources2.property.UserProperty
-import com.mirovel.android.tebyatirim.config.TebUserProperty
+import com.mirovel.android.tebyatirim.config.AppSettings
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -23,7 +23,7 @@ class MarketTrackPresenter2(
     init {
         // Read once at construction and may be null. Toggling turns null, or any value other than
         // "LIST", into "LIST".
-        viewMode = (userProperty as TebUserProperty).getSelectedSymbolAppearance()
+        viewMode = (userProperty as AppSettings).getSelectedSymbolAppearance()
     }
 
     private fun loadMarketLists() {
@@ -63,12 +63,12 @@ class MarketTrackPresenter2(
 
     fun getViewMode(): String {
         // Falls back to "LIST" when nothing is stored.
-        return (userProperty as TebUserProperty).getSelectedSymbolAppearance() ?: "LIST"
+        return (userProperty as AppSettings).getSelectedSymbolAppearance() ?: "LIST"
     }
 
 
     fun saveViewMode() {
-        (userProperty as TebUserProperty).setSelectedSymbolAppearance(viewMode ?: "LIST")
+        (userProperty as AppSettings).setSelectedSymbolAppearance(viewMode ?: "LIST")
     }
 
 

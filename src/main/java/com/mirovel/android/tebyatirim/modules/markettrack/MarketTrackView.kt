@@ -13,5 +13,5 @@ interface MarketTrackView : SearchView {
     /**
      * listCount is the number of user pages, and 0 when there are none.
      */
-    fun updateViewMode(viewMode: String?, listCount: Int)
+    fun updateViewMode(viewMode: String, listCount: Int)
 }

@@ -81,7 +81,7 @@ class MarketWatchDetailView(context: Context,  attrs: AttributeSet?) :
             this.frameLayoutPagerContainer.addView(it)
         }
         this.indicatorView.setInvisible()
-        this.showProgress4()
+        this.showProgress()
         // The earlier presenter is reset before it is replaced.
         this.dataLoader?.reset()
         this.dataLoader = MarketTrackPresenter(symbol, this, lifecycleOwner).also {
@@ -115,7 +115,7 @@ class MarketWatchDetailView(context: Context,  attrs: AttributeSet?) :
         })
         this.viewPager?.currentItem = 0
         // The content state is entered only here, once pages exist.
-        showContent2()
+        showContent()
     }
 
     /**

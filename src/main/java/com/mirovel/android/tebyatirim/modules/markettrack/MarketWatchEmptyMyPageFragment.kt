@@ -25,8 +25,7 @@ class MarketWatchEmptyMyPageFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_market_watch_empty_my_page
+    override fun getLayoutId(): Int = R.layout.fragment_market_watch_empty_my_page
 
     private val stateLayout by bindView<StateLayout>(R.id.fragmentMarketWatchEmptyMyPage_stateLayout)
 

@@ -24,8 +24,9 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
 
     companion object
 
-    override val layoutId: Int
-        get() = R.layout.fragment_market_watch
+    override fun getLayoutId(): Int = R.layout.fragment_market_watch
+
+    override fun showProgress() = showProgress7()
 
     private val tebToolbar by bindView<TebToolbar>(R.id.fragmentMarketWatch_tebToolbar)
     private val tebPagerTab by bindView<TebPagerTab>(R.id.fragmentMarketWatch_tebPagerTab)
@@ -37,11 +38,11 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
      * Built on first access. onCreate already reads hasLists, so the presenter exists before any
      * view is bound.
      */
-    private val marketWatchPresenter: MarketWatchPresenter by lazy {
+    private val marketWatchPresenter: MarketTrackPresenter2 by lazy {
         MarketTrackComponentImpl.builder()
-            .module(this)
-            .appConfig(ServiceLocator.instance.getComponent())
-            .build()
+            .view(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -120,14 +121,14 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
         if (viewGroupViewPagerContainer.childCount > 0) {
             (viewGroupViewPagerContainer.getChildAt(0) as? FragmentPagerView)?.adapter?.let {
                 it.clearPages()
-                it.notifyPagesChanged()
+                it.notifyFragmentsChanged()
             }
 
             childFragmentManager.beginTransaction().also { transaction ->
                 childFragmentManager.fragments.forEach {
-                    transaction.b(it)
+                    transaction.remove(it)
                 }
-            }.a()
+            }.commit()
         }
 
         // The container always holds at most one pager.
@@ -138,7 +139,7 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
             // Each rebuilt pager gets a fresh id, so it never shares an id with the one it
             // replaces.
             fragmentPagerView.id = ViewIdGenerator.generateViewId()
-            fragmentPagerView.fragmentManager = childFragmentManager
+            fragmentPagerView.setFragmentManager(childFragmentManager)
             // Pages are rebuilt from the list each time rather than restored from saved state.
             fragmentPagerView.setShouldSaveState(false)
 
@@ -149,11 +150,11 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
             list.forEach { page ->
                 when (page.type) {
                     MarketWatchPageType.ALL_MARKETS -> {
-                        fragmentPagerView.adapter.addPage(MarketListFragment.createFragmentInfo("Tüm Piyasalar"))
+                        fragmentPagerView.adapter.addPage(MarketListFragment.newInstance("Tüm Piyasalar"))
                     }
                     MarketWatchPageType.MY_PAGE -> {
                         fragmentPagerView.adapter.addPage(
-                            SymbolDataListFragment.createFragmentInfo(
+                            SymbolDataListFragment.createForMyPage(
                                 page.name,
                                 isEditable
                             )
@@ -176,7 +177,7 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
                 }
             }
             // Notified once, after all pages are added.
-            fragmentPagerView.adapter.notifyPagesChanged()
+            fragmentPagerView.adapter.notifyFragmentsChanged()
 
             // Tabs are bound only after the pages exist. pagerView is updated only when a context
             // was available.

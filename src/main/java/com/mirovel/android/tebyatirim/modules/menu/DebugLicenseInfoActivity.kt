@@ -72,14 +72,14 @@ class DebugLicenseInfoActivity : BaseActivity(), UserInfoView {
         textViewAkdViopLevel.text = akdViopL
         textViewUdid.text = udid
         // Read from the user object directly, not passed in like the other values.
-        textViewFirebaseToken.text = MirovelCore.user().firebaseToken
+        textViewFirebaseToken.text = MirovelCore.user().getPushToken()
 
         // Copies the text shown at press time. The listener is registered again on every
         // showUserInfo call.
         textViewUdid.setOnLongClickListener {
 
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.primaryClip = ClipData.newPlainText("label", textViewUdid.text)
+            clipboard.setPrimaryClip(ClipData.newPlainText("label", textViewUdid.text))
 
             Toast.makeText(this, "Kopyalandı", Toast.LENGTH_SHORT).show()
 
@@ -92,7 +92,7 @@ class DebugLicenseInfoActivity : BaseActivity(), UserInfoView {
         viewFirebaseToken.setOnLongClickListener {
 
             val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboard.primaryClip = ClipData.newPlainText("label", textViewFirebaseToken.text)
+            clipboard.setPrimaryClip(ClipData.newPlainText("label", textViewFirebaseToken.text))
 
             Toast.makeText(this, "Kopyalandı", Toast.LENGTH_SHORT).show()
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.common.OrderSource
-import app.storage.ViewBinders
+import app.storage.bindView
 import app.symbolsearch.contract.BaseActivity
 import app.ui.helpers.setVisible
 import app.ui.helpers.showAlertDialog
@@ -28,42 +28,42 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
  * block. The other rows open directly.
  */
 class MenuActivity : BaseActivity(), MenuView {
-    private val imageViewClose: theme.ImageView by ViewBinders.bindView<theme.ImageView>(this, R.id.activityMenu_imageView_close)
+    private val imageViewClose: theme.ImageView by bindView<theme.ImageView>(R.id.activityMenu_imageView_close)
 
-    private val viewMarketTracking: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_market_tracking)
+    private val viewMarketTracking: View by bindView<View>(R.id.activityMenu_relativeLayout_market_tracking)
 
-    private val viewMyPage: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_myPage)
+    private val viewMyPage: View by bindView<View>(R.id.activityMenu_relativeLayout_myPage)
 
-    private val viewAgreements: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_agreements)
+    private val viewAgreements: View by bindView<View>(R.id.activityMenu_relativeLayout_agreements)
 
-    private val viewMyAccount: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_my_account)
+    private val viewMyAccount: View by bindView<View>(R.id.activityMenu_relativeLayout_my_account)
 
-    private val viewSettings: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_setting)
+    private val viewSettings: View by bindView<View>(R.id.activityMenu_relativeLayout_setting)
 
-    private val viewOrders: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_orders)
+    private val viewOrders: View by bindView<View>(R.id.activityMenu_relativeLayout_orders)
 
-    private val viewLicense: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_licenses)
+    private val viewLicense: View by bindView<View>(R.id.activityMenu_relativeLayout_licenses)
 
-    private val viewNewOrder: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_newOrder)
+    private val viewNewOrder: View by bindView<View>(R.id.activityMenu_relativeLayout_newOrder)
 
-    private val viewNewNotification: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_notification)
+    private val viewNewNotification: View by bindView<View>(R.id.activityMenu_relativeLayout_notification)
 
-    private val textViewLoginLogout: theme.TextView by ViewBinders.bindView<theme.TextView>(this, R.id.activityMenu_textView_logOut)
+    private val textViewLoginLogout: theme.TextView by bindView<theme.TextView>(R.id.activityMenu_textView_logOut)
 
-    private val linearLayoutLogout: theme.LinearLayout by ViewBinders.bindView<theme.LinearLayout>(this, R.id.activityMenu_linearLayout_logOut)
+    private val linearLayoutLogout: theme.LinearLayout by bindView<theme.LinearLayout>(R.id.activityMenu_linearLayout_logOut)
 
-    private val textViewVersionNo: theme.TextView by ViewBinders.bindView<theme.TextView>(this, R.id.activityMenu_textView_versionNo)
+    private val textViewVersionNo: theme.TextView by bindView<theme.TextView>(R.id.activityMenu_textView_versionNo)
 
-    private val stateLayout: cv.StateLayout by ViewBinders.bindView<cv.StateLayout>(this, R.id.activityMenu_stateLayout)
+    private val stateLayout: cv.StateLayout by bindView<cv.StateLayout>(R.id.activityMenu_stateLayout)
 
-    private val viewDebugLicenseInfo: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_debugLicenseInfo
+    private val viewDebugLicenseInfo: View by bindView<View>(R.id.activityMenu_relativeLayout_debugLicenseInfo
     )
 
-    private val parkOrders: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_park_orders)
+    private val parkOrders: View by bindView<View>(R.id.activityMenu_relativeLayout_park_orders)
 
-    private val historicalTransaction: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_historical_transaction)
+    private val historicalTransaction: View by bindView<View>(R.id.activityMenu_relativeLayout_historical_transaction)
 
-    private val assets: View by ViewBinders.bindView<View>(this, R.id.activityMenu_relativeLayout_assets)
+    private val assets: View by bindView<View>(R.id.activityMenu_relativeLayout_assets)
 
 
     /**
@@ -71,7 +71,7 @@ class MenuActivity : BaseActivity(), MenuView {
      * component is created before the activity starts.
      */
     private val presenter: MenuPresenter by lazy {
-        MenuComponent.builder().activity(this).appComponent(ServiceLocator.instance.getComponent()).build().get()
+        MenuComponentImpl.builder().setViewable(this).convert(ServiceLocator.component).source.get()
     }
 
     override fun onBackPressed() {
@@ -182,9 +182,9 @@ class MenuActivity : BaseActivity(), MenuView {
         stateLayout.showContent()
     }
 
-    override fun showMessage(message: String) {
+    override fun showSuccessMessage(message: String) {
         showAlertDialog(getString(R.string.app_name), message, statusType = StatusType.SUCCESS,
-                onDismissCallback = { presenter.dispose() })
+                onDismiss = { presenter.dispose() })
     }
 
     private fun openMarketTracking() {
@@ -205,8 +205,8 @@ class MenuActivity : BaseActivity(), MenuView {
         doIfLoggedIn {
             // Always opens as a buy order tagged with the side-menu order source, with null as the
             // second argument.
-            startActivity(NewOrderActivity.createIntent(this, null, orderType = BuySellType.BUY,
-                    orderSource = OrderSource.SIDE_MENU_ORDER))
+            startActivity(NewOrderActivity.createIntent(this, null, buySellType = BuySellType.BUY,
+                    fromPageType = OrderSource.SIDE_MENU_ORDER))
         }
     }
 

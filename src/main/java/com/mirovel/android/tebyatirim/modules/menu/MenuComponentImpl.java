@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.menu;
 import static dagger.internal.Preconditions.checkBuilderRequirement;
 import static dagger.internal.Preconditions.checkNotNull;
 
-import app.common.banner.SameSessionState;
+import app.common.banner.BannerSameSessionController;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.config.SessionState;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
@@ -44,7 +44,7 @@ public final class MenuComponentImpl implements MenuComponent {
     return checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method");
   }
 
-  private SameSessionState netConfig() {
+  private BannerSameSessionController netConfig() {
     return checkNotNull(appComponent.getNetworkConfig(), "Cannot return null from a non-@Nullable component method");
   }
 
@@ -77,14 +77,14 @@ public final class MenuComponentImpl implements MenuComponent {
     }
 
     @Override
-    public MenuComponent build() {
+    public MenuComponent getSource() {
       checkBuilderRequirement(appComponent, AppComponent.class);
       checkBuilderRequirement(view, MenuView.class);
       return new MenuComponentImpl(new MenuModule(), appComponent, view );
     }
 
     @Override
-    public Object setAppComponent(AppComponent app) {
+    public MenuComponent.Builder convert(AppComponent app) {
       storeAppComponent(app);
       return this;
     }

@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.menu
 
 import android.annotation.SuppressLint
-import app.common.banner.SameSessionState
+import app.common.banner.BannerSameSessionController
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
-import com.mirovel.android.tebyatirim.exceptions.describeThrowable
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 import com.mirovel.android.tebyatirim.uikit.StatusType
 
@@ -13,7 +13,7 @@ constructor(
         private val viewable: MenuView,
         private val loginInteractor: LoginInteractor,
         private val tebUser: SessionState,
-        private val bannerSameSessionController: SameSessionState
+        private val bannerSameSessionController: BannerSameSessionController
 ) {
 
     @SuppressLint("CheckResult")

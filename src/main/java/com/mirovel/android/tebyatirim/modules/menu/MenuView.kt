@@ -15,7 +15,7 @@ interface MenuView : SearchView {
 
     fun setButtonText(text: String)
 
-    fun showProgress()
+    override fun showProgress()
 
     fun resetButton()
 

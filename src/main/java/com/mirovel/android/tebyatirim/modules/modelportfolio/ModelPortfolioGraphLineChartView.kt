@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.storage.bindView
-import app.ui.helpers.convertViewDPtoPX
+import app.ui.helpers.convertDPtoPX
 import app.ui.helpers.getColorInt
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
@@ -40,7 +40,7 @@ constructor(context: Context,
     private val presenter: ModelPortfolioGraphViewPresenter by lazy {
         ModelPortfolioComponentImpl.builder()
                 .setViewable(this)
-                .appComponent(ServiceLocator.getComponent())
+                .appComponent(ServiceLocator.component)
                 .build()
                 .get()
     }
@@ -93,7 +93,7 @@ constructor(context: Context,
         lineChart.properties().gridY().setColorAll(context.resources.getColor(if (ThemeManager.isDark()) R.color.slate_five else R.color.beige)).setDrawGrid(true)
         // Dash pattern is 3 dp on and 1 dp off, converted to pixels for the current density; at
         // density 2.0 that is 6 px and 2 px.
-        lineChart.properties().gridY().setPathEffectAll(DashPathEffect(floatArrayOf(convertViewDPtoPX(this, 3.0f), convertViewDPtoPX(this, 1.0f)), 0f))
+        lineChart.properties().gridY().setPathEffectAll(DashPathEffect(floatArrayOf(convertDPtoPX(3.0f), convertDPtoPX(1.0f)), 0f))
         lineChart.properties().lastIndicator().setShowLabel(false).setBackgroundColor(getColorInt(lineChart, R.color.transparent))
         lineChart.properties().lastIndicator().setDraw(false).setDrawOnPlot(false)
         lineChart.properties().labelY().setNumberOfLabels(5)

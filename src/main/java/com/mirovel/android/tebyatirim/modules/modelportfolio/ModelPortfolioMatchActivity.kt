@@ -47,7 +47,7 @@ class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioView2 {
      * Undoes the overlay shown by showProgress7 and leaves the existing rows on screen.
      */
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showProgress7() {
@@ -130,7 +130,7 @@ class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioView2 {
     override fun showError(message: String) {
         // Switches the layout to a message state. Its retry button asks the presenter to load
         // again.
-        val stateMessage = stateLayout.setStateMessage().message(message)
+        val stateMessage = stateLayout.showMessage().setMessageText(message)
 
         stateMessage.imageThemed(R.drawable.icon_warning_grey, R.drawable.icon_warning_black)
 

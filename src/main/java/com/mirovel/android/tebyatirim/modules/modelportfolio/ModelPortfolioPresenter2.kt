@@ -10,7 +10,7 @@ import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.RequireValidationException
-import com.mirovel.android.tebyatirim.exceptions.describeThrowable
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import com.mirovel.android.tebyatirim.model.order.StockOrder
 import com.mirovel.android.tebyatirim.model.order.StockOrderService
 import com.mirovel.android.tebyatirim.model.order.TebStockOrderType

@@ -58,7 +58,7 @@ class MyAccountActivity : BaseActivity(), MyAccountView2 {
      */
     private val presenter by lazy {
         DaggerMyAccountViewComponent.builder()
-                .appComponent(ServiceLocator.instance.getComponent())
+                .appComponent(ServiceLocator.component)
                 .view(this)
                 .build()
                 .get()

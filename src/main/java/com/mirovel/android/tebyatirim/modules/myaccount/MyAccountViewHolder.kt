@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.myaccount
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.findView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.tebyatirim.R
 import theme.TextView
@@ -14,8 +14,8 @@ import theme.TextView
 class MyAccountViewHolder(parent: ViewGroup, private val onItemClickListener: (accountNo: String) -> Unit) :
     RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_my_account)) {
 
-    private val textViewAccountNo by findView<TextView>(R.id.rowMyAccount_textView_accountNo)
-    private val viewContainer by findView<View>(R.id.rowMyAccount_view_container)
+    private val textViewAccountNo by bindView<TextView>(R.id.rowMyAccount_textView_accountNo)
+    private val viewContainer by bindView<View>(R.id.rowMyAccount_view_container)
 
     /**
      * The listener is set once in init, so it reads this field to report whatever number was bound

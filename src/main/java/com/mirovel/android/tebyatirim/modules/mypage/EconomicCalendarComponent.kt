@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
-import com.mirovel.android.tebyatirim.config.TebComponentBuilder
+import com.mirovel.android.tebyatirim.config.Converter
 
 interface EconomicCalendarComponent {
     fun get(): EconomicCalendarPresenter
@@ -8,7 +8,7 @@ interface EconomicCalendarComponent {
     /**
      * The presenter's constructor takes the view, so it is set through this builder.
      */
-    interface Builder : TebComponentBuilder<Builder, EconomicCalendarComponent> {
+    interface Builder : Converter<Builder, EconomicCalendarComponent> {
         fun setViewable(viewable: MyPageCalendarView2): Builder
     }
 }

@@ -4,7 +4,7 @@ package com.mirovel.android.tebyatirim.modules.mypage
  * Two view states that implementers switch between: loading and content.
  */
 interface MyPageActions {
-    fun showLoading2()
+    fun onPagePause()
 
-    fun showContent()
+    fun onPageResume()
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resources2.logging.Logger
-import app.ui.binding.findView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.core.modulesportal.calendar.model.CalendarEntity
 import com.mirovel.android.tebyatirim.R
@@ -32,20 +32,20 @@ class MyPageCalendarView constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageCalendarView2 {
 
-    private val linearLayoutTitleContainer by findView<LinearLayout>(R.id.rowMyPageCalendar_linearLayout_titleContainer)
-    private val textViewTitle by findView<TextView>(R.id.rowMyPageCalendar_textView_title)
-    private val stateLayout by findView<StateLayout>(R.id.rowMyPageCalendar_stateLayout)
-    private val recyclerView by findView<RecyclerView>(R.id.rowMyPageCalendar_recyclerView)
+    private val linearLayoutTitleContainer by bindView<LinearLayout>(R.id.rowMyPageCalendar_linearLayout_titleContainer)
+    private val textViewTitle by bindView<TextView>(R.id.rowMyPageCalendar_textView_title)
+    private val stateLayout by bindView<StateLayout>(R.id.rowMyPageCalendar_stateLayout)
+    private val recyclerView by bindView<RecyclerView>(R.id.rowMyPageCalendar_recyclerView)
 
 
     /**
      * Built on first use, at the end of init, after the layout is inflated.
      */
-    private val presenter: MyPageCalendarPresenter by lazy {
+    private val presenter: EconomicCalendarPresenter by lazy {
         MyPageComponent.builder()
-            .appComponent(ServiceLocator.instance.component)
-            .view(this@MyPageCalendarView)
-            .build()
+            .convert(ServiceLocator.component)
+            .setViewable(this@MyPageCalendarView)
+            .source
             .get()
     }
     /**
@@ -105,7 +105,7 @@ class MyPageCalendarView constructor(
     /**
      * Only logs; the state layout is left unchanged.
      */
-    override fun showContent() {
+    override fun onPageResume() {
         Logger.log("MyPageView", "MyPageCalendarView onResume")
     }
 

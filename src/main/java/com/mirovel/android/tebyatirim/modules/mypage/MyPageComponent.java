@@ -37,7 +37,7 @@ public final class MyPageComponent implements EconomicCalendarComponent {
     private MyPageCalendarView2 view;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -49,7 +49,7 @@ public final class MyPageComponent implements EconomicCalendarComponent {
     }
 
     @Override
-    public EconomicCalendarComponent build() {
+    public EconomicCalendarComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, MyPageCalendarView2.class);
       return new MyPageComponent(new EconomicCalendarModule(), appComponent, view);

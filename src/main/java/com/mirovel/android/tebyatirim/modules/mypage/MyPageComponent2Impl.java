@@ -12,14 +12,14 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class MyPageComponent2Impl implements MyPageComponent2 {
-  private final MyPageDataModule dataModule;
+  private final MyPageItemsView dataModule;
 
   private final MyPageFilterStoreFactory myPageFilterStoreFactory;
 
   private final AppComponent appComponent;
 
   private MyPageComponent2Impl(MyPageFilterStoreFactory myPageFilterStoreFactory,
-      AppComponent appComponent, MyPageDataModule dataModuleParam) {
+      AppComponent appComponent, MyPageItemsView dataModuleParam) {
     this.dataModule = dataModuleParam;
     this.appComponent = appComponent;
     this.myPageFilterStoreFactory = myPageFilterStoreFactory;
@@ -30,7 +30,7 @@ public final class MyPageComponent2Impl implements MyPageComponent2 {
   }
 
   private MyPageFilterStore createMyPageFilterStore() {
-    return FilterSelectorFactory.provideMyPageFilterStore(myPageFilterStoreFactory, Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
+    return FilterSelectorFactory.provideSelector(myPageFilterStoreFactory, Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -39,26 +39,26 @@ public final class MyPageComponent2Impl implements MyPageComponent2 {
   }
 
   private static final class Builder implements MyPageComponent2.MyPageComponentBuilder {
-    private MyPageDataModule dataModule;
+    private MyPageItemsView dataModule;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder setDataModule(MyPageDataModule dataModule) {
+    public Builder setDataModule(MyPageItemsView dataModule) {
       this.dataModule = Preconditions.checkNotNull(dataModule);
       return this;
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public MyPageComponent2 build() {
+    public MyPageComponent2 getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(dataModule, MyPageDataModule.class);
+      Preconditions.checkBuilderRequirement(dataModule, MyPageItemsView.class);
       return new MyPageComponent2Impl(new MyPageFilterStoreFactory(), appComponent, dataModule);
     }
   }

@@ -6,9 +6,9 @@ import dagger.BindsInstance
 import dagger.Component
 
 /**
- * Builds MyPagePresenter3. Shared dependencies come from ServiceLocator.Components.
+ * Builds MyPagePresenter3. Shared dependencies come from AppComponent.
  */
-@Component(modules = [MyPageModule::class], dependencies = [ServiceLocator.Components::class])
+@Component(modules = [MyPageModule::class], dependencies = [com.mirovel.android.tebyatirim.config.AppComponent::class])
 interface MyPageComponent3 {
     fun get(): MyPagePresenter3
 

@@ -14,13 +14,12 @@ class MyPageDataPresenter constructor(internal val view: MyPageView,
      */
     fun load() {
 
-        if (tebUser.isLoggedIn()) {
+        if (tebUser.isLoggedIn) {
             view.showLoading()
             view.showProgress()
-            // At most two summaries are taken, and each is shown on its own. Both requests run at
-            // once, so either may dismiss progress first.
+            // The summary and the model portfolio returns are shown on their own. Both requests
+            // run at once, so either may dismiss progress first.
             interactor.getInvestTargetSummaries()
-                    .take(2)
                     .map(InvestmentItemMapper)
                     .subscribeDefaultThread()
                     .subscribe(InvestmentObserver(view, this), ErrorConsumer(view))

@@ -30,16 +30,16 @@ class MyPageFragment : BaseFragment(), MyPageItemsView {
 
     private val swipeToRefreshLayout: SwipeRefreshLayout by bindView(R.id.fragmentMyPage_swipeToRefreshLayout)
 
-    private val adapter by lazy { MyPageAdapter() }
+    private val adapter by lazy { MyPageSectionAdapter() }
     /**
      * Lazy, so the component is built on first use, once the fragment exists. Every later call
      * then reuses the same presenter.
      */
     private val presenter by lazy {
-        MyPageComponent.builder()
-                .fragment(this)
-                .appComponent(ServiceLocator.component)
-                .build()
+        MyPageComponent2Impl.builder()
+                .setDataModule(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -100,11 +100,11 @@ class MyPageFragment : BaseFragment(), MyPageItemsView {
 
         recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                (recyclerView.getChildViewHolder(view) as? WatchlistViewHolder)?.pauseWatchlist()
+                (recyclerView.getChildViewHolder(view) as? WatchlistViewHolder)?.resumeWatchlist()
             }
 
             override fun onChildViewDetachedFromWindow(view: View) {
-                (recyclerView.getChildViewHolder(view) as? WatchlistViewHolder)?.resumeWatchlist()
+                (recyclerView.getChildViewHolder(view) as? WatchlistViewHolder)?.pauseWatchlist()
             }
 
         })

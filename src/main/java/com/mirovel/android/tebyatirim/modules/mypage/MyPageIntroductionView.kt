@@ -25,7 +25,7 @@ import com.mirovel.android.tebyatirim.modules.login.LoginActivity
  */
 class MyPageIntroductionView(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageIntroductionContract {
+) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageView2 {
 
     private val frameLayoutContainer: FrameLayout by bindView(R.id.rowMyPageIntroduction_frameLayout_container)
 
@@ -43,20 +43,20 @@ class MyPageIntroductionView(
      * Built on first access, from the close click or onPageResume, so the component is not
      * assembled while the constructor is still running.
      */
-    private val presenterLazy: Lazy<MyPageIntroductionPresenter> = lazy {
-        MyPagePresenterComponent.builder()
-                .view(this)
-                .appComponent(ServiceLocator.appComponent())
-                .build().get()
+    private val presenterLazy: Lazy<MyPagePresenter2> = lazy {
+        MyPagePresenterComponentImpl.builder()
+                .setView(this)
+                .convert(ServiceLocator.component)
+                .source.get()
     }
     private val presenter by presenterLazy
 
     init {
         // Must run before any bound view is touched, because the bindView delegates look their
         // views up in this inflated layout.
-        inflateChild(this, R.layout.row_my_page_introduction, attachToRoot = true)
+        inflateChild(R.layout.row_my_page_introduction, attachToRoot = true)
         // Hidden by default so an empty card never shows before the first load answers.
-        setGone(frameLayoutContainer)
+        frameLayoutContainer.setGone()
 
         imageButtonClose.setOnClickListener {
             presenter.ignoreIntroduction()
@@ -67,9 +67,9 @@ class MyPageIntroductionView(
      * Login-required state: only the message is visible, and the report container is hidden.
      */
     override fun showLoginRequired() {
-        setVisible(frameLayoutContainer)
-        setVisible(textViewRequiredLoginMessage)
-        setGone(linearLayoutLoginnedContainer)
+        frameLayoutContainer.setVisible()
+        textViewRequiredLoginMessage.setVisible()
+        linearLayoutLoginnedContainer.setGone()
 
         // Parsed as HTML so the font tag can colour part of the sentence; the whole text view
         // stays clickable.
@@ -91,15 +91,15 @@ class MyPageIntroductionView(
     }
 
     override fun showEmptyReport() {
-        setGone(frameLayoutContainer)
+        frameLayoutContainer.setGone()
     }
 
     override fun showReport(title: String, content: String, type: Weather) {
         // A null or empty content hides the whole card, even when a title is present.
         if (!content.isEmptyOrNullText()) {
-            setVisible(frameLayoutContainer)
-            setGone(textViewRequiredLoginMessage)
-            setVisible(linearLayoutLoginnedContainer)
+            frameLayoutContainer.setVisible()
+            textViewRequiredLoginMessage.setGone()
+            linearLayoutLoginnedContainer.setVisible()
 
             textViewLoginnedTitle.text = title
             textViewLoginnedContent.text = content
@@ -113,7 +113,7 @@ class MyPageIntroductionView(
             }
 
         } else {
-            setGone(frameLayoutContainer)
+            frameLayoutContainer.setGone()
         }
     }
 }

@@ -31,30 +31,30 @@ class MyPageInvestmentSummaryView(
     private val comparisonChartView: PortfolioComparisonChartView by bindView(R.id.rowMyPageInvestmentSummary_comparisonChartView)
 
     private val presenterLazy: Lazy<MyPageDataPresenter> = lazy {
-        MyPageStoreComponent.builder()
-                .view(this)
-                .appComponent(ServiceLocator.appComponent())
-                .build().get()
+        MyPageViewComponentImpl.builder()
+                .setViewModule(this)
+                .convert(ServiceLocator.component)
+                .source.get()
     }
     private val presenter by presenterLazy
 
     init {
         // Must inflate before the bound views below are used.
-        inflateChild(this, R.layout.row_mypage_investment_summary, attachToRoot = true)
+        inflateChild(R.layout.row_mypage_investment_summary, attachToRoot = true)
 
         linearLayoutTitleContainer.setOnClickListener {
             context.startActivity(ResearchActivity.createIntent(context, false))
         }
 
         // Starts in loading so the card never shows stale content before the presenter replies.
-        stateLayout.showLoading()
+        stateLayout.showProgress()
     }
 
     override fun showPageData(item: InvestmentSummaryItem) {
     }
 
     override fun showProgress() {
-        stateLayout.showLoading()
+        stateLayout.showProgress()
     }
 
     override fun dismissProgress() {
@@ -63,11 +63,11 @@ class MyPageInvestmentSummaryView(
 
     override fun handleError(throwable: Throwable) {
         // Errors replace the content with a message until the next showProgress or showContent.
-        stateLayout.showMessage().show(ExceptionMessages.describeThrowable(throwable))
+        stateLayout.showMessage().setMessageText(ExceptionMessages.describeThrowable(throwable))
     }
 
-    override fun showServiceError(status: ResponseStatus?) {
-        stateLayout.showMessage().show(ExceptionMessages.describeResponse(status))
+    override fun showServiceError(status: ResponseStatus) {
+        stateLayout.showMessage().setMessageText(ExceptionMessages.describeResponse(status))
     }
 
     override fun showPortfolios(portfolioComparisonList: List<ModelPortfolioComparisonItem>) {
@@ -79,31 +79,31 @@ class MyPageInvestmentSummaryView(
     }
 
     override fun showMessage(message: String, statusType: StatusType?) {
-        stateLayout.showMessage().show(message)
+        stateLayout.showMessage().setMessageText(message)
     }
 
     /**
-     * Hides both the title and the state area. showLoggedIn is the only path shown here that makes
+     * Hides both the title and the state area. showLoading is the only path shown here that makes
      * them visible again.
      */
     override fun showNotLoggedIn() {
-        setGone(linearLayoutTitleContainer)
-        setGone(stateLayout)
+        linearLayoutTitleContainer.setGone()
+        stateLayout.setGone()
     }
 
 
     override fun onPageResume() {
         // Every resume puts the card back into loading before the reload.
-        stateLayout.showLoading()
+        stateLayout.showProgress()
         presenter.load()
     }
 
     override fun onPagePause() {
     }
 
-    override fun showLoggedIn() {
-        setVisible(linearLayoutTitleContainer)
-        setVisible(stateLayout)
+    override fun showLoading() {
+        linearLayoutTitleContainer.setVisible()
+        stateLayout.setVisible()
         stateLayout.showContent()
     }
 }

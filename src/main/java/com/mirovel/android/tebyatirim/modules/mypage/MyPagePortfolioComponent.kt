@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
-import com.mirovel.android.tebyatirim.config.TebComponentBuilder
+import com.mirovel.android.tebyatirim.config.Converter
 
 interface MyPagePortfolioComponent {
     fun get(): MyPagePortfolioPresenter
@@ -8,7 +8,7 @@ interface MyPagePortfolioComponent {
     /**
      * The presenter's constructor takes the view, so it is set through this builder.
      */
-    interface Builder : TebComponentBuilder<Builder, MyPagePortfolioComponent> {
+    interface Builder : Converter<Builder, MyPagePortfolioComponent> {
         fun setViewable(viewable: MyPageListView): Builder
     }
 }

@@ -47,7 +47,7 @@ public final class MyPagePortfolioComponentImpl implements MyPagePortfolioCompon
     private MyPageListView view;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -59,7 +59,7 @@ public final class MyPagePortfolioComponentImpl implements MyPagePortfolioCompon
     }
 
     @Override
-    public MyPagePortfolioComponent build() {
+    public MyPagePortfolioComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, MyPageListView.class);
       return new MyPagePortfolioComponentImpl(new MyPageModule2(), appComponent, view);

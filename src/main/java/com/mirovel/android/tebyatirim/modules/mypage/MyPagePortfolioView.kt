@@ -26,10 +26,10 @@ class MyPagePortfolioView(
     private val imageViewArrow: ImageView by bindView(R.id.rowMyPagePortfolio_imageView)
 
     private val presenterLazy: Lazy<MyPagePortfolioPresenter> = lazy {
-        MyPagePortfolioComponent.builder()
-                .appComponent(ServiceLocator.appComponent())
-                .view(this)
-                .build().get()
+        MyPagePortfolioComponentImpl.builder()
+                .convert(ServiceLocator.component)
+                .setViewable(this)
+                .source.get()
     }
     /**
      * The adapter is first read in init, so it is created during construction and the same
@@ -41,7 +41,7 @@ class MyPagePortfolioView(
     private val adapter by adapterLazy
 
     init {
-        inflateChild(this, R.layout.row_my_page_portfolio, attachToRoot = true)
+        inflateChild(R.layout.row_my_page_portfolio, attachToRoot = true)
 
         // The RecyclerView needs a layout manager to lay out any rows the adapter supplies.
         recyclerView.layoutManager = LinearLayoutManager(context)
@@ -66,7 +66,7 @@ class MyPagePortfolioView(
     }
 
     override fun handleError(throwable: Throwable) {
-        stateLayout.showMessage().show(throwable.message)
+        stateLayout.showMessage().setMessageText(throwable.message)
     }
 
     override fun showIntroductionItems(list: List<MyPagePortfolioItem>) {
@@ -84,7 +84,7 @@ class MyPagePortfolioView(
         Logger.info("MyPageView", "MyPagePortfolioView onPause")
     }
 
-    override fun showServiceError(status: ResponseStatus?) {
+    override fun showServiceError(status: ResponseStatus) {
     }
 
     override fun showMessage(message: String, statusType: StatusType?) {

@@ -2,14 +2,14 @@ package com.mirovel.android.tebyatirim.modules.mypage
 
 import android.annotation.SuppressLint
 import app.resources2.common.date.FDate
-import app.resources2.time.date.toMillis
+
 import app.storage.PreferenceStore
 import app.storage.TIMEZONE_ISTANBUL
 import app.ui.helpers.optList
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
-import io.reactivex.Observable
+import io.reactivex.Single
 import org.json.JSONObject
 
 class MyPagePresenter2(
@@ -57,7 +57,7 @@ class MyPagePresenter2(
     private var loading: Boolean = false
 
 
-    private fun fetchReportList(): Observable<MyPageIntroductionItem> {
+    private fun fetchReportList(): Single<MyPageIntroductionItem> {
         return tebRequestHandler.sendSignedRequest(
             "GetReportList", mapOf(
                 "userId" to "",
@@ -69,7 +69,7 @@ class MyPagePresenter2(
                 "pageSize" to 3,
                 "enstruman" to "",
                 "mobilePlaceholderValue" to ""
-            ), parser = ReportParser
+            ), parser = ReportParser::invoke
         )
     }
 
@@ -91,9 +91,9 @@ class MyPagePresenter2(
                     // it to leave the current view alone.
                     cachedData = it
                     // Only today's introduction is shown, and only if the user has not dismissed it
-                    if (it.date != FDate.fromTimeStamp(persistentData.getLong(MY_PAGE_IGNORED_INTRODUCTION_ID, 0L, password = tebUser.password))
+                    if (it.date != FDate.fromTimeStamp(persistentData.getLong(MY_PAGE_IGNORED_INTRODUCTION_ID, 0L, userKey = tebUser.password))
                             && it.date.day() == FDate.now(TIMEZONE_ISTANBUL).day()) {
-                        viewable.showReport(it.title, it.content, it.weather)
+                        viewable.showReport(it.title, it.content, it.type)
                     } else {
                         viewable.showEmptyReport()
                     }
@@ -110,7 +110,7 @@ class MyPagePresenter2(
         // With no loaded report nothing is stored, but the view is still cleared.
         cachedData?.date?.let {
             persistentData.edit {
-                putLong(MY_PAGE_IGNORED_INTRODUCTION_ID, it.toMillis(), password = tebUser.password)
+                putLong(MY_PAGE_IGNORED_INTRODUCTION_ID, it.toMillis(), userKey = tebUser.password)
             }
         }
         viewable.showEmptyReport()

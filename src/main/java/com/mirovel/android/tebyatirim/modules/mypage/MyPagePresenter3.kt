@@ -5,7 +5,7 @@ import app.resources2.symbol.SymbolProperty
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.config.SessionState
-import com.mirovel.android.tebyatirim.exceptions.describeThrowable
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import com.mirovel.android.tebyatirim.modules.research.reportslist.ReportListRepository
 import com.mirovel.android.tebyatirim.modules.research.reportslist.ReportsListSource
 

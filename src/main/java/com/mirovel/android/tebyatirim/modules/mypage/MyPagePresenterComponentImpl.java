@@ -33,7 +33,7 @@ public final class MyPagePresenterComponentImpl implements MyPagePresenterCompon
     private MyPageView2 view;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -45,7 +45,7 @@ public final class MyPagePresenterComponentImpl implements MyPagePresenterCompon
     }
 
     @Override
-    public MyPagePresenterComponent build() {
+    public MyPagePresenterComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, MyPageView2.class);
       return new MyPagePresenterComponentImpl(appComponent, view);

@@ -90,7 +90,7 @@ class MyPageResearchView @JvmOverloads constructor(
         // Must run before any bound view is read.
         inflateChild(R.layout.row_my_page_research, attachToRoot = true)
         // Progress stays until showItems or showError replaces it.
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
         linearLayoutTitleContainer.setOnClickListener(MainClickListener(context))
 
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -136,16 +136,16 @@ class MyPageResearchView @JvmOverloads constructor(
     /**
      * Forwards to the presenter's onResume instead of changing the state layout.
      */
-    override fun showContent() {
+    override fun onPageResume() {
         presenter.onResume()
     }
 
-    override fun showLoading2() {
+    override fun onPagePause() {
         Logger.debug("MyPageView","MyPageResearchView onPause")
     }
 
     override fun showLoading() {
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
     }
 
     override fun showItems(items: List<NewsReportItem>) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class MyPageSectionAdapter : RecyclerView.Adapter<MyPageSectionViewHolder>() {
+class MyPageSectionAdapter : RecyclerView.Adapter<WatchlistViewHolder>() {
     private val sections = mutableListOf<MyPageSection>()
 
     init {
@@ -22,27 +22,27 @@ class MyPageSectionAdapter : RecyclerView.Adapter<MyPageSectionViewHolder>() {
      * The second argument is the view type, a section ordinal from getItemViewType, not an adapter
      * position.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): MyPageSectionViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, position: Int): WatchlistViewHolder {
         return when (position) {
-            MyPageSection.INTRODUCTION.ordinal -> MyPageSectionViewHolder(MyPageIntroductionView(parent.context))
+            MyPageSection.INTRODUCTION.ordinal -> WatchlistViewHolder(MyPageIntroductionView(parent.context))
 
-            MyPageSection.RESEARCH.ordinal -> MyPageSectionViewHolder(MyPageResearchView(parent.context))
-            MyPageSection.WATCHLIST.ordinal -> MyPageSectionViewHolder(MyPageWatchlistView(parent.context))
-            MyPageSection.CALENDAR.ordinal -> MyPageSectionViewHolder(MyPageCalendarView(parent.context))
-            MyPageSection.INVESTMENT_TARGET.ordinal -> MyPageSectionViewHolder(
+            MyPageSection.RESEARCH.ordinal -> WatchlistViewHolder(MyPageResearchView(parent.context))
+            MyPageSection.WATCHLIST.ordinal -> WatchlistViewHolder(MyPageWatchlistView(parent.context))
+            MyPageSection.CALENDAR.ordinal -> WatchlistViewHolder(MyPageCalendarView(parent.context))
+            MyPageSection.INVESTMENT_TARGET.ordinal -> WatchlistViewHolder(
                 MyPageTargetInvestmentView(
                     parent.context
                 )
             )
 
-            MyPageSection.INVESTMENT_SUMMARY.ordinal -> MyPageSectionViewHolder(
+            MyPageSection.INVESTMENT_SUMMARY.ordinal -> WatchlistViewHolder(
                 MyPageInvestmentSummaryView(
                     parent.context
                 )
             )
 
-            MyPageSection.PORTFOLIO.ordinal -> MyPageSectionViewHolder(MyPagePortfolioView(parent.context))
-            MyPageSection.PORTFOLIO_WARNING.ordinal -> MyPageSectionViewHolder(
+            MyPageSection.PORTFOLIO.ordinal -> WatchlistViewHolder(MyPagePortfolioView(parent.context))
+            MyPageSection.PORTFOLIO_WARNING.ordinal -> WatchlistViewHolder(
                 MyPagePortfolioWarningView(parent.context).apply {
                     // Full width and content height, so the warning spans the whole list width.
                     layoutParams = RecyclerView.LayoutParams(
@@ -52,13 +52,13 @@ class MyPageSectionAdapter : RecyclerView.Adapter<MyPageSectionViewHolder>() {
                 }
             )
 
-            else -> MyPageSectionViewHolder(View(parent.context))
+            else -> WatchlistViewHolder(View(parent.context))
         }
     }
 
-    override fun onBindViewHolder(holder: MyPageSectionViewHolder, position: Int) {
-        // Section views get no data here; the position is not passed on.
-        holder.bind()
+    override fun onBindViewHolder(holder: WatchlistViewHolder, position: Int) {
+        // Section views get no data here; binding starts the section's own loading.
+        holder.resumeWatchlist()
     }
 
     override fun getItemId(position: Int) = sections[position].ordinal.toLong()

@@ -14,7 +14,7 @@ import app.ui.helpers.toFDate
 import app.core.common.ui.helpers.touchoutString
 import app.core.common.ui.navigation.session.doIfLoggedIn
 import app.storage.bindView
-import app.core.common.ui.storage.configStr
+import app.storage.Labels.getFromLabels
 import app.storage.formatNumericString
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
@@ -77,7 +77,7 @@ class MyPageTargetInvestmentView(
      */
     private val presenter by lazy {
         InvestmentTargetComponent.factory()
-            .create(this).plus(ServiceLocator.getComponent())
+            .create(this).plus(ServiceLocator.component)
             .investmentTargetPresenter()
             .get()
     }
@@ -85,7 +85,7 @@ class MyPageTargetInvestmentView(
     init {
         // The bound views below are looked up inside this inflated row layout, so inflation has to
         // happen before any listener touches them.
-        inflateChild(this, R.layout.row_my_page_target_investment, true)
+        inflateChild(R.layout.row_my_page_target_investment, true)
         linearLayoutTitleContainer.setOnClickListener {
             // Clicks only act when the hosting context is MainActivity; in any other host they do
             // nothing.
@@ -116,11 +116,11 @@ class MyPageTargetInvestmentView(
             }
         }
         // The row starts in the progress state until the presenter reports a result.
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
     }
 
     override fun hideProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     /**
@@ -130,11 +130,11 @@ class MyPageTargetInvestmentView(
     override fun showContentEmpty() {
         emptyView.setVisible()
         stateLayout.setGone()
-        emptyMessage.text = "no_investment_info".configStr()
+        emptyMessage.text = getFromLabels("no_investment_info")
     }
 
     override fun showProgress7() {
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
     }
 
     override fun showInvestmentTarget(investmentTarget: InvestmentTarget) {
@@ -175,10 +175,10 @@ class MyPageTargetInvestmentView(
 
 
     /**
-     * Showing content means reloading: progress is shown until the presenter answers.
+     * Resuming the page reloads it: progress is shown until the presenter answers.
      */
-    override fun showContent() {
-        stateLayout.showProgress4()
+    override fun onPageResume() {
+        stateLayout.showProgress()
         presenter.loadInvestmentTarget()
     }
 
@@ -189,8 +189,8 @@ class MyPageTargetInvestmentView(
         notUserLoginView.setVisible()
         linearLayoutTitleContainer.setGone()
         stateLayout.setGone()
-        textViewNotLoginInfoTitle.text = "not_login_view_investment_summary_complate_target_info_title".configStr()
-        textViewNotLoginInfo.text = "not_login_view_investment_summary_complate_target_info".configStr()
+        textViewNotLoginInfoTitle.text = getFromLabels("not_login_view_investment_summary_complate_target_info_title")
+        textViewNotLoginInfo.text = getFromLabels("not_login_view_investment_summary_complate_target_info")
     }
 
 
@@ -201,10 +201,10 @@ class MyPageTargetInvestmentView(
         notUserLoginView.setGone()
         linearLayoutTitleContainer.setVisible()
         stateLayout.setVisible()
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
-    override fun showLoading2() {
+    override fun onPagePause() {
 
     }
 
@@ -214,15 +214,15 @@ class MyPageTargetInvestmentView(
     }
 
     override fun handleError(throwable: Throwable) {
-        stateLayout.showInfo().text(ExceptionMessages.parseThrowable(throwable))
+        stateLayout.showMessage().setMessageText(ExceptionMessages.parseThrowable(throwable))
     }
 
     override fun showServiceError(responseStatus: ResponseStatus) {
-        stateLayout.showInfo().text(ExceptionMessages.parseResponse(responseStatus))
+        stateLayout.showMessage().setMessageText(ExceptionMessages.parseResponse(responseStatus))
     }
 
     override fun showMessage(text: String, type: StatusType) {
-        stateLayout.showInfo().text(text)
+        stateLayout.showMessage().setMessageText(text)
     }
 
 

@@ -42,7 +42,7 @@ public final class MyPageViewComponentImpl implements MyPageViewComponent {
     private MyPageView view;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -54,7 +54,7 @@ public final class MyPageViewComponentImpl implements MyPageViewComponent {
     }
 
     @Override
-    public MyPageViewComponent build() {
+    public MyPageViewComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, MyPageView.class);
       return new MyPageViewComponentImpl(new MyPageInteractorModule(), appComponent, view);

@@ -69,7 +69,7 @@ internal class MyPageWatchlistView(
     private val presenter by lazy {
         DaggerWatchlistPresenterComponent
             .builder()
-            .setComponent(ServiceLocator.getComponent())
+            .setComponent(ServiceLocator.component)
             .setView(this)
             .setLifecycleOwner(lifecycleOwner)
             .build()
@@ -78,7 +78,7 @@ internal class MyPageWatchlistView(
 
     init {
         // Must run first, because every view bound below is one of the children it inflates.
-        inflateChild(this, R.layout.row_my_page_watchlist, true)
+        inflateChild(R.layout.row_my_page_watchlist, true)
         adapter.setViewMode(SymbolDataAdapter.LayoutMode.GRID)
         // Grid mode and fixed grid size are set before the adapter is attached, so the first bind
         // already uses them.
@@ -110,14 +110,14 @@ internal class MyPageWatchlistView(
     /**
      * Starts, or restarts, the watchlist feed. It is called on resume from WatchlistViewHolder.
      */
-    override fun showContent() {
+    override fun onPageResume() {
         presenter.loadWatchlist()
     }
 
     /**
      * Stops the watchlist and chart feeds. It is called on pause from WatchlistViewHolder.
      */
-    override fun showLoading2() {
+    override fun onPagePause() {
         presenter.onPause()
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.storage.inflateViewFromChild
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
 import app.ui.helpers.setInvisible
@@ -22,14 +22,14 @@ class NewsReportViewHolder(
     parent: ViewGroup
 ) : RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_my_page_research_item)) {
 
-    private val imageView: ImageView by inflateViewFromChild(R.id.rowMyPageResearchItem_imageView)
-    private val textViewTitle: TextView by inflateViewFromChild(R.id.rowMyPageResearchItem_textView_title)
-    private val textViewDateTime: TextView by inflateViewFromChild(R.id.rowMyPageResearchItem_textView_dateTime)
-    private val textViewHeader: TextView by inflateViewFromChild(R.id.rowMyPageResearchItem_textView_header)
-    private val textViewSymbol: TextView by inflateViewFromChild(R.id.rowMyPageResearchItem_textView_symbol)
-    private val textViewBuy: TextView by inflateViewFromChild(R.id.rowMyPageResearchItem_textView_buy)
-    private val textViewSell: TextView by inflateViewFromChild(R.id.rowMyPageResearchItem_textView_sell)
-    private val linearLayoutSymbolContainer: LinearLayout by inflateViewFromChild(R.id.rowMyPageResearchItem_linearLayout_symbolContainer)
+    private val imageView: ImageView by bindView(R.id.rowMyPageResearchItem_imageView)
+    private val textViewTitle: TextView by bindView(R.id.rowMyPageResearchItem_textView_title)
+    private val textViewDateTime: TextView by bindView(R.id.rowMyPageResearchItem_textView_dateTime)
+    private val textViewHeader: TextView by bindView(R.id.rowMyPageResearchItem_textView_header)
+    private val textViewSymbol: TextView by bindView(R.id.rowMyPageResearchItem_textView_symbol)
+    private val textViewBuy: TextView by bindView(R.id.rowMyPageResearchItem_textView_buy)
+    private val textViewSell: TextView by bindView(R.id.rowMyPageResearchItem_textView_sell)
+    private val linearLayoutSymbolContainer: LinearLayout by bindView(R.id.rowMyPageResearchItem_linearLayout_symbolContainer)
 
     /**
      * Listeners are set once per holder and read adapterPosition at click time, so a recycled

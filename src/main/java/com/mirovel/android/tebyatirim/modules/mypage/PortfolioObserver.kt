@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
-import app.shared.lib.common.symbolsearch.contract.SearchView
+import app.symbolsearch.contract.SearchView
 import com.mirovel.android.tebyatirim.modules.modelportfolio.ModelPortfolioComparisonItem
 import io.reactivex.functions.Consumer
 

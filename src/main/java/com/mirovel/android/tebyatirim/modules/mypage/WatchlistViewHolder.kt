@@ -16,7 +16,7 @@ class WatchlistViewHolder(private val view: View) : RecyclerView.ViewHolder(view
      */
     fun pauseWatchlist() {
         if (pauseState != 0) {
-            (view as? MyPageActions)?.showLoading2()
+            (view as? MyPageActions)?.onPagePause()
             pauseState = 0
         }
     }
@@ -26,7 +26,7 @@ class WatchlistViewHolder(private val view: View) : RecyclerView.ViewHolder(view
      */
     fun resumeWatchlist() {
         if (pauseState != 1) {
-            (view as? MyPageActions)?.showContent()
+            (view as? MyPageActions)?.onPageResume()
             pauseState = 1
         }
     }

@@ -36,13 +36,13 @@ public final class AddSymbolFactory implements MyPageAddRemoveSymbolComponent {
     private AppComponent config;
 
     @Override
-    public AddSymbolBuilder setSymbol(String symbol) {
+    public AddSymbolBuilder setMyPageName(String symbol) {
       this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
     @Override
-    public AddSymbolBuilder setConfig(AppComponent config) {
+    public AddSymbolBuilder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
@@ -54,7 +54,7 @@ public final class AddSymbolFactory implements MyPageAddRemoveSymbolComponent {
     }
 
     @Override
-    public MyPageAddRemoveSymbolComponent build() {
+    public MyPageAddRemoveSymbolComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependency, MyPageAddRemoveSymbolView.class);
       Preconditions.checkBuilderRequirement(symbol, String.class);

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.mypageaddsymbol
 
 import android.content.Context
 import android.content.Intent
-import app.shared.kit.ui.binders.extra
+import app.storage.getExtra
 import app.symbolsearch.view.SymbolSearchActivity
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 import com.mirovel.android.tebyatirim.config.ServiceLocator
@@ -20,10 +20,10 @@ class MyPageAddRemoveSymbolActivity : SymbolSearchActivity(), MyPageAddRemoveSym
     private val presenterRemove by lazy {
 
         AddSymbolFactory.builder()
-                .dependency(ServiceLocator.INSTANCE.component)
-                .setMyPageName(extra(EXTRAS_MY_PAGE_NAME))
+                .convert(ServiceLocator.component)
+                .setMyPageName(getExtra(EXTRAS_MY_PAGE_NAME))
                 .setView(this)
-                .build()
+                .source
                 .get()
     }
 

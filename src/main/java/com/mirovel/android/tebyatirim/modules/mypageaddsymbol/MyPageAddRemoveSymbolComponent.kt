@@ -8,17 +8,17 @@ import dagger.Component
 /**
  * Builds MyPageAddRemoveSymbolPresenter from the view and page name given at build time.
  */
-@Component(modules = [MyPageAddRemoveSymbolModule::class], dependencies = [ServiceLocator.Components::class])
+@Component(dependencies = [com.mirovel.android.tebyatirim.config.AppComponent::class])
 interface MyPageAddRemoveSymbolComponent {
     fun get(): MyPageAddRemoveSymbolPresenter
 
     @Component.Builder
-    interface MyPageAddRemoveSymbolComponentBuilder : Converter<MyPageAddRemoveSymbolComponentBuilder, MyPageAddRemoveSymbolComponent> {
-        fun setView(@BindsInstance view: MyPageAddRemoveSymbolView): MyPageAddRemoveSymbolComponentBuilder
+    interface Builder : Converter<Builder, MyPageAddRemoveSymbolComponent> {
+        fun setView(@BindsInstance view: MyPageAddRemoveSymbolView): Builder
         /**
          * Binds the page name by its type, String. Any other unqualified String binding in this
          * graph would clash with it.
          */
-        fun setMyPageName(@BindsInstance number: String): MyPageAddRemoveSymbolComponentBuilder
+        fun setMyPageName(@BindsInstance number: String): Builder
     }
 }

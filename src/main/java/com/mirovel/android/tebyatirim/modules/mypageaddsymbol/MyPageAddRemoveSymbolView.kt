@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypageaddsymbol
 
-import app.shared.lib.common.symbolsearch.contract.SearchView
+import app.symbolsearch.contract.SearchView
 
 /**
  * Adds close so the presenter can end the screen after saving.

@@ -36,13 +36,13 @@ public final class EditSymbolFactory implements MyPageEditSymbolComponent {
     private AppComponent config;
 
     @Override
-    public EditSymbolBuilder setSymbol(String symbol) {
+    public EditSymbolBuilder setPageName(String symbol) {
       this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
     @Override
-    public EditSymbolBuilder setConfig(AppComponent config) {
+    public EditSymbolBuilder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
@@ -54,7 +54,7 @@ public final class EditSymbolFactory implements MyPageEditSymbolComponent {
     }
 
     @Override
-    public MyPageEditSymbolComponent build() {
+    public MyPageEditSymbolComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependency, MyPageEditSymbolView.class);
       Preconditions.checkBuilderRequirement(symbol, String.class);

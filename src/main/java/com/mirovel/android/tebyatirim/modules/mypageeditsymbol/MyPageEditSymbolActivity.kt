@@ -62,9 +62,9 @@ class MyPageEditSymbolActivity : BaseActivity(), MyPageEditSymbolView {
     private val presenter: MyPageEditSymbolPresenter by lazy {
         EditSymbolFactory.builder()
                 .setView(this)
-                .convert(ServiceLocator.instance.getComponent())
+                .convert(ServiceLocator.component)
                 .setPageName(getExtra<String>(EXTRAS_PAGE_NAME))
-                .getSource().get()
+                .source.get()
     }
 
 
@@ -76,6 +76,8 @@ class MyPageEditSymbolActivity : BaseActivity(), MyPageEditSymbolView {
                     .apply { putExtra(EXTRAS_PAGE_NAME, pageName) }
         }
     }
+
+    override fun showProgress() = showProgress7()
 
     override fun showSymbols(symbolList: List<Symbol>) {
         myPageListEditAdapter.setSymbols(symbolList)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.ui.util.bindItemView
+import app.storage.bindView
 import app.ui.helpers.setGone
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
@@ -37,10 +37,10 @@ class MyPageEditSymbolAdapter(internal val itemTouchHelper: ItemTouchHelper) : R
         // no new listeners.
         val holder = SymbolViewHolder(parent)
 
-        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_remove)
+        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_remove)!!
                 .setOnClickListener(RemoveClickListener(holder, this))
 
-        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_move)
+        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_move)!!
                 .setOnTouchListener(MoveTouchListener(holder, this))
 
         return holder
@@ -98,15 +98,15 @@ class MyPageEditSymbolAdapter(internal val itemTouchHelper: ItemTouchHelper) : R
 
     class SymbolViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.row_my_page_list_edit, parent, false)) {
 
-        private val textView: TextView by bindItemView(R.id.rowWithRemoveMove_textView)
+        private val textView: TextView by bindView(R.id.rowWithRemoveMove_textView)
 
-        private val imageViewEdit: ImageView by bindItemView(R.id.rowWithRemoveMove_imageView_edit)
+        private val imageViewEdit: ImageView by bindView(R.id.rowWithRemoveMove_imageView_edit)
 
         /**
          * The edit icon is hidden because this screen only removes and reorders.
          */
         fun bind(symbol: Symbol) {
-            setGone(imageViewEdit)
+            imageViewEdit.setGone()
             textView.text = symbol.displayCode
         }
     }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypageeditsymbol
 
-import com.mirovel.android.common.ui.base.SearchView
+import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.configuration.model.Symbol
 
 interface MyPageEditSymbolView : SearchView {

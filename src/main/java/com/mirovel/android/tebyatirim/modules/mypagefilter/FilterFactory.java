@@ -33,8 +33,6 @@ public final class FilterFactory implements MyPageFilterComponent {
 
   @Override
   public MyPageFilterPresenter get() {
-    // Reads the presenter's static field before the presenter is built.
-    Object presenterState = MyPageFilterPresenter.sharedState;
     return new MyPageFilterPresenter(view, Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), provideSelector());
   }
 
@@ -44,19 +42,19 @@ public final class FilterFactory implements MyPageFilterComponent {
     private AppComponent config;
 
     @Override
-    public FilterBuilder setStore(MyPageFilterView store) {
+    public FilterBuilder withView(MyPageFilterView store) {
       this.view = Preconditions.checkNotNull(store);
       return this;
     }
 
     @Override
-    public FilterBuilder setConfig(AppComponent config) {
+    public FilterBuilder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public MyPageFilterComponent build() {
+    public MyPageFilterComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, MyPageFilterView.class);
       return new FilterFactory(new MyPageFilterStoreFactory(), config, view);

@@ -67,11 +67,13 @@ class MyPageFilterActivity : BaseActivity(), MyPageFilterView {
   private val presenter: MyPageFilterPresenter by
       lazy {
         FilterFactory.builder()
-            .view(this)
-            .component(ServiceLocator.instance.getComponent())
-            .build()
+            .withView(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
       }
+
+  override fun showProgress() = showProgress7()
 
   override fun showSelectedListName(watchListName: String) {
     adapter.updateSelectedList(watchListName)

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.mypagefilter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.mirovel.android.tebyatirim.modules.mypage.MyPageItemType
+import com.mirovel.android.tebyatirim.modules.mypage.MyPageSection
 import java.util.Collections
 
 class MyPageFilterAdapter(
@@ -29,7 +29,7 @@ class MyPageFilterAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyPageFilterViewHolder<*> =
       when (viewType) {
         MyPageFilterItemType.SIMPLE.code ->
-            MyPageFilterSimpleViewHolder(parent, onItemSelectListener, itemTouchHelper)
+            MyPageFilterViewHolder2(parent, onItemSelectListener, itemTouchHelper)
 
         MyPageFilterItemType.SELECTABLE.code ->
             MyPageFilterSelectableViewHolder(
@@ -39,7 +39,7 @@ class MyPageFilterAdapter(
                 itemTouchHelper,
             )
 
-        else -> MyPageFilterSimpleViewHolder(parent, onItemSelectListener, itemTouchHelper)
+        else -> MyPageFilterViewHolder2(parent, onItemSelectListener, itemTouchHelper)
       }
 
   /**
@@ -51,8 +51,8 @@ class MyPageFilterAdapter(
 
     when (layout) {
       MyPageFilterItemType.SIMPLE ->
-          (holder as MyPageFilterSimpleViewHolder)
-              .bind(items[position] as MyPageFilterItem<MyPageItemType>)
+          (holder as MyPageFilterViewHolder2)
+              .bind(items[position] as MyPageFilterItem<MyPageSection>)
 
       MyPageFilterItemType.SELECTABLE ->
           (holder as MyPageFilterSelectableViewHolder)
@@ -96,7 +96,7 @@ class MyPageFilterAdapter(
     items
         .firstOrNull { it.itemType == MyPageFilterItemType.SELECTABLE }
         ?.let {
-          (it.value as MyPageFilterSelectable).setSelectedWatchListItem(listName)
+          (it.value as MyPageFilterSelectable).selectedWatchListItem = listName
           notifyItemChanged(items.indexOf(it))
         }
   }

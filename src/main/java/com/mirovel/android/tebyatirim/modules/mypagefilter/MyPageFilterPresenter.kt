@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.mypagefilter
 
-import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement
-import app.resources2.modulesportal.marketandmypage.mypage.SymbolDetailViewModel
+import app.base.android.core.modulesportal.marketandmypage.mypage.MultiMyPageHelper
+import com.mirovel.android.core.modulesportal.marketandmypage.mypage.MultiMyPageCallback
 import app.storage.PreferenceStore
 import com.mirovel.android.tebyatirim.modules.mypage.MyPageSection
 
@@ -10,13 +10,13 @@ class MyPageFilterPresenter(
         private val persistentData: PreferenceStore,
         private val myPageFilterInteractor: MyPageFilterStore
 
-) : SymbolDetailViewModel {
+) : MultiMyPageCallback {
 
     /**
      * Lazy, so create(this) receives the presenter only after construction has finished.
      */
-    private val multiMyPageHelper: ExchangeMovement by lazy {
-        ExchangeMovement.create(this)
+    private val multiMyPageHelper: MultiMyPageHelper by lazy {
+        MultiMyPageHelper.create(this)
     }
 
     private var selectedListName = ""
@@ -28,21 +28,21 @@ class MyPageFilterPresenter(
         viewable.showSelectedListName(selectedListName)
     }
 
-    override fun onStart() {
+    fun onStart() {
 
     }
 
-    override fun onStop() {
+    fun onStop() {
 
     }
 
-    override fun onDestroy() {
+    fun onDestroy() {
 
     }
 
     fun refresh() {
-        viewable.showProgress7()
-        multiMyPageHelper.fetchWatchLists()
+        viewable.showProgress()
+        multiMyPageHelper.loadPageNameList()
     }
 
     /**
@@ -85,7 +85,7 @@ class MyPageFilterPresenter(
     /**
      * A null list is treated as empty. With no names, the saved name is kept, even when it is "".
      */
-    override fun loadWatchLists(list: List<String>?) {
+    override fun onListLoaded(list: List<String>?) {
         viewable.dismissProgress()
         val items = myPageFilterInteractor.getWidgetList()
 
@@ -108,11 +108,11 @@ class MyPageFilterPresenter(
             if (it.type == MyPageSection.WATCHLIST) {
                 MyPageFilterItem(itemType = MyPageFilterItemType.SELECTABLE,
                         value = MyPageFilterSelectable(type = it.type, watchList = watchListNames, selectedWatchListItem = selectedName),
-                        selected = it.isSelected)
+                        isSelected = it.isSelected)
             } else {
                 MyPageFilterItem(itemType = MyPageFilterItemType.SIMPLE,
                         value = it.type,
-                        selected = it.isSelected)
+                        isSelected = it.isSelected)
             }
         })
     }

@@ -41,15 +41,15 @@ class MyPageFilterSelectableViewHolder(parent: ViewGroup,
         TebSpinnerAdapter(
                 itemView.context,
                 { selectedItem: String -> selectedItem },
-                onSelected = { _, item -> onListSelectListener(item) })
+                onItemClickListener = { _, item -> onListSelectListener(item) })
     }
 
     init {
-        textView = itemView.findViewById(R.id.rowMyPageFilterSelectable_textView_name)
-        switchCompat = itemView.findViewById(R.id.rowMyPageFilterSelectable_switchCompat)
-        imageViewMove = itemView.findViewById(R.id.rowMyPageFilterSelectable_imageView_move)
-        viewContainer = itemView.findViewById(R.id.rowMyPageFilterSelectable_view_container)
-        spinner = itemView.findViewById(R.id.rowMyPageFilterSelectable_spinner)
+        textView = itemView.findViewById(R.id.rowMyPageFilterSelectable_textView_name)!!
+        switchCompat = itemView.findViewById(R.id.rowMyPageFilterSelectable_switchCompat)!!
+        imageViewMove = itemView.findViewById(R.id.rowMyPageFilterSelectable_imageView_move)!!
+        viewContainer = itemView.findViewById(R.id.rowMyPageFilterSelectable_view_container)!!
+        spinner = itemView.findViewById(R.id.rowMyPageFilterSelectable_spinner)!!
         itemView.findViewById<View>(R.id.rowMyPageFilterSelectable_view_divider)
 
         // Also fires when bind sets isChecked. bind assigns selectedName first, so the callback
@@ -82,11 +82,11 @@ class MyPageFilterSelectableViewHolder(parent: ViewGroup,
 
     override fun bind(myPageFilterItem: MyPageFilterItem<MyPageFilterSelectable>) {
         selectedName = myPageFilterItem.value.type.label
-        switchCompat.isChecked = myPageFilterItem.selected
+        switchCompat.isChecked = myPageFilterItem.isSelected
         textView.text = myPageFilterItem.value.type.label
         // Styling is repeated here because the switch listener runs only when the checked state
         // actually changes.
-        if (myPageFilterItem.selected) {
+        if (myPageFilterItem.isSelected) {
             viewContainer.setBackgroundResourceThemed(R.color.off_white_two,R.color.dark_two)
             imageViewMove.setVisible()
             textView.setTextColorThemed(R.color.dark,R.color.white)

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.mypagefilter
 
 import app.storage.PreferenceStore
 import app.storage.isConfigEnabled
-import com.mirovel.android.tebyatirim.modules.mypage.MyPageItemType
+import com.mirovel.android.tebyatirim.modules.mypage.MyPageSection
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -36,13 +36,13 @@ class MyPageFilterStore(private val persistentData: PreferenceStore) {
   private fun defaultWidgetList(): List<MyPageWidget> =
       arrayListOf<MyPageWidget>()
           .apply {
-            add(MyPageWidget(MyPageItemType.RESEARCH))
-            add(MyPageWidget(MyPageItemType.WATCHLIST))
-            add(MyPageWidget(MyPageItemType.CALENDAR, false))
-            add(MyPageWidget(MyPageItemType.INVESTMENT_TARGET))
-            add(MyPageWidget(MyPageItemType.INVESTMENT_SUMMARY, true))
+            add(MyPageWidget(MyPageSection.RESEARCH))
+            add(MyPageWidget(MyPageSection.WATCHLIST))
+            add(MyPageWidget(MyPageSection.CALENDAR, false))
+            add(MyPageWidget(MyPageSection.INVESTMENT_TARGET))
+            add(MyPageWidget(MyPageSection.INVESTMENT_SUMMARY, true))
             if (isConfigEnabled()) {
-              add(MyPageWidget(MyPageItemType.PORTFOLIO))
+              add(MyPageWidget(MyPageSection.PORTFOLIO))
             }
           }
 
@@ -76,7 +76,7 @@ class MyPageFilterStore(private val persistentData: PreferenceStore) {
           val item = jsonArray.getJSONObject(i)
           // Types are matched by enum name, so an unknown or renamed name is skipped. A missing
           // isSelected reads as false.
-          val type = MyPageItemType.values().firstOrNull { it.name == item.optString("type") }
+          val type = MyPageSection.values().firstOrNull { it.name == item.optString("type") }
           if (type != null) {
             add(MyPageWidget(type, item.optBoolean("isSelected")))
           }

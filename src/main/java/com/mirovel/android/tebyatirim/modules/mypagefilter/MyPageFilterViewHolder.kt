@@ -6,4 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shared base type so the adapter can hold both simple and selectable holders.
  */
-abstract class MyPageFilterViewHolder<T : Any>(itemView: View) : RecyclerView.ViewHolder(itemView)
+abstract class MyPageFilterViewHolder<T : Any>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract fun bind(myPageFilterItem: MyPageFilterItem<T>)
+}

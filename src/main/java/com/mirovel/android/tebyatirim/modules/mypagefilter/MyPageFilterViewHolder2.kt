@@ -28,10 +28,10 @@ class MyPageFilterViewHolder2(parent: ViewGroup,
     private val viewContainer: LinearLayout
 
     init {
-        textView = itemView.findViewById(R.id.rowMyPageFilter_textView_name)
-        switchCompat = itemView.findViewById(R.id.rowMyPageFilter_switchCompat)
-        imageViewMove = itemView.findViewById(R.id.rowMyPageFilter_imageView_move)
-        viewContainer = itemView.findViewById(R.id.rowMyPageFilter_view_container)
+        textView = itemView.findViewById(R.id.rowMyPageFilter_textView_name)!!
+        switchCompat = itemView.findViewById(R.id.rowMyPageFilter_switchCompat)!!
+        imageViewMove = itemView.findViewById(R.id.rowMyPageFilter_imageView_move)!!
+        viewContainer = itemView.findViewById(R.id.rowMyPageFilter_view_container)!!
         itemView.findViewById<View>(R.id.rowMyPageFilter_view_divider)
 
         // Also fires when bind sets isChecked. selectedName is assigned before that, so the
@@ -63,11 +63,11 @@ class MyPageFilterViewHolder2(parent: ViewGroup,
     override fun bind(myPageFilterItem: MyPageFilterItem<MyPageSection>) {
         selectedName = myPageFilterItem.value.label
         textView.text = myPageFilterItem.value.label
-        switchCompat.isChecked = myPageFilterItem.selected
+        switchCompat.isChecked = myPageFilterItem.isSelected
 
         // Styling is set explicitly because the listener is skipped when the recycled switch
         // already has this state.
-        if (myPageFilterItem.selected) {
+        if (myPageFilterItem.isSelected) {
             viewContainer.setBackgroundResourceThemed(R.color.off_white_two,R.color.dark_two)
             imageViewMove.setVisible()
             textView.setTextColorThemed(R.color.dark,R.color.white)

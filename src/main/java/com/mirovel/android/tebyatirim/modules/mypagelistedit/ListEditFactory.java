@@ -31,19 +31,19 @@ public final class ListEditFactory implements MyPageListEditComponent {
     private AppComponent config;
 
     @Override
-    public ListEditBuilder setModule(MyPageListEditView module) {
+    public ListEditBuilder setView(MyPageListEditView module) {
       this.view = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public ListEditBuilder setConfig(AppComponent config) {
+    public ListEditBuilder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public MyPageListEditComponent build() {
+    public MyPageListEditComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, MyPageListEditView.class);
       return new ListEditFactory(config, view);

@@ -13,7 +13,7 @@ import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.mypageeditsymbol.MyPageEditSymbolActivity
-import com.mirovel.android.tebyatirim.uikit.TebAlertDialog
+import com.mirovel.android.tebyatirim.uikit.StatusAlertDialog
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import cv.StateLayout
 
@@ -46,11 +46,11 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
     private val itemTouchHelper: ItemTouchHelper by lazy {
         ItemTouchHelper(itemTouchCallback).apply { attachToRecyclerView(recyclerView) }
     }
-    private val myPageListEditAdapter: MyPageListEditAdapter by lazy {
+    private val myPageListEditAdapter: PageListEditAdapter by lazy {
         // Reports how many items remain after each removal. The lazy adapter refers to itself
         // here, which works because the callback only runs after construction.
-        MyPageListEditAdapter({
-            presenter.onRemoveResult(myPageListEditAdapter.items.size)
+        PageListEditAdapter({
+            presenter.onRemoveResult(myPageListEditAdapter.getItems().size)
         }, itemTouchHelper, { openSymbolEditor(it) }, { position, s -> confirmDelete(position, s) })
     }
 
@@ -63,10 +63,10 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
     private val toolbar: TebToolbar by bindView(R.id.activityMyPageListEdit_toolbar)
 
     private val presenter: MyPageListEditPresenter by lazy {
-        MyPageListEditFactory.builder()
-                .view(this)
-                .serviceComponent(ServiceLocator.serviceComponent())
-                .build()
+        ListEditFactory.builder()
+                .setView(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -80,14 +80,14 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
             presenter.saveItems(myPageListEditAdapter.submittedItems)
         })
         toolbar.setRightText(getString(R.string.Tamam), {
-            presenter.saveItems(myPageListEditAdapter.items)
+            presenter.saveItems(myPageListEditAdapter.getItems())
         })
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = myPageListEditAdapter
 
         textViewAddList.setOnClickListener {
-            presenter.validateListCount(myPageListEditAdapter.items.size)
+            presenter.validateListCount(myPageListEditAdapter.getItems().size)
         }
 
         // Runs after the adapter is attached, so items the presenter sends through showItems go
@@ -96,11 +96,11 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
     }
 
     override fun showDeleteSuccess() {
-        stateLayout.showMessage().a("Listeniz bulunmamaktadır.")
+        stateLayout.showMessage().setMessageText("Listeniz bulunmamaktadır.")
     }
 
     override fun showDeleteError() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showCreateListDialog() {
@@ -109,7 +109,7 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
                 // The dialog already rejects blank names. Names over 20 characters, counting any
                 // surrounding spaces, are reported as invalid too.
                 if (it.length <= 20) {
-                    presenter.createList(it, myPageListEditAdapter.items)
+                    presenter.createList(it, myPageListEditAdapter.getItems())
                 } else {
                     presenter.onInvalidName()
                 }
@@ -123,7 +123,7 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
         myPageListEditAdapter.addItem(listName)
         // The new list is saved together with the current order right away, not only when Tamam is
         // pressed.
-        presenter.saveItems(myPageListEditAdapter.items, false)
+        presenter.saveItems(myPageListEditAdapter.getItems(), false)
     }
 
     override fun showEmptyState() {
@@ -136,7 +136,7 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
         // Any result routed to the first handler closes this screen through showEmptyState; the
         // second handler ignores the outcome.
         startActivityForResultSingle(MyPageEditSymbolActivity.createIntent(this, listName))
-            .a(
+            .subscribe(
                 { showEmptyState() },
                 { }
             )
@@ -144,17 +144,19 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
 
     private fun confirmDelete(position: Int, s: String) {
         // The position is fixed when the dialog opens and is used as-is when Tamam is pressed.
-        TebAlertDialog(
+        StatusAlertDialog(
                 this,
                 "Uyarı",
                 "$s listesini silmek istediğinize emin misiniz?",
                 "Tamam",
-                positiveAction = {
+                okCallback = {
                     myPageListEditAdapter.removeItem(position)
                 },
-                negativeText = "İptal"
+                cancelText = "İptal"
         ).show()
     }
+
+    override fun showProgress() = showProgress7()
 
     override fun showItems(itemList: List<String>) {
         myPageListEditAdapter.setItems(itemList)

@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.mypagelistedit
 
 import app.base.android.core.modulesportal.marketandmypage.mypage.MultiMyPageHelper
-import app.base.android.core.modulesportal.marketandmypage.mypage.SymbolDetailViewModel
+import com.mirovel.android.core.modulesportal.marketandmypage.mypage.MultiMyPageCallback
 import com.mirovel.android.tebyatirim.uikit.StatusType
 
-class MyPageListEditPresenter(private val viewable: MyPageListEditView) : SymbolDetailViewModel {
+class MyPageListEditPresenter(private val viewable: MyPageListEditView) : MultiMyPageCallback {
 
     private val multiMyPageHelper by lazy { MultiMyPageHelper.create(this) }
 
@@ -13,7 +13,7 @@ class MyPageListEditPresenter(private val viewable: MyPageListEditView) : Symbol
      */
     private var shouldNotify: Boolean = true
 
-    override fun onItemsLoaded(list: List<String>?) {
+    override fun onListLoaded(list: List<String>?) {
         viewable.dismissProgress()
 
         // A null list only dismisses the progress indicator.
@@ -24,24 +24,24 @@ class MyPageListEditPresenter(private val viewable: MyPageListEditView) : Symbol
         viewable.showItems(list)
     }
 
-    override fun onEmptyState() {
+    override fun onSaveSuccess() {
         if (shouldNotify) {
             viewable.showEmptyState()
         }
     }
 
-    override fun onInvalidNameError() {
+    override fun onSaveListEmptyError() {
         viewable.showMessage("Lütfen geçerli bir isim giriniz.", StatusType.ERROR)
     }
 
-    override fun onDuplicateNameError() {
+    override fun onSaveListDuplicationError() {
         viewable.showMessage("Aynı isimle listeniz bulunmaktadır.", StatusType.ERROR)
     }
 
     fun onSaveClicked() {
-        viewable.showProgress7()
+        viewable.showProgress()
 
-        multiMyPageHelper.submit()
+        multiMyPageHelper.loadPageNameList()
     }
 
     fun onInvalidName() {

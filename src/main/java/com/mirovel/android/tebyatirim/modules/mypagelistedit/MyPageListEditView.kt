@@ -9,7 +9,7 @@ interface MyPageListEditView : SearchView {
 
     fun showDeleteSuccess()
 
-    fun showItems(strings: List<String>?)
+    fun showItems(strings: List<String>)
 
     fun showDeleteError()
 

@@ -38,14 +38,14 @@ class PageListEditAdapter(
 
         val holder = ViewHolder(parent)
 
-        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_remove).setOnClickListener {
+        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_remove)!!.setOnClickListener {
             // adapterPosition is read at click time, not bind time, so the index and name follow
             // any moves or removals made since the row was bound.
             onRemoveClickListener(holder.adapterPosition, items[holder.adapterPosition])
         }
 
         // Dragging starts as soon as the move handle is pressed
-        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_move).setOnTouchListener { _: View?, event: MotionEvent ->
+        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_move)!!.setOnTouchListener { _: View?, event: MotionEvent ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 itemTouchHelper.startDrag(holder)
             }
@@ -54,7 +54,7 @@ class PageListEditAdapter(
             false
         }
 
-        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_edit).setOnClickListener {
+        holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_edit)!!.setOnClickListener {
             onEditListClickListener(items[holder.adapterPosition])
         }
 

@@ -11,7 +11,8 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
 import com.mirovel.android.tebyatirim.modules.alert.alarmlist.AlarmListFactory
-import com.mirovel.android.tebyatirim.modules.alert.alarmlist.AlertListPresenter
+import com.mirovel.android.tebyatirim.modules.alert.alarmlist.AlarmListPresenter
+import com.mirovel.android.tebyatirim.uikit.StatusType
 import com.mirovel.android.tebyatirim.modules.alert.alarmlist.AlarmListView
 import com.mirovel.android.tebyatirim.modules.alert.alarmlist.AlertListAdapter
 import com.mirovel.android.tebyatirim.modules.alert.alarmlist.AlertListDropDownDialog
@@ -32,11 +33,11 @@ internal class AlertListFragment : BaseFragment(), AlarmListView {
      * Built on first access, which can be onCreate during a state restore. The fragment itself is
      * handed in as the module, so results come back through the AlarmListView methods.
      */
-    private val presenter: AlertListPresenter by lazy {
+    private val presenter: AlarmListPresenter by lazy {
         AlarmListFactory.builder()
-                .appComponent(ServiceLocator.component())
-                .presenterModule(this)
-                .build()
+                .convert(ServiceLocator.component)
+                .view(this)
+                .source
                 .get()
     }
 
@@ -46,22 +47,24 @@ internal class AlertListFragment : BaseFragment(), AlarmListView {
      */
     private val adapter: AlertListAdapter by lazy {
         AlertListAdapter { view, fcmAlarmItem ->
-            AlertListDropDownDialog(context) { presenter.deleteAlarm(fcmAlarmItem) }.show(view)
+            AlertListDropDownDialog(context) { presenter.deleteAlarm(fcmAlarmItem) }.showAtAnchor(view)
         }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_alert
 
     override fun showError() {
-        startActivity(AddAlertActivity.createIntent(context, null))
+        startActivity(AddAlertActivity.createIntent(requireContext(), null))
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String, statusType: StatusType?) {
         stateLayout.showMessage().apply {
-            messageText = message
-            image = if (ThemeManager.isDark()) R.drawable.icon_warning_black else R.drawable.icon_warning_grey
+            setMessageText(message)
+            setImage(if (ThemeManager.isDark()) R.drawable.icon_warning_black else R.drawable.icon_warning_grey)
         }
     }
+
+    override fun showEmptyMessage(message: String) = showMessage(message, null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -76,8 +79,8 @@ internal class AlertListFragment : BaseFragment(), AlarmListView {
     /**
      * A null list is passed on to the adapter unchanged, and the whole list is rebound.
      */
-    override fun showAlarms(alarmList: MutableList<FcmAlarmItem>?) {
-        adapter.setAlarms(alarmList)
+    override fun showAlarms(alarmList: List<FcmAlarmItem>) {
+        adapter.setAlarms(alarmList.toMutableList())
         adapter.notifyDataSetChanged()
     }
 
@@ -118,9 +121,9 @@ internal class AlertListFragment : BaseFragment(), AlarmListView {
             stateLayout.showContent()
         } else {
             stateLayout.showMessage().apply {
-                messageText = ExceptionMessages.describeThrowable(throwable)
-                positiveText = "Tekrar Dene"
-                positiveListener = View.OnClickListener { presenter.refresh() }
+                setMessageText(ExceptionMessages.describeThrowable(throwable))
+                setPositiveText("Tekrar Dene")
+                setPositiveListener(View.OnClickListener { presenter.refresh() })
             }
         }
     }

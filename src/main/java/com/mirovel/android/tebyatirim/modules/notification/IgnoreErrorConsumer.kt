@@ -3,9 +3,9 @@ package com.mirovel.android.tebyatirim.modules.notification
 import dagger.internal.Preconditions
 
 /**
- * a(t) does nothing, so every Throwable passed to it is dropped.
+ * accept(t) does nothing, so every Throwable passed to it is dropped.
  */
 internal object IgnoreErrorConsumer : io.reactivex.functions.Consumer<Throwable> {
-    override fun a(t: Throwable?) {
+    override fun accept(t: Throwable) {
     }
 }

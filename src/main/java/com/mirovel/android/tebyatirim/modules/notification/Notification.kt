@@ -5,7 +5,7 @@ import app.resources2.common.date.FDate
 /**
  * sendData is FDate.INIT_DATE when no date could be read from the response.
  */
-internal data class Notification(val content: String,
+data class Notification(val content: String,
                                  val tagName: String,
                                  val reportId: Int,
                                  val tagContent: String,

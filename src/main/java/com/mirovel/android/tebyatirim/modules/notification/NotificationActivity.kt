@@ -33,11 +33,11 @@ class NotificationActivity : BaseActivity() {
      * Runs only when AddAlertActivity returns a result carrying EXTRAS_UPDATE. It adds an alerts
      * page flagged with EXTRA_UPDATE_ALERT and commits the adapter.
      */
-    fun applyDarkTheme(){
+    fun reloadAlarms(){
         val fragmentPagerAdapter = fragmentPagerView.fragmentAdapter
-        fragmentPagerAdapter.addFragment(getString(R.string.Alarmlar), Bundle().apply {
+        fragmentPagerAdapter.addFragment(DelegateFragment.create(getString(R.string.Alarmlar), getString(R.string.Alarmlar), AlertListFragment::class.java, Bundle().apply {
             putBoolean("EXTRA_UPDATE_ALERT", true)
-        })
+        }))
         fragmentPagerAdapter.commit()
     }
 
@@ -47,7 +47,7 @@ class NotificationActivity : BaseActivity() {
         setContentView(R.layout.activity_notification)
 
         tebToolbar.setToolbarTitle(getString(R.string.Bildirimler))
-        tebToolbar.readAttributes()
+        tebToolbar.setLeftIconToBack()
 
         fragmentPagerView.setFragmentManager(supportFragmentManager)
 
@@ -85,10 +85,10 @@ class NotificationActivity : BaseActivity() {
                     tebToolbar.setRightIcon(R.drawable.icon_add, {
                         // Errors from the result are ignored. Only a result carrying EXTRAS_UPDATE
                         // refreshes the alerts page.
-                        startActivityForResultSingle(AddAlertActivity.factory.createIntent(this@NotificationActivity, null))
+                        startActivityForResultSingle(AddAlertActivity.createIntent(this@NotificationActivity, null))
                             .subscribe({ activityResult ->
                                 if (activityResult.hasExtra("EXTRAS_UPDATE")){
-                                    applyDarkTheme()
+                                    reloadAlarms()
                                 }
                             }, IgnoreErrorConsumer)
                     })

@@ -42,19 +42,19 @@ public final class NotificationFactory implements NotificationComponent {
     private AppComponent config;
 
     @Override
-    public NotificationBuilder setModule(NotificationView module) {
+    public NotificationBuilder view(NotificationView module) {
       this.view = Preconditions.checkNotNull(module);
       return this;
     }
 
     @Override
-    public NotificationBuilder setConfig(AppComponent config) {
+    public NotificationBuilder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public NotificationComponent build() {
+    public NotificationComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, NotificationView.class);
       return new NotificationFactory(new NotificationRepositoryFactory(), config, view);

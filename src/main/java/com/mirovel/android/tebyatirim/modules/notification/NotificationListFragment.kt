@@ -41,11 +41,11 @@ internal class NotificationListFragment : BaseFragment(), NotificationView {
     /**
      * Created on first use, which is the refresh in onViewCreated.
      */
-    private val presenter: NotificationListPresenter by lazy {
+    private val presenter: NotificationPresenter by lazy {
         NotificationFactory.builder()
-                .module(this)
-                .appComponent(ServiceLocator.component())
-                .build().get()
+                .view(this)
+                .convert(ServiceLocator.component)
+                .source.get()
     }
 
     companion object {
@@ -66,8 +66,8 @@ internal class NotificationListFragment : BaseFragment(), NotificationView {
 
     override fun showMessage(message: String) {
         stateLayout.showMessage().apply {
-            messageText = message
-            image = if (ThemeManager.isDark()) R.drawable.icon_warning_black else R.drawable.icon_warning_grey
+            setMessageText(message)
+            setImage(if (ThemeManager.isDark()) R.drawable.icon_warning_black else R.drawable.icon_warning_grey)
         }
     }
 
@@ -99,14 +99,14 @@ internal class NotificationListFragment : BaseFragment(), NotificationView {
         if (adapter.itemCount == 0) {
             stateLayout.showMessage().apply {
                 // This icon is fixed, unlike showMessage, which picks its icon by theme.
-                image = R.drawable.icon_warning
-                messageText = message
-                positiveText = "Tekrar Dene"
-                positiveListener = View.OnClickListener { presenter.start() }
+                setImage(R.drawable.icon_warning)
+                setMessageText(message)
+                setPositiveText("Tekrar Dene")
+                setPositiveListener(View.OnClickListener { presenter.start() })
             }
         } else {
             stateLayout.showContent()
-            showAlertDialog(message = message, positiveText = "Tekrar Dene", positiveClickListener = { presenter.start() }, cancelable = false)
+            showAlertDialog(message = message, positiveLabel = "Tekrar Dene", onPositiveClicked = { presenter.start() }, cancelable = false)
         }
     }
 }

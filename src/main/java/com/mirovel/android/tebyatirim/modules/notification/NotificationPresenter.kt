@@ -37,7 +37,7 @@ class NotificationPresenter(
         // Every path that shows loading hides it again, on both success and error, so the spinner
         // never stays up.
         viewable.showLoading()
-        notificationInteractor.fetchNotificationList(tebUser.password, MirovelCore.user().username())
+        notificationInteractor.fetchNotificationList(tebUser.password, MirovelCore.user().getPushToken())
             .subscribeDefaultThread()
             .subscribe({
 

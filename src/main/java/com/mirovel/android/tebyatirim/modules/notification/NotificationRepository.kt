@@ -3,19 +3,19 @@ package com.mirovel.android.tebyatirim.modules.notification
 import app.resources2.common.date.FDate
 import app.ui.helpers.map
 import app.ui.helpers.optDate
-import com.mirovel.android.tebyatirim.config.RequestHandler
+import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import io.reactivex.Single
 import org.json.JSONArray
 
-internal class NotificationRepository(private val requestHandler: RequestHandler) {
+class NotificationRepository(private val requestHandler: TebRequestClient) {
 
     /**
      * FirebaseToken may be null and is put into the params as is.
      */
     fun fetchNotificationList(accountNo: String, FirebaseToken: String?): Single<List<Notification>> {
-        return requestHandler.sendJsonRequest(MethodName = "PushNotificationList",
-                Params = mutableMapOf("KullaniciAdi" to accountNo, "CihazToken" to FirebaseToken)) { json ->
+        return requestHandler.sendJsonRequest(serviceName = "PushNotificationList",
+                params = mutableMapOf("KullaniciAdi" to accountNo, "CihazToken" to FirebaseToken)) { json ->
 
             when {
                 // A response without "dataset" fails with ContentEmptyException instead of giving

@@ -1,12 +1,12 @@
 package com.mirovel.android.tebyatirim.modules.notification
 
-import com.mirovel.android.tebyatirim.config.RequestHandler
+import com.mirovel.android.tebyatirim.config.TebRequestClient
 
-internal class NotificationRepositoryFactory {
+class NotificationRepositoryFactory {
     /**
      * Each call builds a new repository; nothing is cached.
      */
-    fun create(requestHandler: RequestHandler): NotificationRepository {
+    fun create(requestHandler: TebRequestClient): NotificationRepository {
         return NotificationRepository(requestHandler)
     }
 }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.notification;
 
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -11,8 +11,21 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class NotificationRepositoryFactory2 implements Factory<NotificationRepository> {
+  private final NotificationRepositoryFactory instance;
+  private final TebRequestClient requestClient;
+
+  public NotificationRepositoryFactory2(NotificationRepositoryFactory instance, TebRequestClient requestClient) {
+    this.instance = instance;
+    this.requestClient = requestClient;
+  }
+
+  @Override
+  public NotificationRepository get() {
+    return provideNotificationRepository(instance, requestClient);
+  }
+
   public static NotificationRepository provideNotificationRepository(
-      NotificationRepositoryFactory instance, RequestClient requestClient) {
+      NotificationRepositoryFactory instance, TebRequestClient requestClient) {
     return Preconditions.checkNotNull(instance.create(requestClient), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

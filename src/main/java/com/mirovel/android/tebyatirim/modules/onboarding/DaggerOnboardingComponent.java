@@ -35,7 +35,7 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
     private OnboardingView moduleProvider;
 
     @Override
-    public Builder appConfig(AppComponent appConfig) {
+    public Builder convert(AppComponent appConfig) {
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
@@ -47,7 +47,7 @@ public final class DaggerOnboardingComponent implements OnboardingComponent {
     }
 
     @Override
-    public OnboardingComponent build() {
+    public OnboardingComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(moduleProvider, OnboardingView.class);
       return new DaggerOnboardingComponent(appConfig, moduleProvider);

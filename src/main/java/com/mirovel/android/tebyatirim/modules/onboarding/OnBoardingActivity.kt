@@ -38,9 +38,9 @@ class OnBoardingActivity : BaseActivity(), OnboardingView {
 
     private val presenter: OnboardingPresenter by lazy {
         DaggerOnboardingComponent.builder()
-            .appComponent(ServiceLocator.getComponent())
+            .convert(ServiceLocator.component)
             .view(this)
-            .build()
+            .source
             .get()
     }
 
@@ -92,7 +92,7 @@ class OnBoardingActivity : BaseActivity(), OnboardingView {
         }
         // Both customer types open the same login screen: bank customers with the MOBILE platform
         // and investment customers with TRADE.
-        textViewBankCustomer.setOnClickListener { startActivity(LoginActivity.createIntent(this, loginPlatform = LoginPlatform.MOBILE)) }
-        textViewInvestCustomer.setOnClickListener { startActivity(LoginActivity.createIntent(this, loginPlatform = LoginPlatform.TRADE)) }
+        textViewBankCustomer.setOnClickListener { startActivity(LoginActivity.createIntent(this, selectLoginType = LoginPlatform.MOBILE)) }
+        textViewInvestCustomer.setOnClickListener { startActivity(LoginActivity.createIntent(this, selectLoginType = LoginPlatform.TRADE)) }
     }
 }

@@ -23,7 +23,7 @@ class OnboardingPagerAdapter(
         // the page key.
         val view = container.inflateChild(layoutRes, false)
 
-        view.findViewById<ImageView>(R.id.layoutOnboarding_imageView)
+        view.findViewById<ImageView>(R.id.layoutOnboarding_imageView)!!
             .setImageResource(itemList[position].imageRes)
 
         container.addView(view)

@@ -82,7 +82,7 @@ class LastBuySellView(context: Context, attrs: AttributeSet?, defStyle: Int) :
   }
 
   override fun dismissProgress() {
-    stateLayout.hideProgress()
+    stateLayout.showContent()
   }
 
   fun showSymbolData(symbolDataItem: SymbolDataItem) {

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
-import lib.android.core.ui.utils.bind
-import app.shared.kit.ui.binders.extra
-import app.shared.android.common.extensions.requireExtra
+import app.storage.bindView
+import app.storage.getExtraOptional
+import app.storage.getExtra
 import app.common.OrderSource
 import app.symbolsearch.contract.BaseActivity
 import app.symbolsearch.contract.SearchView
@@ -43,9 +43,9 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
         textViewHeader.text = header
     }
 
-    private val textViewHeader: TextView by bind(R.id.activityNewOrder_textView_header)
+    private val textViewHeader: TextView by bindView(R.id.activityNewOrder_textView_header)
 
-    private val textViewCancel: TextView by bind(R.id.activityNewOrder_textView_cancel)
+    private val textViewCancel: TextView by bindView(R.id.activityNewOrder_textView_cancel)
 
     /**
      * Rebuilds both pages from scratch, so calling this again replaces the forms instead of adding
@@ -59,16 +59,16 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
         // the depth item price is only passed on together with a symbol
         editor.add(StockOrderFragment.newInstance(buySellType,
             amount,
-            extra<String>("BUNDLE_SYMBOL_DEPTH_ITEM_PRICE")?.takeIf { stockSymbol != null },
+            getExtraOptional<String>("BUNDLE_SYMBOL_DEPTH_ITEM_PRICE")?.takeIf { stockSymbol != null },
             stockSymbol,
-            extra<SymbolCategory>("BUNDLE_SEARCH_CATEGORY"),
-            requireExtra<OrderSource>("BUNDLE_FROM_PAGE")))
+            getExtraOptional<SymbolCategory>("BUNDLE_SEARCH_CATEGORY"),
+            getExtra<OrderSource>("BUNDLE_FROM_PAGE")))
         // The index chosen below depends on this page being added second.
         editor.add(ViopOrderFragment.newInstance(buySellType,
             amount,
-            extra<String>("BUNDLE_SYMBOL_DEPTH_ITEM_PRICE")?.takeIf { viopSymbol != null },
+            getExtraOptional<String>("BUNDLE_SYMBOL_DEPTH_ITEM_PRICE")?.takeIf { viopSymbol != null },
             viopSymbol,
-            requireExtra<OrderSource>("BUNDLE_FROM_PAGE")))
+            getExtra<OrderSource>("BUNDLE_FROM_PAGE")))
         editor.commit()
 
         // A null or unknown market type falls back to the stock page.
@@ -107,7 +107,7 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
      */
     private fun showSessionExpired() {
         val intent = Intent(this, TradeSymbolSearchActivity::class.java)
-            .putExtra("BUNDLE_SEARCH_CATEGORY", extra<Serializable>("BUNDLE_SEARCH_CATEGORY"))
+            .putExtra("BUNDLE_SEARCH_CATEGORY", getExtraOptional<Serializable>("BUNDLE_SEARCH_CATEGORY"))
 
         startActivityForResultSingle(intent)
             .defaultThread()
@@ -159,11 +159,11 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
         }
     }
 
-    private val viewSymbol: View by bind(R.id.activityNewOder_linearLayout_symbol)
+    private val viewSymbol: View by bindView(R.id.activityNewOder_linearLayout_symbol)
 
-    private val textViewSymbol: TextView by bind(R.id.activityNewOder_textView_symbol)
+    private val textViewSymbol: TextView by bindView(R.id.activityNewOder_textView_symbol)
 
-    private val fragmentSwitchView: FragmentSwitchView by bind(R.id.activityNewOrder_fragmentSwitchView)
+    private val fragmentSwitchView: FragmentSwitchView by bindView(R.id.activityNewOrder_fragmentSwitchView)
 
     /**
      * Built on first access, which is in onCreate, reading the launch extras written by
@@ -171,11 +171,11 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
      */
     private val presenter: NewOrderPresenter by lazy {
         DaggerNewOrderComponent.builder()
-            .appComponent(ServiceLocator.appComponent())
-            .symbol(Parcels.unwrap<Symbol>(extra<Parcelable>("BUNDLE_SYMBOL")))
-            .buySellType(extra<BuySellType>("BUNDLE_BUYSELL"))
-            .amount(extra<Double>("BUNDLE_AMOUNT"))
-            .marketType(extra<MarketType>("BUNDLE_FRAGMENT_TYPE"))
+            .appComponent(ServiceLocator.component)
+            .symbol(Parcels.unwrap<Symbol>(getExtraOptional<Parcelable>("BUNDLE_SYMBOL")))
+            .buySellType(getExtraOptional<BuySellType>("BUNDLE_BUYSELL"))
+            .amount(getExtraOptional<Double>("BUNDLE_AMOUNT"))
+            .marketType(getExtraOptional<MarketType>("BUNDLE_FRAGMENT_TYPE"))
             .view(this)
             .build()
             .get()

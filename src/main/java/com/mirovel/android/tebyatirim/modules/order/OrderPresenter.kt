@@ -29,7 +29,7 @@ import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import app.portfolio.PortfolioRepository
 import app.ui.helpers.formatOrDefault
-import ext.sdk.android.common.extensions.isEmptyOrNull
+import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.observeDefaultThread
 import app.storage.PreferenceStore
 import app.storage.formatWithFallback
@@ -160,7 +160,7 @@ class OrderPresenter(
         viewable.setBuySellType(buySellType)
         // With no active account the form is not bound yet; selectAccount binds it after the user
         // picks one.
-        if (tebUser.getActiveViopAccount().isEmptyOrNull()) {
+        if (tebUser.getActiveViopAccount().isEmptyOrNullText()) {
             getActiveAccounts().let {
                 viewable.showAccountSelection(it)
             }

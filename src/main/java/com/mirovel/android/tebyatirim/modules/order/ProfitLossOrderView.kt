@@ -16,7 +16,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
 import app.resources2.logging.Logger
 import app.resources2.service.request.ResponseStatus
 import app.storage.bindView
-import lib.common.core.ui.extensions.isSuperEnabled
+import app.ui.helpers.setSuperEnabled
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
 import theme.ImageView
@@ -57,7 +57,7 @@ class ProfitLossOrderView @JvmOverloads constructor(
      */
     private val presenter: ProfitLossOrderPresenter by lazy {
         OrderDataProvider.builder()
-            .appComponent(ServiceLocator.getComponent())
+            .appComponent(ServiceLocator.component)
             .view(this)
             .build()
             .get()
@@ -148,26 +148,26 @@ class ProfitLossOrderView @JvmOverloads constructor(
      * is left unchanged, so the section stays on screen.
      */
     fun hideProfitSection() {
-        selectedLeftRightViewProfitType.isSuperEnabled = false
-        linearLayoutProfitSection.isSuperEnabled = false
+        selectedLeftRightViewProfitType.setSuperEnabled(false)
+        linearLayoutProfitSection.setSuperEnabled(false)
     }
 
     fun showProfitSection() {
-        selectedLeftRightViewProfitType.isSuperEnabled = true
-        linearLayoutProfitSection.isSuperEnabled = true
+        selectedLeftRightViewProfitType.setSuperEnabled(true)
+        linearLayoutProfitSection.setSuperEnabled(true)
     }
 
     /**
      * Same as the profit section: disabled through isSuperEnabled, not removed from the layout.
      */
     fun hideLossSection() {
-        selectedLeftRightViewLossType.isSuperEnabled = false
-        linearLayoutLossSection.isSuperEnabled = false
+        selectedLeftRightViewLossType.setSuperEnabled(false)
+        linearLayoutLossSection.setSuperEnabled(false)
     }
 
     fun showLossSection() {
-        selectedLeftRightViewLossType.isSuperEnabled = true
-        linearLayoutLossSection.isSuperEnabled = true
+        selectedLeftRightViewLossType.setSuperEnabled(true)
+        linearLayoutLossSection.setSuperEnabled(true)
     }
 
     fun hideViewLine() {

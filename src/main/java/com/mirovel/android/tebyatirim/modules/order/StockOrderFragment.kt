@@ -27,7 +27,7 @@ import com.mirovel.android.core.configuration.model.TradeStockDetail
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.core.modulestrade.model.TradePrice
-import com.mirovel.android.core3.view.fragment.page.PageItem
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.model.order.ChainOrderItem
@@ -98,7 +98,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
      */
     private val presenter by lazy {
         return@lazy OrderScreenProvider.builder()
-            .appComponent(ServiceLocator.getComponent())
+            .appComponent(ServiceLocator.component)
             .symbol(if (arguments != null && arguments!!.containsKey(EXTRAS_SYMBOL)) Parcels.unwrap<Symbol>(arguments!!.getParcelable(EXTRAS_SYMBOL)) else null)
             .buySellType(getExtraOptional<BuySellType>(EXTRAS_BUY_SELL_TYPE) ?: BuySellType.BUY)
             .amount(getExtraOptional<Double>(EXTRAS_AMOUNT))
@@ -159,7 +159,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         // Clears the progress overlay that expandDepth puts up.
         tradeDepthView.setCallback(object : OrderCancelListener {
             override fun onCancel() {
-                stateLayout.showContent2()
+                stateLayout.showContent()
             }
         })
         checkBoxOpenSale.setOnCheckedChangeListener { _, isChecked -> presenter.setClosePosition(isChecked) }
@@ -252,8 +252,8 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         // Only VISIBLE and GONE change the container. Any other state updates the text but leaves
         // visibility as it was.
         when (state) {
-            ViewVisibility.VISIBLE -> setVisible(viewGroupOpenSale)
-            ViewVisibility.GONE -> setGone(viewGroupOpenSale)
+            ViewVisibility.VISIBLE -> viewGroupOpenSale.setVisible()
+            ViewVisibility.GONE -> viewGroupOpenSale.setGone()
             else -> {
             }
         }
@@ -272,7 +272,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showBuySellType(buySellType: BuySellType) {
@@ -319,22 +319,22 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         if (state == ViewVisibility.VISIBLE) {
             applyVisibility(selectedUpDownViewCost, ViewVisibility.VISIBLE)
             selectedUpDownViewCost.setEditingEnabled(true)
-            setVisible(viewCostContainer)
-            setVisible(imageViewAmountCost)
-            setGone(viewCostHitBox)
+            viewCostContainer.setVisible()
+            imageViewAmountCost.setVisible()
+            viewCostHitBox.setGone()
             selectedUpDownViewCost.toggleKeyboard()
         } else if (state == ViewVisibility.GONE) {
             selectedUpDownViewCost.setEditingEnabled(false)
             presenter.refreshPrice()
-            setGone(imageViewAmountCost)
-            setGone(viewCostContainer)
+            imageViewAmountCost.setGone()
+            viewCostContainer.setGone()
         } else {
             applyVisibility(selectedUpDownViewCost, ViewVisibility.DISABLED)
             selectedUpDownViewCost.setEditingEnabled(false)
             presenter.refreshPrice()
-            setVisible(viewCostContainer)
-            setVisible(imageViewAmountCost)
-            setVisible(viewCostHitBox)
+            viewCostContainer.setVisible()
+            imageViewAmountCost.setVisible()
+            viewCostHitBox.setVisible()
         }
     }
 
@@ -344,7 +344,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         if (state == ViewVisibility.VISIBLE) {
             applyVisibility(selectedUpDownViewAmount, ViewVisibility.VISIBLE)
             selectedUpDownViewAmount.setEditingEnabled(true)
-            setGone(viewAmountHitBox)
+            viewAmountHitBox.setGone()
             // The keyboard is toggled only when quantity is the active input.
             if (isQuantityInput) {
                 selectedUpDownViewAmount.toggleKeyboard()
@@ -353,7 +353,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
             applyVisibility(selectedUpDownViewAmount, ViewVisibility.DISABLED)
             presenter.setPendingPriceText()
             selectedUpDownViewAmount.setEditingEnabled(false)
-            setVisible(viewAmountHitBox)
+            viewAmountHitBox.setVisible()
         }
     }
 
@@ -428,16 +428,16 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     private fun applyVisibility(view: View, visibility: ViewVisibility) {
         when (visibility) {
             ViewVisibility.VISIBLE -> {
-                setVisible(view)
+                view.setVisible()
                 setSuperEnabled(view, true)
                 view.alpha = 1f
             }
             ViewVisibility.DISABLED -> {
-                setVisible(view)
+                view.setVisible()
                 setSuperEnabled(view, false)
                 view.alpha = 0.5f
             }
-            ViewVisibility.GONE -> setGone(view)
+            ViewVisibility.GONE -> view.setGone()
             else -> {
             }
         }
@@ -529,7 +529,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     override fun showCredit() {
-        setVisible(linearLayoutCreidtContainer)
+        linearLayoutCreidtContainer.setVisible()
     }
 
     override fun openChainOrder(fromPageType: OrderSource, chainOrderItem: ChainOrderItem) {
@@ -539,7 +539,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     override fun collapseDepth() {
-        setGone(tradeDepthView)
+        tradeDepthView.setGone()
         applyExpandStyle(imageViewDepthArrow, textViewDepth, false, ThemeManager.isDark())
         // Unsubscribing stops depth updates while the view is hidden.
         tradeDepthView.unsubscribe()
@@ -551,7 +551,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         // Any earlier subscription is dropped before the new symbol is set, so at most one
         // subscription is left open by this method.
         tradeDepthView.unsubscribe()
-        setVisible(tradeDepthView)
+        tradeDepthView.setVisible()
         applyExpandStyle(imageViewDepthArrow, textViewDepth, true, ThemeManager.isDark())
         tradeDepthView.setSymbol(symbol)
         tradeDepthView.subscribe()
@@ -568,7 +568,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     fun hideCredit() {
-        setGone(linearLayoutCreidtContainer)
+        linearLayoutCreidtContainer.setGone()
     }
 
     override fun setSendButtonBackground(color: Int) {
@@ -596,11 +596,11 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
             searchCategory: SymbolCategory?,
             fromPageType: OrderSource,
             isSavedOrder: Boolean = false
-        ): PageItem {
+        ): FragmentInfo {
             // Amount, price and symbol are stored only when non-null, so the presenter builder
             // reads them back as null. Search category and page type are always stored, and the
             // category may be null.
-            return PageItem.create("Stock", "Stock", StockOrderFragment::class.java, Bundle().also {
+            return FragmentInfo.create("Stock", "Stock", StockOrderFragment::class.java, Bundle().also {
                 it.putSerializable(EXTRAS_BUY_SELL_TYPE, buySellType)
                 if (amount != null) {
                     it.putDouble(EXTRAS_AMOUNT, amount)

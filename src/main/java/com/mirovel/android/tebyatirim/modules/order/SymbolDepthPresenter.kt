@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.order
 import androidx.lifecycle.LifecycleOwner
 import app.resources2.MirovelCore
 import app.resources2.model.number.FNumber
-import com.mirovel.android.core.util.number.FNumber.FNumberType
+import app.resources2.model.number.FNumber.FNumberType
 import app.resources2.service.request.ResponseStatus
 import app.resources2.common.util.AsyncExecutor
 import app.data.service.search.source.SearchDataSource

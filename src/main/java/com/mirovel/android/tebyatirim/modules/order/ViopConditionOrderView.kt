@@ -39,7 +39,7 @@ class ViopConditionOrderView @JvmOverloads constructor(
      */
     private val presenter by lazy {
         TradeConfigFactory.builder()
-                .appComponent(ServiceLocator.instance.getComponent())
+                .appComponent(ServiceLocator.component)
                 .view(this)
                 .build()
                 .get()

@@ -10,7 +10,7 @@ import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveEntity
 import com.mirovel.android.tebyatirim.modules.order.modify.OrderModifyActivity
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
-import app.ui.extras.extrasParcelsOf
+import app.storage.getParcelsExtra
 import app.ui.helpers.showAlertDialog
 import org.parceler.Parcels
 
@@ -37,10 +37,10 @@ class SavedOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
      */
     private val presenter: SavedOrderModifyPresenter by lazy {
         StockSavedOrderComponentImpl.builder()
-            .appComponent(ServiceLocator.instance.component)
+            .appComponent(ServiceLocator.component)
             .view(this)
             .lifecycleOwner(this)
-            .savedOrder(extrasParcelsOf<StockSavedOrder>("EXTRAS_SAVED_ORDER"))
+            .savedOrder(getParcelsExtra<StockSavedOrder>("EXTRAS_SAVED_ORDER"))
             .build().get()
     }
 

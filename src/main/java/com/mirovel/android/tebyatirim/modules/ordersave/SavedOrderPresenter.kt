@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.ordersave
 
 import android.annotation.SuppressLint
-import base.android.kit.core.CoreApi
+import app.resources2.MirovelCore
 import app.resources2.symbol.SymbolProperty
 import app.common.OrderSource
 import app.ui.helpers.ErrorConsumer
@@ -335,7 +335,7 @@ class SavedOrderPresenter(
 
         // Fills (x), (y) and (z) of the collective text with total, succeeded and failed counts
         private fun buildCollectiveError(jsonArray: JSONArray, successCount: Int, failedCount: Int, collectiveMessage: String, defaultMessage: String): String {
-            return CoreApi.portal().strings.getString(if(isApprove) "park_order_collective_sending" else collectiveMessage).let {
+            return MirovelCore.portal().strings.getString(if(isApprove) "park_order_collective_sending" else collectiveMessage).let {
                 // The replace chain binds only to the else branch. A blank result, or the key text
                 // coming back unchanged, falls back to the joined server messages. Example: 3
                 // rows, 2 succeeded, 1 failed gives (x)=3, (y)=2, (z)=1.

@@ -54,7 +54,7 @@ class StockSavedOrderListActivity : BaseActivity(), StockSavedOrderDependencies 
     private val presenter by lazy {
         StockSavedOrderDataComponentImpl.builder()
                 .activity(this)
-                .appComponent(ServiceLocator.getComponent())
+                .appComponent(ServiceLocator.component)
                 .build()
                 .get()
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.bindView
-import app.storage.parcelsExtra
+import app.storage.getParcelsExtra
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
@@ -15,7 +15,7 @@ import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import cv.StateLayout
 import org.parceler.Parcels
 
-internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioExchangeMovementsView {
+internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioView3 {
 
     private val stateLayout: StateLayout by bindView(R.id.activityPortfolioExchangeMovements_stateLayout)
 
@@ -29,8 +29,8 @@ internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioExc
         // activity is being constructed.
         PortfolioPresenterFactory.builder()
                 .view(this)
-                .portfolioItem(parcelsExtra(EXTRAS_ITEM))
-                .appConfig(ServiceLocator.instance.component)
+                .portfolioItem(getParcelsExtra(EXTRAS_ITEM))
+                .appConfig(ServiceLocator.component)
                 .build()
                 .get()
     }
@@ -40,9 +40,9 @@ internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioExc
      */
     private val adapter by lazy { PortfolioExchangeMovementsActivityAdapter() }
 
-    override fun showItems(items: MutableList<PortfolioExchangeMovementsItem>) {
+    override fun showItems(items: List<PortfolioExchangeMovementsItem>) {
         // Content is shown first, so an empty list then switches straight to the message state.
-        stateLayout.showContent2()
+        stateLayout.showContent()
         adapter.setItems(items)
 
         if (items.isEmpty()) {
@@ -69,10 +69,10 @@ internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioExc
     }
 
     override fun showLoading() {
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
     }
 
-    override fun showWarning(message: String) {
+    fun showWarning(message: String) {
         stateLayout.showMessage().apply {
             messageText = message
 

@@ -25,7 +25,7 @@ import com.mirovel.android.tebyatirim.modules.mypage.WatchlistViewHolder
 import com.mirovel.android.tebyatirim.modules.portfoliostock.PortfolioOption
 import com.mirovel.android.tebyatirim.modules.trademenu.model.PortfolioPagerItem
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TradeMenuType
-import com.mirovel.android.tebyatirim.uikit.ListSelectionDialog
+import com.mirovel.android.tebyatirim.uikit.TebSpinnerDialog
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cv.StateLayout
@@ -37,7 +37,7 @@ class PortfolioPages : BaseFragment(), PortfolioView {
     private val presenter: PortfolioPresenter by lazy {
         PortfolioScreenFactory.builder()
             .view(this)
-            .appConfig(ServiceLocator.getComponent())
+            .appConfig(ServiceLocator.component)
             .build()
             .get()
     }
@@ -168,7 +168,7 @@ class PortfolioPages : BaseFragment(), PortfolioView {
         // If the fragment has no context, no dialog is shown. A pick selects that account for the
         // current page; the other callback is reported as an error.
         context?.let {
-            ListSelectionDialog(
+            TebSpinnerDialog(
                 it,
                 { accountNo: String -> presenter.selectActiveAccount(this, accountNo, currentPage) },
                 { handleError(Throwable()) },

@@ -54,7 +54,7 @@ class PortfolioView @JvmOverloads constructor(
     private val presenter by lazy {
         PortfolioViewModelFactory
             .builder()
-            .component(ServiceLocator.getComponent())
+            .component(ServiceLocator.component)
             .view(this)
             .lifecycleOwner(lifecycleOwner)
             .build()
@@ -207,27 +207,27 @@ class PortfolioView @JvmOverloads constructor(
         adapter.setColumnTitle5(field5.key)
 
         if (list.isEmpty()) {
-            setVisible(linearLayoutEmptyState)
-            setGone(recyclerView)
+            linearLayoutEmptyState.setVisible()
+            recyclerView.setGone()
             textViewErrorMessage.text = "Portföyünüzde sembol bulunmamaktadır."
         } else {
-            setGone(linearLayoutEmptyState)
-            setVisible(recyclerView)
+            linearLayoutEmptyState.setGone()
+            recyclerView.setVisible()
             adapter.setItems(list)
         }
 
         // This check must come after the empty/non-empty branch above. For VIOP without an account
         // it overrides either outcome and shows the account message, even when the list has items.
         if (portfolioType == TradeMenuType.VIOP && !hasViopAccount) {
-            setVisible(linearLayoutEmptyState)
-            setGone(recyclerView)
+            linearLayoutEmptyState.setVisible()
+            recyclerView.setGone()
             textViewErrorMessage.text = "VİOP hesabınız bulunmamaktadır."
         }
 
         // With no items the column header is hidden, including when the VIOP account message is
         // shown.
-        if (list.size.isNullOrZero()) setGone(columnSelectView)
-        else setVisible(columnSelectView)
+        if (list.size.isNullOrZero()) columnSelectView.setGone()
+        else columnSelectView.setVisible()
 
         // Each bind replaces the listener, so the callback always reports the latest
         // portfolioType. Columns left null keep their current field.

@@ -7,7 +7,7 @@ import app.ui.helpers.map
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
-import com.mirovel.android.tebyatirim.exceptions.describe
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import io.reactivex.Observable
 import org.json.JSONArray
 import org.json.JSONObject
@@ -39,7 +39,7 @@ class StockCashTransactionsPresenter constructor(
                 .subscribe({
                     viewable.showTransactions(it)
                 }, {
-                    viewable.showError(it.describe())
+                    viewable.showError(describeThrowable(it))
                 })
     }
 

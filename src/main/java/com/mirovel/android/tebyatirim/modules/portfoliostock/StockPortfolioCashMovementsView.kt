@@ -39,7 +39,7 @@ class StockPortfolioCashMovementsView @JvmOverloads constructor(context: Context
     private val presenter: StockCashTransactionsPresenter by lazy {
         PortfolioStockComponentImpl.builder()
             .view(this)
-            .serviceComponent(ServiceLocator.serviceComponent())
+            .serviceComponent(ServiceLocator.component)
             .build()
             .get()
     }

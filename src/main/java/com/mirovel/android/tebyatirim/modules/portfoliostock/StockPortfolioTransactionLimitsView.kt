@@ -50,7 +50,7 @@ class StockPortfolioTransactionLimitsView @JvmOverloads constructor(context: Con
         PortfolioStockViewComponentImpl.builder()
             .view(this)
             .owner(owner)
-            .serviceComponent(ServiceLocator.serviceComponent())
+            .serviceComponent(ServiceLocator.component)
             .build()
             .get()
     }

@@ -13,7 +13,7 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.exceptions.BlockingException
 import com.mirovel.android.tebyatirim.exceptions.SessionTimeoutException
-import com.mirovel.android.tebyatirim.exceptions.describeThrowable
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import com.mirovel.android.tebyatirim.modules.portfoliostock.Refreshable
 import cv.StateLayout
 
@@ -37,7 +37,7 @@ class ViopPortfolioGuaranteeListView @JvmOverloads constructor(
     private val presenter by lazy {
         PortfolioViopComponentImpl.builder()
             .setView(this)
-            .convert(ServiceLocator.instance.getComponent())
+            .convert(ServiceLocator.component)
             .getSource()
             .get()
     }

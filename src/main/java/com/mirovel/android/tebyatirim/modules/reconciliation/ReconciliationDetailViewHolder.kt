@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.inflateChild
-import base.android.common.app.storage.bindHolderViewDelegate
+import app.storage.bindView
 import com.mirovel.android.tebyatirim.R
 
 /**
@@ -12,8 +12,8 @@ import com.mirovel.android.tebyatirim.R
  */
 class ReconciliationDetailViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_reconciliation_detail)) {
 
-    private val textViewLabel: TextView by bindHolderViewDelegate(R.id.rowReconciliationDetail_textView_label)
-    private val textViewValue: TextView by bindHolderViewDelegate(R.id.rowReconciliationDetail_textView_value)
+    private val textViewLabel: TextView by bindView(R.id.rowReconciliationDetail_textView_label)
+    private val textViewValue: TextView by bindView(R.id.rowReconciliationDetail_textView_value)
 
     /**
      * Runs again for every recycled row. Both texts are overwritten, so no text from an earlier

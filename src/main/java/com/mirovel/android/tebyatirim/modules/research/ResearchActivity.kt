@@ -16,7 +16,7 @@ class ResearchActivity : BaseActivity() {
 
     // Opens the reports screen.
     fun applyDarkTheme() {
-        startActivity(ReportsActivity.LAUNCHER.createIntent(this))
+        startActivity(ReportsActivity.createIntent(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,8 +29,8 @@ class ResearchActivity : BaseActivity() {
             // The key must match the one createIntent writes. A launch without the extra reads as
             // false.
             val isForTarget = intent.getBooleanExtra("EXTRAS_IS_FOR_TARGET", false)
-            add(InvestmentFragment.newInstance(isForTarget))
-        }.build()
+            add(InvestmentFragment.createFragmentInfo(isForTarget))
+        }.commit()
     }
 
     companion object {

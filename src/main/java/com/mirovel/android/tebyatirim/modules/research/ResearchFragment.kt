@@ -20,23 +20,22 @@ class ResearchFragment : BaseFragment(), ResearchView {
     private val tebPagerTab: TebPagerTab by bindView(R.id.fragmentResearch_tebPagerTab)
     private val fragmentPagerView: FragmentPagerView by bindView(R.id.fragmentResearch_fragmentPagerView)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_research
+    override fun getLayoutId(): Int = R.layout.fragment_research
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tebToolbar.setToolbarTitle("Araştırma")
-        tebToolbar.goBack()
+        tebToolbar.setLeftIconToBack()
         tebToolbar.setSecondRightIcon(R.drawable.icon_search, { startActivity(Intent(requireContext(), GlobalSearchActivity::class.java)) })
 
         fragmentPagerView.setFragmentManager(childFragmentManager)
         // Page order fixes the indices: 0 is Gündem, 1 is Raporlar, 2 is Haberler.
         // onActivityCreated relies on index 1 being the reports page.
-        fragmentPagerView.clearQueue().apply {
+        fragmentPagerView.fragmentAdapter.apply {
             add(ResearchHomeFragment.newInstance("Gündem"))
-            add(ReportsFragment.FACTORY.newInstance("Raporlar"))
-            add(NewsTypeFragment.newInstance("Haberler"))
-        }.build()
+            add(ReportsFragment.createInfo("Raporlar"))
+            add(NewsTypeFragment.createInfo("Haberler"))
+        }.commit()
         tebPagerTab.setUpWithViewPager(fragmentPagerView)
     }
 

@@ -8,6 +8,7 @@ import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import app.resources2.store.TradeProperty;
 import app.resources2.property.TradeUserProperty;
 import app.storage.PreferenceStore;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -41,19 +42,19 @@ public final class DaggerSplashComponent implements SplashComponent {
     private SplashModule splashModule;
 
     @Override
-    public Object appComponent(AppComponent appComponent) {
+    public SplashComponent.Builder convert(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
 
     @Override
-    public SplashComponent.Builder setModule(SplashModule splashModule) {
+    public SplashComponent.Builder module(SplashModule splashModule) {
       this.splashModule = (SplashModule) Preconditions.checkNotNull(splashModule);
       return this;
     }
 
     @Override
-    public SplashComponent build() {
+    public SplashComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(splashModule, SplashModule.class);
       return new DaggerSplashComponent(appComponent, splashModule);

@@ -23,9 +23,9 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
      */
     private val presenter: SplashPresenter by lazy {
         DaggerSplashComponent.builder()
-            .view(this)
-            .appComponent(ServiceLocator.component())
-            .build()
+            .module(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -38,18 +38,18 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
     }
 
     /**
-     * Plain messages use the dialog whose button calls retry(); showRetryDialog below uses the
-     * variant that calls restart().
+     * Plain messages use the dialog whose button calls onSessionReset(); showRetryDialog below
+     * uses the variant that calls restart().
      */
     override fun showMessage(message: String) {
         SplashHost.SplashHostDefaults.showRetryDialog(this, message)
     }
 
-    override fun showRetryDialog(message: String) {
-        SplashHost.SplashHostDefaults.showRetryDialog2(this, message)
+    override fun showRetryDialog(message: String, buttonText: String) {
+        SplashHost.SplashHostDefaults.showRetryDialog2(this, message, buttonText)
     }
 
-    override fun showLinkDialogWithContinue(
+    override fun showLinkDialog(
         message: String,
         redirectUrl: String,
         linkButtonLabel: String,
@@ -78,8 +78,8 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
         SplashHost.SplashHostDefaults.killProcess(this)
     }
 
-    override fun showErrorWithKill(message: String, buttonLabel: String) {
-        SplashHost.SplashHostDefaults.showErrorWithRetryKill(this, message, buttonLabel)
+    override fun showFailure(message: String) {
+        SplashHost.SplashHostDefaults.showErrorWithRetryKill(this, message, "Kapat")
     }
 
     /**
@@ -102,8 +102,8 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
-        // redirectPending starts true, so a fresh instance routes by its push extras here.
-        // presenter.start() runs only through setContentAndContinue.
+        // redirectPending starts false, so a fresh instance loads the app config first; openMain
+        // then routes by the push extras.
         if (redirectPending) {
             redirectToMainActivity()
         } else {
@@ -114,10 +114,14 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
 
     override fun setContentAndContinue() {
         redirectPending = false
-        presenter.start()
+        presenter.startInit()
     }
 
-    override fun showLinkDialogWithKill(
+    override fun openMain() {
+        redirectToMainActivity()
+    }
+
+    override fun showLinkDialog(
         message: String,
         redirectUrl: String,
         linkButtonLabel: String,
@@ -135,7 +139,7 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
     /**
      * Set true on every redirect and false once the presenter starts.
      */
-    private var redirectPending: Boolean = true
+    private var redirectPending: Boolean = false
 
     /**
      * Keys are tested in order and the first match wins. For example, extras holding both reportId
@@ -152,7 +156,7 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
                         // A reportId key with a null value still takes this branch and passes an
                         // empty id.
                         val logId = extrasLet.getString("reportId")
-                        val intent = PushNavigateActivity.intentFactory.createIntent(
+                        val intent = PushNavigateActivity.createIntent(
                             this,
                             logId ?: "",
                             true
@@ -168,36 +172,36 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
                     } else if (extrasLet.containsKey("gunlukIslemHisse") ||
                         extrasLet.containsKey("executedOrder")
                     ) {
-                        val intent = PushNavigateActivity.intentFactory.createIntent(
+                        val intent = PushNavigateActivity.createIntent(
                             this,
-                            isShowinDailyStock = true
+                            openDailyEquityTransactions = true
                         )
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         intent.action = Math.random().toString()
                         startActivity(intent)
                     } else if (extrasLet.containsKey("gunlukIslemVIOP")) {
-                        val intent = PushNavigateActivity.intentFactory.createIntent(
+                        val intent = PushNavigateActivity.createIntent(
                             this,
-                            isShowinDailyViop = true
+                            openDailyViopTransactions = true
                         )
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         intent.action = Math.random().toString()
                         startActivity(intent)
                     } else if (extrasLet.containsKey("hedef")) {
-                        val intent = PushNavigateActivity.intentFactory.createIntent(
+                        val intent = PushNavigateActivity.createIntent(
                             this,
-                            isShowinTarget = true
+                            openTargets = true
                         )
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         intent.action = Math.random().toString()
                         startActivity(intent)
                     } else if (extrasLet.containsKey("karZarar")) {
-                        val intent = PushNavigateActivity.intentFactory.createIntent(
+                        val intent = PushNavigateActivity.createIntent(
                             this,
-                            isShowinProfitLoss = true
+                            openProfitLoss = true
                         )
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -208,9 +212,9 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
                             "SplashActivity",
                             "redirectToMainActivityPushNotificationControlProd /// open"
                         )
-                        val intent = PushNavigateActivity.intentFactory.createIntent(
+                        val intent = PushNavigateActivity.createIntent(
                             this,
-                            isShowinOpenPort = true
+                            openPortfolio = true
                         )
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -220,10 +224,10 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
                         // This branch goes to MainActivity and sets no random action. A missing
                         // URL is passed as an empty string.
                         val url = extrasLet.getString("closePrices")
-                        val intent = MainActivity.launcher.createIntent(
+                        val intent = MainActivity.createIntent(
                             this,
-                            isCloseFootSelected = true,
-                            url = url ?: ""
+                            isNotificationPrice = true,
+                            closePrice = url ?: ""
                         )
 
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -265,7 +269,7 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
 
                         Logger.log("SplashActivity", "navigatePushNotificationControlProd")
 
-                        val intent = MainActivity.launcher.createIntent(this, section = MainSection.CARD_LIST, isFirstStart = true)
+                        val intent = MainActivity.createIntent(this, redirectPage = MainSection.CARD_LIST, isNotification = true)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         startActivity(intent)
                         return

@@ -30,17 +30,17 @@ interface SplashHost : SplashModule {
             // Any Throwable raised while showing the dialog is logged and dropped. Every helper
             // below does the same.
             try {
-                // Only a negative button is set, and it kills the app.
+                // The single button kills the app.
                 host.getActivity().showAlertDialog(
                     message = message,
-                    buttonLabel = buttonLabel,
+                    positiveLabel = buttonLabel,
                     statusType = StatusType.ERROR,
-                    negativeAction = {
+                    onPositiveClicked = {
                         host.killApp()
                     }
                 )
             } catch (t: Throwable) {
-                Logger.log(t)
+                Logger.error(t)
             }
         }
 
@@ -57,41 +57,41 @@ interface SplashHost : SplashModule {
                 // restart() when redirectToMain is set, otherwise proceed().
                 host.getActivity().showAlertDialog(
                     message = message,
-                    buttonLabel = linkButtonLabel,
+                    positiveLabel = linkButtonLabel,
                     statusType = StatusType.ERROR,
-                    positiveAction = {
+                    onPositiveClicked = {
                         host.getActivity().startWebActivity(redirectUrl)
                         host.killApp()
                     },
-                    buttonNeutralLabel = continueButtonLabel,
-                    neutralAction = {
+                    negativeButton = continueButtonLabel,
+                    onNegativeClicked = {
                         if (redirectToMain) host.getPresenter31().restart() else host.getPresenter31().proceed()
                     }
                 )
             } catch (t: Throwable) {
-                Logger.log(t)
+                Logger.error(t)
             }
         }
 
-        fun showRetryDialog2(host: SplashHost, message: String) {
+        fun showRetryDialog2(host: SplashHost, message: String, buttonLabel: String) {
             try {
                 // The dialog is not cancelable, so the user must choose between restart() and
                 // killing the app.
                 host.getActivity().showAlertDialog(
                     message = message,
-                    buttonLabel = "Tekrar Dene",
+                    positiveLabel = buttonLabel,
                     statusType = StatusType.ERROR,
-                    positiveAction = {
+                    onPositiveClicked = {
                         host.getPresenter31().restart()
                     },
-                    buttonNeutralLabel = "Kapat",
-                    neutralAction = {
+                    negativeButton = "Kapat",
+                    onNegativeClicked = {
                         host.killApp()
                     },
                     cancelable = false
                 )
             } catch (t: Throwable) {
-                Logger.log(t)
+                Logger.error(t)
             }
         }
 
@@ -106,22 +106,22 @@ interface SplashHost : SplashModule {
                 // Every exit, cancel included, ends in killApp.
                 host.getActivity().showAlertDialog(
                     message = message,
-                    buttonLabel = linkButtonLabel,
+                    positiveLabel = linkButtonLabel,
                     statusType = StatusType.ERROR,
-                    positiveAction = {
+                    onPositiveClicked = {
                         host.getActivity().startWebActivity(redirectUrl)
                         host.killApp()
                     },
-                    buttonNeutralLabel = killButtonLabel,
-                    neutralAction = {
+                    negativeButton = killButtonLabel,
+                    onNegativeClicked = {
                         host.killApp()
                     },
-                    cancelAction = {
+                    onDialogCancel = {
                         host.killApp()
                     }
                 )
             } catch (t: Throwable) {
-                Logger.log(t)
+                Logger.error(t)
             }
         }
 
@@ -129,7 +129,7 @@ interface SplashHost : SplashModule {
             try {
                 host.getActivity().startActivity(OnBoardingActivity.createIntent(host.getActivity()))
             } catch (t: Throwable) {
-                Logger.log(t)
+                Logger.error(t)
             }
         }
 
@@ -138,36 +138,36 @@ interface SplashHost : SplashModule {
                 // The single button calls proceed(), despite the error styling.
                 host.getActivity().showAlertDialog(
                     message = message,
-                    buttonLabel = buttonLabel,
+                    positiveLabel = buttonLabel,
                     statusType = StatusType.ERROR,
-                    negativeAction = {
+                    onPositiveClicked = {
                         host.getPresenter31().proceed()
                     }
                 )
             } catch (t: Throwable) {
-                Logger.log(t)
+                Logger.error(t)
             }
         }
 
         fun showRetryDialog(host: SplashHost, message: String) {
             try {
-                // Same as showRetryDialog2, except the positive button calls retry() instead of
-                // restart().
+                // Same as showRetryDialog2, except the positive button calls onSessionReset()
+                // instead of restart().
                 host.getActivity().showAlertDialog(
                     message = message,
-                    buttonLabel = "Tekrar Dene",
+                    positiveLabel = "Tekrar Dene",
                     statusType = StatusType.ERROR,
-                    positiveAction = {
-                        host.getPresenter31().retry()
+                    onPositiveClicked = {
+                        host.getPresenter31().onSessionReset()
                     },
-                    buttonNeutralLabel = "Kapat",
-                    neutralAction = {
+                    negativeButton = "Kapat",
+                    onNegativeClicked = {
                         host.killApp()
                     },
                     cancelable = false
                 )
             } catch (t: Throwable) {
-                Logger.log(t)
+                Logger.error(t)
             }
         }
     }

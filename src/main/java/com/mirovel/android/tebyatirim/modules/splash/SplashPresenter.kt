@@ -33,7 +33,7 @@ class SplashPresenter(private val view: SplashModule,
      * Final step of the splash flow. It is reached from onStart, onMessageDismissed, a null dialog
      * message or a link request missing its message or link.
      */
-    private fun proceed() {
+    fun proceed() {
         // Copies the default user only when no user is set yet, so an existing user is never
         // overwritten.
         if (tradeUserProperty.user == null && tradeProperty.defaultUser != null) {
@@ -52,7 +52,7 @@ class SplashPresenter(private val view: SplashModule,
         //init misc things
         orderTypeRepository.getViopValidityTypes()
 
-        // From here on, startInit, stopInit, restartInit and onSessionReset throw on the !!
+        // From here on, startInit, stopInit, restart and onSessionReset throw on the !!
         // because the helper is null.
         appInitializeHelper = null
         if (preferenceStore.getBoolean("IS_ONBOARDING_SHOWED")) {
@@ -83,7 +83,7 @@ class SplashPresenter(private val view: SplashModule,
         appInitializeHelper!!.stop()
     }
 
-    fun restartInit() {
+    fun restart() {
         appInitializeHelper!!.restart()
     }
 
@@ -141,13 +141,13 @@ class SplashPresenter(private val view: SplashModule,
     }
 
     /**
-     * The negative label defaults to "Devam" when killOnClose is set and to "Kapat" otherwise.
+     * The negative label defaults to "Kapat" when killOnClose is set and to "Devam" otherwise.
      */
     override fun onLinkRequest(message: String?, link: String?, negative: String?, positive: String?, killOnClose: Boolean) {
         if (message == null || link == null) {
             proceed()
         } else {
-            if (killOnClose)
+            if (!killOnClose)
                 view.showLinkDialog(message, link, positive ?: "Tamam", negative ?: "Devam", false)
             else
                 view.showLinkDialog(message, link, positive ?: "Tamam", negative ?: "Kapat")
@@ -159,12 +159,12 @@ class SplashPresenter(private val view: SplashModule,
     }
 
     /**
-     * A forced update uses the five-argument showLinkDialog overload, and an optional one uses the
-     * four-argument overload.
+     * A forced update uses the four-argument showLinkDialog overload, whose close button kills the
+     * app, and an optional one uses the five-argument overload, whose button continues.
      */
     override fun onForceUpdate(info: ForceUpdateInfo) {
 
-        if (info.isForceUpdate)
+        if (!info.isForceUpdate)
             view.showLinkDialog(info.message, info.storeLink, info.positiveText
                     ?: "Tamam", info.negativeText ?: "Devam", false)
         else

@@ -51,7 +51,7 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
 
   @Override
   public SymbolBrokerPresenter get() {
-    return new SymbolBrokerPresenter((SymbolBrokerView) brokerModule, (Symbol) symbol, (FDate) dispatcher, (FDate) uiDispatcher, (ModulePermission) permission, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createStore());
+    return new SymbolBrokerPresenter((SymbolBrokerView) brokerModule, (Symbol) symbol, (FDate) uiDispatcher, (FDate) dispatcher, (ModulePermission) permission, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createStore());
   }
 
   private SymbolBrokerRepository createStore() {
@@ -74,7 +74,7 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
     private ModulePermission permission;
 
     @Override
-    public Object appComponent(AppComponent appComponent) {
+    public SymbolBrokerComponent.SymbolBrokerComponentBuilder convert(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
@@ -128,7 +128,7 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
     }
 
     @Override
-    public SymbolBrokerComponent build() {
+    public SymbolBrokerComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(brokerModule, SymbolBrokerView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);

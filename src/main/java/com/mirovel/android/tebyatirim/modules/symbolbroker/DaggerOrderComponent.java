@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory {
-  private final OrderModule orderModule;
+  private final SymbolBrokerDateView orderModule;
 
   private final ModulePermission permission;
 
@@ -21,9 +21,9 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
   private final Symbol symbol;
 
-  private DaggerOrderComponent(AppComponent appComponentParam, OrderModule orderModuleParam,
+  private DaggerOrderComponent(AppComponent appComponentParam, SymbolBrokerDateView orderModuleParam,
       Symbol setSymbol4Param, ModulePermission permissionParam) {
-    this.orderModule = (OrderModule) orderModuleParam;
+    this.orderModule = (SymbolBrokerDateView) orderModuleParam;
     this.permission = (ModulePermission) permissionParam;
     this.appComponent = (AppComponent) appComponentParam;
     this.symbol = (Symbol) setSymbol4Param;
@@ -36,20 +36,20 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
   @Override
   public SymbolBrokerDatePresenter get() {
-    return new SymbolBrokerDatePresenter((OrderModule) orderModule, (ModulePermission) permission, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), (Symbol) symbol);
+    return new SymbolBrokerDatePresenter((SymbolBrokerDateView) orderModule, (ModulePermission) permission, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), (Symbol) symbol);
   }
 
   private static final class Builder implements SymbolBrokerPresenterFactory.Builder {
     private AppComponent appComponent;
 
-    private OrderModule orderModule;
+    private SymbolBrokerDateView orderModule;
 
     private Symbol symbol;
 
     private ModulePermission permission;
 
     @Override
-    public Object appComponent(AppComponent appComponent) {
+    public SymbolBrokerPresenterFactory.Builder convert(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
@@ -67,15 +67,15 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
     }
 
     @Override
-    public SymbolBrokerPresenterFactory.Builder setViewable(OrderModule orderModule) {
+    public SymbolBrokerPresenterFactory.Builder setViewable(SymbolBrokerDateView orderModule) {
       setOrderModule(orderModule);
       return this;
     }
 
     @Override
-    public SymbolBrokerPresenterFactory build() {
+    public SymbolBrokerPresenterFactory getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(orderModule, OrderModule.class);
+      Preconditions.checkBuilderRequirement(orderModule, SymbolBrokerDateView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);
       Preconditions.checkBuilderRequirement(permission, ModulePermission.class);
       return new DaggerOrderComponent(appComponent, orderModule, symbol, permission);
@@ -86,7 +86,7 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
       return this;
     }
 
-    public Builder setOrderModule(OrderModule orderModule) {
+    public Builder setOrderModule(SymbolBrokerDateView orderModule) {
       this.orderModule = Preconditions.checkNotNull(orderModule);
       return this;
     }

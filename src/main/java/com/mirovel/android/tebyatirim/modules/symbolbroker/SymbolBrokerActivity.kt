@@ -31,7 +31,7 @@ import theme.TextView
  * Shows the buy and sell broker tabs for one symbol over a date range. A placeholder pager with
  * empty tabs is shown until the first showSymbolTabs call.
  */
-internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerView {
+internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerDateView {
 
     private val viewBack: LinearLayout by bindView(R.id.activitySymbolBroker_linearLayoutBack)
     private val viewChart: LinearLayout by bindView(R.id.activitySymbolBroker_linearLayoutChart)
@@ -48,13 +48,13 @@ internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerView {
      * Built on first access from this activity's intent extras, so the activity must be started
      * through launch(). The first access is refreshDates() at the end of onCreate.
      */
-    private val presenter: SymbolBrokerPresenter by lazy {
+    private val presenter: SymbolBrokerDatePresenter by lazy {
         DaggerOrderComponent.builder()
-                .orderModule(this)
-                .symbol(getParcelsExtra("EXTRA_SYMBOL"))
-                .permission(getParcelsExtra("EXTRAS_MODULE_PERMISSION"))
-                .appComponent(ServiceLocator.instance.getComponent())
-                .build()
+                .setViewable(this)
+                .setSymbol(getParcelsExtra<Symbol>("EXTRA_SYMBOL")!!)
+                .setModulePermission(getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")!!)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -63,10 +63,10 @@ internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerView {
         setContentView(R.layout.activity_symbol_broker)
 
         viewBack.setOnClickListener { onBackPressed() }
-        viewChart.setOnClickListener { startActivity(SymbolBrokerChartActivity.launch(this, presenter.getSymbol(), presenter.getStartDate(), presenter.getEndDate(), getParcelsExtra("EXTRAS_MODULE_PERMISSION"))) }
+        viewChart.setOnClickListener { startActivity(SymbolBrokerChartActivity.createIntent(this, presenter.getSymbol()!!, presenter.getStartDate()!!, presenter.getEndDate()!!, getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")!!)) }
         // Only a result carrying EXTRAS_BROKER_SETUP_SYMBOL changes the symbol. A cancelled search
         // or an error leaves the current symbol as it is.
-        textViewSearch.setOnClickListener { startActivityForResultSingle(SymbolBrokerSearchActivity.launch(this, getParcelsExtra("EXTRAS_MODULE_PERMISSION"))).subscribe({ if (it.hasExtra("EXTRAS_BROKER_SETUP_SYMBOL")) presenter.setSymbol(Parcels.unwrap<SymbolSearchItem>(it.extras?.getParcelable("EXTRAS_BROKER_SETUP_SYMBOL"))) }, {}) }
+        textViewSearch.setOnClickListener { startActivityForResultSingle(SymbolBrokerSearchActivity.launch(this, getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")!!)).subscribe({ if (it.hasExtra("EXTRAS_BROKER_SETUP_SYMBOL")) presenter.setSymbol(Parcels.unwrap<SymbolSearchItem>(it.extras?.getParcelable("EXTRAS_BROKER_SETUP_SYMBOL"))) }, {}) }
         textViewShow.setOnClickListener { presenter.revalidateDates() }
         textViewStartDate.setOnClickListener { presenter.loadStartDateRange() }
         textViewEndDate.setOnClickListener { presenter.loadEndDateRange() }
@@ -108,12 +108,12 @@ internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerView {
 
     override fun requestRange(date: FDate, min: FDate, max: FDate) {
         // The picked date from requestRange becomes the start date.
-        showDatePickerDialog(date, min, max) { presenter.startDate = it.toFDate() }
+        showDatePickerDialog(date, min, max) { presenter.setStartDate(it.toFDate()) }
     }
 
     override fun requestLastYear(date: FDate, min: FDate, max: FDate) {
         // The picked date from requestLastYear becomes the end date.
-        showDatePickerDialog(date, min, max) { presenter.endDate = it.toFDate() }
+        showDatePickerDialog(date, min, max) { presenter.setEndDate(it.toFDate()) }
     }
 
     override fun showSymbolTabs(symbol: Symbol, startDate: FDate, endDate: FDate) {

@@ -20,6 +20,7 @@ import app.resources2.model.number.FNumber
 import app.symbolsearch.contract.BaseActivity
 import app.storage.bindView
 import app.storage.getExtra
+import app.storage.getParcelsExtra
 import app.ui.helpers.showAlertDialog
 import app.ui.helpers.showDatePickerDialog
 import app.ui.helpers.toFDate
@@ -89,12 +90,12 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
         DaggerBrokerComponent.builder()
             .withView(this)
             .withLifecycleOwner(this)
-            .withSymbol(getExtra<Symbol>("EXTRA_SYMBOL"))
-            .withStartDate(getExtra<FDate>("EXTRAS_START_DATE") ?: FDate.now(TimeZone.getDefault()))
-            .withEndDate(getExtra<FDate>("EXTRAS_END_DATE") ?: FDate.now(TimeZone.getDefault()))
-            .withPermission(getExtra("EXTRAS_MODULE_PERMISSION"))
-            .withAppComponent(ServiceLocator.instance.getComponent())
-            .build()
+            .withSymbol(getParcelsExtra<Symbol>("EXTRA_SYMBOL")!!)
+            .withStartDate(getParcelsExtra<FDate>("EXTRAS_START_DATE") ?: FDate.now(TimeZone.getDefault()))
+            .withEndDate(getParcelsExtra<FDate>("EXTRAS_END_DATE") ?: FDate.now(TimeZone.getDefault()))
+            .withPermission(getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")!!)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
     /**
@@ -120,13 +121,13 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
         imageViewDateTypeSelect.setOnClickListener { toggleChartVisibility() }
         imageButtonList.setOnClickListener {
             // The list screen receives the same permission extra this screen was started with.
-            doIfLoggedIn { startActivity(SymbolBrokerActivity.IntentFactory.createIntent(this, presenter.getSymbol(), getExtra("EXTRAS_MODULE_PERMISSION"))) }
+            doIfLoggedIn { startActivity(SymbolBrokerActivity.launch(this, presenter.getSymbol(), getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")!!)) }
         }
 
         textViewSearch.setOnClickListener {
             // A result without the symbol extra, or an error, leaves the current symbol unchanged.
             // Errors are swallowed by the empty handler.
-            startActivityForResultSingle(SymbolBrokerSearchActivity.IntentFactory.createIntent(this, getExtra("EXTRAS_MODULE_PERMISSION")))
+            startActivityForResultSingle(SymbolBrokerSearchActivity.launch(this, getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")!!))
                 .subscribe({ intent ->
                     if (intent.hasExtra("EXTRAS_BROKER_SETUP_SYMBOL")) {
                         presenter.setSymbol(Parcels.unwrap<SymbolSearchItem>(intent.extras?.getParcelable("EXTRAS_BROKER_SETUP_SYMBOL")))
@@ -164,7 +165,7 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
      * Permission warnings replace the content with the same message state as showWarning2.
      */
     override fun showPermissionWarning(message: String) {
-        stateLayout.showMessage().setMessage(message)
+        stateLayout.showMessage().setMessageText(message)
     }
 
     override fun showEndDate(date: String) {
@@ -172,11 +173,11 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
     }
 
     override fun showWarning2(message: String) {
-        stateLayout.showMessage().setMessage(message)
+        stateLayout.showMessage().setMessageText(message)
     }
 
     override fun showLoading() {
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
     }
 
     override fun showSymbol(symbol: Symbol) {
@@ -212,7 +213,7 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
     }
 
     override fun hideLoading() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showData(data: BrokerResponse) {

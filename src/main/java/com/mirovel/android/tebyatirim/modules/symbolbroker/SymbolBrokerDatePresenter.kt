@@ -4,7 +4,7 @@ import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 import com.mirovel.android.core.utilities.model.NameValue
-import com.vendor.android.common.extensions.formatWithDots
+import app.storage.displayWithDots
 import app.storage.parseLongOrDefault
 import app.resources2.common.date.FDate
 import app.resources2.property.PortalProperty
@@ -15,7 +15,7 @@ import java.util.TimeZone
  * the range passes every check in validateDateRange.
  */
 class SymbolBrokerDatePresenter(
-        private val viewable: OrderModule,
+        private val viewable: SymbolBrokerDateView,
         private val modulePermission: ModulePermission,
         private val portalProperty: PortalProperty,
         private val initialSymbol: Symbol) {
@@ -41,12 +41,12 @@ class SymbolBrokerDatePresenter(
         when {
             // Başlangıç tarihi, bitiş tarihinden büyük olamaz.
             startDate.dateTime.isAfter(endDate.dateTime) -> {
-                viewable.showError("Başlangıç tarihi Bitiş Tarihinden büyük olamaz.")
+                viewable.showMessage("Başlangıç tarihi Bitiş Tarihinden büyük olamaz.")
             }
 
             // Tarihler arasındaki gün farkı sınırı aşamaz.
             Math.abs(startDate.dateTime.daysBetween(endDate.dateTime)) > 32 -> {
-                viewable.showError("En fazla 30 günlük aralık seçilebilir.")
+                viewable.showMessage("En fazla 30 günlük aralık seçilebilir.")
             }
 
             // Başlangıç veya bitiş tarihi 6. ya da 7. güne denk gelemez.
@@ -54,11 +54,11 @@ class SymbolBrokerDatePresenter(
                     || (startDateHour != null && startDateHour == 7)
                     || (endDateHour != null && endDateHour == 6)
                     || (endDateHour != null && endDateHour == 7) -> {
-                viewable.showError("Seçtiğiniz güne ait veri bulunmamaktadır.")
+                viewable.showMessage("Seçtiğiniz güne ait veri bulunmamaktadır.")
             }
 
             else -> {
-                viewable.loadData(symbol, startDate, endDate)
+                viewable.showSymbolTabs(symbol, startDate, endDate)
             }
         }
     }
@@ -73,7 +73,7 @@ class SymbolBrokerDatePresenter(
     fun refreshDates() {
 
         if (!modulePermission.isPermitted()) {
-            viewable.showPermissionWarning(
+            viewable.showStateMessage(
                     portalProperty.labels["symbol_detail_akd_warning"]
             )
         } else {
@@ -83,8 +83,8 @@ class SymbolBrokerDatePresenter(
             this.endDate = FDate.createFromUnix(parseLongOrDefault((modulePermission.getParams()["showDate"] as NameValue?)?.value))
 
             viewable.showSymbol(symbol)
-            viewable.showStartDate(formatWithDots(startDate))
-            viewable.showEndDate(formatWithDots(endDate))
+            viewable.showStartDate(startDate.displayWithDots())
+            viewable.showEndDate(endDate.displayWithDots())
         }
 
         // This runs on both branches, so a denied permission still validates the dates the
@@ -92,20 +92,20 @@ class SymbolBrokerDatePresenter(
         validateDateRange()
     }
 
-    fun loadEndDateRange() = viewable.openEndDatePicker(endDate, nowMinus1Year, nowDate)
+    fun loadEndDateRange() = viewable.requestLastYear(endDate, nowMinus1Year, nowDate)
 
     fun revalidateDates() {
         validateDateRange()
     }
 
-    fun loadStartDateRange() = viewable.openStartDatePicker(startDate, nowMinus1Year, nowDate)
+    fun loadStartDateRange() = viewable.requestRange(startDate, nowMinus1Year, nowDate)
 
     /**
      * Only the display is updated here. Call revalidateDates afterwards to reload the data.
      */
     fun setEndDate(endDate: FDate) {
         this.endDate = endDate
-        viewable.showEndDate(formatWithDots(this.endDate))
+        viewable.showEndDate(this.endDate.displayWithDots())
     }
 
     /**
@@ -113,7 +113,7 @@ class SymbolBrokerDatePresenter(
      */
     fun setStartDate(startDate: FDate) {
         this.startDate = startDate
-        viewable.showStartDate(formatWithDots(startDate))
+        viewable.showStartDate(startDate.displayWithDots())
     }
 
 

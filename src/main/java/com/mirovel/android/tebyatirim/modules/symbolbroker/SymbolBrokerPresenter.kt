@@ -8,7 +8,7 @@ import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
-import com.mirovel.android.tebyatirim.exceptions.describe
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import java.util.TimeZone
 import kotlin.math.abs
 
@@ -67,7 +67,7 @@ class SymbolBrokerPresenter(
                     viewable.hideLoading()
                     // Load failures go to showWarning2, while validation problems go to
                     // showMessage.
-                    viewable.showWarning2(it.describe())
+                    viewable.showWarning2(describeThrowable(it))
                 })
     }
 

@@ -6,7 +6,7 @@ import app.resources2.common.date.FDate
 import app.storage.formatNumber
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.core.configuration.model.Symbol
-import com.mirovel.android.tebyatirim.exceptions.describeThrowable
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 
 /**
  * Keeps the last loaded buy and sell rows so sortByColumn can reorder them without fetching again.
@@ -58,7 +58,7 @@ class SymbolBrokerPresenter2(private val viewable: SymbolBrokerView2, symbol: Sy
                         },
                         {
                             viewable.hideProgress()
-                            viewable.showMessage(it.describeThrowable())
+                            viewable.showMessage(describeThrowable(it))
                         }
                 )
 

@@ -13,7 +13,7 @@ interface SymbolBrokerPresenterFactory {
 
     interface Builder : Converter<Builder, SymbolBrokerPresenterFactory> {
 
-        fun setViewable(viewable: OrderModule): Builder
+        fun setViewable(viewable: SymbolBrokerDateView): Builder
 
         fun setModulePermission(modulePermission: ModulePermission): Builder
 

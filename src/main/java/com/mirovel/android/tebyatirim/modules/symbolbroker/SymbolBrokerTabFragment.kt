@@ -78,7 +78,7 @@ class SymbolBrokerTabFragment : BaseFragment(), SymbolBrokerView2 {
 
     override fun showProgress() {
         refreshLayout.isRefreshing = true
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
     }
 
     override fun showItems(items: List<SymbolBrokerAdapterItem>) {
@@ -92,7 +92,7 @@ class SymbolBrokerTabFragment : BaseFragment(), SymbolBrokerView2 {
     }
 
     override fun hideProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun onDestroyView() {

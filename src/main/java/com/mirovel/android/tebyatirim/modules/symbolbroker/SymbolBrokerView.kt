@@ -6,7 +6,7 @@ import com.mirovel.android.core.configuration.model.Symbol
 /**
  * Driven by the presenter. Dates for display arrive already formatted as strings.
  */
-internal interface SymbolBrokerView {
+interface SymbolBrokerDateView {
     fun showStartDate(date: String)
     fun showSymbolTabs(symbol: Symbol, startDate: FDate, endDate: FDate)
     fun showMessage(message: String)

@@ -34,7 +34,7 @@ public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent
 
   }
 
-  public static SymbolDetailComponent2.Builder builder() {
+  public static SymbolDetailComponent2.SymbolDetailComponentBuilder builder() {
     return new Builder();
   }
 
@@ -43,7 +43,7 @@ public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent
     return new SymbolDetailPresenter(view, symbol, symbolCode, Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner);
   }
 
-  private static final class Builder implements SymbolDetailComponent2.Builder {
+  private static final class Builder implements SymbolDetailComponent2.SymbolDetailComponentBuilder {
     private SymbolDetailView2 view;
 
     private Symbol symbol;
@@ -55,7 +55,7 @@ public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -85,7 +85,7 @@ public final class DaggerSymbolDetailComponent2 implements SymbolDetailComponent
     }
 
     @Override
-    public SymbolDetailComponent2 build() {
+    public SymbolDetailComponent2 getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, SymbolDetailView2.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);

@@ -61,7 +61,7 @@ public final class DaggerSymbolDetailComponent3 implements SymbolDetailComponent
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -79,7 +79,7 @@ public final class DaggerSymbolDetailComponent3 implements SymbolDetailComponent
     }
 
     @Override
-    public SymbolDetailComponent3 build() {
+    public SymbolDetailComponent3 getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, SymbolDetailView.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);

@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.storage.bindView
-import app.ui.helpers.hideView
-import app.ui.helpers.showView
+import app.ui.helpers.setGone
+import app.ui.helpers.setVisible
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.core.view.linechart.LineChart
@@ -30,9 +30,9 @@ class SymbolChartView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val textViewChartMessageButton: TextView by bindView(R.id.layoutSymbolDetailChart_textView_messageButton)
     private val lineChart by bindView<LineChart>(R.id.layoutSymbolDetailChart_lineChart)
     private val miniBarChartView by bindView<MiniBarChartView>(R.id.layoutSymbolDetailChart_miniBarChartView)
-    private val symbolChartPresenter: SymbolChartPresenter by lazy { SymbolChartPresenter(this) }
+    private val symbolChartPresenter: SymbolGraphPresenter by lazy { SymbolGraphPresenter(this) }
 
-    private val lineChartManager by lazy { LineChartManager(context, lineChart) }
+    private val lineChartManager by lazy { SymbolDetailChart(context, lineChart) }
 
     fun setDateProvider(dateProvider: (timeStamp: Long) -> String) {
         lineChartManager.setDateProvider(dateProvider)
@@ -54,7 +54,7 @@ class SymbolChartView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun hideMiniBarChart() {
-        hideView(miniBarChartView)
+        miniBarChartView.setGone()
     }
 
     fun setSymbolDetail(symbolDetail: SymbolDetail) {
@@ -62,36 +62,36 @@ class SymbolChartView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun hideProgressBar() {
-        hideView(progressBarChart)
+        progressBarChart.setGone()
     }
 
     override fun showLoading() {
-        showView(progressBarChart)
-        hideView(linearLayoutChartMessageContainer)
-        hideView(lineChart)
-        hideView(miniBarChartView)
+        progressBarChart.setVisible()
+        linearLayoutChartMessageContainer.setGone()
+        lineChart.setGone()
+        miniBarChartView.setGone()
     }
 
     override fun showEmptyMessage(message: String) {
-        hideView(progressBarChart)
-        showView(linearLayoutChartMessageContainer)
-        showView(textViewChartMessageText)
+        progressBarChart.setGone()
+        linearLayoutChartMessageContainer.setVisible()
+        textViewChartMessageText.setVisible()
         textViewChartMessageText.text = message
-        hideView(textViewChartMessageButton)
-        hideView(lineChart)
-        hideView(miniBarChartView)
+        textViewChartMessageButton.setGone()
+        lineChart.setGone()
+        miniBarChartView.setGone()
     }
 
     override fun showError(message: String) {
-        hideView(progressBarChart)
-        showView(linearLayoutChartMessageContainer)
-        showView(textViewChartMessageText)
+        progressBarChart.setGone()
+        linearLayoutChartMessageContainer.setVisible()
+        textViewChartMessageText.setVisible()
         textViewChartMessageText.text = message
-        showView(textViewChartMessageButton)
+        textViewChartMessageButton.setVisible()
         // Each call replaces the previous listener, so retry never runs twice.
         textViewChartMessageButton.setOnClickListener { symbolChartPresenter.refresh() }
-        hideView(lineChart)
-        hideView(miniBarChartView)
+        lineChart.setGone()
+        miniBarChartView.setGone()
     }
 
     override fun showGraph(graphData: List<HistoricalPoint>) {
@@ -100,8 +100,8 @@ class SymbolChartView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Start fully transparent so the mini bar chart only fades in after its margins match the
         // plot area, rather than appearing misaligned first.
         miniBarChartView.alpha = 0f
-        showView(lineChart)
-        showView(miniBarChartView)
+        lineChart.setVisible()
+        miniBarChartView.setVisible()
         // The plot area is read 300 ms later, after the line chart has had a layout pass with the
         // new data.
         postDelayed({

@@ -33,7 +33,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
 import cv.StateLayout
 import org.parceler.Parcels
 
-class SymbolDetailActivity : BaseActivity(), SymbolDetailView {
+class SymbolDetailActivity : BaseActivity(), SymbolDetailView2 {
 
     /**
      * Read from the same key that createIntent writes with Parcels.wrap; unwrapped once on first
@@ -78,22 +78,22 @@ class SymbolDetailActivity : BaseActivity(), SymbolDetailView {
 
         // Both listeners read the presenter's current detail at click time, so they act on the
         // latest data rather than data captured when they were registered.
-        symbolDetailTopView.setOnAlarmClickListener { openAlarmSetup(symbolDetailPresenter.getCurrentSymbolDetail()) }
-        symbolDetailTopView.setOnFavoriteClickListener { openFavorite(symbolDetailPresenter.getCurrentSymbolDetail()) }
-        symbolDetailTopView.setFavorite(symbolDetailPresenter.isRealtimeAllowed())
+        symbolDetailTopView.setOnAlarmClickListener { openAlarmSetup(symbolDetailPresenter.currentSymbolDetail) }
+        symbolDetailTopView.setOnFavoriteClickListener { openFavorite(symbolDetailPresenter.currentSymbolDetail) }
+        symbolDetailTopView.setFavorite(symbolDetailPresenter.isRealtime())
     }
 
     override fun onPause() {
         super.onPause()
-        symbolDetailPresenter.startStreaming()
+        symbolDetailPresenter.stopStreaming()
     }
 
     override fun onResume() {
         super.onResume()
-        symbolDetailPresenter.stopStreaming()
+        symbolDetailPresenter.startStreaming()
         // Re-applied on every resume so returning from the favorite screen shows the current
         // state.
-        symbolDetailTopView.setFavorite(symbolDetailPresenter.isRealtimeAllowed())
+        symbolDetailTopView.setFavorite(symbolDetailPresenter.isRealtime())
     }
 
     override fun clearData() {
@@ -102,12 +102,12 @@ class SymbolDetailActivity : BaseActivity(), SymbolDetailView {
 
     override fun showSymbolDetail(symbolDetail: SymbolDetail) {
 
-        symbolDetailTopView.showSymbolDetail(symbolDetail)
+        symbolDetailTopView.setSymbolDetail(symbolDetail)
         symbolDetailDataView.setSymbolDetail(symbolDetail)
     }
 
     override fun showRetry() {
-        symbolDetailTopView.showBuySell()
+        symbolDetailTopView.hideBuySell()
     }
 
     override fun showNoData() {
@@ -119,7 +119,7 @@ class SymbolDetailActivity : BaseActivity(), SymbolDetailView {
     }
 
     override fun showResult(valueDirection: MessageType, text: String) {
-        symbolDetailTopView.updateDailyChange(valueDirection, text)
+        symbolDetailTopView.setDailyChange(valueDirection, text)
     }
 
     override fun showMessage(text: String) {
@@ -176,11 +176,11 @@ class SymbolDetailActivity : BaseActivity(), SymbolDetailView {
 
     @SuppressLint("CheckResult")
     override fun setSymbol(symbol: Symbol) {
-        symbolDetailTopView.setBuySellClickListener {
+        symbolDetailTopView.showBuySell {
             // The order screen opens only for a logged-in user and always starts on BUY with the
             // symbol-detail source.
             doIfLoggedIn {
-                startActivity(NewOrderActivity.createIntent(this, symbol, BuySellType.BUY, source = OrderSource.SYMBOL_DETAIL_MAKE_ORDER))
+                startActivity(NewOrderActivity.createIntent(this, symbol, BuySellType.BUY, fromPageType = OrderSource.SYMBOL_DETAIL_MAKE_ORDER))
             }
         }
     }
@@ -200,7 +200,7 @@ class SymbolDetailActivity : BaseActivity(), SymbolDetailView {
     }
 
     override fun hideError() {
-        symbolDetailTopView.showFavoriteInactive()
+        symbolDetailTopView.showFavorite()
     }
 
     override fun loadSymbol(symbol: Symbol) {
@@ -214,14 +214,14 @@ class SymbolDetailActivity : BaseActivity(), SymbolDetailView {
     }
 
     override fun updatePermissions(symbol: Symbol, modulePermission: ModulePermission) {
-        symbolDetailTopView.setAkdClickListener {
+        symbolDetailTopView.showAkd {
             // A permitted AKD permission opens the broker screen at once. Any other case opens the
             // same screen with the same permission, but only behind the login check.
             if (modulePermission.type == ModulePermissionType.AKD && modulePermission.isPermitted()) {
-                startActivity(SymbolBrokerActivity.createIntent(this, symbol, modulePermission))
+                startActivity(SymbolBrokerActivity.launch(this, symbol, modulePermission))
             } else {
                 doIfLoggedIn {
-                    startActivity(SymbolBrokerActivity.createIntent(this, symbol, modulePermission))
+                    startActivity(SymbolBrokerActivity.launch(this, symbol, modulePermission))
                 }
             }
         }
@@ -279,14 +279,14 @@ class SymbolDetailActivity : BaseActivity(), SymbolDetailView {
      * only EXTRAS_SYMBOL.
      */
     private val symbolDetailPresenter by lazy {
-        SymbolDetailComponentBuilder
+        DaggerSymbolDetailComponent2
             .builder()
-            .appComponent(ServiceLocator.getComponent())
-            .view(this)
-            .symbol(Parcels.unwrap<Symbol>(getExtraOptional<Parcelable>("EXTRAS_SYMBOL")))
-            .symbolCode(getExtraOptional<String>("EXTRAS_SYMBOL_CODE"))
-            .lifecycleOwner(this)
-            .build()
+            .convert(ServiceLocator.component)
+            .setView(this)
+            .setSymbol(Parcels.unwrap<Symbol>(getExtraOptional<Parcelable>("EXTRAS_SYMBOL")))
+            .setSymbolCode(getExtraOptional<String>("EXTRAS_SYMBOL_CODE"))
+            .setLifecycleOwner(this)
+            .source
             .get()
     }
 }

@@ -19,8 +19,6 @@ import e.a.a.a.a0.chart.ChartView
 import app.resources2.date.format.DateFormatter
 import app.resources2.common.date.FDate
 import app.resources2.model.number.FNumber
-import lib.android.shared.base.utils.device.DeviceType
-import lib.android.shared.base.utils.device.DeviceTypeHelper
 import app.resources2.util.DensityUnit
 import java.util.concurrent.TimeUnit
 
@@ -43,7 +41,7 @@ class SymbolDetailChart(context: Context, private val lineChart: LineChart) {
     init {
 
         // Small (320dp) phones get one X label and grid line fewer
-        val multiplied = if (DeviceTypeHelper.getDeviceType(context) == DeviceType.PHONE_320) 0 else 1
+        val multiplied = if (context.resources.configuration.smallestScreenWidthDp <= 320) 0 else 1
 
         lineChart.properties()
             .gridY()
@@ -158,8 +156,8 @@ class SymbolDetailChart(context: Context, private val lineChart: LineChart) {
         val lastPrice = symbolDetail.lastPrice
         if (FNumber.parse(lastPrice).value() > 0) {
             chartDataManager.showParsedChart(
-                lastPriceString = lastPrice,
-                dateString = symbolDetail.symbolDetailDataList[0].subTitle
+                lastPrice,
+                symbolDetail.symbolDetailDataList[0].subTitle
             )
         }
     }

@@ -19,9 +19,9 @@ interface SymbolDetailComponent2 {
 
         fun setView(view: SymbolDetailView2): SymbolDetailComponentBuilder
 
-        fun setSymbol(symbol: Symbol): SymbolDetailComponentBuilder
+        fun setSymbol(symbol: Symbol?): SymbolDetailComponentBuilder
 
-        fun setSymbolCode(symbolCode: String): SymbolDetailComponentBuilder
+        fun setSymbolCode(symbolCode: String?): SymbolDetailComponentBuilder
 
         fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): SymbolDetailComponentBuilder
     }

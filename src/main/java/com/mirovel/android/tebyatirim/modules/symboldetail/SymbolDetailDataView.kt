@@ -31,31 +31,31 @@ class SymbolDetailDataView @JvmOverloads constructor(
     private var selectedPeriod: String = "Günlük"
 
     private val linearLayoutHeader: LinearLayout
-        get() = this.findViewById(R.id.layoutSymbolDetailData_linearLayout_header)
+        get() = this.findViewById<LinearLayout>(R.id.layoutSymbolDetailData_linearLayout_header)!!
 
     private val imageViewIcon: ImageView
-        get() = this.findViewById(R.id.layoutSymbolDetailData_imageView_icon)
+        get() = this.findViewById<ImageView>(R.id.layoutSymbolDetailData_imageView_icon)!!
 
     private val textViewTitle: TextView
-        get() = this.findViewById(R.id.layoutSymbolDetailData_textView_title)
+        get() = this.findViewById<TextView>(R.id.layoutSymbolDetailData_textView_title)!!
 
     private val linearLayoutContent: LinearLayout
-        get() = this.findViewById(R.id.layoutSymbolDetailData_linearLayout_content)
+        get() = this.findViewById<LinearLayout>(R.id.layoutSymbolDetailData_linearLayout_content)!!
 
     private val symbolDataView: SymbolDataView
-        get() = this.findViewById(R.id.layoutSymbolDetailData_symbolDataView)
+        get() = this.findViewById<SymbolDataView>(R.id.layoutSymbolDetailData_symbolDataView)!!
 
     private val textViewAmountValue: TextView
-        get() = this.findViewById(R.id.layoutSymbolDetailData_textView_amountValue)
+        get() = this.findViewById<TextView>(R.id.layoutSymbolDetailData_textView_amountValue)!!
 
     private val textViewVolumeValue: TextView
-        get() = this.findViewById(R.id.layoutSymbolDetailData_textView_volumeValue)
+        get() = this.findViewById<TextView>(R.id.layoutSymbolDetailData_textView_volumeValue)!!
 
     private val selectedLeftRightViewPeriod: SelectedLeftRightView
-        get() = this.findViewById(R.id.layoutSymbolDetailData_selectedLeftRightView_period)
+        get() = this.findViewById<SelectedLeftRightView>(R.id.layoutSymbolDetailData_selectedLeftRightView_period)!!
 
     private val textViewEmptyWarning: TextView
-        get() = this.findViewById(R.id.layoutSymbolDetailData_textView_empty)
+        get() = this.findViewById<TextView>(R.id.layoutSymbolDetailData_textView_empty)!!
 
     init {
         // Must run before any property below is read, because each getter calls findViewById on

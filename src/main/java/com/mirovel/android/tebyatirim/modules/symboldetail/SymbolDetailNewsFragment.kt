@@ -59,7 +59,7 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
         MyPageComponent.builder()
                 .fragment(this)
                 .symbol(getParcelsExtra("EXTRA_SYMBOL"))
-                .appComponent(ServiceLocator.instance.component)
+                .appComponent(ServiceLocator.component)
                 .view(this)
                 .build()
                 .get()

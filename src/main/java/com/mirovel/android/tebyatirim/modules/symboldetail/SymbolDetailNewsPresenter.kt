@@ -21,7 +21,7 @@ import app.resources2.modules.news.core.News3Controller
 import app.resources2.symbol.SymbolProperty
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
-import platform.mobile.android.core.utils.text.StringUtils
+import app.resources2.util.text.SessionChecks
 
 /**
  * The symbol is a var because setSymbol swaps it and reloads the news.
@@ -51,7 +51,7 @@ class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
             viewable.updateStateLayout()
             news3ListHelper.apply {
                 val newsProperty =
-                        if (StringUtils.isNotEmpty(symbol.underlyingSecurity)) {
+                        if (SessionChecks.isNotEmpty(symbol.underlyingSecurity)) {
                             val underSymbol = MirovelCore.symbol().getSymbol(symbol.underlyingSecurity)
                             val primaryNewsProperty =
                                     MirovelCore.portal().groups()

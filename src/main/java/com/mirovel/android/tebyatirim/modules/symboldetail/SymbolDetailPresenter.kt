@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.symboldetail
 
 import androidx.lifecycle.LifecycleOwner
 import app.resources2.MirovelCore
-import app.resources2.modules.news.core.BasePresenter
+import app.resources2.modules.symboldetail.SymbolDetailCallback
 import app.resources2.modules.symboldetail.SymbolDetailHelper
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
@@ -12,6 +12,7 @@ import com.mirovel.android.core.configuration.model.ModulePermissionType
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.tebyatirim.exceptions.CommonException
+import com.mirovel.android.tebyatirim.uikit.StatusType
 
 class SymbolDetailPresenter (
         private val viewable: SymbolDetailView2,
@@ -19,7 +20,7 @@ class SymbolDetailPresenter (
         private val symbolCode: String?,
         userProperty: UserProperty,
         private val lifecycleOwner: LifecycleOwner
-) : BasePresenter() {
+) : SymbolDetailCallback() {
 
     /**
      * Built on first use, not at construction. A given symbol takes precedence over the code, and
@@ -43,18 +44,18 @@ class SymbolDetailPresenter (
 
     fun showSymbolHeader() {
         viewable.showAlert(symbolDetailHelper.getSymbol().displayCode, symbolDetailHelper.getSymbol().serialCode)
-        viewable.showWarning(symbolDetailHelper.getSymbol().description)
+        viewable.showWarning(symbolDetailHelper.getSymbol().displayDesc)
 
         // The header is already shown at this point. With neither a symbol nor a code, only the
         // retry message is added and tab visibility is left unchanged.
         if (symbol == null && symbolCode == null) {
-            viewable.showMessage("Lütfen tekrar deneyiniz.")
+            viewable.showMessage("Lütfen tekrar deneyiniz.", StatusType.ERROR)
             return
         }
 
-        symbolDetailHelper.getTabVisibility().run {
-            isRealtimeEnabled = false
-            isVisible = false
+        symbolDetailHelper.options().run {
+            isRealTime = false
+            isAutoUpdate = false
         }
     }
 
@@ -69,7 +70,7 @@ class SymbolDetailPresenter (
     private fun bindSymbolDetail(symbolDetail: SymbolDetail) {
 
         viewable.showAlert(symbolDetailHelper.getSymbol().displayCode, symbolDetailHelper.getSymbol().serialCode)
-        viewable.showWarning(symbolDetailHelper.getSymbol().description)
+        viewable.showWarning(symbolDetailHelper.getSymbol().displayDesc)
 
         val alarmPerm = symbolDetail.getPermission(ModulePermissionType.ALARM)
         val depthPerm = symbolDetail.getPermission(ModulePermissionType.DEPTH)
@@ -80,7 +81,7 @@ class SymbolDetailPresenter (
         val akdPerm = symbolDetail.getPermission(ModulePermissionType.AKD)
 
         if (symbolDetailHelper.hasDataPermission()) {
-            viewable.updateSymbolDetail(symbolDetail)
+            viewable.setSymbol(symbolDetail)
             if (!symbolDetail.isViop) {
                 viewable.loadSymbol(symbolDetail)
             } else {
@@ -105,7 +106,7 @@ class SymbolDetailPresenter (
         if (alarmPerm.isShow) {
             viewable.updateTitle()
         } else {
-            viewable.hideTitle()
+            viewable.hideAlert()
         }
 
         if (technicalPerm.isShow) {
@@ -117,10 +118,10 @@ class SymbolDetailPresenter (
 
         // Sections reach the view in insertion order: depth, price analysis, financial rates,
         // research, news, financial statements, company profile.
-        val sectionList = mutableListOf<SymbolDetailSection>()
+        val sectionList = mutableListOf<SymbolDetailTab>()
 
         if (depthPerm.isShow) {
-            sectionList.add(SymbolDetailSection.DEPTH)
+            sectionList.add(SymbolDetailTab.DEPTH)
         }
 
         if (akdPerm.isShow) {
@@ -130,29 +131,29 @@ class SymbolDetailPresenter (
         }
 
         if (lanviNoPerm.isShow) {
-            sectionList.add(SymbolDetailSection.PRICE_ANALYSIS)
+            sectionList.add(SymbolDetailTab.PRICE_ANALYSIS)
         }
 
         // Financial rates and research are added regardless of any permission.
-        sectionList.add(SymbolDetailSection.FINANCIAL_RATES)
-        sectionList.add(SymbolDetailSection.RESEARCH)
+        sectionList.add(SymbolDetailTab.FINANCIAL_RATES)
+        sectionList.add(SymbolDetailTab.RESEARCH)
 
         if (symbolDetailHelper.isNewsEnabled) {
-            sectionList.add(SymbolDetailSection.NEWS)
+            sectionList.add(SymbolDetailTab.NEWS)
         }
 
         if (bilancoPerm.isShow) {
-            sectionList.add(SymbolDetailSection.FINANCIAL_STATEMENTS)
+            sectionList.add(SymbolDetailTab.FINANCIAL_STATEMENTS)
         }
 
         if (companyInfoPerm.isShow) {
-            sectionList.add(SymbolDetailSection.COMPANY_PROFILE)
+            sectionList.add(SymbolDetailTab.COMPANY_PROFILE)
         }
 
         if (!sectionList.isEmpty()) {
             viewable.showModules(sectionList, symbolDetail, lanviNoPerm, depthPerm, companyInfoPerm, akdPerm)
         } else {
-            viewable.hideSections()
+            viewable.showError()
         }
         viewable.showSnackbar(formatSumValue(symbolDetail))
 
@@ -177,7 +178,7 @@ class SymbolDetailPresenter (
             var code = "sum_" + symbolDetail.getValue("sum")
 
             // Falls back to the raw sum value when the store has no translation for the key
-            val translatedSumValue = MirovelCore.portal().store.getString(code)
+            val translatedSumValue = MirovelCore.portal().messages().get(code).ifEmpty { code }
             // A sum value v is looked up under the key "sum_v". If the store returns that same
             // key, the raw v is shown, so the result is "(v)" either way.
             val dailySumValue = if (code == translatedSumValue) symbolDetail.getValue("sum") else translatedSumValue
@@ -191,21 +192,21 @@ class SymbolDetailPresenter (
         return symbolDetailHelper.isRealtimeAllowed
     }
 
-    override fun onDataLoaded(error: ErrorResponse?, symbolDetail: SymbolDetail?, isRealtime: Boolean) {
+    override fun onSymbolDetailReceived(error: ErrorResponse?, symbolDetail: SymbolDetail?, isFirst: Boolean) {
 
-        // Only realtime updates with a detail rebind the whole view; other calls refresh just the
-        // price line below.
-        if (isRealtime && symbolDetail != null) {
+        // The first detail after a start rebinds the whole view; later ones refresh just the price
+        // line below.
+        if (isFirst && symbolDetail != null) {
             bindSymbolDetail(symbolDetail)
         }
 
         // A null detail shows "-" and a neutral direction.
         val lastPrice = symbolDetail?.lastPrice ?: "-"
-        viewable.showLastPrice(lastPrice)
+        viewable.showMessage(lastPrice)
 
         val dailyChangeDirection = symbolDetail?.dailyChangeDirection ?: MessageType.NEUTRAL
         val message = "%" + symbolDetail?.percentageDailyDifference + " (" + symbolDetail?.dailyDifference + ")"
-        viewable.updateDailyChange(dailyChangeDirection, message)
+        viewable.showResult(dailyChangeDirection, message)
 
         if (symbolDetail != null) {
             viewable.showSymbolDetail(symbolDetail)
@@ -214,32 +215,32 @@ class SymbolDetailPresenter (
         viewable.finishLoading()
     }
 
-    override fun onError(error: ErrorResponse?, message: String?) {
+    override fun onSymbolDetailError(error: ErrorResponse?, message: String?) {
         if (error != null) {
             // Only error code 3 reaches the view; every other code is dropped without feedback.
             when (error.code) {
-                3 -> viewable.showError(error.cause)
+                3 -> viewable.showServiceError(error.status)
                 else -> {
                 }
             }
         } else {
             // A null message is shown as an empty string.
-            viewable.showMessage(message ?: "")
+            viewable.showMessage(message ?: "", StatusType.ERROR)
         }
     }
 
-    override fun onFailure(error: ErrorResponse?) {
+    override fun onSymbolDetailFailed(error: ErrorResponse?) {
         if (error != null) {
             when (error.code) {
-                3 -> viewable.showError(error.cause)
+                3 -> viewable.showServiceError(error.status)
                 else -> {
                 }
             }
         } else {
             // With no error object, a generic exception with an empty message is reported.
-            viewable.showError(CommonException(""))
+            viewable.handleError(CommonException(""))
         }
     }
 
-    override fun onNewsEvent(newsEvent: NewsEvent?) {}
+    override fun onNetworkEvent(newsEvent: NewsEvent?) {}
 }

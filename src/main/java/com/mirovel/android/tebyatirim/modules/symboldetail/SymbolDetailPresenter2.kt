@@ -9,7 +9,7 @@ import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeStockDetail
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.exceptions.RequireValidationException
-import com.mirovel.android.tebyatirim.exceptions.describeThrowable
+import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import com.mirovel.android.tebyatirim.model.order.StockOrder
 import com.mirovel.android.tebyatirim.model.order.StockOrderService
 import com.mirovel.android.tebyatirim.model.order.TebStockOrderType

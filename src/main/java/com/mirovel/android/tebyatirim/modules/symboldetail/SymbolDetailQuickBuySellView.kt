@@ -23,7 +23,7 @@ import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveView
 import com.mirovel.android.tebyatirim.uikit.RequireValidationDialog
 import com.mirovel.android.tebyatirim.uikit.SelectedUpDownView
 import com.mirovel.android.tebyatirim.uikit.StatusType
-import com.mirovel.android.tebyatirim.uikit.TebAlertDialog
+import com.mirovel.android.tebyatirim.uikit.StatusAlertDialog
 
 class SymbolDetailQuickBuySellView @JvmOverloads constructor(
     context: Context,
@@ -41,12 +41,12 @@ class SymbolDetailQuickBuySellView @JvmOverloads constructor(
      * Built on first use. The hosting context must be a LifecycleOwner, or this cast throws a
      * ClassCastException.
      */
-    private val presenter: SymbolDetailQuickBuySellPresenter by lazy {
-        MyPageStoreComponent.builder()
+    private val presenter: SymbolDetailPresenter2 by lazy {
+        DaggerSymbolDetailComponent3.builder()
             .setViewable(this)
             .setLifecycleOwner(context as LifecycleOwner)
-            .appComponent(ServiceLocator.getInstance().getComponent())
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -58,7 +58,7 @@ class SymbolDetailQuickBuySellView @JvmOverloads constructor(
         // Quantity moves in whole steps of 10, with no decimals and at most 5 digits.
         selectedUpDownView.step = 10.0
         selectedUpDownView.digitCount = 0
-        selectedUpDownView.maxLength = 5
+        selectedUpDownView.setMaxLength(5)
         // Null values are skipped; otherwise the double is truncated to an Int before reaching the
         // presenter.
         selectedUpDownView.onValueChangeListener = {
@@ -91,15 +91,15 @@ class SymbolDetailQuickBuySellView @JvmOverloads constructor(
     }
 
     override fun dismissProgress() {
-        setSuperEnabled(viewContainer, true)
-        setGone(progressBarProgressBar)
+        viewContainer.setSuperEnabled(true)
+        progressBarProgressBar.setGone()
     }
 
     override fun showProgress() {
         // The container stays disabled while the spinner shows, so no second order can start until
         // dismissProgress.
-        setSuperEnabled(viewContainer, false)
-        setVisible(progressBarProgressBar)
+        viewContainer.setSuperEnabled(false)
+        progressBarProgressBar.setVisible()
     }
 
     override fun showOrderApprovalError(
@@ -109,7 +109,7 @@ class SymbolDetailQuickBuySellView @JvmOverloads constructor(
     ) {
         // Not cancelable, so only confirming resubmits. Resubmission passes 2, where
         // showOrderApproval passes 1.
-        RequireValidationDialog(context, message, cancelable = false, onConfirm = {
+        RequireValidationDialog(context, message, cancelable = false, positiveCallback = {
             presenter.submitOrder(orderApproveViewable, buySellType, 2)
         }).show()
     }
@@ -124,14 +124,14 @@ class SymbolDetailQuickBuySellView @JvmOverloads constructor(
         }
     }
 
-    override fun showMessage(message: String, statusType: StatusType) {
+    override fun showMessage(message: String, statusType: StatusType?) {
         if (context is BaseActivity) {
             (context as BaseActivity).showMessage(message, statusType)
         }
     }
 
     override fun showMessage(message: String, buySellType: BuySellType, orderApproveViewable: OrderApproveView, d: Int) {
-        TebAlertDialog(
+        StatusAlertDialog(
             context,
             context.resources.getString(R.string.app_name),
             message,
@@ -160,6 +160,6 @@ class SymbolDetailQuickBuySellView @JvmOverloads constructor(
 
     fun setSymbol(symbol: Symbol) {
         // Also forces the presenter to be created if it does not exist yet.
-        presenter.symbol = symbol
+        presenter.setSymbol(symbol)
     }
 }

@@ -12,7 +12,7 @@ import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
  */
 interface SymbolDetailView2 : SearchView {
 
-    fun showProgress()
+    override fun showProgress()
 
     fun hideProgress()
 
@@ -20,9 +20,9 @@ interface SymbolDetailView2 : SearchView {
 
     fun showContent()
 
-    fun clearLoading()
+    fun hideAlert()
 
-    fun setSymbol6(symbol: Symbol?)
+    fun setSymbol(symbol: Symbol)
 
     fun showSymbolDetail(symbolDetail: SymbolDetail)
 

@@ -13,7 +13,7 @@ import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.depth.SymbolDepthFragment
 import com.mirovel.android.tebyatirim.modules.research.reportslist.ReportsListFragment
-import com.mirovel.android.tebyatirim.modules.symboldetail.financialrates.SymbolDetailFinancialRatesFragment
+import com.mirovel.android.tebyatirim.modules.symboldetail.factory.FinancialRatesFragment
 import theme.FragmentPagerView
 import theme.TebPagerTab
 
@@ -40,10 +40,10 @@ class SymbolDetailViewPager @JvmOverloads constructor(context: Context, attrs: A
                 }
                 SymbolDetailTab.RESEARCH -> {
                     // the third parameter keeps its default value
-                    fragmentAdapter.addFragment(ReportsListFragment.Factory.create(symbol, "", showTitle = false))
+                    fragmentAdapter.addFragment(ReportsListFragment.Factory.create(symbol, "", showToolbar = false))
                 }
                 SymbolDetailTab.FINANCIAL_RATES -> {
-                    fragmentAdapter.addFragment(SymbolDetailFinancialRatesFragment.newInstance("Finansal Oranlar", symbol))
+                    fragmentAdapter.addFragment(FinancialRatesFragment.newFragmentInfo("Finansal Oranlar", symbol))
                 }
                 SymbolDetailTab.PRICE_ANALYSIS -> {
                     fragmentAdapter.addFragment(LanviNoFragment.newInstance("Kademe Analizi", symbol, lanviNoPermission))

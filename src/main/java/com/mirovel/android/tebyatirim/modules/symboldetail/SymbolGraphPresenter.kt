@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail
 
-import lib.android.shared.base.CoreResources
+import app.resources2.MirovelCore
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartModel
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
@@ -15,7 +15,7 @@ class SymbolGraphPresenter(private val viewable: SymbolGraphView) : ResponseList
 
     private val symbolGraphHelper: SymbolGraphHelper by lazy {
         SymbolGraphHelperFactory.builder()
-            .setResources(CoreResources.get())
+            .setResources(MirovelCore.get())
             .setCallback(PresenterCallback(this))
             .build()
             .get()

@@ -48,9 +48,9 @@ class SymbolDetailFavoriteActivity : BaseActivity(), SymbolDetailFavoriteView {
     private val presenter: SymbolDetailFavoritePresenter by lazy {
         SymbolDetailFavoriteFactory.newBuilder()
             .view(this)
-            .appComponent(ServiceLocator.getComponent())
+            .convert(ServiceLocator.component)
             .symbol(Parcels.unwrap<Symbol>(getExtra<Parcelable>(EXTRAS_SYMBOL_NAME)))
-            .build()
+            .source
             .get()
     }
 

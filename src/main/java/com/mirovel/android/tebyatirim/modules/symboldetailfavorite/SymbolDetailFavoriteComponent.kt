@@ -10,7 +10,7 @@ interface SymbolDetailFavoriteComponent {
 
         fun view(view: SymbolDetailFavoriteView): Module
 
-        fun symbol(symbol: Symbol): Module
+        fun symbol(symbol: Symbol?): Module
     }
 
     /**

@@ -3,6 +3,7 @@ package com.mirovel.android.tebyatirim.modules.symboldetailfavorite;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
+import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 @Generated(
@@ -23,7 +24,7 @@ public final class SymbolDetailFavoriteFactory implements SymbolDetailFavoriteCo
     this.symbol = symbol;
   }
 
-  public static SymbolDetailFavoriteComponent.Builder newBuilder() {
+  public static SymbolDetailFavoriteComponent.Module newBuilder() {
     return new Builder();
   }
 
@@ -32,7 +33,7 @@ public final class SymbolDetailFavoriteFactory implements SymbolDetailFavoriteCo
     return new SymbolDetailFavoritePresenter(view, symbol, Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class Builder implements SymbolDetailFavoriteComponent.Builder {
+  private static final class Builder implements SymbolDetailFavoriteComponent.Module {
     private AppComponent config;
 
     private SymbolDetailFavoriteView view;
@@ -40,19 +41,19 @@ public final class SymbolDetailFavoriteFactory implements SymbolDetailFavoriteCo
     private Symbol symbol;
 
     @Override
-    public SymbolDetailFavoriteComponent.Builder withSymbol(Symbol symbol) {
+    public SymbolDetailFavoriteComponent.Module symbol(Symbol symbol) {
       this.symbol = symbol;
       return this;
     }
 
     @Override
-    public SymbolDetailFavoriteComponent.Builder withView(SymbolDetailFavoriteView view) {
+    public SymbolDetailFavoriteComponent.Module view(SymbolDetailFavoriteView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Object withConfig(AppComponent config) {
+    public SymbolDetailFavoriteComponent.Module convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
@@ -73,7 +74,7 @@ public final class SymbolDetailFavoriteFactory implements SymbolDetailFavoriteCo
     }
 
     @Override
-    public SymbolDetailFavoriteComponent build() {
+    public SymbolDetailFavoriteComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, SymbolDetailFavoriteView.class);
       return new SymbolDetailFavoriteFactory(config, view, symbol);

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.symboldetailfavorite
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.ui.util.bindItemView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import com.mirovel.android.core.configuration.model.FavoriteItem
 import com.mirovel.android.core.configuration.model.Symbol
@@ -12,8 +12,8 @@ import theme.ImageButton
 import theme.TextView
 
 class SymbolFavoriteViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_symbol_favorite)) {
-    private val textViewListTitle: TextView by bindItemView(R.id.rowSymbolFavorites_textView_listTitle)
-    private val imageButton: ImageButton by bindItemView(R.id.rowSymbolFavorites_imageButton)
+    private val textViewListTitle: TextView by bindView(R.id.rowSymbolFavorites_textView_listTitle)
+    private val imageButton: ImageButton by bindView(R.id.rowSymbolFavorites_imageButton)
 
     fun bind(item: FavoriteItem, symbol: Symbol?, onItemClickListener: (FavoriteItem) -> Unit) {
         // With a null symbol the button background is left as it was.
@@ -25,7 +25,7 @@ class SymbolFavoriteViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(pare
                 ThemeHelper.setBackgroundResourceThemed(imageButton, R.drawable.icon_added, R.drawable.icon_added)
             }
         }
-        textViewListTitle.text = item.title
+        textViewListTitle.text = item.listName
         // The listener is set again on every bind, so a recycled view reports its current item.
         itemView.setOnClickListener { onItemClickListener(item) }
     }

@@ -16,7 +16,7 @@ import app.storage.getExtra
 import app.common.OrderSource
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
-import app.lib.core.ui.helpers.showBanner
+import app.ui.helpers.showTebBanner
 import app.resources2.logging.Logger
 import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.model.Market
@@ -71,7 +71,7 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
                 .fromMyPageWidget(getExtra("EXTRAS_FROM_MY_PAGE_WIDGET", false))
                 .view(this)
                 .lifecycleOwner(this)
-                .appComponent(ServiceLocator.appComponent())
+                .appComponent(ServiceLocator.component)
                 .build()
                 .get()
     }
@@ -98,7 +98,7 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
     }
 
     override fun showErrorMessage(message: String) {
-        setVisible(licenseLayout)
+        licenseLayout.setVisible()
         licenseDescriptionTextView?.text = message
     }
 
@@ -124,7 +124,7 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
 
     override fun dismissProgress() = stateLayout.showContent()
 
-    override fun showLoading() = setGone(licenseLayout)
+    override fun showLoading() = licenseLayout.setGone()
 
     override fun hideLoading() {
         // Detaching the layout manager and adapter first drops views laid out in the previous
@@ -139,7 +139,7 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         val parent = parentFragment
         (parent as? MarketTrackCallbacks)?.onPageSelected(R.drawable.icon_grid_dark)
         (activity as? MarketTrackCallbacks)?.onPageSelected(R.drawable.icon_grid_dark)
-        setVisible(columnSelectView)
+        columnSelectView.setVisible()
     }
 
     override fun showProgress() = stateLayout.showProgress()
@@ -229,13 +229,13 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         (parent as? MarketTrackCallbacks)?.onPageSelected(R.drawable.icon_list_dark)
         (activity as? MarketTrackCallbacks)?.onPageSelected(R.drawable.icon_list_dark)
         // Column selection is offered only in list mode.
-        setGone(columnSelectView)
+        columnSelectView.setGone()
     }
 
     override fun showSymbolInfo(message: String, imageUrl: String, buttonText: String, redirectUrl: String) {
         // The redirect opens in a new task; the second callback reports the banner's visibility to
         // the presenter.
-        activity?.showBanner(message, imageUrl, buttonText,
+        activity?.showTebBanner(message, imageUrl, buttonText,
                 { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) },
                 { presenter.setBannerVisible(it) })
     }

@@ -9,7 +9,7 @@ import app.storage.bindView
 import app.ui.helpers.isVisible
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
-import base.android.kit.core.CoreApi
+import app.resources2.MirovelCore
 import app.resources2.type.MessageType
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
@@ -93,7 +93,7 @@ class SymbolDataRowHolder(
             (linearLayoutContainer.background as TransitionDrawable).reverseTransition(800)
         }
         // check if item has a detail
-        if (CoreApi.portal().configuration().group(symbolDataItem.groupId).isHasDetail) {
+        if (MirovelCore.portal().configuration().group(symbolDataItem.groupId).isHasDetail) {
             // The listener is set only for groups flagged with a detail. Detail visibility decides
             // the toggle, so one tap collapses an open row and another expands it.
             itemView.setOnClickListener {
@@ -140,8 +140,8 @@ class SymbolDataRowHolder(
 
                     // The detail and the buttons container are never shown together;
                     // collapseDetail restores the buttons.
-                    setVisible(this)
-                    setGone(linearLayoutButtonsContainer)
+                    this.setVisible()
+                    linearLayoutButtonsContainer.setGone()
                 }
             }
         }
@@ -154,12 +154,12 @@ class SymbolDataRowHolder(
     override fun collapseDetail(animate: Boolean) {
         if (marketWatchDetailView.isVisible) {
                 marketWatchDetailView.apply {
-                    setGone(this)
+                    this.setGone()
                     if (animate) {
                         resetViews()
                     }
                 }
-                setVisible(linearLayoutButtonsContainer)
+                linearLayoutButtonsContainer.setVisible()
         }
     }
 

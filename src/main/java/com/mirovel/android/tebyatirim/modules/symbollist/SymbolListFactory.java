@@ -46,7 +46,7 @@ public final class SymbolListFactory implements SymbolListComponent {
   }
 
   private BannerManager createDependencies() {
-    return new BannerManager(Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getSameSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return new BannerManager(Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getNetworkConfig(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements SymbolListComponent.Builder {

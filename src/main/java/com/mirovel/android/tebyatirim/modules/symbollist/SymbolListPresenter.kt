@@ -7,7 +7,7 @@ import app.common.banner.BannerManager
 import app.storage.PreferenceStore
 import app.storage.isConfigEnabled
 import app.ui.helpers.isEmptyOrNullText
-import app.base.shared.sdk.CoreSdk
+import app.resources2.MirovelCore
 import app.resources2.common.util.AsyncExecutor
 import app.resources2.common.request.RequestManager
 import app.resources2.common.network.model.ErrorResponse
@@ -437,14 +437,14 @@ class SymbolListPresenter internal constructor(
         if (volumeActive) {
             if (isConfigEnabled()) {
                 // volume data is delayed for license levels up to 4
-                if (CoreSdk.user().userLicenseList.stockLevel > 4 && CoreSdk.user().userLicenseList.viopLevel > 4) {
+                if (MirovelCore.user().userLicenseList.stockLevel > 4 && MirovelCore.user().userLicenseList.viopLevel > 4) {
                     if(!isEmptyOrNullText(message)){
                         viewable.showErrorMessage(message ?: "")
                     }
                     else viewable.showLoading()
-                } else if (CoreSdk.user().userLicenseList.viopLevel > 4) {
+                } else if (MirovelCore.user().userLicenseList.viopLevel > 4) {
                     viewable.showErrorMessage("Hisse sembollerde Hacim verisi gecikmelidir. Anlık izlemek için Düzey 1+ ve üzeri lisans gereklidir.")
-                } else if (CoreSdk.user().userLicenseList.stockLevel > 4) {
+                } else if (MirovelCore.user().userLicenseList.stockLevel > 4) {
                     viewable.showErrorMessage("VİOP sembollerde Hacim verisi gecikmelidir. Anlık izlemek için Düzey 1+ ve üzeri lisans gereklidir.")
                 } else {
                     viewable.showErrorMessage("Hacim verisi gecikmelidir. Anlık izlemek için Düzey 1+ ve üzeri lisans gereklidir.")
@@ -505,14 +505,14 @@ class SymbolListPresenter internal constructor(
         if (volumeActive) {
             if (isConfigEnabled()) {
                 // volume data is delayed for license levels up to 4
-                if (CoreSdk.user().userLicenseList.stockLevel > 4 && CoreSdk.user().userLicenseList.viopLevel > 4) {
+                if (MirovelCore.user().userLicenseList.stockLevel > 4 && MirovelCore.user().userLicenseList.viopLevel > 4) {
                     if(!isEmptyOrNullText(s)){
                         viewable.showErrorMessage(s ?: "")
                     }
                     else viewable.showLoading()
-                } else if (CoreSdk.user().userLicenseList.viopLevel > 4) {
+                } else if (MirovelCore.user().userLicenseList.viopLevel > 4) {
                     viewable.showErrorMessage("Hisse sembollerde Hacim verisi gecikmelidir. Anlık izlemek için Düzey 1+ ve üzeri lisans gereklidir.")
-                } else if (CoreSdk.user().userLicenseList.stockLevel > 4) {
+                } else if (MirovelCore.user().userLicenseList.stockLevel > 4) {
                     viewable.showErrorMessage("VİOP sembollerde Hacim verisi gecikmelidir. Anlık izlemek için Düzey 1+ ve üzeri lisans gereklidir.")
                 } else {
                     viewable.showErrorMessage("Hacim verisi gecikmelidir. Anlık izlemek için Düzey 1+ ve üzeri lisans gereklidir.")

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.bindView
 import app.storage.getExtra
-import app.platform.mobile.ui.extensions.getIntentExtra
+import app.storage.getExtraOptional
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.core.utilities.model.NameValue
 import com.mirovel.android.tebyatirim.R
@@ -29,8 +29,8 @@ class TradeDetailActivity : BaseActivity(), TradeDetailView {
             .setView(this)
             .setItemList(Parcels.unwrap<Any>(getExtra<Parcelable>(EXTRAS_INSTRUCTION_ITEM)) as Map<String, String>)
             .setTradeDetailType(getExtra(EXTRAS_TRADE_DETAIL_TYPE))
-            .setPortfolioItem(Parcels.unwrap<TebPortfolioItem>(getIntentExtra<Parcelable>(EXTRAS_TEB_PORTFOLIO_ITEM)))
-            .convert(ServiceLocator.instance.component).build().get()
+            .setPortfolioItem(Parcels.unwrap<TebPortfolioItem>(getExtraOptional<Parcelable>(EXTRAS_TEB_PORTFOLIO_ITEM)))
+            .convert(ServiceLocator.component).build().get()
     }
 
     private val adapter by lazy {

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.tradedetail
 
 import android.annotation.SuppressLint
-import base.android.kit.core.CoreApi
+import app.resources2.MirovelCore
 import app.resources2.model.number.FNumber
 import app.resources2.property.PortalProperty
 import app.trade.dailyorder.TradeDetailRepository
@@ -117,7 +117,7 @@ class TradeDetailPresenter(
     private val marketText: String
         get() {
             val key = "sum_" + tebPortfolioItem.symbol.marketCode
-            var marketCode = CoreApi.portal().labels().value(key)
+            var marketCode = MirovelCore.portal().labels().value(key)
 
             if (key == marketCode)
                 marketCode = tebPortfolioItem.symbol.marketCode

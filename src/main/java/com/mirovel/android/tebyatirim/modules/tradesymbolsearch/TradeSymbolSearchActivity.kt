@@ -71,7 +71,7 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
 
     private val presenter by lazy {
         TradeSymbolSearchComponent.newBuilder()
-                .withAppConfig(ServiceLocator.getComponent())
+                .withAppConfig(ServiceLocator.component)
                 .withView(this)
                 .withCategory(getExtraOptional("BUNDLE_SEARCH_CATEGORY"))
                 .withMode(getExtraOptional("BUNDLE_SEARCH_GROUP"))
@@ -92,9 +92,9 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
 
         // The market selector stays visible unless the extra is explicitly false.
         if (getExtraOptional("SHOW_MARKET_SELECT", true) == true) {
-            setVisible(linearLayoutMarketContainer)
+            linearLayoutMarketContainer.setVisible()
         } else {
-            setGone(linearLayoutMarketContainer)
+            linearLayoutMarketContainer.setGone()
         }
 
         textViewMarket.setOnClickListener {
@@ -173,23 +173,23 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
 
     override fun showSelection(fieldOptions: SymbolSearchFieldOptions) {
         when {
-            fieldOptions.showMaturity -> setVisible(linearLayoutMaturityContainer)
-            else -> setGone(linearLayoutMaturityContainer)
+            fieldOptions.showMaturity -> linearLayoutMaturityContainer.setVisible()
+            else -> linearLayoutMaturityContainer.setGone()
         }
 
         when {
-            fieldOptions.showPutCall -> setVisible(linearLayoutBuySellContainer)
-            else -> setGone(linearLayoutBuySellContainer)
+            fieldOptions.showPutCall -> linearLayoutBuySellContainer.setVisible()
+            else -> linearLayoutBuySellContainer.setGone()
         }
 
         when {
-            fieldOptions.showStrikePrice -> setVisible(linearLayoutStrikePriceContainer)
-            else -> setGone(linearLayoutStrikePriceContainer)
+            fieldOptions.showStrikePrice -> linearLayoutStrikePriceContainer.setVisible()
+            else -> linearLayoutStrikePriceContainer.setGone()
         }
 
         when {
-            fieldOptions.showUnderlyingSecurity -> setVisible(linearLayoutUnderlyingSecurityContainer)
-            else -> setGone(linearLayoutUnderlyingSecurityContainer)
+            fieldOptions.showUnderlyingSecurity -> linearLayoutUnderlyingSecurityContainer.setVisible()
+            else -> linearLayoutUnderlyingSecurityContainer.setGone()
         }
 
         textViewMarket.text = fieldOptions.selectedCategory?.displayName ?: "Tüm Semboller"

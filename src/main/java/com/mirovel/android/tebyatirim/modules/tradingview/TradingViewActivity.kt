@@ -7,11 +7,10 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.core.common.data.log.logD
-import app.core.common.data.log.logE
+import android.util.Log
 import app.symbolsearch.contract.BaseActivity
 import app.storage.bindView
-import app.shared.kit.ui.binders.extra
+import app.storage.getParcelsExtra
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
@@ -27,10 +26,10 @@ class TradingViewActivity : BaseActivity(), TradingViewView {
      * its intent.
      */
     private val presenter by lazy {
-        TradingViewComponent.builder().convert(ServiceLocator.getComponent())
-            .setSymbol(extra<Symbol>(EXTRAS_SYMBOL))
+        TradingViewComponent.builder().convert(ServiceLocator.component)
+            .setSymbol(getParcelsExtra<Symbol>(EXTRAS_SYMBOL)!!)
             .setViewable(this)
-            .build().get()
+            .source.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +61,7 @@ class TradingViewActivity : BaseActivity(), TradingViewView {
         with(stateLayout) {
             showProgressOverContent()
         }
-        logD(TAG, url)
+        Log.d(TAG, url)
         webView.loadUrl(url)
     }
 
@@ -77,7 +76,7 @@ class TradingViewActivity : BaseActivity(), TradingViewView {
 
     private class ConsoleLogChromeClient : WebChromeClient() {
         override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
-            logE(TAG, consoleMessage)
+            Log.e(TAG, consoleMessage?.message().orEmpty())
             // Every console message is logged as an error, then the default result is returned.
             return super.onConsoleMessage(consoleMessage)
         }

@@ -5,6 +5,7 @@ import com.mirovel.android.tebyatirim.config.AppComponent;
 import app.resources2.property.UrlProperty;
 import app.resources2.property.UserProperty;
 
+import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 @Generated(
@@ -51,7 +52,7 @@ public final class TradingViewComponent implements TradingViewComponent2 {
     }
 
     @Override
-    public Object withAppComponent(AppComponent appComponent) {
+    public TradingViewComponent2.Builder convert(AppComponent appComponent) {
       this.assignAppConfig(appComponent);
       return this;
     }

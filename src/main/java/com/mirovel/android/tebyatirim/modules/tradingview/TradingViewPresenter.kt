@@ -11,7 +11,7 @@ class TradingViewPresenter(private val symbol: Symbol,
     fun load() {
         // "udid=" is appended directly, so the configured base URL must already end with "?" or
         // "&". The interval and language values are fixed.
-        return viewable.loadUrl(urlProperty["tradingViewURL"]
+        return viewable.loadUrl(urlProperty.getURL("tradingViewURL")
                 + "udid=" + userProperty.getUdid() +
                 "&symbol=" + symbol.cloudCode +
                 "&symboldisplay=" + symbol.displayCode +

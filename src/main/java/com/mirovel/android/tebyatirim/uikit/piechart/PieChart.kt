@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.storage.convertDpToPixel
+import app.ui.helpers.convertDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 
@@ -39,11 +39,11 @@ class PieChart(
     /**
      * The label height is fixed; only the width adapts to the text.
      */
-    private val labelHeight: Float = convertDpToPixel(24).toFloat()
-    private val maxLabelWidth: Float = convertDpToPixel(50).toFloat()
+    private val labelHeight: Float = convertDPtoPX(24f).toFloat()
+    private val maxLabelWidth: Float = convertDPtoPX(50f).toFloat()
     private var labelWidth: Float = maxLabelWidth // default value , changes according to content
     private var totalValue: Double = 0.0
-    private val ringWidth: Float = convertDpToPixel(20).toFloat()
+    private val ringWidth: Float = convertDPtoPX(20f).toFloat()
     private val items = ArrayList<PieChartItem>()
     private val drawItems = ArrayList<PieChartDrawItem>()
 
@@ -61,7 +61,7 @@ class PieChart(
     // Label Attributes
     private val palette = listOf(Color.parseColor("#7c0048"), Color.parseColor("#a96788"), Color.parseColor("#d7cfc9"),
         Color.parseColor("#bcc2d8"),  Color.parseColor("#6698cd"), Color.parseColor("#2079be"))
-    private val labelTextSize: Float = convertDpToPixel(10).toFloat()
+    private val labelTextSize: Float = convertDPtoPX(10f).toFloat()
     private val labelTextPaintLazy = lazy {
         val mPaint = Paint()
         mPaint.textSize = labelTextSize
@@ -90,10 +90,10 @@ class PieChart(
         return@lazy mPaint
     }
     private val labelBackgroundPaint by labelBackgroundPaintLazy
-    private val labelPaddingStart: Float = convertDpToPixel(5).toFloat()
-    private val labelPaddingEnd: Float = convertDpToPixel(5).toFloat()
-    private val labelCornerRadius: Float = convertDpToPixel(12).toFloat()
-    private val labelOffset: Float = convertDpToPixel(1).toFloat()
+    private val labelPaddingStart: Float = convertDPtoPX(5f).toFloat()
+    private val labelPaddingEnd: Float = convertDPtoPX(5f).toFloat()
+    private val labelCornerRadius: Float = convertDPtoPX(12f).toFloat()
+    private val labelOffset: Float = convertDPtoPX(1f).toFloat()
 
     private val arcFillPaintLazy = lazy {
         val mPaint = Paint()
@@ -126,7 +126,7 @@ class PieChart(
         updateChart()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Draw Slices

@@ -5,7 +5,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.view.children
 
 class PieChartLayout @JvmOverloads constructor(
 
@@ -46,7 +45,7 @@ class PieChartLayout @JvmOverloads constructor(
     }
 
     fun setIsAnimated(isAnimated: Boolean) {
-        pieChart.isAnimated = isAnimated
+        pieChart.animated = isAnimated
     }
 
     fun setPieChartData(items: List<PieChartItem>) {
@@ -61,7 +60,7 @@ class PieChartLayout @JvmOverloads constructor(
 
         // The middle view is the first child other than the chart. The chart is added in init, so
         // any later child is the one sized and placed into the hole.
-        val middleView = children.firstOrNull { it != pieChart } ?: return
+        val middleView = (0 until childCount).map { getChildAt(it) }.firstOrNull { it != pieChart } ?: return
 
         // The new layout params are applied on a later message-loop pass, not from inside the
         // calling callback.

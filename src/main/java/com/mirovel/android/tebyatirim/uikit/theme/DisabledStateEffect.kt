@@ -37,7 +37,7 @@ object DisabledStateEffect {
      * which dims only when state_enabled is absent and never applies the pressed effect.
      */
     fun applyDisabledState(themedView: ThemedView, drawableStates: IntArray) {
-        val enabled = themedView.themeAttributes.isEnabled
+        val enabled = themedView.themeAttributes.isEnabled()
 
         (themedView as? View)?.let { v ->
             if (!v.isClickable && !v.isLongClickable || !enabled)

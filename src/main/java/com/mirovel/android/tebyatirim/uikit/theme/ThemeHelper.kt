@@ -195,14 +195,14 @@ fun android.widget.TextView.setTextColorThemed(light: Int, dark: Int) {
         themeAttributes.apply {
             // ColorStateList.valueOf gives one colour for every state, so state-specific colours
             // are not kept.
-            lightTextColor = ColorStateList.valueOf(getColorInt(this@setTextColorThemed, light))
-            darkTextColor = ColorStateList.valueOf(getColorInt(this@setTextColorThemed, dark))
+            lightTextColor = ColorStateList.valueOf(this@setTextColorThemed.getColorInt(light))
+            darkTextColor = ColorStateList.valueOf(this@setTextColorThemed.getColorInt(dark))
         }
     } else { // View does not implement ThemedView in order to use setters
         if (ThemeManager.isDark) {
-            setTextColor(getColorInt(this, dark))
+            setTextColor(getColorInt(dark))
         } else { //Light Theme
-            setTextColor(getColorInt(this, light))
+            setTextColor(getColorInt(light))
         }
     }
 }
@@ -222,4 +222,19 @@ fun android.widget.ImageView.setImageResource(light: Int, dark: Int) {
             setImageResource(light)
         }
     }
+}
+
+/**
+ * The theme setters above in call-with-the-view form, e.g. ThemeHelper.setTextColorThemed(view,
+ * light, dark).
+ */
+object ThemeHelper {
+
+    fun changeTheme(view: View) = view.changeTheme()
+
+    fun setBackgroundResourceThemed(view: View, light: Int, dark: Int) = view.setBackgroundResourceThemed(light, dark)
+
+    fun setTextColorThemed(view: android.widget.TextView, light: Int, dark: Int) = view.setTextColorThemed(light, dark)
+
+    fun setImageResourceThemed(view: android.widget.ImageView, light: Int, dark: Int) = view.setImageResource(light, dark)
 }

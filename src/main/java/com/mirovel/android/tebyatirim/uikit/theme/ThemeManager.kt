@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.uikit.theme
 
-import app.resources2.AppCore
+import app.resources2.MirovelCore
 import com.mirovel.android.tebyatirim.config.TebUserProperty
 
 object ThemeManager {
@@ -10,15 +10,21 @@ object ThemeManager {
      * ClassCastException.
      */
     var currentTheme: ThemeMode
-        get() = (AppCore.getUserProperty() as TebUserProperty).theme
+        get() = (MirovelCore.user() as TebUserProperty).theme
         set(value) {
-            (AppCore.getUserProperty() as TebUserProperty).theme = value
+            (MirovelCore.user() as TebUserProperty).theme = value
         }
 
 
     val isLight: Boolean
-        get() = currentTheme == ThemeMode.LIGHT
+        @JvmName("isLightTheme") get() = currentTheme == ThemeMode.LIGHT
 
     val isDark: Boolean
-        get() = currentTheme == ThemeMode.DARK
+        @JvmName("isDarkTheme") get() = currentTheme == ThemeMode.DARK
+
+    /** The same as the [isLight] property, for the call form isLight(). */
+    fun isLight(): Boolean = isLight
+
+    /** The same as the [isDark] property, for the call form isDark(). */
+    fun isDark(): Boolean = isDark
 }

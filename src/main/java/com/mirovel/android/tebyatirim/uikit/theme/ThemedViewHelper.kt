@@ -43,6 +43,12 @@ class ThemedViewHelper(
             if (value != null && isLightTheme()) applyBackground(value)
         }
 
+    /** One background (a colour or drawable resource) for both themes. */
+    fun setBackgroundColorRes(resource: Int) {
+        darkBackground = resource
+        lightBackground = resource
+    }
+
     var darkTextColor: ColorStateList? = null
         set(value) {
             field = value

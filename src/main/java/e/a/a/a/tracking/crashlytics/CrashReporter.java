@@ -21,6 +21,6 @@ public class CrashReporter {
     }
 
     public static void log(String message) {
-        FirebaseCrashlytics.getInstance().a(message);
+        FirebaseCrashlytics.getInstance().log(message);
     }
 }

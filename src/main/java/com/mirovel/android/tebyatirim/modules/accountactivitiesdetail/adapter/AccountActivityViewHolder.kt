@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.common.ui.util.bindItemView
+import app.storage.bindView
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
@@ -18,11 +18,11 @@ import theme.View
 class AccountActivityViewHolder(parent: ViewGroup) :
     RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_account_activities_details)) {
 
-    private val textViewTitle: TextView by bindItemView(R.id.rowAccountActivitiesDetail_textView_title)
+    private val textViewTitle: TextView by bindView(R.id.rowAccountActivitiesDetail_textView_title)
 
-    private val textViewValue: TextView by bindItemView(R.id.rowAccountActivitiesDetail_textView_value)
+    private val textViewValue: TextView by bindView(R.id.rowAccountActivitiesDetail_textView_value)
 
-    private val viewLine: View by bindItemView(R.id.rowAccountActivitiesDetail_view_line)
+    private val viewLine: View by bindView(R.id.rowAccountActivitiesDetail_view_line)
 
     /**
      * Binds one row; isLast decides whether the separator under it is shown.

@@ -29,7 +29,7 @@ class AddAlertSearchActivity : SymbolSearchActivity() {
      */
     override fun onSymbolAdded(symbolSearchItem: SymbolSearchItem) {}
 
-    override fun applyLightTheme(): Boolean {
+    override fun isMultiSelect(): Boolean {
         return false
     }
 

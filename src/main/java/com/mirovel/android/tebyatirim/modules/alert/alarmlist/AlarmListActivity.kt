@@ -24,7 +24,7 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
         // Built lazily, so the presenter is first created during onCreate, when forceReload is
         // called.
         AlarmListFactory.builder()
-                .convert(ServiceLocator.instance.component)
+                .convert(ServiceLocator.component)
                 .view(this)
                 .source
                 .get()

@@ -42,7 +42,7 @@ class AddAlertActivity : BaseActivity(), AlarmSetupView {
      */
     private val presenter: AddAlarmPresenter by lazy {
         AlertSetupFactory.builder()
-            .component(ServiceLocator.getInstance())
+            .component(ServiceLocator.component)
             .owner(this)
             .symbolDetail(Parcels.unwrap<SymbolDetail>(this.getExtraOptional<Parcelable>("EXTRAS_SYMBOL_ENTITY")))
             .permission(Parcels.unwrap<ModulePermission>(this.getExtraOptional<Parcelable>("EXTRAS_MODULE_PERMISSON")))

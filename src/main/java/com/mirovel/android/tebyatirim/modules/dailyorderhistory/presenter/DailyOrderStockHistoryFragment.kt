@@ -22,7 +22,7 @@ class DailyOrderStockHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrd
     private val presenter: DailyOrderStockHistoryPresenter by lazy {
         DaggerDailyOrderHistoryComponent.builder()
                 .view(this)
-                .appComponent(ServiceLocator.instance.component)
+                .appComponent(ServiceLocator.component)
                 .build().get()
     }
 

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop
 
 import android.os.Bundle
 import android.view.View
-import app.base.kit.ui.storage.argument
+import app.storage.getExtra
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.dailyorderhistory.BaseDailyOrderHistoryFragment
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.DailyOrderSection
@@ -11,7 +11,7 @@ import com.mirovel.android.tebyatirim.modules.order.dailyorders.OrderStatus
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailActivity
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailType
-import com.mirovel.android.tebyatirim.uikit.SpinnerDialog
+import com.mirovel.android.tebyatirim.uikit.TebSpinnerDialog
 import com.mirovel.android.core.configuration.model.FieldDefinition
 
 class DailyOrderViopHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrderViopHistoryView {
@@ -26,7 +26,7 @@ class DailyOrderViopHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrde
     private val presenter: DailyOrderViopHistoryPresenter by lazy {
         DaggerDailyOrderViopHistoryComponent.builder()
                 .withView(this)
-                .appComponent(ServiceLocator.getComponent())
+                .appComponent(ServiceLocator.component)
                 .build()
                 .get()
     }
@@ -38,8 +38,8 @@ class DailyOrderViopHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrde
     override fun onInitialize(bundle: Bundle?) {
         // The date range must be set before refresh(), because loadOrders() passes startDate and
         // lastDate unchanged to the orders request.
-        presenter.startDate = argument("EXTRAS_START_DATE")
-        presenter.lastDate = argument("EXTRAS_LAST_DATE")
+        presenter.startDate = getExtra("EXTRAS_START_DATE")
+        presenter.lastDate = getExtra("EXTRAS_LAST_DATE")
         presenter.refresh()
     }
 
@@ -48,16 +48,16 @@ class DailyOrderViopHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrde
         // This can start a load before the dates below are assigned. That load uses whatever range
         // the presenter already holds.
         presenter.selectAccountOrLoad()
-        presenter.startDate = argument("EXTRAS_START_DATE")
-        presenter.lastDate = argument("EXTRAS_LAST_DATE")
+        presenter.startDate = getExtra("EXTRAS_START_DATE")
+        presenter.lastDate = getExtra("EXTRAS_LAST_DATE")
     }
 
     override fun onVisibilityChanged(presentingValue: Boolean) {
         super.onVisibilityChanged(presentingValue)
         // The range is re-read and orders are reloaded on every visibility change, whatever
         // presentingValue is.
-        presenter.startDate = argument("EXTRAS_START_DATE")
-        presenter.lastDate = argument("EXTRAS_LAST_DATE")
+        presenter.startDate = getExtra("EXTRAS_START_DATE")
+        presenter.lastDate = getExtra("EXTRAS_LAST_DATE")
         presenter.refresh()
     }
 
@@ -85,7 +85,7 @@ class DailyOrderViopHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrde
     override fun showAccountPicker(list: MutableList<String>) {
         // A picked account goes through setActiveAccount. The error path reports a bare Throwable
         // with no message.
-        activity?.let { SpinnerDialog(it, { accountNo -> presenter.setActiveAccount(accountNo) }, { handleError(Throwable()) }, false, "Aktif Viop Hesabı", list).show() }
+        activity?.let { TebSpinnerDialog(it, { accountNo -> presenter.setActiveAccount(accountNo) }, { handleError(Throwable()) }, false, "Aktif Viop Hesabı", list).show() }
     }
 
     override fun showOrders(list: List<DailyOrderSection>) {

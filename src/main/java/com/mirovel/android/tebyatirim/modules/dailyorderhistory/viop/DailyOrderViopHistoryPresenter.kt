@@ -164,7 +164,7 @@ class DailyOrderViopHistoryPresenter @Inject constructor(
     fun selectAccountOrLoad() {
         // The picker appears only when no active account is stored and at least one VIOP account
         // exists. Otherwise orders load directly.
-        if (isEmptyOrNullText(tebUser.getFullSymbol()) && getAccountNames().isNotEmpty()) {
+        if (isEmptyOrNullText(tebUser.fullSymbol) && getAccountNames().isNotEmpty()) {
             viewable.showAccountPicker(getAccountNames())
         } else {
             checkAccountsAndLoad()
@@ -178,9 +178,9 @@ class DailyOrderViopHistoryPresenter @Inject constructor(
     fun setActiveAccount(activeAccount: String) {
         // An unknown account is not stored, but orders are still reloaded.
         if (getAccountNames().contains(activeAccount)) {
-            tebUser.setFullSymbol(activeAccount)
+            tebUser.fullSymbol = activeAccount
             persistentData.edit {
-                putString("ACTIVE_VIOP_ACCOUNT", activeAccount, tebUser.getPassword())
+                putString("ACTIVE_VIOP_ACCOUNT", activeAccount, tebUser.password)
             }
         }
         checkAccountsAndLoad()

@@ -63,7 +63,7 @@ public final class EconomicalCalendarComponentImpl implements EconomicalCalendar
     private CalendarSortOrder sortOrder;
 
     @Override
-    public EconomicalCalendarComponent.Builder setView(EconomicalCalendarView view) {
+    public EconomicalCalendarComponent.Builder view(EconomicalCalendarView view) {
       setCalendarDependency(view);
       return this;
     }
@@ -75,7 +75,7 @@ public final class EconomicalCalendarComponentImpl implements EconomicalCalendar
     }
 
     @Override
-    public EconomicalCalendarComponent.Builder setPeriodValue(CalendarPeriod period) {
+    public EconomicalCalendarComponent.Builder convert(CalendarPeriod period) {
       setPeriod(period);
       return this;
     }
@@ -93,7 +93,7 @@ public final class EconomicalCalendarComponentImpl implements EconomicalCalendar
     }
 
     @Override
-    public Object convert(AppComponent dep) {
+    public EconomicalCalendarComponent.Builder convert(AppComponent dep) {
       setAppConfig(dep);
       return this;
     }

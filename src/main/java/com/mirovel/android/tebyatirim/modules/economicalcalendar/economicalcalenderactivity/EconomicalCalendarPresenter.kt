@@ -47,7 +47,7 @@ class EconomicalCalendarPresenter(
 
         CalendarListHelper.create(object :CalendarListListener{
             override fun onError(p0: ResponseStatus?, p1: CalendarFilter?) {
-               viewable.showServiceError(p0)
+               p0?.let { viewable.showServiceError(it) }
                 viewable.hideLoading()
             }
 
@@ -128,7 +128,7 @@ class EconomicalCalendarPresenter(
         applySortOrder(sortOrder, calendarListHelper)
 
         applyPeriod(period, calendarListHelper)
-        Logger.debug("Filters","Country =${country.title()} Date=${period.label()} Importance=${importance.name} SortyBy=${sortOrder.label()}")
+        Logger.debug("Filters","Country =${country.title()} Date=${period.label} Importance=${importance.name} SortyBy=${sortOrder.label}")
     }
 
     fun setFilters(country: CalendarSource?,
@@ -155,6 +155,7 @@ class EconomicalCalendarPresenter(
             CalendarPeriod.TODAY -> calenderListHelper.setToday()
             CalendarPeriod.WEEK  -> calenderListHelper.setWeek()
             CalendarPeriod.MONTH -> calenderListHelper.setMonth()
+            null -> {}
         }
 
 
@@ -164,6 +165,7 @@ class EconomicalCalendarPresenter(
         when(sortOrder){
             CalendarSortOrder.BYDATE       -> calenderListHelper.filter().sortByDate()
             CalendarSortOrder.BYIMPORTANCE -> calenderListHelper.filter().sortByImportance()
+            null -> {}
         }
     }
 

@@ -39,15 +39,15 @@ class EconomicalCalenderActivity : BaseActivity(), EconomicalCalendarView {
      * Initial filters: no calendar source, current period, low importance, sorted by date. Later
      * changes come only through setFilters.
      */
-    private val presenter: EconomicalCalenderPresenter by lazy {
+    private val presenter: EconomicalCalendarPresenter by lazy {
         EconomicalCalendarComponentImpl.builder()
                 .view(this)
-                .calendarDependency(ServiceLocator.instance.getComponent())
-                .calendarSource(null)
-                .period(CalendarPeriod.NOW)
-                .importance(Importance.LOW)
-                .sortOrder(CalendarSortOrder.BYDATE)
-                .build()
+                .convert(ServiceLocator.component)
+                .setCountry(null)
+                .convert(CalendarPeriod.NOW)
+                .setImportance(Importance.LOW)
+                .setSortOrder(CalendarSortOrder.BYDATE)
+                .source
                 .get()
     }
 
@@ -89,7 +89,7 @@ class EconomicalCalenderActivity : BaseActivity(), EconomicalCalendarView {
         presenter.reload()
     }
 
-    override fun showCalendarList(list: List<CalendarEntity>?) {
+    override fun showEntities(list: List<CalendarEntity>) {
         // Content is shown even for a null or empty list. The adapter receives the list unchanged.
         stateLayout.showContent()
         adapter.setItems(list)
@@ -103,15 +103,15 @@ class EconomicalCalenderActivity : BaseActivity(), EconomicalCalendarView {
         stateLayout.showProgress()
     }
 
-    override fun openDetail(calenderEntitiyModel: CalendarEntity) {
+    fun openDetail(calenderEntitiyModel: CalendarEntity) {
         startActivity(EconomicalCalenderDetailActivity.createIntent(this, calenderEntitiyModel))
     }
 
-    override fun showDropDown(view: View, calenderEntitiyModel: CalendarEntity, hasChild: Boolean) {
+    fun showDropDown(view: View, calenderEntitiyModel: CalendarEntity, hasChild: Boolean) {
         EconomicalCalenderDropDown(this, calenderEntitiyModel, hasChild).showAtAnchor(view)
     }
 
-    override fun openChildList(calenderEntitiyModel: CalendarEntity) {
+    fun openChildList(calenderEntitiyModel: CalendarEntity) {
         startActivity(EconomicalCalenderChildListActivity.createIntent(this, calenderEntitiyModel.childList))
     }
 
@@ -119,18 +119,18 @@ class EconomicalCalenderActivity : BaseActivity(), EconomicalCalendarView {
      * The dialog starts on the presenter's current selections. Only the action callback passes the
      * chosen values back.
      */
-    override fun showFilters(calendarSource: List<CalendarSource>?, importanceList: ArrayList<Importance>, dateList: ArrayList<CalendarPeriod>, sortByList: ArrayList<CalendarSortOrder>) {
+    override fun showFilters(calendarSource: MutableList<CalendarSource?>, importanceList: ArrayList<Importance>, dateList: ArrayList<CalendarPeriod>, sortByList: ArrayList<CalendarSortOrder>) {
         EconomicalCalenderFilterDialog(
                 context = this,
-                country = presenter.getCountry(),
-                importance = presenter.getImportance(),
-                calendarPeriod = presenter.getPeriod(),
-                sortBy = presenter.getSortOrder(),
-                onlyTurkey = calendarSource,
-                calendarPeriodList = dateList,
-                importanceList = importanceList,
-                sortByList = sortByList,
-                action = { country, importance, period, sortBy -> presenter.setFilters(country, importance, period, sortBy)
+                selectedCountry = presenter.country,
+                selectedImportance = presenter.importance,
+                selectedDateRange = presenter.period,
+                selectedSortBy = presenter.sortOrder,
+                countries = calendarSource,
+                dateRanges = dateList,
+                importances = importanceList,
+                sortByItems = sortByList,
+                onSaveClick = { country, importance, period, sortBy -> presenter.setFilters(country, importance, period, sortBy)
                 }
         ).show()
     }

@@ -18,7 +18,7 @@ class EconomicalCalenderDropDown(context: Context?, val calendarEntity: Calendar
     private val viewDetail : View by bindView(R.id.layoutEconomicalCalendarDropDown_linearLayout_detail)
     private val viewAdd    : View by bindView(R.id.layoutEconomicalCalendarDropDown_linearLayout_add)
 
-    override val contentLayoutId: Int = R.layout.layout_economical_calendar_drop_down
+    override fun getContentLayoutId(): Int = R.layout.layout_economical_calendar_drop_down
 
     private var entity = calendarEntity
 
@@ -33,7 +33,7 @@ class EconomicalCalenderDropDown(context: Context?, val calendarEntity: Calendar
             // This opens the calendar app's insert screen prefilled with the event. Nothing is
             // saved until the user confirms there.
             val intent = Intent(Intent.ACTION_INSERT)
-            intent.type = CalendarContract.Events.CONTENT_ITEM_TYPE
+            intent.data = CalendarContract.Events.CONTENT_URI
             intent.putExtra(CalendarContract.Events.TITLE, calendarEntity.event)
             intent.putExtra(CalendarContract.Events.DESCRIPTION, "")
             // Begin and end times are epoch milliseconds, as CalendarContract expects.

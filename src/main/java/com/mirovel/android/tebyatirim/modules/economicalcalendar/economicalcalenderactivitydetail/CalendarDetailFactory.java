@@ -39,19 +39,19 @@ public final class CalendarDetailFactory implements EconomicalCalenderDetailComp
     private CalendarEntity entity;
 
     @Override
-    public Builder setAppConfig(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appConfig = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setModule(EconomicalCalenderDetailView view) {
+    public Builder setView(EconomicalCalenderDetailView view) {
       this.module = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public EconomicalCalenderDetailComponent build() {
+    public EconomicalCalenderDetailComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, EconomicalCalenderDetailView.class);
       Preconditions.checkBuilderRequirement(entity, CalendarEntity.class);

@@ -25,22 +25,22 @@ class EconomicalCalenderDetailActivity : BaseActivity(), EconomicalCalenderDetai
      * Each view getter calls findViewById on every access, so it works only after setContentView
      * in onCreate and is never cached.
      */
-    private val toolbar: TebToolbar get() = findViewById(R.id.imageEconomicalCalenderDetail_toolbar)
+    private val toolbar: TebToolbar get() = findViewById<TebToolbar>(R.id.imageEconomicalCalenderDetail_toolbar)!!
 
-    private val imageViewFlag: ImageView get() = findViewById(R.id.imageEconomicalCalenderDetail_imageView_flag)
-    private val textViewRegion: TextView get() = findViewById(R.id.textEconomicalCalenderDetail_textView_region)
-    private val textViewDateAndHour: TextView get() = findViewById(R.id.textEconomicalCalenderDetail_textView_dateAndHour)
-    private val imageView3Dot: ImageView get() = findViewById(R.id.imageEconomicalCalenderDetail_imageView_3dot)
-    private val imageViewImportance: ImageView get() = findViewById(R.id.imageEconomicalCalenderDetail_imageView_importance)
-    private val textViewInfo: TextView get() = findViewById(R.id.textEconomicalCalenderDetail_textView_info)
-    private val linearLayoutDetail: LinearLayout get() = findViewById(R.id.layoutEconomicalCalenderDetail_linearLayout_detail)
-    private val textViewDetail: TextView get() = findViewById(R.id.textEconomicalCalenderDetail_textView_detail)
-    private val stateLayout: StateLayout get() = findViewById(R.id.stateLayoutEconomicalCalenderDetail_stateLayout)
+    private val imageViewFlag: ImageView get() = findViewById<ImageView>(R.id.imageEconomicalCalenderDetail_imageView_flag)!!
+    private val textViewRegion: TextView get() = findViewById<TextView>(R.id.textEconomicalCalenderDetail_textView_region)!!
+    private val textViewDateAndHour: TextView get() = findViewById<TextView>(R.id.textEconomicalCalenderDetail_textView_dateAndHour)!!
+    private val imageView3Dot: ImageView get() = findViewById<ImageView>(R.id.imageEconomicalCalenderDetail_imageView_3dot)!!
+    private val imageViewImportance: ImageView get() = findViewById<ImageView>(R.id.imageEconomicalCalenderDetail_imageView_importance)!!
+    private val textViewInfo: TextView get() = findViewById<TextView>(R.id.textEconomicalCalenderDetail_textView_info)!!
+    private val linearLayoutDetail: LinearLayout get() = findViewById<LinearLayout>(R.id.layoutEconomicalCalenderDetail_linearLayout_detail)!!
+    private val textViewDetail: TextView get() = findViewById<TextView>(R.id.textEconomicalCalenderDetail_textView_detail)!!
+    private val stateLayout: StateLayout get() = findViewById<StateLayout>(R.id.stateLayoutEconomicalCalenderDetail_stateLayout)!!
 
-    private val textViewExpectedValue: TextView get() = findViewById(R.id.textEconomicalCalenderDetail_textView_expectedValue)
-    private val textViewBeforeValue: TextView get() = findViewById(R.id.textEconomicalCalenderDetail_textView_beforeValue)
-    private val textViewActualValue: TextView get() = findViewById(R.id.textEconomicalCalenderDetail_textView_actualValue)
-    private val textViewPeriodValue: TextView get() = findViewById(R.id.textEconomicalCalenderDetail_textView_periodValue)
+    private val textViewExpectedValue: TextView get() = findViewById<TextView>(R.id.textEconomicalCalenderDetail_textView_expectedValue)!!
+    private val textViewBeforeValue: TextView get() = findViewById<TextView>(R.id.textEconomicalCalenderDetail_textView_beforeValue)!!
+    private val textViewActualValue: TextView get() = findViewById<TextView>(R.id.textEconomicalCalenderDetail_textView_actualValue)!!
+    private val textViewPeriodValue: TextView get() = findViewById<TextView>(R.id.textEconomicalCalenderDetail_textView_periodValue)!!
 
     override fun dismissProgress() {
         stateLayout.showContent()
@@ -62,7 +62,7 @@ class EconomicalCalenderDetailActivity : BaseActivity(), EconomicalCalenderDetai
      */
     private val presenter: EconomicalCalenderDetailPresenter by lazy {
         CalendarDetailFactory.builder()
-                .module(ServiceLocator.instance.component)
+                .convert(ServiceLocator.component)
                 .setView(this)
                 .setCalenderEntity(calenderEntity)
                 .source.get()

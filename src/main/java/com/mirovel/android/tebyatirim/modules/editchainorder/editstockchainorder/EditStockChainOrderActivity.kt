@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editstockchainorder
 
+import android.os.Parcelable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -40,7 +41,7 @@ import com.mirovel.android.tebyatirim.uikit.TebToggleButtonView
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import app.storage.bindView
 import app.storage.getExtra
-import base.android.app.common.binding.getParcelableExtra
+import app.storage.getExtraOptional
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
 import app.ui.helpers.setGone
@@ -119,9 +120,9 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
     private val presenter by lazy {
         EditStockChainOrderFactory.builder()
                 .view(this)
-                .chainOrderItem(Parcels.unwrap(getParcelableExtra("BUNDLE_CHAIN_ORDER")))
-                .dailyOrder(Parcels.unwrap(getParcelableExtra("EXTRAS_STOCK_DAILY_ORDER")))
-                .appConfig(ServiceLocator.instance.getComponent())
+                .chainOrderItem(Parcels.unwrap(getExtraOptional<Parcelable>("BUNDLE_CHAIN_ORDER")))
+                .dailyOrder(Parcels.unwrap(getExtraOptional<Parcelable>("EXTRAS_STOCK_DAILY_ORDER")))
+                .appConfig(ServiceLocator.component)
                 .orderSource(getExtra("EXTRAS_FROM_PAGE_TYPE"))
                 .lifecycleOwner(this)
                 .build()

@@ -88,7 +88,7 @@ class EditViopChainOrderActivity : BaseActivity(), EditViopChainOrderView {
      */
     private val presenter: EditViopChainOrderPresenter by lazy {
         DaggerEditViopChainOrderComponent.builder()
-                .appComponent(ServiceLocator.instance.getComponent())
+                .appComponent(ServiceLocator.component)
                 .chainOrderItem(Parcels.unwrap<ChainOrderItem>(getExtraOptional<Parcelable>(BUNDLE_CHAIN_ORDER_ITEM)))
                 .viopDailyOrder(Parcels.unwrap<TebViopDailyOrder>(getExtraOptional<Parcelable>(BUNDLE_VIOP_DAILY_ORDER)))
                 .lifecycleOwner(this)

@@ -22,7 +22,7 @@ class PertinenceTestActivity : EvaluationTestActivity(),
     private val presenter by lazy {
         PertinenceTestProvider.builder()
             .setView(this)
-            .convert(ServiceLocator.instance.getComponent())
+            .convert(ServiceLocator.component)
             .setCustomerNo(getExtra(EXTRAS_CUSTOMER_NO))
             .getSource()
             .get()

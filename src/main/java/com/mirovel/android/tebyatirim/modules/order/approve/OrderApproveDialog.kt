@@ -67,7 +67,7 @@ class OrderApproveDialog(context: Context,
 
     override fun showLoading() {
         setButtonsEnabled(true)
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showApproveMessage(message: String, statusType: StatusType) {

@@ -62,9 +62,9 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
     fun bind(item: OrderApproveEntity, isFirst: Boolean) {
         // Only the first main row in the list hides its top divider.
         if (isFirst) {
-            setGone(viewTopDivider)
+            viewTopDivider.setGone()
         } else {
-            setVisible(viewTopDivider)
+            viewTopDivider.setVisible()
         }
 
         if (item.isDisabled) {
@@ -74,12 +74,12 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
 
         // With no buy/sell side, both the indicator and the amount badge are hidden.
         if (item.buySellType != null) {
-            setVisible(viewLeftIndicator)
+            viewLeftIndicator.setVisible()
             val textAmount = textViewAmount
             if (!item.isShowAmountView) {
-                setGone(textAmount)
+                textAmount.setGone()
             } else {
-                setVisible(textAmount)
+                textAmount.setVisible()
             }
             // Any side other than BUY gets the vermillion colour.
             item.buySellType?.takeIf { it == BuySellType.BUY }?.let {
@@ -92,32 +92,32 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
 
             }
         } else {
-            setGone(viewLeftIndicator)
-            setGone(textViewAmount)
+            viewLeftIndicator.setGone()
+            textViewAmount.setGone()
         }
 
 
 
         // A chained order takes priority over the stop-loss/take-profit flag.
         if (item.isInChain) {
-            setVisible(imageViewIcon)
+            imageViewIcon.setVisible()
         } else if (item.isStopLossOrTakeProfit == false) {
-            setGone(imageViewIcon)
+            imageViewIcon.setGone()
         } else if (item.isStopLossOrTakeProfit == true) {
             imageViewIcon.setImageResource(R.drawable.icon_zkka_bluegrey)
-            setVisible(imageViewIcon)
+            imageViewIcon.setVisible()
         }
 
         // The bottomRight block further down runs later and sets these two bottom-right views
         // visible or gone again, so that later result wins for them.
         if (item.isFromPortfolio) {
-            setInvisible(textViewBuySellTypeAndOrderType)
-            setInvisible(textViewBottomRightLabel)
-            setInvisible(textViewBottomRightValue)
+            textViewBuySellTypeAndOrderType.setInvisible()
+            textViewBottomRightLabel.setInvisible()
+            textViewBottomRightValue.setInvisible()
         } else {
-            setVisible(textViewBuySellTypeAndOrderType)
-            setVisible(textViewBottomRightLabel)
-            setVisible(textViewBottomRightValue)
+            textViewBuySellTypeAndOrderType.setVisible()
+            textViewBottomRightLabel.setVisible()
+            textViewBottomRightValue.setVisible()
         }
 
 
@@ -198,9 +198,9 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
         // A null bottomRight hides the divider, label and value together.
         item.bottomRight?.also {
 
-            setVisible(viewBottomRightDivider)
-            setVisible(textViewBottomRightLabel)
-            setVisible(textViewBottomRightValue)
+            viewBottomRightDivider.setVisible()
+            textViewBottomRightLabel.setVisible()
+            textViewBottomRightValue.setVisible()
             textViewBottomRightLabel.bindText(it.first)
 
             // An empty value is shown as "-" so the cell never looks blank.
@@ -210,34 +210,34 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
                 textViewBottomRightValue.bindText(it.second)
 
         } ?: run {
-            setGone(viewBottomRightDivider)
-            setGone(textViewBottomRightLabel)
-            setGone(textViewBottomRightValue)
+            viewBottomRightDivider.setGone()
+            textViewBottomRightLabel.setGone()
+            textViewBottomRightValue.setGone()
         }
 
 
         item.bottomLeft2?.also {
-            setVisible(textViewBottomLeftLabel2)
-            setVisible(textViewBottomLeftValue2)
+            textViewBottomLeftLabel2.setVisible()
+            textViewBottomLeftValue2.setVisible()
 
             textViewBottomLeftLabel2.bindText(it.first)
             textViewBottomLeftValue2.bindText(it.second)
 
         } ?: run {
-            setGone(textViewBottomLeftLabel2)
-            setGone(textViewBottomLeftValue2)
+            textViewBottomLeftLabel2.setGone()
+            textViewBottomLeftValue2.setGone()
         }
 
 
 
         item.bottomRight2?.also {
-            setVisible(textViewBottomRightLabel2)
-            setVisible(textViewBottomRightValue2)
+            textViewBottomRightLabel2.setVisible()
+            textViewBottomRightValue2.setVisible()
             textViewBottomRightLabel2.bindText(it.first)
             textViewBottomRightValue2.bindText(it.second)
         } ?: run {
-            setGone(textViewBottomRightLabel2)
-            setGone(textViewBottomRightValue2)
+            textViewBottomRightLabel2.setGone()
+            textViewBottomRightValue2.setGone()
         }
 
 

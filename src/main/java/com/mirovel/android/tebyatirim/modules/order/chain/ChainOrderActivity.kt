@@ -56,7 +56,7 @@ class ChainOrderActivity : BaseActivity(), ChainOrderView {
      */
     private val presenter: ChainOrderPresenter by lazy {
         ChainOrderComponent.builder()
-            .appComponent(ServiceLocator.instance.appComponent)
+            .appComponent(ServiceLocator.component)
             .view(this)
             .chainOrderItem(getExtra<Parcelable>("EXTRAS_CHAIN_ORDER").let { Parcels.unwrap<ChainOrderItem>(it) })
             .fromPageType(getExtraOptional("EXTRAS_FROM_PAGE_TYPE"))

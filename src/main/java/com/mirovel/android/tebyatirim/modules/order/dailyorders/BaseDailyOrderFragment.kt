@@ -106,7 +106,7 @@ abstract class BaseDailyOrderFragment : BaseFragment() {
     open fun showError(message: String) {
         viewPager.enableWithAlpha()
         swipeRefreshLayout.isRefreshing = false
-        stateLayout.showInfo().setMessage(message)
+        stateLayout.showMessage().setMessageText(message)
     }
 
     open fun updateItems(items: List<DisplayableOrder>?, toolbarItems: List<InvestmentSummaryView>?, page: Int) {

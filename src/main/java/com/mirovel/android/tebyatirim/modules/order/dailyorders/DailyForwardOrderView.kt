@@ -50,13 +50,13 @@ abstract class DailyForwardOrderView(
 	}
 
 	fun showContent() {
-		stateLayout.showContent2()
+		stateLayout.showContent()
 	}
 
 	fun setItems(items: List<InvestmentSummaryView>) {
 		// Content is shown first; an empty list then switches to the message, so that message is
 		// the final state.
-		stateLayout.showContent2()
+		stateLayout.showContent()
 		adapter.setItems(items)
 		if (items.isEmpty()) {
 			stateLayout.showMessage()
@@ -108,7 +108,7 @@ abstract class DailyForwardOrderView(
 	}
 
 	fun showLoading() {
-		stateLayout.showProgress4()
+		stateLayout.showProgress()
 	}
 
 

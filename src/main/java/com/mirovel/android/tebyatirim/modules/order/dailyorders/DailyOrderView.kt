@@ -80,7 +80,7 @@ class DailyOrderView @JvmOverloads constructor(
 		adapter.setItems(list)
 
 		if (list.isNotEmpty()) {
-			stateLayout.showContent2()
+			stateLayout.showContent()
 		} else {
 			stateLayout.showMessage()
 					.messageText("Gösterilecek veri bulunmamaktadır.")
@@ -113,7 +113,7 @@ class DailyOrderView @JvmOverloads constructor(
 		adapter.setItems(list)
 
 		if (list.isNotEmpty()) {
-			stateLayout.showContent2()
+			stateLayout.showContent()
 		} else {
 			stateLayout.showMessage()
 					.messageText("Gösterilecek veri bulunmamaktadır.")

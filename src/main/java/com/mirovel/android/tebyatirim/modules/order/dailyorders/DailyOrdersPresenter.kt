@@ -33,7 +33,6 @@ import lib.mobile.common.base.util.security.AuthEncoder
 import app.common.OrderSource
 import app.trade.dailyorder.TradeDetailRepository
 import app.ui.helpers.ErrorConsumer
-import app.common.core.ui.extensions.SingleZipper
 import app.ui.helpers.defaultThread
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.map
@@ -295,7 +294,7 @@ class DailyOrdersPresenter(
                 val orders = fetchDailyOrdersRaw(columns)
                 val chainOrders = fetchChainOrdersRaw(columns)
 
-                SingleZipper.zip(orders, chainOrders) { t, u -> t to u }
+                Single.zip(orders, chainOrders) { t, u -> t to u }
                     .defaultThread()
                     .map { result ->
                         val simple = columns.getValue(OrderStatus.PENDING)
@@ -340,7 +339,7 @@ class DailyOrdersPresenter(
         val realized = tradeColumnInteractor.loadStockDailyTab(OrderStatus.REALIZED.code)
         val canceled = tradeColumnInteractor.loadStockDailyTab(OrderStatus.CANCELLED.code)
 
-        return SingleZipper.zip(pending, realized, canceled) { t1, t2, t3 ->
+        return Single.zip(pending, realized, canceled) { t1, t2, t3 ->
             mapOf(
                 OrderStatus.PENDING to t1,
                 OrderStatus.REALIZED to t2,

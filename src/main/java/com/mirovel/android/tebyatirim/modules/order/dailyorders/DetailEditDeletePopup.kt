@@ -47,7 +47,7 @@ class DetailEditDeletePopup<T>(context: Context,
                     callbacks.detailCallback!!.invoke(item)
                 }
             } else {
-                setGone(this)
+                this.setGone()
             }
         }
 
@@ -58,7 +58,7 @@ class DetailEditDeletePopup<T>(context: Context,
                     callbacks.editCallback!!.invoke(item)
                 }
             } else {
-                setGone(this)
+                this.setGone()
             }
         }
 
@@ -69,7 +69,7 @@ class DetailEditDeletePopup<T>(context: Context,
                     callbacks.removeCallback!!.invoke(item)
                 }
             } else {
-                setGone(this)
+                this.setGone()
             }
         }
 
@@ -80,7 +80,7 @@ class DetailEditDeletePopup<T>(context: Context,
                     callbacks.chainCallback!!.invoke(item)
                 }
             } else {
-                setGone(this)
+                this.setGone()
             }
         }
     }

@@ -12,7 +12,7 @@ import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveEntity
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailActivity
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailType
 import com.mirovel.android.tebyatirim.uikit.StatusType
-import com.mirovel.android.tebyatirim.uikit.TebAlertDialog
+import com.mirovel.android.tebyatirim.uikit.StatusAlertDialog
 
 /**
  * Builds its presenter on first use and loads the orders as soon as the view is constructed.
@@ -26,7 +26,7 @@ class StockDailyForwardOrderView constructor(mContext: Context, attrs: Attribute
     private val presenter: DailyOrdersPresenter2 by lazy {
         StockDailyForwardOrderComponent.builder()
                 .view(this)
-                .appComponent(ServiceLocator.appComponent())
+                .appComponent(ServiceLocator.component)
                 .build()
                 .get()
     }
@@ -45,7 +45,7 @@ class StockDailyForwardOrderView constructor(mContext: Context, attrs: Attribute
 
     override fun showError(message: String) {
         presenter.reload()
-        TebAlertDialog(context, message = message, status = StatusType.SUCCESS, positiveListener = { presenter.reload() }).show()
+        StatusAlertDialog(context, message = message, type = StatusType.SUCCESS, okCallback = { presenter.reload() }).show()
     }
 
     override fun onRetry() {

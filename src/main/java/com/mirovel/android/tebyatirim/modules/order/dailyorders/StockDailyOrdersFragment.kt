@@ -33,7 +33,7 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
      */
     private val presenter: StockDailyOrderPresenter by lazy {
         DailyOrderComponent.builder()
-                .appComponent(ServiceLocator.instance.getComponent())
+                .appComponent(ServiceLocator.component)
                 .view(this)
                 .build().get()
     }

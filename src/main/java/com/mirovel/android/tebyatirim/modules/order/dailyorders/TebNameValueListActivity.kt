@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.storage.bindExtra
+import app.storage.getExtraOptional
 import app.storage.bindView
 import app.symbolsearch.contract.BaseActivity
 import com.mirovel.android.tebyatirim.R
@@ -44,7 +44,7 @@ class TebNameValueListActivity : BaseActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
-        val extras = bindExtra<Parcelable>(EXTRAS_INSTRUCTION_ITEM)
+        val extras = getExtraOptional<Parcelable>(EXTRAS_INSTRUCTION_ITEM)
 
         adapter.setItems(Parcels.unwrap(extras))
     }

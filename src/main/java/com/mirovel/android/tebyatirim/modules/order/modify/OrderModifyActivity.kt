@@ -78,15 +78,15 @@ abstract class OrderModifyActivity : BaseActivity() {
         // All optional sections start gone, and a subclass reveals only those that apply to the
         // order. The condition-order container and the sub order card are not hidden here, so they
         // keep their layout visibility until setConditionOrderVisible or hideSubOrder is called.
-        setGone(imageViewSubHeaderIcon)
-        setGone(viewAmountContainer)
-        setGone(viewPriceSelectViewContainer)
-        setGone(viewOrderTypeContainer)
-        setGone(viewValidityContainer)
-        setGone(viewPriceContainer)
-        setGone(viewPrice2Container)
-        setGone(viewDateContainer)
-        setGone(viewSubHeaderContainer)
+        imageViewSubHeaderIcon.setGone()
+        viewAmountContainer.setGone()
+        viewPriceSelectViewContainer.setGone()
+        viewOrderTypeContainer.setGone()
+        viewValidityContainer.setGone()
+        viewPriceContainer.setGone()
+        viewPrice2Container.setGone()
+        viewDateContainer.setGone()
+        viewSubHeaderContainer.setGone()
 
         // Only the main order card is set up here. The sub order card is set up in
         // setSubOrderImageIcon.
@@ -103,9 +103,9 @@ abstract class OrderModifyActivity : BaseActivity() {
      */
     fun setTitle(title: String?) {
         if (title == null) {
-            setGone(textViewTitle)
+            textViewTitle.setGone()
         } else {
-            setVisible(textViewTitle)
+            textViewTitle.setVisible()
             textViewTitle.text = title + " "
         }
     }
@@ -123,7 +123,7 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     override fun dismissProgress() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     // Called when the update button is clicked.
@@ -131,9 +131,9 @@ abstract class OrderModifyActivity : BaseActivity() {
 
     fun setDateVisible(isVisible: Boolean) {
         if (isVisible) {
-            setVisible(viewDateContainer)
+            viewDateContainer.setVisible()
         } else {
-            setGone(viewDateContainer)
+            viewDateContainer.setGone()
         }
     }
 
@@ -164,19 +164,19 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     fun hideSubOrder() {
-        setGone(orderApproveViewSubOrder)
+        orderApproveViewSubOrder.setGone()
     }
 
     fun showSubOrder() {
-        setVisible(orderApproveViewSubOrder)
+        orderApproveViewSubOrder.setVisible()
     }
 
     fun showPriceContainer() {
-        setVisible(viewPriceContainer)
+        viewPriceContainer.setVisible()
     }
 
     fun showPrice2Container() {
-        setVisible(viewPrice2Container)
+        viewPrice2Container.setVisible()
     }
 
     fun clearMainOrder() {
@@ -343,9 +343,9 @@ abstract class OrderModifyActivity : BaseActivity() {
 
     fun setPriceSelectVisible(isVisible: Boolean) {
         if (isVisible) {
-            setVisible(viewPriceSelectViewContainer)
+            viewPriceSelectViewContainer.setVisible()
         } else {
-            setGone(viewPriceSelectViewContainer)
+            viewPriceSelectViewContainer.setGone()
         }
     }
 
@@ -363,9 +363,9 @@ abstract class OrderModifyActivity : BaseActivity() {
 
     fun setOrderTypeVisible(isVisible: Boolean) {
         if (isVisible) {
-            setVisible(viewOrderTypeContainer)
+            viewOrderTypeContainer.setVisible()
         } else {
-            setGone(viewOrderTypeContainer)
+            viewOrderTypeContainer.setGone()
         }
     }
 
@@ -383,9 +383,9 @@ abstract class OrderModifyActivity : BaseActivity() {
 
     fun setAmountVisible(isVisible: Boolean) {
         if (isVisible) {
-            setVisible(viewAmountContainer)
+            viewAmountContainer.setVisible()
         } else {
-            setGone(viewAmountContainer)
+            viewAmountContainer.setGone()
         }
     }
 
@@ -403,17 +403,17 @@ abstract class OrderModifyActivity : BaseActivity() {
 
     fun setConditionOrderVisible(isVisible: Boolean) {
         if (isVisible) {
-            setVisible(viewConditionOrderContainer)
+            viewConditionOrderContainer.setVisible()
         } else {
-            setGone(viewConditionOrderContainer)
+            viewConditionOrderContainer.setGone()
         }
     }
 
     fun setValidityVisible(isVisible: Boolean) {
         if (isVisible) {
-            setVisible(viewValidityContainer)
+            viewValidityContainer.setVisible()
         } else {
-            setGone(viewValidityContainer)
+            viewValidityContainer.setGone()
         }
     }
 
@@ -435,10 +435,10 @@ abstract class OrderModifyActivity : BaseActivity() {
      */
     fun setSubHeaderText(text: String?) {
         if (text == null) {
-            setGone(textViewSubHeader)
+            textViewSubHeader.setGone()
         } else {
-            setVisible(viewSubHeaderContainer)
-            setVisible(textViewSubHeader)
+            viewSubHeaderContainer.setVisible()
+            textViewSubHeader.setVisible()
             textViewSubHeader.text = text
         }
     }

@@ -57,7 +57,7 @@ class StockChainOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
         ModifyOrderComponent.builder()
                 .setView(this)
                 .setDailyOrder(Parcels.unwrap(getExtra<Parcelable>("EXTRAS_STOCK_DAILY_ORDER_ITEM")))
-                .setAppComponent(ServiceLocator.getComponent())
+                .setAppComponent(ServiceLocator.component)
                 .setLifecycleOwner(this)
                 .build().get()
     }

@@ -27,7 +27,7 @@ class StockOrderModifyActivity : OrderModifyActivity(), OrderModifyView2 {
         ModifyOrderWithSettingsComponent.builder()
             .setView(this)
             .setDailyOrder(dailyOrder)
-            .appComponent(ServiceLocator.appComponent())
+            .appComponent(ServiceLocator.component)
             .setLifecycleOwner(this)
             .build()
             .get()

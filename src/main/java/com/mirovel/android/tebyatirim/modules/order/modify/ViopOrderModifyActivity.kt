@@ -1,12 +1,13 @@
 package com.mirovel.android.tebyatirim.modules.order.modify
 
+import android.os.Parcelable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.resources2.common.date.FDate
 import app.storage.getExtra
-import app.core.common.ui.extensions.getExtraOrNull
+import app.storage.getExtraOptional
 import app.ui.helpers.disableWithAlpha
 import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.configuration.model.Symbol
@@ -22,7 +23,7 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
     OrderModifyView3 {
 
     private val advancedOrder: ViopAdvanceOrderItem? by lazy {
-        getExtraOrNull("EXTRAS_ADVANCED_ORDER", null)?.let { Parcels.unwrap<ViopAdvanceOrderItem>(it) }
+        getExtraOptional<Parcelable>("EXTRAS_ADVANCED_ORDER", null)?.let { Parcels.unwrap<ViopAdvanceOrderItem>(it) }
     }
 
     /**
@@ -34,13 +35,13 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
         ViopModifyOrderComponent.builder()
             .setListener(this)
             .setViopDailyOrder(
-                getExtraOrNull("EXTRAS_DAILY_ORDER", null)?.let { Parcels.unwrap<TebViopDailyOrder>(it) }
+                getExtraOptional<Parcelable>("EXTRAS_DAILY_ORDER", null)?.let { Parcels.unwrap<TebViopDailyOrder>(it) }
             )
             .setAdvanceOrderItem(advancedOrder)
             .setAmount(getExtra<Int>("EXTRAS_CHAIN_ORDER_DEGREE"))
             .setEditable(getExtra<Boolean>("EXTRAS_IS_CHAIN_ORDER"))
             .setLifecycleOwner(this)
-            .appComponent(ServiceLocator.appComponent())
+            .appComponent(ServiceLocator.component)
             .build()
             .get()
     }

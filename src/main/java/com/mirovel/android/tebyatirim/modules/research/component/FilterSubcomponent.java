@@ -31,7 +31,7 @@ public final class FilterSubcomponent implements NewsTypeComponent {
     private NewsTypeView parent;
 
     @Override
-    public FilterSubcomponentBuilder appComponent(AppComponent appComponent) {
+    public FilterSubcomponentBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -43,7 +43,7 @@ public final class FilterSubcomponent implements NewsTypeComponent {
     }
 
     @Override
-    public NewsTypeComponent build() {
+    public NewsTypeComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(parent, NewsTypeView.class);
       return new FilterSubcomponent(

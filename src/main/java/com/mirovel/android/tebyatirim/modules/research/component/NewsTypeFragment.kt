@@ -23,24 +23,24 @@ class NewsTypeFragment : BaseFragment(), NewsTypeView {
      * Built on first use, with this fragment as the view and the shared app component.
      */
     private val presenter by lazy {
-        DaggerNewsTypeComponent
+        FilterSubcomponent
             .builder()
             .view(this)
-            .appComponent(ServiceLocator.component)
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
     private val adapter by lazy {
-        GenericGridMenuAdapter<NewsType> { presenter.selectNewsType(it.icon) }
+        GenericGridMenuAdapter<NewsType> { presenter.selectNewsType(it.item) }
     }
 
     /**
      * Clears toolbar actions only when p1() is a ResearchView. Other hosts are left untouched.
      */
-    override fun h(isVisibleToUser: Boolean) {
-        super.h(isVisibleToUser)
-        (p1() as? ResearchView)?.clearToolbarActions()
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        (parentFragment as? ResearchView)?.clearToolbarActions()
     }
 
     override fun getLayoutId(): Int {
@@ -61,19 +61,19 @@ class NewsTypeFragment : BaseFragment(), NewsTypeView {
 
         // SpacingItemDecoration splits gaps by even/odd position, which relies on these two
         // columns.
-        val layoutManager = GridLayoutManager(Z0(), 2)
+        val layoutManager = GridLayoutManager(context, 2)
         layoutManager.spanSizeLookup = SingleSpanLookup()
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        recyclerView.a(SpacingItemDecoration())
+        recyclerView.addItemDecoration(SpacingItemDecoration())
 
         presenter.publishNewsTypes()
     }
 
     override fun openNewsList(newsType: NewsType) {
-        // If Z0() returns null, nothing is launched.
-        Z0()?.let {
-            startActivity(NewsListActivity.LAUNCHER.createIntent(it, newsType))
+        // Without a context, nothing is launched.
+        context?.let {
+            startActivity(NewsListActivity.createIntent(it, newsType))
         }
     }
 

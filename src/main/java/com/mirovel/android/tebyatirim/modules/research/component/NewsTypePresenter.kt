@@ -13,7 +13,7 @@ class NewsTypePresenter(
     fun publishNewsTypes() {
         // Produces one enabled grid item per configured news type, in list order, labelled with
         // its desc.
-        val news = portalProperty.newsTypeList.asList.map {
+        val news = portalProperty.newsTypeList.map {
                 val name = it.desc
                 GenericGridMenuItem(name, getIconResource(it.desc), it, true)
             }

@@ -15,7 +15,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 
         // Even positions are the left column and odd positions the right, assuming single-span
         // cells.
-        val viewLayoutPosition = valuePosition.a()
+        val viewLayoutPosition = valuePosition.viewLayoutPosition
 
         outRect.top = space
 

@@ -7,7 +7,7 @@ import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
-import app.resources2.Core
+import app.storage.Labels.getFromLabels
 import app.resources2.logging.Logger
 import app.resources2.date.format.DateFormatter
 import app.resources2.common.date.FDate
@@ -35,9 +35,9 @@ class CalendarInteractor {
             CalendarService.create(object : CalendarListener {
                 override fun onCalendarRequestError(responseStatus: ResponseStatus?, calendarRequest: CalendarRequest?) {
                     Logger.log("CalendarRxInteractor", "onCalendarRequestError")
-                    // The server message is passed through the portal labels lookup. The Turkish
-                    // fallback is used when status or message is null.
-                    emitter.onError(CommonException(Core.portal().labels.getLabel(responseStatus?.message ?: "Bir hata oluştu, lütfen tekrar deneyiniz")))
+                    // The status key is passed through the portal labels lookup. The Turkish
+                    // fallback is used when there is no status.
+                    emitter.onError(CommonException(getFromLabels(responseStatus?.key() ?: "Bir hata oluştu, lütfen tekrar deneyiniz")))
                 }
 
                 override fun onCalendarListUpdated(calendarEntities: List<CalendarEntity>?, incCountryIds: List<String>?, incCategoryIds: List<String>?, calendarRequest: CalendarRequest?) {

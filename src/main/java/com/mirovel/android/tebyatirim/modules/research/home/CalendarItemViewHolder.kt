@@ -3,7 +3,6 @@ package com.mirovel.android.tebyatirim.modules.research.home
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
@@ -24,19 +23,19 @@ class CalendarItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
     )
 ) {
 
-    private val imageViewFlag = itemView.findViewById<ImageView>(R.id.irowCalendarShared_imageView_flag)
-    private val textViewRegion = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_region)
-    private val textViewDateAndHour = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_dateAndHour)
-    val imageView3Dot = itemView.findViewById<ImageView>(R.id.rowCalendarShared_imageView_3dot)
-    val imageViewQuestionMark = itemView.findViewById<ImageView>(R.id.rowCalendarShared_imageView_questionMark)
-    private val imageViewImportance = itemView.findViewById<ImageView>(R.id.rowCalendarShared_imageView_importance)
-    private val textViewInfo = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_info)
-    private val linearLayoutDetail = itemView.findViewById<theme.LinearLayout>(R.id.rowCalendarShared_linearLayout_detail)
-    private val linearLayoutContainer = itemView.findViewById<LinearLayout>(R.id.rowCalendarShared_linearLayout_container)
-    private val textViewExpectedValue = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_expectedValue)
-    private val textViewPreviousValue = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_previousValue)
-    private val textViewActualValue = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_actualValue)
-    private val textViewPeriodValue = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_periodValue)
+    private val imageViewFlag = itemView.findViewById<ImageView>(R.id.irowCalendarShared_imageView_flag)!!
+    private val textViewRegion = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_region)!!
+    private val textViewDateAndHour = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_dateAndHour)!!
+    val imageView3Dot = itemView.findViewById<ImageView>(R.id.rowCalendarShared_imageView_3dot)!!
+    val imageViewQuestionMark = itemView.findViewById<ImageView>(R.id.rowCalendarShared_imageView_questionMark)!!
+    private val imageViewImportance = itemView.findViewById<ImageView>(R.id.rowCalendarShared_imageView_importance)!!
+    private val textViewInfo = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_info)!!
+    private val linearLayoutDetail = itemView.findViewById<theme.LinearLayout>(R.id.rowCalendarShared_linearLayout_detail)!!
+    private val linearLayoutContainer = itemView.findViewById<LinearLayout>(R.id.rowCalendarShared_linearLayout_container)!!
+    private val textViewExpectedValue = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_expectedValue)!!
+    private val textViewPreviousValue = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_previousValue)!!
+    private val textViewActualValue = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_actualValue)!!
+    private val textViewPeriodValue = itemView.findViewById<TextView>(R.id.rowCalendarShared_textView_periodValue)!!
 
     /**
      * The when must cover every Importance constant, so a new constant needs an icon here before
@@ -56,7 +55,7 @@ class CalendarItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         onInfoClick: ((CalendarEntity) -> Unit)?
     ) {
 
-        imageViewQuestionMark.isVisible = item.hasInfo()
+        imageViewQuestionMark.visibility = if (item.hasInfo()) View.VISIBLE else View.GONE
 
         // A missing country turns the code into the text "null", which is then looked up like any
         // other code.

@@ -52,14 +52,14 @@ class RecommendationRowHolder(parent: ViewGroup) : RecyclerView.ViewHolder(paren
             adapter.setSelectionMode(true)
             recyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             // Left spacing for every item, right spacing only after the last one
-            if (recyclerView.itemDecorationCount == 0) recyclerView.a(object : RecyclerView.ItemDecoration() {
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 // Added only while the list has no decoration, so rebinding this holder never
                 // stacks extra offsets.
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
                     // Compares against the shared adapter's count. With 5 items, only position 4
                     // gets the right padding.
-                    if (parent.e(view) == adapter.itemCount - 1) {
+                    if (parent.getChildAdapterPosition(view) == adapter.itemCount - 1) {
                         outRect.right = DensityUnit.DP.toPx(view.context, 10)
                     }
 

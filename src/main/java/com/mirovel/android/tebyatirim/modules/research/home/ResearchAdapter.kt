@@ -20,7 +20,7 @@ class ResearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             notifyDataSetChanged()
         }
 
-    private val config = HomeListeners()
+    val config = HomeListeners()
 
     override fun getItemCount(): Int {
         return items.size
@@ -33,13 +33,13 @@ class ResearchAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 items[position].reportItem?.let { item ->
                     holder.bindNewsItem(item, DetailMode.NONE)
                     // Each view sends the item to its own HomeListeners callback. The row goes to
-                    // onReportClick, sellView to onReportFavorite, buyView to onReportShare,
-                    // imageView3 to onReportLongClick, and symbolView to onReportDownload.
+                    // onReportClick, textViewSell to onReportFavorite, textViewBuy to onReportShare,
+                    // imageView to onReportLongClick, and textViewSymbol to onReportDownload.
                     holder.itemView.setOnClickListener(ItemClickListener(item, this, holder))
-                    holder.sellView.setOnClickListener(ShareClickListener(item, this, holder))
-                    holder.buyView.setOnClickListener(BookmarkClickListener(item, this, holder))
-                    holder.imageView3.setOnClickListener(DetailClickListener(item, this, holder))
-                    holder.symbolView.setOnClickListener(CommentClickListener(item, this, holder))
+                    holder.textViewSell.setOnClickListener(ShareClickListener(item, this, holder))
+                    holder.textViewBuy.setOnClickListener(BookmarkClickListener(item, this, holder))
+                    holder.imageView.setOnClickListener(DetailClickListener(item, this, holder))
+                    holder.textViewSymbol.setOnClickListener(CommentClickListener(item, this, holder))
                 }
             }
             is RecommendationRowHolder -> holder.bind(items[position], config)

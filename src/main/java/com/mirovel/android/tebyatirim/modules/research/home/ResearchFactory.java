@@ -47,7 +47,7 @@ public final class ResearchFactory implements ResearchHomeComponent {
     private HomeView settings;
 
     @Override
-    public ResearchFactoryBuilder appComponent(AppComponent appComponent) {
+    public ResearchFactoryBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -59,7 +59,7 @@ public final class ResearchFactory implements ResearchHomeComponent {
     }
 
     @Override
-    public ResearchHomeComponent build() {
+    public ResearchHomeComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(settings, HomeView.class);
       return new ResearchFactory(

@@ -34,13 +34,13 @@ class ResearchHomeCalendarViewHolder(
 ) {
 
     private val linearLayoutTitle: LinearLayout =
-        itemView.findViewById(R.id.rowResearchHomeCalendar_linearLayout_title)
-    private val recyclerView: RecyclerView = itemView.findViewById(R.id.rowResearchHomeCalendar_recyclerView)
-    private val progressBar: ProgressBar = itemView.findViewById(R.id.rowResearchHomeCalendar_progressBar)
+        itemView.findViewById<LinearLayout>(R.id.rowResearchHomeCalendar_linearLayout_title)!!
+    private val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.rowResearchHomeCalendar_recyclerView)!!
+    private val progressBar: ProgressBar = itemView.findViewById<ProgressBar>(R.id.rowResearchHomeCalendar_progressBar)!!
     private val linearLayoutMessageContainer: LinearLayout =
-        itemView.findViewById(R.id.rowResearchHomeCalendar_linearLayout_messageContainer)
-    private val textViewMessage: TextView = itemView.findViewById(R.id.rowResearchHomeCalendar_textView_message)
-    private val textViewRetry: TextView = itemView.findViewById(R.id.rowResearchHomeCalendar_textView_retry)
+        itemView.findViewById<LinearLayout>(R.id.rowResearchHomeCalendar_linearLayout_messageContainer)!!
+    private val textViewMessage: TextView = itemView.findViewById<TextView>(R.id.rowResearchHomeCalendar_textView_message)!!
+    private val textViewRetry: TextView = itemView.findViewById<TextView>(R.id.rowResearchHomeCalendar_textView_retry)!!
     private val calendarAdapter = CalendarAdapter(onTitleClick, onRetry, onItemClick, onInfoClick)
 
     init {
@@ -113,10 +113,10 @@ class ResearchHomeCalendarViewHolder(
         ) {
             super.getItemOffsets(outRect, view, parent, state)
             // Left spacing only for the first item
-            if (parent.e(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 // The value is 10dp, converted to pixels for the screen density of this view's
                 // context.
-                outRect.left = DensityUnit.DP.toPixels(view.context, 10)
+                outRect.left = DensityUnit.DP.toPx(view.context, 10)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.OrderSource
 import app.storage.isConfigEnabled
-import app.storage.native
+import app.storage.bindView
 import app.symbolsearch.contract.BaseActivity
 import app.symbolsearch.contract.BaseFragment
 import app.ui.helpers.showAlertDialog
@@ -30,19 +30,19 @@ import cv.StateLayout
 
 class ResearchHomeFragment : BaseFragment(), HomeView {
 
-    private val stateLayout: StateLayout by native(R.id.fragmentResearchHome_stateLayout)
-    private val swipeRefreshLayout: SwipeRefreshLayout by native(R.id.fragmentResearchHome_swipeRefreshLayout)
-    private val recyclerView: RecyclerView by native(R.id.fragmentResearchHome_recyclerView)
+    private val stateLayout: StateLayout by bindView(R.id.fragmentResearchHome_stateLayout)
+    private val swipeRefreshLayout: SwipeRefreshLayout by bindView(R.id.fragmentResearchHome_swipeRefreshLayout)
+    private val recyclerView: RecyclerView by bindView(R.id.fragmentResearchHome_recyclerView)
 
-    private val adapter by lazy { ResearchHomeAdapter() }
+    private val adapter by lazy { ResearchAdapter() }
     /**
      * Built on first use, with this fragment passed as its settings.
      */
     private val presenter by lazy {
         ResearchFactory.builder()
-            .settings(this)
-            .appComponent(ServiceLocator.instance.getComponent())
-            .build()
+            .setView(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -63,7 +63,7 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
      */
     override fun showEmptyState() {
         if (activity != null) {
-            startActivityForResultSingle(ResearchHomeFilterActivity.createIntent(context)).subscribe({
+            startActivityForResultSingle(ResearchHomeFilterActivity.createIntent(requireContext())).subscribe({
                 presenter.reset()
             }, {
             })
@@ -73,7 +73,7 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
     override fun showItems(items: List<ResearchHomeItem>) {
         swipeRefreshLayout.isRefreshing = false
         stateLayout.showContent()
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     /**
@@ -99,9 +99,7 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
 
         // Listeners are bound before loadInitial, so the first rendered rows already have their
         // actions.
-        adapter.configure {
-            bindActions(this)
-        }
+        bindActions(adapter.config)
 
         presenter.loadInitial()
     }
@@ -111,7 +109,7 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
      * the pull-to-refresh spinner is used instead.
      */
     override fun showLoading() {
-        if (adapter.getItems().isEmpty()) {
+        if (adapter.items.isEmpty()) {
             stateLayout.showProgress()
         } else {
             stateLayout.showContent()
@@ -126,7 +124,7 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
     override fun showTitle(message: String) {
         swipeRefreshLayout.isRefreshing = false
 
-        if (adapter.getItems().isEmpty()) {
+        if (adapter.items.isEmpty()) {
             stateLayout.showMessage().apply {
                 setMessageText(message)
                 setPositiveText("Tekrar Dene")
@@ -137,9 +135,9 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
 
             showAlertDialog(
                     message = message,
-                    positiveText = "Tekrar Dene",
-                    onPositiveClick = { presenter.reset() },
-                    negativeText = "Kapat"
+                    positiveLabel = "Tekrar Dene",
+                    onPositiveClicked = { presenter.reset() },
+                    negativeButton = "Kapat"
             )
         }
     }
@@ -147,7 +145,7 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
     override fun getLayoutId() = R.layout.fragment_research_home
 
     private fun updateFilterIcon() {
-        if (ServiceLocator.instance.getComponent().appConfig().isResearchFilterEnabled()) {
+        if (isConfigEnabled()) {
             (parentFragment as? ResearchView)?.resetToolbar()
             (parentFragment as? ResearchView)?.addToolbarAction(R.drawable.icon_filter) {
                 // The filter icon only calls clearView here.
@@ -159,9 +157,9 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
     }
 
     private fun bindActions(listeners: HomeListeners) {
-        listeners.setOnCalendarRetry { presenter.refresh() }
-        listeners.setOnShowMore { startActivity(EconomicalCalenderActivity.createIntent(context)) }
-        listeners.setOnCalendarEntityClick {
+        listeners.onCalendarRetry = { presenter.refresh() }
+        listeners.onShowMore = { startActivity(EconomicalCalenderActivity.createIntent(context)) }
+        listeners.onCalendarEntityClick = {
             context?.let { context ->
                 if (it.hasInfo()) {
                     startActivity(EconomicalCalenderDetailActivity.createIntent(context, it))
@@ -169,13 +167,13 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
             }
         }
         // The drop-down is anchored to the tapped image and told whether the item has children.
-        listeners.setOnCalendarItemClick { calendarItem, imageView ->
+        listeners.onCalendarItemClick = { calendarItem, imageView ->
             EconomicalCalenderDropDown(activity, calendarItem, calendarItem.hasChild()).showAtAnchor(imageView)
         }
-        listeners.setOnErrorRetry { presenter.loadMore() }
+        listeners.onErrorRetry = { presenter.loadMore() }
         // With the config flag off, login comes first. After login the report is reopened by id,
         // which is empty when the item has no report entity.
-        listeners.setOnReportClick { newsReportItem ->
+        listeners.onReportClick = { newsReportItem ->
             (context as? BaseActivity)?.let { baseActivity ->
                 if (isConfigEnabled()) {
                     baseActivity.startActivity(ReportsDetailActivity.createIntentFromReport(baseActivity, newsReportItem))
@@ -187,41 +185,41 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
                 }
             }
         }
-        listeners.setOnRetry {
+        listeners.onRetry = {
             // Nothing starts once the fragment is detached.
             if (context != null) {
                 startActivity(Intent(activity, RecommendationActivity::class.java))
             }
         }
-        listeners.setOnRecommendationClick {
+        listeners.onRecommendationClick = {
             context?.let { context ->
-                startActivity(NewOrderActivity.createIntent(context, it.symbol, BuySellType.BUY, orderSource = OrderSource.AGENDA_LAST_5_SUGGESTION_SINGLE_BUY))
+                startActivity(NewOrderActivity.createIntent(context, it.symbol, BuySellType.BUY, fromPageType = OrderSource.AGENDA_LAST_5_SUGGESTION_SINGLE_BUY))
             }
         }
-        listeners.setOnRecommendationAction {
+        listeners.onRecommendationAction = {
             context?.let { context ->
-                startActivity(NewOrderActivity.createIntent(context, it.symbol, BuySellType.SELL, orderSource = OrderSource.AGENDA_LAST_5_SUGGESTION_SINGLE_SELL))
+                startActivity(NewOrderActivity.createIntent(context, it.symbol, BuySellType.SELL, fromPageType = OrderSource.AGENDA_LAST_5_SUGGESTION_SINGLE_SELL))
             }
         }
         // The dual recommendation always orders symbolFirst. isBuy picks both the side and the
         // matching order source.
-        listeners.setOnRecommendationToggle { recommendation, isBuy ->
+        listeners.onRecommendationToggle = { recommendation, isBuy ->
             context?.let { context ->
-                startActivity(NewOrderActivity.createIntent(context, recommendation.symbolFirst, if (isBuy) BuySellType.BUY else BuySellType.SELL, orderSource = if (isBuy) OrderSource.AGENDA_LAST_5_SUGGESTION_DUAL_BUY else OrderSource.AGENDA_LAST_5_SUGGESTION_DUAL_SELL))
+                startActivity(NewOrderActivity.createIntent(context, recommendation.symbolFirst, if (isBuy) BuySellType.BUY else BuySellType.SELL, fromPageType = if (isBuy) OrderSource.AGENDA_LAST_5_SUGGESTION_DUAL_BUY else OrderSource.AGENDA_LAST_5_SUGGESTION_DUAL_SELL))
             }
         }
-        listeners.setOnReportShare {
+        listeners.onReportShare = {
             context?.let { context ->
-                startActivity(NewOrderActivity.createIntent(context, it.reportEntity?.symbol, type = BuySellType.BUY, orderSource = OrderSource.TEB_REPORT_LIST_BUY))
+                startActivity(NewOrderActivity.createIntent(context, it.reportEntity?.symbol, buySellType = BuySellType.BUY, fromPageType = OrderSource.TEB_REPORT_LIST_BUY))
             }
         }
-        listeners.setOnReportFavorite {
+        listeners.onReportFavorite = {
             context?.let { context ->
-                startActivity(NewOrderActivity.createIntent(context, it.reportEntity?.symbol, type = BuySellType.SELL, orderSource = OrderSource.TEB_REPORT_LIST_SELL))
+                startActivity(NewOrderActivity.createIntent(context, it.reportEntity?.symbol, buySellType = BuySellType.SELL, fromPageType = OrderSource.TEB_REPORT_LIST_SELL))
             }
         }
         // Opens symbol detail only when the report has a symbol.
-        listeners.setOnReportDownload {
+        listeners.onReportDownload = {
             context?.let { context ->
                 it.reportEntity?.symbol?.apply {
                     startActivity(SymbolDetailActivity.createIntent(context, this))

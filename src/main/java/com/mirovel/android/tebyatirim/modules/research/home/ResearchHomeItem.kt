@@ -13,6 +13,6 @@ data class ResearchHomeItem(
     val message: String = "",
     val calendarItems: List<CalendarEntity>? = null,
     val suggestionsItems: List<Recommendation>? = null,
-    val reportReportItem: NewsReportItem? = null,
+    val reportItem: NewsReportItem? = null,
     val showRetry: Boolean = false
 )

@@ -1,7 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.research.home
 
 import android.annotation.SuppressLint
-import app.ui.helpers.concatCacheAndNetwork
+import app.ui.helpers.fromCacheOrNetwork
+import app.ui.helpers.CachePolicy
 import app.ui.helpers.subscribeDefaultThread
 import app.storage.PreferenceStore
 import app.resources2.logging.Logger
@@ -38,8 +39,8 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
         // When the economic filter is off, an empty pair is returned so the zip in fetchFeed still
         // gets a value.
         return if (persistentData.getBoolean(economicFilterKey, true)) {
-            concatCacheAndNetwork(calendarRxInteractor.loadCalendar(), calendarEntities)
-                    .a { calendarEntities = it }
+            fromCacheOrNetwork(calendarEntities, calendarRxInteractor.loadCalendar(), CachePolicy.FORCE_CACHE)
+                    .doOnNext { calendarEntities = it }
                     .map(CalendarResultMapper)
                     .onErrorReturn(CalendarErrorMapper)
                     .singleOrError()
@@ -57,8 +58,8 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
 
         // When the suggestion filter is off, an empty pair is returned so the zip still completes.
         return if (persistentData.getBoolean(suggestionFilterKey, true)) {
-            concatCacheAndNetwork<List<Recommendation>>(recommendationInteractor.lastSuggestions, recommendations)
-                    .a { recommendations = it }
+            fromCacheOrNetwork<List<Recommendation>>(recommendations, recommendationInteractor.getLastSuggestions(), CachePolicy.FORCE_CACHE)
+                    .doOnNext { recommendations = it }
                     .map(RecommendationResultMapper)
                     .onErrorReturn(RecommendationErrorMapper)
                     .singleOrError()
@@ -72,8 +73,8 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
     fun loadInitial() {
 
         viewable.showLoading()
-        subscribeDefaultThread(fetchFeed(LoadMode.INIT))
-                .a({
+        fetchFeed(LoadMode.INIT).subscribeDefaultThread()
+                .subscribe({
                     // An empty feed means every section was filtered out or had no data, so a hint
                     // is shown instead of an empty list.
                     if (it.isNotEmpty()) {
@@ -90,8 +91,8 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
 
     @SuppressLint("CheckResult")
     fun refresh() {
-        subscribeDefaultThread(fetchFeed(LoadMode.REFRESH))
-                .a({ viewable.showItems(it) }, {
+        fetchFeed(LoadMode.REFRESH).subscribeDefaultThread()
+                .subscribe({ viewable.showItems(it) }, {
                     viewable.showTitle(ExceptionMessages.describeThrowable(it))
 
                 })
@@ -115,8 +116,8 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
         if (!moreInProgress) {
             moreInProgress = true
 
-            subscribeDefaultThread(fetchFeed(LoadMode.MORE))
-                    .a({
+            fetchFeed(LoadMode.MORE).subscribeDefaultThread()
+                    .subscribe({
                         moreInProgress = false
                         viewable.showItems(it)
                     }, {
@@ -133,7 +134,7 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
         val newestId = if (loadMode == LoadMode.REFRESH) newestReportId else ""
         val oldestId = if (loadMode == LoadMode.MORE) oldestReportId else ""
 
-        return reportListInteractor.fetchNewsPage(oldestId = oldestId, newestId = newestId, source = ReportsListSource.HOME).b { t ->
+        return reportListInteractor.fetchNewsPage(afterId = oldestId, beforeId = newestId, source = ReportsListSource.HOME).doOnSuccess { t ->
             newestReportId = t.second.firstOrNull()?.reportEntity?.id?.toString() ?: ""
             oldestReportId = t.second.lastOrNull()?.reportEntity?.id?.toString() ?: ""
         }
@@ -148,9 +149,9 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
 
 
         return Single.zip(
-                fetchCalendar().subscribeOn(Schedulers.b()),
-                fetchReports(loadMode).subscribeOn(Schedulers.b()),
-                fetchRecommendations().subscribeOn(Schedulers.b()),
+                fetchCalendar().subscribeOn(Schedulers.io()),
+                fetchReports(loadMode).subscribeOn(Schedulers.io()),
+                fetchRecommendations().subscribeOn(Schedulers.io()),
                 Function3<Pair<String, List<CalendarEntity>>, Pair<Boolean, List<NewsReportItem>>, Pair<String, List<Recommendation>>, List<ResearchHomeItem>>
                 { t1, t2, t3 ->
                     val items = mutableListOf<ResearchHomeItem>()
@@ -169,9 +170,9 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
                     }
 
                     // Recommendations are shown only to a logged-in user.
-                    if (SessionState.isLoggedIn && t3.first.isNotEmpty() && persistentData.getBoolean(suggestionFilterKey, true)) {
+                    if (SessionState.isSignedIn() && t3.first.isNotEmpty() && persistentData.getBoolean(suggestionFilterKey, true)) {
                         items.add(ResearchHomeItem(type = HomeItemType.RECOMENDATIONS, message = t3.first, showRetry = true))
-                    } else if (SessionState.isLoggedIn && !t3.second.isEmpty() && persistentData.getBoolean(suggestionFilterKey, true)) {
+                    } else if (SessionState.isSignedIn() && !t3.second.isEmpty() && persistentData.getBoolean(suggestionFilterKey, true)) {
                         items.add(ResearchHomeItem(HomeItemType.RECOMENDATIONS, suggestionsItems = t3.second))
                     }
 

@@ -23,6 +23,6 @@ public final class ResearchStateFactory implements Factory<CalendarInteractor> {
   }
 
   public static CalendarInteractor provideResearchState(ResearchHomeModule instance) {
-    return Preconditions.checkNotNull(instance.createBuilder(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCalendarInteractor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,9 +10,9 @@ import android.webkit.WebViewClient
 import app.resources2.MirovelCore
 import app.storage.bindView
 import app.symbolsearch.contract.BaseActivity
-import app.ui.helpers.gone
+import app.ui.helpers.setGone
 import app.ui.helpers.setDefaultSettings
-import app.ui.helpers.visible
+import app.ui.helpers.setVisible
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
@@ -43,34 +43,34 @@ class NewsDetailActivity : BaseActivity(), ResearchDetailView {
     private val presenter: ResearchDetailPresenter by lazy {
         ResearchDetailFactory.builder()
                 .withView(this)
-                .convert(ServiceLocator.instance.getComponent())
+                .convert(ServiceLocator.component)
                 .withNewsItem(newsItem)
-                .getSource()
+                .source
                 .get()
     }
 
     override fun showToolbarTitle(toolBarTitle: String) {
-        toolbar.toolbarTitle = toolBarTitle
+        toolbar.setToolbarTitle(toolBarTitle)
     }
 
     override fun showLoading() {
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
     }
 
     override fun showContent() {
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 
     override fun showTitleAndDate(title: String, date: String) {
-        textViewDate.visible()
-        textViewTitle.visible()
+        textViewDate.setVisible()
+        textViewTitle.setVisible()
         textViewTitle.text = title
         textViewDate.text = date
     }
 
     override fun hideTitleAndDate() {
-        textViewDate.gone()
-        textViewTitle.gone()
+        textViewDate.setGone()
+        textViewTitle.setGone()
     }
 
     /**
@@ -82,11 +82,11 @@ class NewsDetailActivity : BaseActivity(), ResearchDetailView {
 
         if (ThemeManager.isDark()) {
             html?.let {
-                modHtml = html.replace("mirovel_custom.css", MirovelCore.config["cdnURL"] + "css/styleDark.css")
+                modHtml = html.replace("mirovel_custom.css", MirovelCore.settings().getURL("cdnURL") + "css/styleDark.css")
             }
         } else {
             html?.let {
-                modHtml = html.replace("mirovel_custom.css", MirovelCore.config["cdnURL"] + "css/styleWhite.css")
+                modHtml = html.replace("mirovel_custom.css", MirovelCore.settings().getURL("cdnURL") + "css/styleWhite.css")
             }
         }
 

@@ -39,7 +39,7 @@ public final class ResearchDetailFactory implements ResearchDetailComponent {
     private NewsReportItem newsItem;
 
     @Override
-    public Builder withConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.storage.bindView
-import app.ui.helpers.getItemString
+import app.ui.helpers.getString
 import app.ui.helpers.setGone
 import app.ui.helpers.setTextColorRes
 import app.ui.helpers.setVisible
@@ -22,7 +22,7 @@ import theme.TextView as ThemeTextView
 class DualRecommendationViewHolder(parent: ViewGroup) :
     RecommendationBaseViewHolder(
         parent = parent,
-        layoutId = R.layout.row_recommendation_dual
+        layoutRes = R.layout.row_recommendation_dual
     ) {
     private val textViewTitle:TextView by bindView(R.id.rowRecommendationDual_textView_title)
 
@@ -70,94 +70,94 @@ class DualRecommendationViewHolder(parent: ViewGroup) :
 
         // Matching ignores case, so "AL", "Al" and "al" all count as buy. If the entry or its text
         // is null, none of the three Direction1 blocks runs.
-        recommendation.takeIf { it.details["Direction1"]?.text?.toLowerCase() == "al" }?.apply {
+        recommendation.takeIf { it.details["Direction1"]?.text?.lowercase() == "al" }?.apply {
             textViewBuySellType1.apply {
-                text = getItemString(R.string.AL)
+                text = getString(R.string.AL)
                 themeAttributes.setBackgroundColorRes(R.color.shamrock_30)
                 setTextColorRes(R.color.shamrock)
             }
             isAl = true
         }
 
-        recommendation.takeIf { it.details["Direction1"]?.text?.toLowerCase() == "sat" }?.apply {
+        recommendation.takeIf { it.details["Direction1"]?.text?.lowercase() == "sat" }?.apply {
             textViewBuySellType1.apply {
-                text = getItemString(R.string.SAT)
+                text = getString(R.string.SAT)
                 themeAttributes.setBackgroundColorRes(R.color.vermillion_20)
                 setTextColorRes(R.color.vermillion)
             }
         }
 
-        recommendation.takeIf { it.details["Direction1"]?.text?.toLowerCase() == "tut" }?.apply {
+        recommendation.takeIf { it.details["Direction1"]?.text?.lowercase() == "tut" }?.apply {
             textViewBuySellType1.apply {
-                text = getItemString(R.string.TUT)
+                text = getString(R.string.TUT)
                 themeAttributes.setBackgroundColorRes(R.color.sunflower_yellow_two_30)
                 setTextColorRes(R.color.sunflower_yellow_two)
             }
         }
 
         // Direction2 only styles the second badge and never changes isAl.
-        recommendation.takeIf { it.details["Direction2"]?.text?.toLowerCase() == "al" }?.apply {
+        recommendation.takeIf { it.details["Direction2"]?.text?.lowercase() == "al" }?.apply {
             textViewBuySellType2.apply {
-                text = getItemString(R.string.AL)
+                text = getString(R.string.AL)
                 themeAttributes.setBackgroundColorRes(R.color.shamrock_30)
                 setTextColorRes(R.color.shamrock)
             }
         }
 
-        recommendation.takeIf { it.details["Direction2"]?.text?.toLowerCase() == "sat" }?.apply {
+        recommendation.takeIf { it.details["Direction2"]?.text?.lowercase() == "sat" }?.apply {
             textViewBuySellType2.apply {
-                text = getItemString(R.string.SAT)
+                text = getString(R.string.SAT)
                 themeAttributes.setBackgroundColorRes(R.color.vermillion_20)
                 setTextColorRes(R.color.vermillion)
             }
         }
 
-        recommendation.takeIf { it.details["Direction2"]?.text?.toLowerCase() == "tut" }?.apply {
+        recommendation.takeIf { it.details["Direction2"]?.text?.lowercase() == "tut" }?.apply {
             textViewBuySellType2.apply {
-                text = getItemString(R.string.TUT)
+                text = getString(R.string.TUT)
                 themeAttributes.setBackgroundColorRes(R.color.sunflower_yellow_two_30)
                 setTextColorRes(R.color.sunflower_yellow_two)
             }
         }
 
-        textViewRow1Label.text = getItemString(R.string.Oneri_Fiyati)
-        textViewRow1Value.text = recommendation.details["Price1"]?.value.wrapOrFallback()
-        textViewRow2Label.text = getItemString(R.string.Oneri_Fiyati)
-        textViewRow2Value.text = recommendation.details["Price2"]?.value.wrapOrFallback()
+        textViewRow1Label.text = getString(R.string.Oneri_Fiyati)
+        textViewRow1Value.text = wrapOrFallback(recommendation.details["Price1"]?.value)
+        textViewRow2Label.text = getString(R.string.Oneri_Fiyati)
+        textViewRow2Value.text = wrapOrFallback(recommendation.details["Price2"]?.value)
         // A true status means closed. Both branches set every toggled container to visible or
         // gone, so a recycled row never keeps the other state's layout.
         if (recommendation.status){
-            textViewTitle.text = getItemString(R.string.Kapali_Oneri)
-            setVisible(linearLayoutDivider12Container)
-            setVisible(linearLayoutRow34Container)
-            setGone(viewDivider3)
-            setGone(linearLayoutRow5Container)
+            textViewTitle.text = getString(R.string.Kapali_Oneri)
+            linearLayoutDivider12Container.setVisible()
+            linearLayoutRow34Container.setVisible()
+            viewDivider3.setGone()
+            linearLayoutRow5Container.setGone()
 
             // Rows 3 and 4 repeat the per-symbol pattern of rows 1 and 2, giving one close price
             // for each symbol.
-            textViewRow3Label.text = getItemString(R.string.Kapat__Fiyat)
-            textViewRow3Value.text = recommendation.details["PositionClosePrice1"]?.value.wrapOrFallback()
-            textViewRow4Label.text = getItemString(R.string.Kapat__Fiyat)
-            textViewRow4Value.text = recommendation.details["PositionClosePrice2"]?.value.wrapOrFallback()
+            textViewRow3Label.text = getString(R.string.Kapat__Fiyat)
+            textViewRow3Value.text = wrapOrFallback(recommendation.details["PositionClosePrice1"]?.value)
+            textViewRow4Label.text = getString(R.string.Kapat__Fiyat)
+            textViewRow4Value.text = wrapOrFallback(recommendation.details["PositionClosePrice2"]?.value)
 
-            textViewRow6Label.text = getItemString(R.string.Kar_Zarar)
+            textViewRow6Label.text = getString(R.string.Kar_Zarar)
             // The "% " prefix is added even when the detail is missing, so the row always starts
             // with the percent sign.
-            textViewRow6Value.text = "% ${recommendation.details["ProfitOrLoss"]?.value.wrapOrFallback()}"
+            textViewRow6Value.text = "% ${wrapOrFallback(recommendation.details["ProfitOrLoss"]?.value)}"
         }
         else{
-            textViewTitle.text = getItemString(R.string.Acik_Oneri)
-            setGone(linearLayoutDivider12Container)
-            setGone(linearLayoutRow34Container)
-            setVisible(viewDivider3)
-            setVisible(linearLayoutRow5Container)
+            textViewTitle.text = getString(R.string.Acik_Oneri)
+            linearLayoutDivider12Container.setGone()
+            linearLayoutRow34Container.setGone()
+            viewDivider3.setVisible()
+            linearLayoutRow5Container.setVisible()
 
             // Row 6 is shared by both states. Here it holds the stop-loss ratio instead of
             // profit/loss.
-            textViewRow5Label.text = getItemString(R.string.Hedef_Getiri)
-            textViewRow5Value.text = "% ${recommendation.details["Potantial"]?.value.wrapOrFallback()}"
-            textViewRow6Label.text = getItemString(R.string.Zarar_Kes)
-            textViewRow6Value.text = "% ${recommendation.details["StopLossRatio"]?.value.wrapOrFallback()}"
+            textViewRow5Label.text = getString(R.string.Hedef_Getiri)
+            textViewRow5Value.text = "% ${wrapOrFallback(recommendation.details["Potantial"]?.value)}"
+            textViewRow6Label.text = getString(R.string.Zarar_Kes)
+            textViewRow6Value.text = "% ${wrapOrFallback(recommendation.details["StopLossRatio"]?.value)}"
         }
         // The lambda captures isAl as it stood when bind ran. A later bind replaces the listener
         // with the new recommendation and flag.

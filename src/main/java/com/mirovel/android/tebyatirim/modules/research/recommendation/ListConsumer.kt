@@ -7,7 +7,7 @@ class ListConsumer<T : List<Recommendation>>(private val view: SearchView, priva
     /**
      * The progress is dismissed first, then the list goes to the presenter's view.
      */
-    override fun a(result: T) {
+    override fun accept(result: T) {
         view.dismissProgress()
         presenter.recommendationViewable.showRecommendations(result)
     }

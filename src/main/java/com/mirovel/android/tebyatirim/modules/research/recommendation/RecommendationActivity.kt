@@ -14,14 +14,14 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.order.NewOrderActivity
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
-import cv.RefreshLayout
+import theme.SwipeRefreshLayout
 import cv.StateLayout
 
 class RecommendationActivity : BaseActivity(), RecommendationListView {
 
     private val tebToolbar: TebToolbar by bindView(R.id.activityRecommendation_tebToolbar)
     private val stateLayout: StateLayout by bindView(R.id.activityRecommendation_stateLayout)
-    private val refreshLayout: RefreshLayout by bindView(R.id.activityRecommendation_refreshLayout)
+    private val refreshLayout: SwipeRefreshLayout by bindView(R.id.activityRecommendation_refreshLayout)
     private val recyclerView: RecyclerView by bindView(R.id.activityRecommendation_recyclerView)
     private val adapter: RecommendationAdapter by lazy {
         RecommendationAdapter()
@@ -29,9 +29,9 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
 
     private val presenter: RecommendationPresenter by lazy {
         RecommendationFactory.builder()
-                .withView(this)
-                .convert(ServiceLocator.instance.getComponent())
-                .getSource()
+                .setViewable(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -39,11 +39,11 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_recommendation)
 
-        tebToolbar.toolbarTitle = "Öneriler"
+        tebToolbar.setToolbarTitle("Öneriler")
         tebToolbar.setLeftIconToBack()
 
         // Shows full-screen progress until the first result or warning arrives.
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
         refreshLayout.isRefreshing = false
         refreshLayout.setOnRefreshListener { presenter.start() }
 
@@ -69,7 +69,7 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
             val horizontalOffset = DensityUnit.DP.convert(this@RecommendationActivity, 7.5).toInt()
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
-                parent.e(view)
+                parent.getChildAdapterPosition(view)
                 outRect.top = verticalOffset
                 outRect.bottom = verticalOffset
                 outRect.left = horizontalOffset
@@ -81,13 +81,13 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
         // the user to be logged in.
         adapter.setOnItemClickListener { recommendation ->
             doIfLoggedIn {
-                startActivity(NewOrderActivity.IntentFactory.createIntent(this, recommendation.symbol, BuySellType.BUY, source = OrderSource.LAST_5_SUGGESTIONS_SINGLE_BUY))
+                startActivity(NewOrderActivity.createIntent(this, recommendation.symbol, BuySellType.BUY, fromPageType = OrderSource.LAST_5_SUGGESTIONS_SINGLE_BUY))
             }
         }
 
         adapter.setOnItemLongClickListener { recommendation ->
             doIfLoggedIn {
-                startActivity(NewOrderActivity.IntentFactory.createIntent(this, recommendation.symbol, BuySellType.SELL, source = OrderSource.LAST_5_SUGGESTIONS_SINGLE_SELL))
+                startActivity(NewOrderActivity.createIntent(this, recommendation.symbol, BuySellType.SELL, fromPageType = OrderSource.LAST_5_SUGGESTIONS_SINGLE_SELL))
             }
         }
 
@@ -95,7 +95,7 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
         // sell order, each with its own order source.
         adapter.setOnCheckedChangeListener { recommendation, checked ->
             doIfLoggedIn {
-                startActivity(NewOrderActivity.IntentFactory.createIntent(this, recommendation.symbolFirst, if (checked) BuySellType.BUY else BuySellType.SELL, source =
+                startActivity(NewOrderActivity.createIntent(this, recommendation.symbolFirst, if (checked) BuySellType.BUY else BuySellType.SELL, fromPageType =
                 if (checked) OrderSource.AGENDA_LAST_5_SUGGESTION_DUAL_BUY else OrderSource.AGENDA_LAST_5_SUGGESTION_DUAL_SELL))
             }
         }
@@ -110,9 +110,9 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
     override fun showProgress7() {
         if(adapter.itemCount > 0){
             refreshLayout.isRefreshing = true
-            stateLayout.showContent2()
+            stateLayout.showContent()
         }else{
-            stateLayout.showProgress4()
+            stateLayout.showProgress()
         }
     }
 
@@ -124,12 +124,12 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
         refreshLayout.isRefreshing = false
 
         if (adapter.itemCount > 0) {
-            stateLayout.showContent2()
+            stateLayout.showContent()
         } else {
             stateLayout.showMessage().apply {
-                messageText = message
-                positiveText = "Tekrar Dene"
-                positiveListener = View.OnClickListener { presenter.start() }
+                setMessageText(message)
+                setPositiveText("Tekrar Dene")
+                setPositiveListener(View.OnClickListener { presenter.start() })
             }
         }
     }
@@ -140,6 +140,6 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
     override fun showRecommendations(items: List<Recommendation>) {
         adapter.setItems(items)
         refreshLayout.isRefreshing = false
-        stateLayout.showContent2()
+        stateLayout.showContent()
     }
 }

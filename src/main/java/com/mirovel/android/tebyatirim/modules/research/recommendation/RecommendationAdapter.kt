@@ -79,9 +79,9 @@ class RecommendationAdapter : RecyclerView.Adapter<RecommendationBaseViewHolder>
     private fun getItemPadding(position: Int): Int? {
         return if (selectionMode) {
             if (getItemViewType(position) == 1) {
-                DensityUnit.DP.toPixels(ServiceLocator.getInstance().context, 330)
+                DensityUnit.DP.toPx(ServiceLocator.component.context, 330)
             } else
-                DensityUnit.DP.toPixels(ServiceLocator.getInstance().context, 160)
+                DensityUnit.DP.toPx(ServiceLocator.component.context, 160)
         } else null
     }
 

@@ -51,7 +51,7 @@ public final class RecommendationFactory implements RecommendationComponent {
     private RecommendationListView viewable;
 
     @Override
-    public Builder withConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }

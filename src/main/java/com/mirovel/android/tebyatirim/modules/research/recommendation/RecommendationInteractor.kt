@@ -26,7 +26,7 @@ class RecommendationInteractor(tebRequestHandler: TebRequestClient, private val 
                         categoryId = suggest.optInt("CategoryId"),
                         categorySymbol = suggest.optString("CategorySymbol"),
                         id = suggest.optString("id"),
-                        enstruman = suggest.optString("Enstruman"),
+                        symbolCode = suggest.optString("Enstruman"),
                         analysistId = suggest.optString("AnalysistId"),
                         buyAndSell = suggest.optBoolean("BuyAndSell"),
                         direction = suggest.optString("Direction"),
@@ -37,9 +37,9 @@ class RecommendationInteractor(tebRequestHandler: TebRequestClient, private val 
                         price = suggest.optDouble("Price"),
                         status = suggest.optBoolean("Status"),
                         details = details,
-                        instrument = symbol,
-                        instrument1 = findFirstSymbol(details) ?: Symbol.EMPTY,
-                        instrument2 = findSecondSymbol(details) ?: Symbol.EMPTY
+                        symbol = symbol,
+                        symbolFirst = findFirstSymbol(details) ?: Symbol.EMPTY,
+                        symbolSecond = findSecondSymbol(details) ?: Symbol.EMPTY
                 )
             }
             // An empty list is thrown as an error, so callers never receive an empty list and the

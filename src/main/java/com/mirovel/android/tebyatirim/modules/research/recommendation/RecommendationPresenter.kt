@@ -29,6 +29,6 @@ class RecommendationPresenter(val recommendationViewable: RecommendationListView
         recommendationInteractor.getLastSuggestions()
                 .defaultThread()
                 .defaultThread()
-                .a(ListConsumer(recommendationViewable, this), ErrorConsumer(recommendationViewable))
+                .subscribe(ListConsumer(recommendationViewable, this), ErrorConsumer<Unit>(recommendationViewable))
     }
 }

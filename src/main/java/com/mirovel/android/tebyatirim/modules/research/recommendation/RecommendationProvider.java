@@ -13,6 +13,23 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class RecommendationProvider implements Factory<RecommendationInteractor> {
+  private final RecommendationInteractorFactory instance;
+  private final TebRequestClient service;
+  private final SymbolProperty app;
+  private final SessionState user;
+
+  public RecommendationProvider(RecommendationInteractorFactory instance, TebRequestClient service, SymbolProperty app, SessionState user) {
+    this.instance = instance;
+    this.service = service;
+    this.app = app;
+    this.user = user;
+  }
+
+  @Override
+  public RecommendationInteractor get() {
+    return provideInteractor(instance, service, app, user);
+  }
+
   public static RecommendationInteractor provideInteractor(
       RecommendationInteractorFactory instance,
       TebRequestClient service,

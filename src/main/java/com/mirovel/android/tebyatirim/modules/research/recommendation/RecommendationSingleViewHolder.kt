@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.storage.bindView
-import app.ui.helpers.getItemString
+import app.ui.helpers.getString
 import app.ui.helpers.setTextColorRes
 import app.ui.helpers.wrapOrFallback
 import app.resources2.date.format.DateFormatter
@@ -39,25 +39,25 @@ class RecommendationSingleViewHolder(parent: ViewGroup) : RecommendationBaseView
         // 1700000000000.
         textViewDate.text = DateFormatter.fromMillis(recommendation.date * 1000).format("DD.MM.YYYY")
 
-        textViewRecommendedPriceLabel.text = getItemString(R.string.Oneri_Fiyati)
+        textViewRecommendedPriceLabel.text = getString(R.string.Oneri_Fiyati)
 
-        textViewRecommendedPriceValue.text = recommendation.details["Price"]?.value.wrapOrFallback()
+        textViewRecommendedPriceValue.text = wrapOrFallback(recommendation.details["Price"]?.value)
 
         // Lowercasing makes "AL" and "Al" match "al". Every other direction, including an empty
         // one, shows the Sat label and colours.
         when (recommendation.direction.lowercase()) {
             "al" -> {
-                textViewBuySellType.text = getItemString(R.string.Al)
+                textViewBuySellType.text = getString(R.string.Al)
                 textViewBuySellType.setBackgroundResourceThemed(R.color.shamrock_30, R.color.shamrock_30)
                 textViewBuySellType.setTextColorRes(R.color.shamrock)
             }
             "tut" -> {
-                textViewBuySellType.text = getItemString(R.string.Tut)
+                textViewBuySellType.text = getString(R.string.Tut)
                 textViewBuySellType.setBackgroundResourceThemed(R.color.sunflower_yellow_two_30, R.color.sunflower_yellow_two_30)
                 textViewBuySellType.setTextColorRes(R.color.sunflower_yellow_two)
             }
             else -> {
-                textViewBuySellType.text = getItemString(R.string.Sat)
+                textViewBuySellType.text = getString(R.string.Sat)
                 textViewBuySellType.setBackgroundResourceThemed(R.color.vermillion_20, R.color.vermillion_20)
                 textViewBuySellType.setTextColorRes(R.color.vermillion)
             }
@@ -66,22 +66,22 @@ class RecommendationSingleViewHolder(parent: ViewGroup) : RecommendationBaseView
         // A false status selects the open layout, with target and stop-loss prices. A true status
         // selects the closed layout, with close price and profit/loss.
         if (!recommendation.status) {
-            textViewTitle.text = getItemString(R.string.Acik_Oneri)
+            textViewTitle.text = getString(R.string.Acik_Oneri)
 
-            textViewTargetPriceLabel.text = getItemString(R.string.Hedef_Fiyat)
-            textViewTargetPriceValue.text = recommendation.details["TargetPrice"]?.value.wrapOrFallback()
+            textViewTargetPriceLabel.text = getString(R.string.Hedef_Fiyat)
+            textViewTargetPriceValue.text = wrapOrFallback(recommendation.details["TargetPrice"]?.value)
 
-            textViewGainLossLabel.text = getItemString(R.string.Zarar_Kes)
-            textViewGainLossValue.text = recommendation.details["StopLossPrice"]?.value.wrapOrFallback()
+            textViewGainLossLabel.text = getString(R.string.Zarar_Kes)
+            textViewGainLossValue.text = wrapOrFallback(recommendation.details["StopLossPrice"]?.value)
         } else {
-            textViewTitle.text = getItemString(R.string.Kapali_Oneri)
+            textViewTitle.text = getString(R.string.Kapali_Oneri)
 
-            textViewTargetPriceLabel.text = getItemString(R.string.Kapat__Fiyat)
-            textViewTargetPriceValue.text = recommendation.details["PositionClosePrice"]?.value.wrapOrFallback()
+            textViewTargetPriceLabel.text = getString(R.string.Kapat__Fiyat)
+            textViewTargetPriceValue.text = wrapOrFallback(recommendation.details["PositionClosePrice"]?.value)
 
-            textViewGainLossLabel.text = getItemString(R.string.Kar_Zarar)
+            textViewGainLossLabel.text = getString(R.string.Kar_Zarar)
             // The "% " prefix is added even when the value falls back.
-            textViewGainLossValue.text = "% ${recommendation.details["ProfitOrLoss"]?.value.wrapOrFallback()}"
+            textViewGainLossValue.text = "% ${wrapOrFallback(recommendation.details["ProfitOrLoss"]?.value)}"
         }
 
         // Hidden rows keep their space in the list

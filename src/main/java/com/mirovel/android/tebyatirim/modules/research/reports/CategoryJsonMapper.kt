@@ -13,8 +13,8 @@ object CategoryJsonMapper : (JSONObject) -> ReportsCategories {
             group = input.optString("Group"),
             id = input.optInt("Id"),
             name = input.optString("Name"),
-            symbol = input.optString("Symbol"),
-            isTweet = input.optJSONObject("MobilePlaceholders")?.optString("1") == "Tweetline",
-            isLibrary = input.optJSONObject("MobilePlaceholders")?.optString("2") == "Library"
+            symbolCode = input.optString("Symbol"),
+            shouldShowInHome = input.optJSONObject("MobilePlaceholders")?.optString("1") == "Tweetline",
+            shouldShowInReports = input.optJSONObject("MobilePlaceholders")?.optString("2") == "Library"
     )
 }

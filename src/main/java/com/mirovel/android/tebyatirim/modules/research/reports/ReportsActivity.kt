@@ -14,13 +14,13 @@ import theme.TebPagerTab
 class ReportsActivity : BaseActivity() {
 
     private val toolbar: TebToolbar
-        get() = findViewById(R.id.toolbar)
+        get() = findViewById<TebToolbar>(R.id.toolbar)!!
 
     private val fragmentPagerView: FragmentPagerView
-        get() = findViewById(R.id.pagerView)
+        get() = findViewById<FragmentPagerView>(R.id.pagerView)!!
 
     private val tebPagerTab: TebPagerTab
-        get() = findViewById(R.id.tebPagerTab)
+        get() = findViewById<TebPagerTab>(R.id.tebPagerTab)!!
 
     companion object Launcher {
 
@@ -36,9 +36,9 @@ class ReportsActivity : BaseActivity() {
         toolbar.setLeftIconToBack()
 
         fragmentPagerView.setFragmentManager(supportFragmentManager)
-        val pagerAdapter = fragmentPagerView.adapter
+        val pagerAdapter = fragmentPagerView.fragmentAdapter
 
-        pagerAdapter.addFragment(ResearchHomeFragment.createInfo("Gündem"))
+        pagerAdapter.addFragment(ResearchHomeFragment.newInstance("Gündem"))
         pagerAdapter.addFragment(ReportsFragment.createInfo("Raporlar"))
         pagerAdapter.addFragment(NewsTypeFragment.createInfo("Haberler"))
         // Pages are committed only after all three are added, so the pager gets the full set in

@@ -37,7 +37,7 @@ public final class ReportsFactory implements ReportsComponent {
     private ReportsView view;
 
     @Override
-    public Builder withConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }

@@ -25,10 +25,10 @@ class ReportsFragment : BaseFragment(), ReportsView {
      * requireView throws otherwise.
      */
     private val recyclerView: RecyclerView
-        get() = requireView().findViewById(R.id.fragmentReports_recyclerView)
+        get() = requireView().findViewById<RecyclerView>(R.id.fragmentReports_recyclerView)!!
 
     private val stateLayout: StateLayout
-        get() = requireView().findViewById(R.id.fragmentReports_stateLayout)
+        get() = requireView().findViewById<StateLayout>(R.id.fragmentReports_stateLayout)!!
 
     /**
      * Tapping a cell passes only the category behind it to the presenter, which routes it back to
@@ -39,11 +39,10 @@ class ReportsFragment : BaseFragment(), ReportsView {
     }
 
     private val presenter: ReportsPresenter by lazy {
-        ReportsFactory.builder().withView(this).dependency(ServiceLocator.appComponent()).build().get()
+        ReportsFactory.builder().withView(this).convert(ServiceLocator.component).source.get()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_reports
+    override fun getLayoutId(): Int = R.layout.fragment_reports
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +53,7 @@ class ReportsFragment : BaseFragment(), ReportsView {
 
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
-        recyclerView.a(GridSpacingDecoration())
+        recyclerView.addItemDecoration(GridSpacingDecoration())
 
         stateLayout.showProgress()
         presenter.start()
@@ -80,11 +79,11 @@ class ReportsFragment : BaseFragment(), ReportsView {
         stateLayout.showProgress()
     }
 
-    override fun showError(throwable: Throwable) {
+    override fun handleError(throwable: Throwable) {
         // With categories already on screen, the error goes through the base handling and the grid
         // stays; with none, a message with a retry button takes its place.
         if (adapter.itemCount > 0) {
-            super.showError(throwable)
+            super.handleError(throwable)
             stateLayout.showContent()
         } else {
             stateLayout.showMessage().apply {
@@ -98,9 +97,9 @@ class ReportsFragment : BaseFragment(), ReportsView {
     }
 
     // Asks a ResearchView host to clear its toolbar actions
-    override fun h(value: Boolean) {
-        super.h(value)
-        val parent = p1()
+    override fun setUserVisibleHint(value: Boolean) {
+        super.setUserVisibleHint(value)
+        val parent = parentFragment
         if (parent is ResearchView) {
             parent.clearToolbarActions()
         }
@@ -117,7 +116,7 @@ class ReportsFragment : BaseFragment(), ReportsView {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // 4dp in pixels, e.g. 8px at density 2, so each side of the column gap gets 4px.
             val margin = DensityUnit.DP.toPx(view.context, 4)
-            val index = (view.layoutParams as RecyclerView.LayoutParams).a()
+            val index = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
             outRect.top = margin
             // With two columns, even positions are on the left and odd positions on the right, so
             // their inner edges together make one full margin.

@@ -27,9 +27,11 @@ class ReportsPresenter(
         // Progress is shown on every load, so a retry replaces the error message.
         viewable.showProgress()
         tebRequestHandler
-                .sendJsonRequest(
+                .sendSignedRequest(
                         "GetCategoryList",
-                        mapper = VisibleCategoriesMapper)
+                        params = emptyMap(),
+                        addUserId = true,
+                        parser = VisibleCategoriesMapper)
                 .defaultThread()
                 .subscribe({ categories ->
                     viewable.dismissProgress()
@@ -40,7 +42,7 @@ class ReportsPresenter(
                     })
                 }, {
                     // The view decides whether to keep the current grid or show a retry message.
-                    viewable.showError(it)
+                    viewable.handleError(it)
                 })
     }
 

@@ -20,35 +20,33 @@ class ReportDetailPresenter
 constructor(
     private val viewable: ReportDetailView,
     private val newsReportItem: NewsReportItem?,
-    private val symbolCode: String?,
+    private val reportId: String?,
     private val symbolProperty: SymbolProperty,
     private val reportListInteractor: ReportListRepository
 ) {
 
-    // When symbolCode is set, reports are fetched for it and the first one is shown. Otherwise the
+    // When reportId is set, that report is fetched and shown with the symbol it names. Otherwise the
     // symbol of newsReportItem is looked up and that item is shown.
     fun loadReport() {
         viewable.showProgress()
-        symbolCode?.let { code ->
-            val symbol = symbolProperty.findSymbol(code)
-            // The symbol lookup runs synchronously before subscribing. An empty result is passed
-            // on as null.
+        reportId?.let { code ->
             val disposable = loadReports(code)
                     .defaultThread()
                     .defaultThread()
                     .subscribe({ reports ->
                         viewable.dismissProgress()
-                        // Only the first report is shown. An empty list gives a message instead of
-                        // a blank screen.
-                        if (reports.isNotEmpty()) {
-                            val firstReport = reports[0]
+                        // The fetched list also holds earlier cached reports, so the one with the
+                        // requested id is shown. None gives a message instead of a blank screen.
+                        val firstReport = reports.firstOrNull { it.reportEntity?.id == code }
+                        if (firstReport != null) {
+                            val symbol = firstReport.reportEntity?.symbol
                             viewable.showReport(if (Symbol.isEmpty(symbol)) null else symbol, firstReport)
                         } else {
                             viewable.showMessage("Gösterilecek rapor bulunamadı.")
                         }
-                    }, ErrorConsumer(viewable))
-            // Single.subscribe returns a Disposable, so this branch is taken whenever symbolCode
-            // is non-null. The newsReportItem path below then runs only when symbolCode is null.
+                    }, ErrorConsumer<Unit>(viewable))
+            // Single.subscribe returns a Disposable, so this branch is taken whenever reportId
+            // is non-null. The newsReportItem path below then runs only when reportId is null.
             if (disposable != null) {
                 // hideProgress runs right after subscribing. dismissProgress runs later, when the
                 // result arrives.
@@ -67,7 +65,7 @@ constructor(
                     newsReportItem?.let {
                         viewable.showReport(if (Symbol.isEmpty(symbol)) null else symbol, it)
                     }
-                }, ErrorConsumer(viewable))
+                }, ErrorConsumer<Unit>(viewable))
         viewable.hideProgress()
     }
 
@@ -92,7 +90,7 @@ constructor(
         val dsNewsPublishDateFormat = "MM/dd/yyyy hh:mm:ss"
         val date = DateUtilities.fromString(date, dsNewsPublishDateFormat)
         val viewPublishDateFormat = "DD.MM.YYYY hh:mm:ss"
-        return date.toDateTime().format(viewPublishDateFormat)
+        return date.format(viewPublishDateFormat)
     }
 
     fun openPdfLink(report: ReportEntity) {
@@ -111,8 +109,8 @@ constructor(
     }
 
     // Items come back re-typed as NEWS by ReportItemMapper.
-    private fun loadReports(symbolCode: String): Single<List<NewsReportItem>> {
-        return reportListInteractor.fetchReports(symbolCode)
+    private fun loadReports(reportId: String): Single<List<NewsReportItem>> {
+        return reportListInteractor.fetchReports(reportId)
             .defaultThread()
             .map(ReportItemMapper)
     }

@@ -10,7 +10,7 @@ import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportI
  */
 interface ReportDetailView: SearchView {
 
-    fun showProgress()
+    override fun showProgress()
 
     fun showReport(symbol: Symbol?, newsReportItem: NewsReportItem)
 

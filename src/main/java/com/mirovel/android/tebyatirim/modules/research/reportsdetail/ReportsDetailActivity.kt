@@ -56,10 +56,10 @@ class ReportsDetailActivity : BaseActivity(), ReportDetailView {
      * Built on first access, which onCreate makes after setContentView. Each intent factory below
      * sets only one extra, so either the report item or the report id reaches the builder as null.
      */
-    private val presenter: ReportsDetailPresenter by lazy {
+    private val presenter: ReportDetailPresenter by lazy {
         val componentBuilder = ReportsDetailFactory
                 .builder()
-                .appComponent(ServiceLocator.instance.getComponent())
+                .convert(ServiceLocator.component)
                 .withView(this)
 
         val report = getExtraOptional<Parcelable>("EXTRAS_REPORT")?.let {
@@ -77,7 +77,7 @@ class ReportsDetailActivity : BaseActivity(), ReportDetailView {
     override fun dismissProgress() {
     }
 
-    override fun showProgressDialog() {
+    fun showProgressDialog() {
     }
 
     override fun hideProgress() {
@@ -96,9 +96,9 @@ class ReportsDetailActivity : BaseActivity(), ReportDetailView {
         if (ThemeManager.isDark()) {
             // The configured cdnURL must end with a slash, because the stylesheet path is appended
             // to it directly.
-            cssUrl = MirovelCore.getConfiguration().getValue("cdnURL") + ("css/styleDark.css")
+            cssUrl = MirovelCore.settings().getURL("cdnURL") + ("css/styleDark.css")
         } else {
-            cssUrl = MirovelCore.getConfiguration().getValue("cdnURL") + ("css/styleWhite.css")
+            cssUrl = MirovelCore.settings().getURL("cdnURL") + ("css/styleWhite.css")
         }
 
         val styledHtml = "<html><head><meta name=\"viewport\" content=\"width=device-width\"><link rel=\"stylesheet\" href=\"" + cssUrl + "\"></head><body>" + html + "</body></html>"
@@ -132,7 +132,7 @@ class ReportsDetailActivity : BaseActivity(), ReportDetailView {
         reportPdfLink.setGone()
     }
 
-    override fun openPdf(fileLink: String?) {
+    override fun openPdf(fileLink: String) {
         this.startPdfActivity(Uri.parse(fileLink))
     }
 
@@ -144,7 +144,7 @@ class ReportsDetailActivity : BaseActivity(), ReportDetailView {
         // The date is taken from the "text" of the "SendingDate" detail. If that detail is
         // missing, formatDate receives null.
         val sendingDate = newsReportItem.reportEntity!!.details.find { it.key == "SendingDate" }?.text
-        reportDateHour.text = presenter.formatDate(sendingDate)
+        reportDateHour.text = sendingDate?.let { presenter.formatDate(it) } ?: ""
 
         // The symbol section appears only when the report carries a code and the config check
         // passes.
@@ -182,7 +182,7 @@ class ReportsDetailActivity : BaseActivity(), ReportDetailView {
         }
     }
 
-    override fun showError(message: String) {
+    fun showError(message: String) {
         stateLayout.showMessage().apply {
             setMessageText(message)
             setImage(if (ThemeManager.isDark()) R.drawable.icon_warning_black else R.drawable.icon_warning_grey)
@@ -195,7 +195,7 @@ class ReportsDetailActivity : BaseActivity(), ReportDetailView {
     private class BuyClickListener internal constructor(private val activity: ReportsDetailActivity, private val symbol: Symbol) : View.OnClickListener {
         override fun onClick(v: View?) {
             activity.doIfLoggedIn {
-                activity.startActivity(NewOrderActivity.createIntent(activity, symbol, BuySellType.BUY, orderSource = OrderSource.TEB_REPORT_DETAIL_BUY))
+                activity.startActivity(NewOrderActivity.createIntent(activity, symbol, BuySellType.BUY, fromPageType = OrderSource.TEB_REPORT_DETAIL_BUY))
             }
         }
     }
@@ -206,7 +206,7 @@ class ReportsDetailActivity : BaseActivity(), ReportDetailView {
     private class SellClickListener internal constructor(private val activity: ReportsDetailActivity, private val symbol: Symbol) : View.OnClickListener {
         override fun onClick(v: View?) {
             activity.doIfLoggedIn {
-                activity.startActivity(NewOrderActivity.createIntent(activity, symbol, BuySellType.SELL, orderSource = OrderSource.TEB_REPORT_DETAIL_SELL))
+                activity.startActivity(NewOrderActivity.createIntent(activity, symbol, BuySellType.SELL, fromPageType = OrderSource.TEB_REPORT_DETAIL_SELL))
             }
         }
     }

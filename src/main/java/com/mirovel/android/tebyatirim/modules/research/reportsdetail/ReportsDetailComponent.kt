@@ -4,7 +4,7 @@ import com.mirovel.android.tebyatirim.config.Converter
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
 
 interface ReportsDetailComponent {
-    fun get(): ReportsDetailPresenter
+    fun get(): ReportDetailPresenter
 
     /**
      * Both the report item and the report id may be null. The activity supplies whichever one its

@@ -74,7 +74,7 @@ public final class ReportsDetailFactory implements ReportsDetailComponent {
     private String reportId;
 
     @Override
-    public Builder withConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }

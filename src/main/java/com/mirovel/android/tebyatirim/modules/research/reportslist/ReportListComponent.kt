@@ -10,8 +10,8 @@ import com.mirovel.android.tebyatirim.modules.research.reports.model.ReportsCate
 interface ReportListComponent {
     fun get(): ReportListPresenter
     interface Builder : Converter<Builder, ReportListComponent> {
-        fun withSymbol(symbol: Symbol): Builder
-        fun withCategory(category: ReportsCategories): Builder
+        fun withSymbol(symbol: Symbol?): Builder
+        fun withCategory(category: ReportsCategories?): Builder
         fun withView(view: ReportListView): Builder
     }
 }

@@ -61,7 +61,7 @@ class ReportListPresenter(
         // unchanged.
         val currentSymbol = symbol
         if (currentSymbol != null) {
-            Logger.log("symbol", currentSymbol)
+            Logger.log("symbol", currentSymbol.code)
         } else {
             category?.let { viewable.showTitle(it.name) }
         }
@@ -106,9 +106,9 @@ class ReportListPresenter(
             {
                 viewable.dismissProgress()
                 if (!Symbol.isEmpty(it))
-                    viewable.openOrderForm(it, BuySellType.BUY)
+                    viewable.openOrderForm(it!!, BuySellType.BUY)
             },
-            ErrorConsumer(viewable)
+            ErrorConsumer<Unit>(viewable)
         )
     }
 
@@ -121,9 +121,9 @@ class ReportListPresenter(
             {
                 viewable.dismissProgress()
                 if (!Symbol.isEmpty(it))
-                    viewable.openOrderForm(it, BuySellType.SELL)
+                    viewable.openOrderForm(it!!, BuySellType.SELL)
             },
-            ErrorConsumer(viewable)
+            ErrorConsumer<Unit>(viewable)
         )
     }
 
@@ -136,9 +136,9 @@ class ReportListPresenter(
             {
                 viewable.dismissProgress()
                 if (!Symbol.isEmpty(it))
-                    viewable.showSymbolDetail(it)
+                    viewable.showSymbolDetail(it!!)
             },
-            ErrorConsumer(viewable)
+            ErrorConsumer<Unit>(viewable)
         )
     }
 
@@ -191,8 +191,8 @@ class ReportListPresenter(
         return reportListInteractor.fetchNewsPage(
             "",
             categoryId = categoryId,
-            lastId = lastId,
-            firstId = firstId,
+            afterId = lastId,
+            beforeId = firstId,
             source = source,
             symbol = symbolId
         ).doOnSuccess { pair ->

@@ -43,8 +43,8 @@ class ReportListRepository(
     ): Single<List<NewsReportItem>> {
 
         return tebRequestHandler.sendSignedRequest(
-            action = "GetReportList",
-            parameters = mapOf(
+            serviceName = "GetReportList",
+            params = mapOf(
                 "reportId" to reportId,
                 "userId" to tebUser.password
             )
@@ -61,7 +61,7 @@ class ReportListRepository(
                 val symbolCode: String = report.optString("Enstruman")
 
                 ReportEntity(
-                    analystId = report.optInt("AnalysistId"),
+                    analysistId = report.optInt("AnalysistId"),
                     buyAndSell = report.optBoolean("BuyAndSell"),
                     category = categoryName,
                     categoryId = categoryId,
@@ -75,8 +75,8 @@ class ReportListRepository(
                         )
                     },
                     direction = report.optInt("Direction"),
-                    symbolCode = symbolCode,
-                    externalId = report.optString("ExReportId"),
+                    enstruman = symbolCode,
+                    exReportId = report.optString("ExReportId"),
                     id = id,
                     important = report.optInt("Important"),
                     likeCount = report.optInt("LikeCount"),
@@ -93,12 +93,12 @@ class ReportListRepository(
                     },
                     takeProfit = report.optBoolean("TakeProfit"),
                     title = title,
-                    options = "",
-                    price = "",
+                    pdf = "",
+                    longDesciption = "",
                     symbol = symbolProperty.findSymbol(symbolCode)
                 )
             }
-        }.b { reports ->
+        }.map { reports ->
             reports.map { report ->
                 val newsType = NewsItemType.NEWS
                 val messageTitle = report.title
@@ -113,18 +113,18 @@ class ReportListRepository(
                 // Any Details entry at all marks the item as new.
                 val isNew = report.details.isNotEmpty()
                 NewsReportItem(
-                    listItemId = null,
-                    messageBrief = messageDetail,
+                    news3Entity = null,
+                    title = messageDetail,
                     reportEntity = report,
-                    newsType = newsType,
-                    title = messageTitle,
-                    symbolCode = symbolDisplay,
-                    icon = getCategoryIconRes(report.category),
-                    date = formatTimeAgo(date),
-                    isNew = isNew
+                    itemType = newsType,
+                    itemTitle = messageTitle,
+                    code = symbolDisplay,
+                    itemImage = getCategoryIconRes(report.category),
+                    displayDate = formatTimeAgo(date),
+                    isShowDetail = isNew
                 )
             }
-        }.b { newNewsItems ->
+        }.map { newNewsItems ->
             // Merge with the cached items, drop duplicate reports and keep the newest first
             val allItems = newsItems + newNewsItems
             newsItems.clear()
@@ -148,16 +148,18 @@ class ReportListRepository(
         afterId: String = "",
         beforeId: String = "",
         source: ReportsListSource? = null,
-        legacy: String = ""
+        legacy: String = "",
+        symbol: String = ""
     ): Single<Pair<Boolean, List<NewsReportItem>>> {
         return tebRequestHandler.sendSignedRequest(
-            action = "GetReportList",
-            parameters = mapOf(
+            serviceName = "GetReportList",
+            params = mapOf(
                 "userId" to userId,
                 "categoryId" to categoryId,
                 "beforeId" to beforeId,
                 "afterId" to afterId,
                 "legacy" to legacy,
+                "symbol" to symbol,
                 "noDetail" to if (isConfigEnabled()) "False" else "True",
                 "mobilePlaceholderValue" to when (source) {
                     // A null source sends an empty mobilePlaceholderValue.
@@ -216,7 +218,7 @@ class ReportListRepository(
                 val symbolCode1: String = symbolCode
 
                 ReportEntity(
-                    analystId = report.optInt("AnalysistId"),
+                    analysistId = report.optInt("AnalysistId"),
                     buyAndSell = report.optBoolean("BuyAndSell"),
                     category = categoryName,
                     categoryId = categoryId,
@@ -230,8 +232,8 @@ class ReportListRepository(
                         )
                     },
                     direction = report.optInt("Direction"),
-                    symbolCode = symbolCode1,
-                    externalId = report.optString("ExReportId"),
+                    enstruman = symbolCode1,
+                    exReportId = report.optString("ExReportId"),
                     id = id,
                     important = report.optInt("Important"),
                     likeCount = report.optInt("LikeCount"),
@@ -248,12 +250,12 @@ class ReportListRepository(
                     },
                     takeProfit = report.optBoolean("TakeProfit"),
                     title = title,
-                    options = "",
-                    price = "",
+                    pdf = "",
+                    longDesciption = "",
                     symbol = symbolProperty.findSymbol(symbolCode)
                 )
             }
-        }.b { reports ->
+        }.map { reports ->
             reports.map { report ->
                 val newsType = NewsItemType.NEWS
                 val messageTitle = report.title
@@ -266,18 +268,18 @@ class ReportListRepository(
                 // Any Details entry marks the item as new.
                 val isNew = report.details.isNotEmpty()
                 NewsReportItem(
-                    listItemId = null,
-                    messageBrief = messageDetail,
+                    news3Entity = null,
+                    title = messageDetail,
                     reportEntity = report,
-                    newsType = newsType,
-                    title = messageTitle,
-                    symbolCode = symbolDisplay,
-                    icon = icon,
-                    date = date,
-                    isNew = isNew
+                    itemType = newsType,
+                    itemTitle = messageTitle,
+                    code = symbolDisplay,
+                    itemImage = icon,
+                    displayDate = date,
+                    isShowDetail = isNew
                 )
             }
-        }.b { newNewsItems ->
+        }.map { newNewsItems ->
             if (!firstPageLoaded && tebUser.isLoggedIn) {
                 // This runs only once per repository and only for a logged-in user. An anonymous
                 // first page keeps the cached items and leaves the flag false, so the first

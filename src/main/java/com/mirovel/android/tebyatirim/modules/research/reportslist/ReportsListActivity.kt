@@ -23,12 +23,12 @@ class ReportsListActivity : BaseActivity() {
         fragmentReplaceView.fragmentManager = supportFragmentManager
         fragmentReplaceView.setBackgroundResourceThemed(R.color.off_white_two, R.color.dark_two)
 
-        // All extras go to ReportListFragment.createInfo. Without an intent or extras, no fragment
+        // All extras go to ReportsListFragment.createFromBundle. Without an intent or extras, no fragment
         // is added.
         intent?.also {
             val extras = it.extras
             extras?.also {
-                fragmentReplaceView.replaceFragment(ReportListFragment.createInfo(it))
+                fragmentReplaceView.replaceFragment(ReportsListFragment.createFromBundle(it))
             }
         }
     }

@@ -72,7 +72,7 @@ public final class ReportsListFactory implements ReportListComponent {
     private Symbol symbol;
 
     @Override
-    public Builder withConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
-import com.mirovel.android.core3.view.fragment.descriptor.FragmentDescriptor
+import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.globalsearch.GlobalSearchActivity
@@ -15,7 +15,7 @@ import com.mirovel.android.tebyatirim.modules.globalsearch.GlobalSearchSymbolCal
 import com.mirovel.android.tebyatirim.modules.login.LoginActivity
 import com.mirovel.android.tebyatirim.modules.order.NewOrderActivity
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.DetailMode
-import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsListAdapter
+import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportAdapter
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
 import com.mirovel.android.tebyatirim.modules.research.reports.model.ReportsCategories
 import com.mirovel.android.tebyatirim.modules.research.reportsdetail.ReportsDetailActivity
@@ -27,7 +27,7 @@ import app.ui.helpers.imageThemed
 import app.ui.helpers.setGone
 import app.ui.helpers.showAlertDialog
 import app.common.OrderSource
-import lib.android.core.ui.utils.bind
+import app.storage.getExtraOptional
 import app.storage.bindView
 import app.storage.isConfigEnabled
 import org.parceler.Parcels
@@ -46,13 +46,13 @@ class ReportsListFragment : BaseFragment(), ReportListView {
 
     private val recyclerView: RecyclerView by bindView(R.id.fragmentReportsList_recyclerView)
 
-    private val adapter: NewsListAdapter by lazy {
+    private val adapter: NewsReportAdapter by lazy {
         // With no symbol argument the adapter uses DetailMode.NONE; any symbol argument switches
         // it to SYMBOL_DETAIL.
-        val optionalSymbol: Parcelable? = bind<Parcelable>(EXTRAS_SYMBOL)
-        NewsListAdapter(
+        val optionalSymbol: Parcelable? = getExtraOptional<Parcelable>(EXTRAS_SYMBOL)
+        NewsReportAdapter(
                 if (optionalSymbol == null) DetailMode.NONE else DetailMode.SYMBOL_DETAIL,
-                onLoadMore = { presenter.loadMoreReports() },
+                onLoadMoreListener = { presenter.loadMoreReports() },
                 onItemClick = { reportItem ->
                     this@ReportsListFragment.context?.let { context ->
                         if (isConfigEnabled()) {
@@ -66,7 +66,7 @@ class ReportsListFragment : BaseFragment(), ReportListView {
                             // When the config check fails, login runs first. On a result the list
                             // is refreshed and the detail screen is opened by id. Errors from the
                             // result stream are ignored.
-                            startActivityForResult(
+                            startActivityForResultSingle(
                                     LoginActivity.createIntent(
                                             context,
                                             true
@@ -87,29 +87,29 @@ class ReportsListFragment : BaseFragment(), ReportListView {
                         }
                     }
                 },
-                onTitleClick = {},
-                onBuy = { presenter.buyNewsSymbol(it) },
-                onSell = { presenter.sellNewsSymbol(it) },
+                onItemImageClick = {},
+                onItemBuyClick = { presenter.buyNewsSymbol(it) },
+                onItemSellClick = { presenter.sellNewsSymbol(it) },
                 onSymbolClick = { presenter.showNewsSymbol(it) }
         )
     }
 
-    private val presenter: ReportsListPresenter by lazy {
+    private val presenter: ReportListPresenter by lazy {
         // Arguments are Parceler wrappers and must be unwrapped. An absent argument passes null to
         // the builder.
-        val symbol: Symbol? = bind<Parcelable>(EXTRAS_SYMBOL)?.let { Parcels.unwrap<Symbol>(it) }
-        val category: ReportsCategories? = bind<Parcelable>(EXTRAS_REPORT_CATEGORY)?.let { Parcels.unwrap<ReportsCategories>(it) }
+        val symbol: Symbol? = getExtraOptional<Parcelable>(EXTRAS_SYMBOL)?.let { Parcels.unwrap<Symbol>(it) }
+        val category: ReportsCategories? = getExtraOptional<Parcelable>(EXTRAS_REPORT_CATEGORY)?.let { Parcels.unwrap<ReportsCategories>(it) }
         ReportsListFactory.builder()
-                .withAppComponent(ServiceLocator.component)
+                .convert(ServiceLocator.component)
                 .withView(this)
                 .withCategory(category)
                 .withSymbol(symbol)
-                .build()
+                .source
                 .get()
     }
 
     override fun showReports(newsReportList: List<NewsReportItem>) {
-        adapter.items = newsReportList
+        adapter.setItems(newsReportList)
         // Content is shown first and replaced by the empty message only when that applies, so the
         // refresh spinner always stops.
         stateLayout.showContent()
@@ -118,7 +118,7 @@ class ReportsListFragment : BaseFragment(), ReportListView {
         // below sets the state there.
         if (newsReportList.isEmpty() && activity !is GlobalSearchActivity) {
             stateLayout.showMessage()
-                    .apply { setMessageText(presenter.reportListEmptyMessage()) }
+                    .apply { setMessageText(presenter.getEmptyMessage()) }
                     .imageThemed(R.drawable.icon_warning_grey, R.drawable.icon_warning_black)
         }
     }
@@ -141,7 +141,7 @@ class ReportsListFragment : BaseFragment(), ReportListView {
             presenter.refreshReports()
         }
 
-        val showToolbar = bind<Boolean>(EXTRAS_SHOW_TOOLBAR)
+        val showToolbar = getExtraOptional<Boolean>(EXTRAS_SHOW_TOOLBAR)
         // Only an explicit true keeps the toolbar. A bundle without the key, for example one
         // passed to createFromBundle, hides it.
         if (showToolbar != true)
@@ -156,7 +156,7 @@ class ReportsListFragment : BaseFragment(), ReportListView {
                     override fun onSymbolClick(symbol: Symbol) {
                         stateLayout.showContent()
                         // Assigning the symbol hands the new search selection to the presenter.
-                        presenter.symbol = symbol
+                        presenter.setSymbol(symbol)
                     }
 
                     override fun onClear() {
@@ -167,7 +167,7 @@ class ReportsListFragment : BaseFragment(), ReportListView {
                     override fun onDismiss() {
                         stateLayout.showContent()
                         // Dismissing the search empties the list but shows no empty message.
-                        adapter.items = ArrayList<NewsReportItem>()
+                        adapter.setItems(ArrayList<NewsReportItem>())
                     }
 
                     override fun onRefresh() {
@@ -200,11 +200,11 @@ class ReportsListFragment : BaseFragment(), ReportListView {
             stateLayout.showContent()
             showAlertDialog(
                     message = message,
-                    positiveString = "Tekrar Dene",
-                    positiveListener = {
+                    positiveLabel = "Tekrar Dene",
+                    onPositiveClicked = {
                         presenter.reloadReports()
                     },
-                    neutralString = "Kapat"
+                    negativeButton = "Kapat"
             )
         } else {
             refreshLayout.isRefreshing = false
@@ -225,14 +225,14 @@ class ReportsListFragment : BaseFragment(), ReportListView {
             symbol: Symbol,
             buySellType: BuySellType
     ) {
-        getPendingResults {
+        doIfLoggedIn {
             context?.let { context ->
                 startActivity(
                         NewOrderActivity.createIntent(
                                 context,
                                 symbol,
                                 buySellType = buySellType,
-                                orderSource = if (buySellType == BuySellType.BUY) OrderSource.TEB_REPORT_LIST_BUY else OrderSource.TEB_REPORT_LIST_SELL
+                                fromPageType = if (buySellType == BuySellType.BUY) OrderSource.TEB_REPORT_LIST_BUY else OrderSource.TEB_REPORT_LIST_SELL
                         )
                 )
             }
@@ -243,8 +243,7 @@ class ReportsListFragment : BaseFragment(), ReportListView {
         super.onDestroyView()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_reports_list
+    override fun getLayoutId(): Int = R.layout.fragment_reports_list
 
     
     companion object Factory {
@@ -252,8 +251,8 @@ class ReportsListFragment : BaseFragment(), ReportListView {
          * Both tag and title come from bundle.toString(). putAll copies the mappings, so later
          * changes to the caller's bundle do not reach the fragment.
          */
-        fun createFromBundle(bundle: Bundle): FragmentDescriptor {
-            return FragmentDescriptor.create(
+        fun createFromBundle(bundle: Bundle): FragmentInfo {
+            return FragmentInfo.create(
                     "ReportList${bundle}",
                     bundle.toString(),
                     ReportsListFragment::class.java,
@@ -266,8 +265,8 @@ class ReportsListFragment : BaseFragment(), ReportListView {
                 title: String = "Raporlar",
                 categories: ReportsCategories? = null,
                 showToolbar: Boolean = true
-        ): FragmentDescriptor {
-            return FragmentDescriptor.create(
+        ): FragmentInfo {
+            return FragmentInfo.create(
                     "ReportList${categories?.name}${symbol?.displayCode}",
                     title,
                     ReportsListFragment::class.java,

@@ -13,6 +13,23 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class ReportsListProvider implements Factory<ReportListRepository> {
+  private final ReportsListPresenterFactory instance;
+  private final TebRequestClient service;
+  private final SymbolProperty app;
+  private final SessionState user;
+
+  public ReportsListProvider(ReportsListPresenterFactory instance, TebRequestClient service, SymbolProperty app, SessionState user) {
+    this.instance = instance;
+    this.service = service;
+    this.app = app;
+    this.user = user;
+  }
+
+  @Override
+  public ReportListRepository get() {
+    return provideRepository(instance, service, app, user);
+  }
+
   public static ReportListRepository provideRepository(
       ReportsListPresenterFactory instance,
       TebRequestClient service,

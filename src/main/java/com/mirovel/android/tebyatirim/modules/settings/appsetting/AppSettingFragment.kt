@@ -10,11 +10,12 @@ import androidx.appcompat.widget.SwitchCompat
 import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
+import com.mirovel.android.tebyatirim.modules.settings.mypage.SettingsPresenterFactory
 import com.mirovel.android.tebyatirim.uikit.TebToggleButtonView
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import app.symbolsearch.contract.BaseActivity
 import app.symbolsearch.contract.BaseFragment
-import library.android.core.ui.util.bindFragmentView
+import app.storage.bindView
 import theme.TextView
 
 class AppSettingFragment : BaseFragment(), AppSettingView {
@@ -30,13 +31,13 @@ class AppSettingFragment : BaseFragment(), AppSettingView {
         return R.layout.fragment_app_setting
     }
 
-    private val textViewTime: TextView by bindFragmentView(R.id.fragmentAppSetting_textView_time)
+    private val textViewTime: TextView by bindView(R.id.fragmentAppSetting_textView_time)
 
-    private val seekbarTime: AppCompatSeekBar by bindFragmentView(R.id.fragmentAppSetting_Seekbar_time)
+    private val seekbarTime: AppCompatSeekBar by bindView(R.id.fragmentAppSetting_Seekbar_time)
 
-    private val switchCloseAccount: SwitchCompat by bindFragmentView(R.id.fragmentAppSetting_switch_close_account)
+    private val switchCloseAccount: SwitchCompat by bindView(R.id.fragmentAppSetting_switch_close_account)
 
-    private val switchTheme: TebToggleButtonView by bindFragmentView(R.id.fragmentAppSetting_switch_theme)
+    private val switchTheme: TebToggleButtonView by bindView(R.id.fragmentAppSetting_switch_theme)
 
     private fun setupThemeToggle() {
         // Koyu modda işaretli (checked) olsun
@@ -149,8 +150,8 @@ class AppSettingFragment : BaseFragment(), AppSettingView {
     private val presenter: MyPageStoreComponent by lazy {
         SettingsPresenterFactory.builder()
             .view(this)
-            .convert(ServiceLocator.instance.getComponent())
-            .getSource()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 }

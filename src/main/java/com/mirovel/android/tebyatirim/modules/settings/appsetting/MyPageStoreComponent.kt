@@ -22,11 +22,11 @@ class MyPageStoreComponent(
     /**
      * Until a timeout is saved, the AppSettings poll interval serves as the default.
      */
-    private fun getTimeoutInSeconds(): Int = persistentData.get(SP_TIMEOUT_IN_SECONDS, appSettings.getPollInterval())
+    private fun getTimeoutInSeconds(): Int = persistentData.getInt(SP_TIMEOUT_IN_SECONDS, appSettings.getPollInterval())
 
     fun setTimeout(timeoutInSeconds: Int) {
         persistentData.edit {
-            put(SP_TIMEOUT_IN_SECONDS, timeoutInSeconds)
+            putInt(SP_TIMEOUT_IN_SECONDS, timeoutInSeconds)
         }
         // The value is read back after the write, so the view shows what the store returns.
         viewable.setTimeout(getTimeoutInSeconds())
@@ -41,12 +41,12 @@ class MyPageStoreComponent(
 
     fun isLogoutOnBackground(): Boolean {
         // Defaults to false when never stored.
-        return persistentData.get(SP_LOGOUT_ON_BACKGROUND, false)
+        return persistentData.getBoolean(SP_LOGOUT_ON_BACKGROUND, false)
     }
 
     fun setLogoutOnBackground(value: Boolean) {
         persistentData.edit {
-            put(SP_LOGOUT_ON_BACKGROUND, value)
+            putBoolean(SP_LOGOUT_ON_BACKGROUND, value)
         }
     }
 }

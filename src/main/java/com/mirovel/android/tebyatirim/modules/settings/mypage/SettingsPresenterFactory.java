@@ -1,6 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.settings.mypage;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
+import com.mirovel.android.tebyatirim.modules.settings.appsetting.AppSettingView;
+import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageComponent;
+import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
 
 import dagger.internal.Preconditions;
 
@@ -11,11 +14,11 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class SettingsPresenterFactory implements MyPageComponent {
-  private final MyPageView presenter;
+  private final AppSettingView presenter;
 
   private final AppComponent config;
 
-  private SettingsPresenterFactory(AppComponent config, MyPageView presenterParam) {
+  private SettingsPresenterFactory(AppComponent config, AppSettingView presenterParam) {
     this.presenter = presenterParam;
     this.config = config;
   }
@@ -34,24 +37,24 @@ public final class SettingsPresenterFactory implements MyPageComponent {
   private static final class Builder implements MyPageComponent.Builder {
     private AppComponent config;
 
-    private MyPageView presenter;
+    private AppSettingView presenter;
 
     @Override
-    public Builder setConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public Builder setPresenter(MyPageView presenter) {
+    public Builder view(AppSettingView presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }
 
     @Override
-    public MyPageComponent build() {
+    public MyPageComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(presenter, MyPageView.class);
+      Preconditions.checkBuilderRequirement(presenter, AppSettingView.class);
       return new SettingsPresenterFactory(config, presenter);
     }
   }

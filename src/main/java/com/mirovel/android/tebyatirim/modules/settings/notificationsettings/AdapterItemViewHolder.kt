@@ -4,7 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Empty base for view holders, parameterised by T; declares no members.
+ * Base for view holders, parameterised by T; each binds one adapter item of that type.
  */
 abstract class  AdapterItemViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    abstract fun bind(adapterItem: NotificationSettingsAdapterItem<T>)
 }

@@ -31,12 +31,12 @@ class NotificationSettingsDetailActivity : BaseActivity(), NotificationSettingsV
      */
     private val presenter by lazy {
         NotificationSettingsPresenterFactory.builder()
-                .activity(this)
-                .toolbarTitle(getExtra("EXTRAS_TOOLBAR_TITLE"))
-                .items(getParcelsExtra("EXTRAS_NOTIFICATION_SETTINGS_DETAIL_ITEM_LIST"))
-                .notificationCategory(getExtra("EXTRAS_NOTIFICATION_CATEGORY"))
-                .appComponent(ServiceLocator.getAppComponent())
-                .build()
+                .setView(this)
+                .setToolbarTitle(getExtra("EXTRAS_TOOLBAR_TITLE"))
+                .setItemList(getParcelsExtra<List<NotificationSettingsDetailAdapterItem>>("EXTRAS_NOTIFICATION_SETTINGS_DETAIL_ITEM_LIST")!!)
+                .setCategory(getExtra("EXTRAS_NOTIFICATION_CATEGORY"))
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -54,13 +54,15 @@ class NotificationSettingsDetailActivity : BaseActivity(), NotificationSettingsV
      * Returns RESULT_OK with an empty intent, so the caller learns only that the screen closed
      * normally.
      */
+    override fun onSettingsSaved() = closeScreen()
+
     override fun closeScreen() {
         val intent = android.content.Intent()
         setResult(Activity.RESULT_OK, intent)
         super.finish()
     }
 
-    override fun setTitle(title: String) {
+    override fun showToolbarTitle(title: String) {
         toolbar.setToolbarTitle(title)
     }
 
@@ -72,7 +74,7 @@ class NotificationSettingsDetailActivity : BaseActivity(), NotificationSettingsV
         stateLayout.showContent()
     }
 
-    override fun setItems(itemList: List<NotificationSettingsDetailAdapterItem>) {
+    override fun showItems(itemList: List<NotificationSettingsDetailAdapterItem>) {
         adapter.setItems(itemList)
     }
 

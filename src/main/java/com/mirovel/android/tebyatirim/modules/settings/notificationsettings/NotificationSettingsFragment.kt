@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.Labels.getFromLabels
-import app.storage.searchChildElementParent
+import app.storage.bindView
 import app.symbolsearch.contract.BaseFragment
 import app.ui.helpers.setStateNotLogin
 import com.mirovel.android.core3.view.fragment.info.FragmentInfo
@@ -15,7 +15,7 @@ import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationCat
 import cv.StateLayout
 import io.reactivex.functions.Consumer
 
-class NotificationSettingsFragment : BaseFragment(), NotificationSettingsView {
+class NotificationSettingsFragment : BaseFragment(), NotificationSettingsView2 {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -31,9 +31,9 @@ class NotificationSettingsFragment : BaseFragment(), NotificationSettingsView {
         focusFakeView()
     }
 
-    private val recyclerView: RecyclerView by searchChildElementParent(R.id.fragmentNotificationSettings_recyclerView)
+    private val recyclerView: RecyclerView by bindView(R.id.fragmentNotificationSettings_recyclerView)
 
-    private val stateLayout: StateLayout by searchChildElementParent(R.id.fragmentNotificationSettings_stateLayout)
+    private val stateLayout: StateLayout by bindView(R.id.fragmentNotificationSettings_stateLayout)
 
     /**
      * Created on first use. The first callback forwards a tapped category, and the second forwards
@@ -53,11 +53,11 @@ class NotificationSettingsFragment : BaseFragment(), NotificationSettingsView {
      * The factory binds this fragment as the presenter's view. It is built on first access,
      * normally from onViewCreated.
      */
-    private val presenter: NotificationSettingsPresenter by lazy {
+    private val presenter: NotificationSettingsPresenter2 by lazy {
         NotificationSettingsViewFactory.builder()
-                .component(ServiceLocator.getInstance())
-                .view(this)
-                .provideSettingsModel()
+                .setViewable(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -74,11 +74,11 @@ class NotificationSettingsFragment : BaseFragment(), NotificationSettingsView {
     }
 
     override fun showProgress() {
-        stateLayout.N()
+        stateLayout.showProgress()
     }
 
     override fun dismissProgress() {
-        stateLayout.k0()
+        stateLayout.showContent()
     }
 
     override fun showItems(itemList: List<NotificationSettingsAdapterItem<*>>) {

@@ -53,7 +53,7 @@ class NotificationSettingsPresenter(
                     tebUser.password
                 )
                     .defaultThread()
-                    .a(AnalysistSaveConsumer(viewable, this), ErrorConsumer(viewable))
+                    .subscribe(AnalysistSaveConsumer(viewable, this), ErrorConsumer<Unit>(viewable))
 
             // Only checked items are sent, and each of them must carry a non-null stock.
             NotificationCategory.STOCKS ->
@@ -64,15 +64,15 @@ class NotificationSettingsPresenter(
                     tebUser.password
                 )
                     .defaultThread()
-                    .a(StocksSaveConsumer(viewable, this), ErrorConsumer(viewable))
+                    .subscribe(StocksSaveConsumer(viewable, this), ErrorConsumer<Unit>(viewable))
 
             // The first item alone decides the topic call; a null isChecked counts as off.
             NotificationCategory.SESSION_OPEN_CLOSE_INFORMATION -> {
                 // Keep the push topic subscription in sync with the switch
                 if (itemList.first().isChecked == true) {
-                    FirebaseMessaging.i().a("SESSION_OPEN_CLOSE")
+                    FirebaseMessaging.getInstance().subscribeToTopic("SESSION_OPEN_CLOSE")
                 } else {
-                    FirebaseMessaging.i().b("SESSION_OPEN_CLOSE")
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("SESSION_OPEN_CLOSE")
                 }
                 interactor.saveNotificationTypes(
                     notificationCategory,
@@ -84,15 +84,15 @@ class NotificationSettingsPresenter(
                     tebUser.password
                 )
                     .defaultThread()
-                    .a(SessionSaveConsumer(viewable, this), ErrorConsumer(viewable))
+                    .subscribe(SessionSaveConsumer(viewable, this), ErrorConsumer<Unit>(viewable))
             }
 
             NotificationCategory.NOTIFICATION -> {
                 // Keep the push topic subscription in sync with the switch
                 if (itemList.first().isChecked == true) {
-                    FirebaseMessaging.i().a("BIST100_TWO_PERCENT_CHANGE")
+                    FirebaseMessaging.getInstance().subscribeToTopic("BIST100_TWO_PERCENT_CHANGE")
                 } else {
-                    FirebaseMessaging.i().b("BIST100_TWO_PERCENT_CHANGE")
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic("BIST100_TWO_PERCENT_CHANGE")
                 }
                 interactor.saveNotificationTypes(
                     notificationCategory,
@@ -102,7 +102,7 @@ class NotificationSettingsPresenter(
                     tebUser.password
                 )
                     .defaultThread()
-                    .a(NotificationSaveConsumer(viewable, this), ErrorConsumer(viewable))
+                    .subscribe(NotificationSaveConsumer(viewable, this), ErrorConsumer<Unit>(viewable))
             }
 
 
@@ -114,7 +114,7 @@ class NotificationSettingsPresenter(
                 tebUser.password
             )
                 .defaultThread()
-                .a(DefaultSaveConsumer(viewable, this), ErrorConsumer(viewable))
+                .subscribe(DefaultSaveConsumer(viewable, this), ErrorConsumer<Unit>(viewable))
 
         }
     }
@@ -125,7 +125,7 @@ class NotificationSettingsPresenter(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
     ) : io.reactivex.functions.Consumer<T> {
-        override fun a(t: T) {
+        override fun accept(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
         }
@@ -138,7 +138,7 @@ class NotificationSettingsPresenter(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
     ) : io.reactivex.functions.Consumer<T> {
-        override fun a(t: T) {
+        override fun accept(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
         }
@@ -148,7 +148,7 @@ class NotificationSettingsPresenter(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
     ) : io.reactivex.functions.Consumer<T> {
-        override fun a(t: T) {
+        override fun accept(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
         }
@@ -158,7 +158,7 @@ class NotificationSettingsPresenter(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
     ) : io.reactivex.functions.Consumer<T> {
-        override fun a(t: T) {
+        override fun accept(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
         }
@@ -168,7 +168,7 @@ class NotificationSettingsPresenter(
         private val view: SearchView,
         private val presenter: NotificationSettingsPresenter
     ) : io.reactivex.functions.Consumer<T> {
-        override fun a(t: T) {
+        override fun accept(t: T) {
             view.dismissProgress()
             presenter.viewable.onSettingsSaved()
         }

@@ -58,10 +58,10 @@ class NotificationSettingsPresenter2(private val view: NotificationSettingsView2
     }
 
     private fun loadSettings() {
-        view.showProgress7()
+        view.showProgress()
         val disposable = interactor.fetchNotificationSettings(tebUser.password)
-                .a(3L)
-                .a { notificationSettings ->
+                .retry(3L)
+                .flatMap { notificationSettings ->
                     io.reactivex.Single.fromCallable(Callable {
                         // The settings cache and switch states are updated before the items are
                         // built, so later toggles compare against the data on screen.
@@ -70,10 +70,10 @@ class NotificationSettingsPresenter2(private val view: NotificationSettingsView2
                     })
                 }
                 .defaultThread()
-                .a({ items ->
-                    view.hideProgress()
-                    view.showSettings(items)
-                }, ErrorConsumer(view))
+                .subscribe({ items ->
+                    view.dismissProgress()
+                    view.showItems(items)
+                }, ErrorConsumer<Unit>(view))
     }
 
     private fun applySettings(notificationSettings: NotificationSettings) {
@@ -100,22 +100,22 @@ class NotificationSettingsPresenter2(private val view: NotificationSettingsView2
         switchStates.set(notificationType, checked);
 
         //SHow progress
-        view.showProgress7()
+        view.showProgress()
 
         // If no settings have been loaded, no save request is sent.
         settings?.let {
             //Send save request
             val disposable = interactor.saveNotificationPreference(it, notificationType, checked, tebUser.password)
-                    .b(EmptyConsumer)
-                    .a { _ -> interactor.fetchNotificationSettings(tebUser.password).a(3L).b({ notificationSettings -> applySettings(notificationSettings) }) }
-                    .a { notificationSettings -> io.reactivex.Single.fromCallable(Callable { buildSettingsItems(notificationSettings) }) }
+                    .doOnSuccess(EmptyConsumer)
+                    .flatMap { _ -> interactor.fetchNotificationSettings(tebUser.password).retry(3L).doOnSuccess({ notificationSettings -> applySettings(notificationSettings) }) }
+                    .flatMap { notificationSettings -> io.reactivex.Single.fromCallable(Callable { buildSettingsItems(notificationSettings) }) }
                     .defaultThread()
-                    .a({ items ->
-                        view.hideProgress()
+                    .subscribe({ items ->
+                        view.dismissProgress()
                         // The rows come from the refetched settings, not from the local switch
                         // map.
-                        view.showSettings(items)
-                    }, ErrorConsumer(view))
+                        view.showItems(items)
+                    }, ErrorConsumer<Unit>(view))
         }
     }
 
@@ -177,37 +177,37 @@ class NotificationSettingsPresenter2(private val view: NotificationSettingsView2
     }
 
     private fun loadStockSelection(filter: NotificationPreferences) {
-        view.showProgress7()
+        view.showProgress()
 
         val disposable = interactor.fetchNotificationSettings(tebUser.password, SettingsSection.STOCK_LIST)
-                .a(3L)
-                .b {
+                .retry(3L)
+                .doOnSuccess {
                     // Only the stock list is copied into the cache. If settings is still null, the
                     // fetched list is dropped and the detail shows no rows.
                     settings?.stocks = it.stocks
                 }
                 .defaultThread()
-                .a({
-                    view.hideProgress()
+                .subscribe({
+                    view.dismissProgress()
                     view.showDetail(buildStockItems(), filter.displayName, filter.notificationCategory)
-                }, ErrorConsumer(view))
+                }, ErrorConsumer<Unit>(view))
 
 
     }
 
     private fun loadAnalystSelection(filter: NotificationPreferences) {
-        view.showProgress7()
+        view.showProgress()
 
         val disposable = interactor.fetchNotificationSettings(tebUser.password, SettingsSection.ANALYST_LIST)
-                .a(3L)
-                .b { notificationSettings ->
+                .retry(3L)
+                .doOnSuccess { notificationSettings ->
                     settings?.analysists = notificationSettings.analysists
                 }
                 .defaultThread()
-                .a({
-                    view.hideProgress()
+                .subscribe({
+                    view.dismissProgress()
                     view.showDetail(buildAnalystItems(), filter.displayName, filter.notificationCategory)
-                }, ErrorConsumer(view))
+                }, ErrorConsumer<Unit>(view))
     }
 
 
@@ -259,8 +259,8 @@ class NotificationSettingsPresenter2(private val view: NotificationSettingsView2
         if (notificationSettings.recommendations != null) {
             list.add(NotificationSettingsAdapterItem(notificationSettings.recommendations, ViewType.CATEGORY))
         }
-        if (notificationSettings.investmentPortfolio != null) {
-            list.add(NotificationSettingsAdapterItem(notificationSettings.investmentPortfolio, ViewType.CATEGORY))
+        if (notificationSettings.tebInvestmentPortfolio != null) {
+            list.add(NotificationSettingsAdapterItem(notificationSettings.tebInvestmentPortfolio, ViewType.CATEGORY))
         }
 
         list.add(NotificationSettingsAdapterItem("Rapor Filtresi", ViewType.HEADER))

@@ -67,37 +67,37 @@ public final class NotificationSettingsPresenterFactory implements NotificationS
     private String title;
 
     @Override
-    public Builder setConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public Builder setModule(NotificationSettingsView view) {
+    public Builder setView(NotificationSettingsView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Builder setItems(List<NotificationSettingsDetailAdapterItem> items) {
+    public Builder setItemList(List<NotificationSettingsDetailAdapterItem> items) {
       this.items = Preconditions.checkNotNull(items);
       return this;
     }
 
     @Override
-    public Builder setType(NotificationCategory type) {
+    public Builder setCategory(NotificationCategory type) {
       this.type = Preconditions.checkNotNull(type);
       return this;
     }
 
     @Override
-    public Builder setTitle(String title) {
+    public Builder setToolbarTitle(String title) {
       this.title = Preconditions.checkNotNull(title);
       return this;
     }
 
     @Override
-    public NotificationSettingsComponent build() {
+    public NotificationSettingsComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, NotificationSettingsView.class);
       Preconditions.checkBuilderRequirement(items, List.class);

@@ -46,19 +46,19 @@ public final class NotificationSettingsViewFactory implements NotificationSettin
     private NotificationSettingsView2 dependency;
 
     @Override
-    public Builder setConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public Builder setDependency(NotificationSettingsView2 dependency) {
+    public Builder setViewable(NotificationSettingsView2 dependency) {
       this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
 
     @Override
-    public NotificationSettingsComponent2 build() {
+    public NotificationSettingsComponent2 getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependency, NotificationSettingsView2.class);
       return new NotificationSettingsViewFactory(new NotificationSettingsModule(), config, dependency);

@@ -44,7 +44,7 @@ class SwitchCategoryViewHolder(parent: ViewGroup, checkChangeListener: (Boolean,
             textViewCategory.text = notificationType.displayName
 
             // A missing state means the channel can't be toggled for this category
-            enabled?.let {
+            isEnabled?.let {
                 // Holders are recycled, so a container disabled by an earlier bind has to be
                 // re-enabled here.
                 viewContainer.setSuperEnabled(true)

@@ -46,10 +46,10 @@ class PurchaseSaleSettingFragment : BaseFragment(), SettingsView {
      * populateView, after the adapters exist, and it is kept if the view is recreated.
      */
     private val presenter: SettingsPresenter by lazy {
-        DaggerPurchaseSaleSettingComponent.builder()
+        SettingsViewFactory.builder()
                 .setView(this)
-                .convert(ServiceLocator.getComponent())
-                .getSource()
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -199,7 +199,7 @@ class PurchaseSaleSettingFragment : BaseFragment(), SettingsView {
         // An unchecked label is blue-grey. A checked label is black or white, depending on the
         // theme.
         if (isChecked.not()) {
-            setTextColorRes(shareConfirmationText, R.color.bluegrey)
+            shareConfirmationText.setTextColorRes(R.color.bluegrey)
         } else {
             shareConfirmationText.setTextColorThemed(R.color.black, R.color.white)
         }
@@ -207,7 +207,7 @@ class PurchaseSaleSettingFragment : BaseFragment(), SettingsView {
 
     private fun updateViopConfirmationColor(isChecked: Boolean) {
         if (isChecked.not()) {
-            setTextColorRes(viopConfirmationText, R.color.bluegrey)
+            viopConfirmationText.setTextColorRes(R.color.bluegrey)
         } else {
             viopConfirmationText.setTextColorThemed(R.color.black, R.color.white)
         }
@@ -217,7 +217,7 @@ class PurchaseSaleSettingFragment : BaseFragment(), SettingsView {
 
     override fun clearViopAccounts() {
         // The spinner is only dimmed. Its items and selection stay in place.
-        disableWithAlpha(activeViopAccountSpinner)
+        activeViopAccountSpinner.disableWithAlpha()
     }
 
 

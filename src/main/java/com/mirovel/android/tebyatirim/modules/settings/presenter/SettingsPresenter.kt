@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.settings.presenter
 
 import com.mirovel.android.core.modulestrade.model.PriceType
-import com.mirovel.android.tebyatirim.config.TebUserProperty
+import com.mirovel.android.tebyatirim.config.AppSettings
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
 import app.resources2.property.UserProperty
@@ -15,14 +15,14 @@ class SettingsPresenter(private val viewable: SettingsView,
 
     /**
      * The `as` cast throws ClassCastException if the injected UserProperty is not a
-     * TebUserProperty.
+     * AppSettings.
      */
-    private val tebUserProperty = (userProperty as TebUserProperty)
+    private val tebUserProperty = (userProperty as AppSettings)
     /**
      * Accounts are identified as "customerNo-extraNo", for example "123-4". The list is empty when
      * there is no login info.
      */
-    private val accountNames: List<String> = tebUserProperty.loginUserInfo?.loginUserInfoList?.map { "${it.customerNo}-${it.extraNo}" }
+    private val accountNames: List<String> = tebUserProperty.getLoginUserInfo()?.loginUserInfoList?.map { "${it.customerNo}-${it.extraNo}" }
             ?: emptyList()
     /**
      * Shares offer only buy, sell and last price. The last entry, LAST_PRICE, is the default when
@@ -43,12 +43,12 @@ class SettingsPresenter(private val viewable: SettingsView,
     fun populateView() {
         // Account keys are written with tebUser.password, so they must be read with the same
         // password.
-        val userAccount = persistentData.getString("ACTIVE_ACCOUNT", password = tebUser.password)
-        val userViopAccount = persistentData.getString("ACTIVE_VIOP_ACCOUNT", password = tebUser.password)
-        val shareDefaultPrice = persistentData.getString("SHARE_DEFAULT_PRICE", shareDefultPriceList.last())
-        val shareDefaultCurrency = persistentData.getString("SHARE_DEFAULT_CURRENCY", shareCurrencyList.first())
-        val viopDefaultPrice = persistentData.getString("VIOP_DEFAULT_PRICE", viopDefultPriceList.last())
-        val viopDefaultCurrency = persistentData.getString("VIOP_DEFAULT_CURRENCY", viopCurrencyList.first())
+        val userAccount = persistentData.getString("ACTIVE_ACCOUNT", userKey = tebUser.password)
+        val userViopAccount = persistentData.getString("ACTIVE_VIOP_ACCOUNT", userKey = tebUser.password)
+        val shareDefaultPrice = persistentData.getString("SHARE_DEFAULT_PRICE", shareDefultPriceList.last()) ?: ""
+        val shareDefaultCurrency = persistentData.getString("SHARE_DEFAULT_CURRENCY", shareCurrencyList.first()) ?: ""
+        val viopDefaultPrice = persistentData.getString("VIOP_DEFAULT_PRICE", viopDefultPriceList.last()) ?: ""
+        val viopDefaultCurrency = persistentData.getString("VIOP_DEFAULT_CURRENCY", viopCurrencyList.first()) ?: ""
         val viopAccounts = getActiveViopAccounts()
         with(viewable) {
             setAccounts(accountNames)
@@ -110,7 +110,7 @@ class SettingsPresenter(private val viewable: SettingsView,
 
     private fun getViopDefaultNumber() = persistentData.getLong("VIOP_DEFAULT_NUMBER", 0)
 
-    private fun getActiveViopAccounts() = tebUserProperty.loginUserInfo?.loginUserInfoList?.filter { it.isVIOPAccount }?.map { "${it.customerNo}-${it.extraNo}" }
+    private fun getActiveViopAccounts() = tebUserProperty.getLoginUserInfo()?.loginUserInfoList?.filter { it.isVIOPAccount }?.map { "${it.customerNo}-${it.extraNo}" }
             ?: emptyList()
 
     /**
@@ -118,7 +118,7 @@ class SettingsPresenter(private val viewable: SettingsView,
      */
     fun setShareDefaultNumber(number: Long) {
         persistentData.edit {
-            put("SHARE_DEFAULT_NUMBER", number)
+            putLong("SHARE_DEFAULT_NUMBER", number)
         }
     }
 
@@ -129,35 +129,35 @@ class SettingsPresenter(private val viewable: SettingsView,
     fun setShareDefaultPrice(price: String) {
         if (shareDefultPriceList.contains(price)) {
             persistentData.edit {
-                put("SHARE_DEFAULT_PRICE", price)
+                putString("SHARE_DEFAULT_PRICE", price)
             }
         }
     }
 
     fun setShareShowConfirmation(toShow: Boolean) {
         persistentData.edit {
-            put("SHARE_SHOW_CONFIRMATION_SCREEN", toShow)
+            putBoolean("SHARE_SHOW_CONFIRMATION_SCREEN", toShow)
         }
     }
 
     fun setShareDefaultCurrency(currency: String) {
         if (shareCurrencyList.contains(currency)) {
             persistentData.edit {
-                put("SHARE_DEFAULT_CURRENCY", currency)
+                putString("SHARE_DEFAULT_CURRENCY", currency)
             }
         }
     }
 
     fun setViopDefaultNumber(number: Long) {
         persistentData.edit {
-            put("VIOP_DEFAULT_NUMBER", number)
+            putLong("VIOP_DEFAULT_NUMBER", number)
         }
     }
 
     fun setViopDefaultPrice(price: String) {
         if (viopDefultPriceList.contains(price)) {
             persistentData.edit {
-                put("VIOP_DEFAULT_PRICE", price)
+                putString("VIOP_DEFAULT_PRICE", price)
             }
         }
     }
@@ -168,13 +168,13 @@ class SettingsPresenter(private val viewable: SettingsView,
      */
     fun setActiveAccount(account: String) {
         if (accountNames.contains(account)) {
-            tebUser.setSymbolCode(account)
+            tebUser.symbolCode = account
             persistentData.edit {
-                put("ACTIVE_ACCOUNT", account, tebUser.password)
+                putString("ACTIVE_ACCOUNT", account, tebUser.password)
             }
             // Also select the VIOP account of the same customer, if there is one
             val currentCustomerNo = account.split("-").firstOrNull()
-            val correspondingViopAccount = tebUserProperty.loginUserInfo?.loginUserInfoList?.firstOrNull {
+            val correspondingViopAccount = tebUserProperty.getLoginUserInfo()?.loginUserInfoList?.firstOrNull {
                 it.isVIOPAccount && it.customerNo == currentCustomerNo
             }
             correspondingViopAccount?.let {
@@ -190,7 +190,7 @@ class SettingsPresenter(private val viewable: SettingsView,
     private fun isViopShowConfirmation() = persistentData.getBoolean("VIOP_SHOW_CONFIRMATION_SCREEN", true)
 
     fun setViopShowConfirmation(toShow: Boolean) {
-        persistentData.edit { put("VIOP_SHOW_CONFIRMATION_SCREEN", toShow) }
+        persistentData.edit { putBoolean("VIOP_SHOW_CONFIRMATION_SCREEN", toShow) }
     }
 
     /**
@@ -198,9 +198,9 @@ class SettingsPresenter(private val viewable: SettingsView,
      */
     fun setActiveViopAccount(account: String) {
         if (getActiveViopAccounts().contains(account)) {
-            tebUser.setFullSymbol(account)
+            tebUser.fullSymbol = account
             persistentData.edit {
-                put("ACTIVE_VIOP_ACCOUNT", account, tebUser.password)
+                putString("ACTIVE_VIOP_ACCOUNT", account, tebUser.password)
             }
         }
     }
@@ -208,7 +208,7 @@ class SettingsPresenter(private val viewable: SettingsView,
     fun setViopDefaultCurrency(currency: String) {
         if (viopCurrencyList.contains(currency)) {
             persistentData.edit {
-                put("VIOP_DEFAULT_CURRENCY", currency)
+                putString("VIOP_DEFAULT_CURRENCY", currency)
             }
         }
     }

@@ -39,7 +39,7 @@ public final class SettingsViewFactory implements PurchaseSaleSettingComponent {
     private SettingsView view;
 
     @Override
-    public Builder setConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
@@ -51,7 +51,7 @@ public final class SettingsViewFactory implements PurchaseSaleSettingComponent {
     }
 
     @Override
-    public PurchaseSaleSettingComponent build() {
+    public PurchaseSaleSettingComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, SettingsView.class);
       return new SettingsViewFactory(config, view);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.symbolsearch.contract.BaseFragment
 import app.storage.bindView
-import app.storage.getExtra
+import app.storage.getParcelsExtra
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
@@ -28,10 +28,10 @@ class FinancialRatesFragment : BaseFragment(), FinancialRatesView {
      */
     private val presenter: FinancialRatesPresenter by lazy {
         SymbolDetailFactory.newBuilder()
-                .symbol(getExtra(EXTRA_SYMBOL))
+                .symbol(getParcelsExtra<Symbol>(EXTRA_SYMBOL)!!)
                 .view(this)
                 .lifecycleOwner(this)
-                .convert(ServiceLocator.instance.component)
+                .convert(ServiceLocator.component)
                 .source
                 .get()
     }

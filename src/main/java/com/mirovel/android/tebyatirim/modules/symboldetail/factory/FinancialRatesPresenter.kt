@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.symboldetail.factory
 import androidx.lifecycle.LifecycleOwner
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
-import app.resources2.modules.news.core.BasePresenter
+import app.resources2.modules.symboldetail.SymbolDetailCallback
 import app.resources2.modules.symboldetail.SymbolDetailHelper
 import app.resources2.logging.Logger
 import com.mirovel.android.core.configuration.model.Symbol
@@ -12,7 +12,7 @@ import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 class FinancialRatesPresenter(private val viewable: FinancialRatesView,
                               private var symbol: Symbol,
                               private val lifecycleOwner: LifecycleOwner)
-    : BasePresenter() {
+    : SymbolDetailCallback() {
 
     /**
      * Created on the first start() or stop(). It reports back to this presenter through the
@@ -56,14 +56,14 @@ class FinancialRatesPresenter(private val viewable: FinancialRatesView,
     }
 
 
-    override fun onSymbolDataError(error: ErrorResponse?) {
+    override fun onSymbolDetailFailed(error: ErrorResponse?) {
         Logger.log("FinancialRatePresenter", "onSymbolDataError")
     }
 
-    override fun onNewsEvent(event: NewsEvent?) {
+    override fun onNetworkEvent(event: NewsEvent?) {
     }
 
-    override fun onSymbolDataSuccess(error: ErrorResponse?,
+    override fun onSymbolDetailReceived(error: ErrorResponse?,
                                      symbolDetail: SymbolDetail?,
                                      trigger: Boolean) {
 
@@ -77,7 +77,7 @@ class FinancialRatesPresenter(private val viewable: FinancialRatesView,
         viewable.showItems(result)
     }
 
-    override fun onSymbolDataFail(error: ErrorResponse?, message: String?) {
+    override fun onSymbolDetailError(error: ErrorResponse?, message: String?) {
         Logger.log("FinancialRatePresenter", "onSymbolDataFail")
     }
 }

@@ -5,46 +5,47 @@ import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
+import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 @Generated(
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class SymbolDetailFactory implements SymbolDetailProvider {
-  private final SymbolDetailViewModel presenter;
+public final class SymbolDetailFactory implements FinancialRatesComponent {
+  private final FinancialRatesView presenter;
 
   private final Symbol symbol;
 
   private final LifecycleOwner lifecycleOwner;
 
-  private SymbolDetailFactory(AppComponent config, SymbolDetailViewModel presenter,
+  private SymbolDetailFactory(AppComponent config, FinancialRatesView presenter,
       Symbol symbol, LifecycleOwner lifecycleOwner) {
     this.presenter = presenter;
     this.symbol = symbol;
     this.lifecycleOwner = lifecycleOwner;
   }
 
-  public static SymbolDetailProvider.Builder newBuilder() {
+  public static FinancialRatesComponent.Builder newBuilder() {
     return new Builder();
   }
 
   @Override
-  public SymbolDetailPresenter get() {
-    return new SymbolDetailPresenter(presenter, symbol, lifecycleOwner);
+  public FinancialRatesPresenter get() {
+    return new FinancialRatesPresenter(presenter, symbol, lifecycleOwner);
   }
 
-  private static final class Builder implements SymbolDetailProvider.Builder {
+  private static final class Builder implements FinancialRatesComponent.Builder {
     private AppComponent config;
 
-    private SymbolDetailViewModel presenter;
+    private FinancialRatesView presenter;
 
     private Symbol symbol;
 
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public SymbolDetailProvider.Builder withLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public FinancialRatesComponent.Builder lifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
@@ -54,7 +55,7 @@ public final class SymbolDetailFactory implements SymbolDetailProvider {
       return this;
     }
 
-    public Builder setPresenter(SymbolDetailViewModel presenter) {
+    public Builder setPresenter(FinancialRatesView presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }
@@ -70,27 +71,27 @@ public final class SymbolDetailFactory implements SymbolDetailProvider {
     }
 
     @Override
-    public SymbolDetailProvider.Builder withSymbol(Symbol symbol) {
+    public FinancialRatesComponent.Builder symbol(Symbol symbol) {
       this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
     @Override
-    public SymbolDetailProvider.Builder withPresenter(SymbolDetailViewModel presenter) {
+    public FinancialRatesComponent.Builder view(FinancialRatesView presenter) {
       this.presenter = Preconditions.checkNotNull(presenter);
       return this;
     }
 
     @Override
-    public Object withConfig(AppComponent config) {
+    public FinancialRatesComponent.Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public SymbolDetailProvider build() {
+    public FinancialRatesComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(presenter, SymbolDetailViewModel.class);
+      Preconditions.checkBuilderRequirement(presenter, FinancialRatesView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new SymbolDetailFactory(config, presenter, symbol, lifecycleOwner);

@@ -1,6 +1,6 @@
 package e.a.a.a.a0.j.cancel;
 
-import app.resources2.Core;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.logging.Logger;
 import app.resources2.service.request.HttpMethod;
@@ -22,8 +22,8 @@ public class CancelLicenseRequest extends BaseRequest{
 	 */
 	public static CancelLicenseRequest create() {
 		CancelLicenseComponent.Builder builder = CancelLicenseComponent.builder();
-		builder.appDependencies(Core.appModule());
-		builder.networkModule(Core.networkModule());
+		builder.appDependencies(MirovelCore.module());
+		builder.networkModule(MirovelCore.networkModule());
 		return builder.build().get();
   }
 	

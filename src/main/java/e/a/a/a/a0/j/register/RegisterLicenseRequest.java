@@ -1,6 +1,6 @@
 package e.a.a.a.a0.j.register;
 
-import app.resources2.Core;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.logging.Logger;
 import app.resources2.common.date.FDate;
@@ -23,8 +23,8 @@ public class RegisterLicenseRequest extends BaseRequest{
 	 */
 	public static RegisterLicenseRequest create() {
 		RegisterLicenseComponent.Builder builder = RegisterLicenseComponent.builder();
-		builder.appDependencies(Core.appModule());
-		builder.networkModule(Core.networkModule());
+		builder.appDependencies(MirovelCore.module());
+		builder.networkModule(MirovelCore.networkModule());
 		return builder.build().get();
   }
 	

@@ -8,7 +8,7 @@ import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataIt
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.resources2.Core;
+import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import mobile.client.sdk.core.common.collection.SingleItemList;
 import app.resources2.common.request.RequestManager;
@@ -132,7 +132,7 @@ public class MarketPresenter extends BaseModel {
 
 	public static MarketPresenter create(Market market, LifecycleOwner owner, MarketView view, int count) {
 	  MarketPresenterFactory.Builder builder = MarketPresenterFactory.builder();
-	  builder.appDependencies(Core.appModule());
+	  builder.appDependencies(MirovelCore.module());
 	  builder.module(new MarketModule(owner, view, market, count));
 	  return builder.build().get();
 	}

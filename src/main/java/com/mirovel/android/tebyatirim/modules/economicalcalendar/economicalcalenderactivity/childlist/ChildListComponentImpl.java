@@ -60,7 +60,7 @@ public final class ChildListComponentImpl implements EconomicalCalenderChildList
     }
 
     @Override
-    public Object convert(AppComponent dep) {
+    public EconomicalCalenderChildListComponent.Builder convert(AppComponent dep) {
       setAppConfig(dep);
       return this;
     }

@@ -53,21 +53,21 @@ class EconomicalCalenderChildListActivity : BaseActivity(), EconomicalCalenderCh
      */
     private val presenter by lazy {
         ChildListComponentImpl.builder()
-                .convert(ServiceLocator.getComponent())
+                .convert(ServiceLocator.component)
                 .setView(this)
                 .setCalendarChildList(calenderChildList)
-                .getSource().get()
+                .source.get()
     }
 
     private val adapter by lazy {
         EconomicalCalenderAdapter(
-                onMoreListener = { view, calendarEntityModel ->
+                image3DotClickListener = { view, calendarEntityModel ->
                     showActionMenu(view, calendarEntityModel, calendarEntityModel.hasChild())
                 },
-                onItemClickListener = {
+                imageQuestionMarkClickListener = {
                     openDetail(it)
                 },
-                onSubItemClickListener = { }
+                itemViewClickListener = { }
         )
     }
 
@@ -97,7 +97,7 @@ class EconomicalCalenderChildListActivity : BaseActivity(), EconomicalCalenderCh
 
     fun showActionMenu(view: View, calendarEntityModel: CalendarEntity, hasChild: Boolean) {
         EconomicalCalenderDropDown(this, calendarEntityModel, hasChild)
-                .show(view)
+                .showAtAnchor(view)
     }
 
     fun openDetail(calendarEntityModel: CalendarEntity) {

@@ -15,8 +15,8 @@ import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 /**
  * A null list becomes an empty list, so the spinner shows nothing rather than failing.
  */
-class CountryFilterAdapter(context: Context, resource: Int, list: List<CalendarSource>?)
-    : ArrayAdapter<CalendarSource>(context, resource, (list ?: ArrayList())) {
+class CountryFilterAdapter(context: Context, resource: Int, list: List<CalendarSource?>?)
+    : ArrayAdapter<CalendarSource?>(context, resource, (list ?: ArrayList())) {
 
     /**
      * The theme is read once, when the adapter is built. A theme switch after that doesn't change
@@ -28,12 +28,12 @@ class CountryFilterAdapter(context: Context, resource: Int, list: List<CalendarS
      * A new row is inflated on every call and convertView is ignored. The closed-spinner view
      * differs only in showing the arrow.
      */
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.row_epias_spinner_economical_calender_filter, parent, false)
 
-        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)
-        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)
-        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)
+        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)!!
+        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)!!
+        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)!!
 
         // The drop-down container gets the theme colour each time a row is built.
         parent?.setBackgroundDrawable(dropDownBackground)
@@ -46,7 +46,7 @@ class CountryFilterAdapter(context: Context, resource: Int, list: List<CalendarS
             if (getItem(position) == CalendarSource.UNDEFINED) {
                 textViewTitle.text = "Tüm Ülkeler"
             } else {
-                textViewTitle.text = getItem(position)?.displayName()
+                textViewTitle.text = getItem(position)?.title()
             }
         } else {
             textViewTitle.text = "Tüm Ülkeler"
@@ -57,9 +57,9 @@ class CountryFilterAdapter(context: Context, resource: Int, list: List<CalendarS
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.row_epias_spinner_economical_calender_filter, parent, false)
-        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)
-        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)
-        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)
+        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)!!
+        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)!!
+        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)!!
 
         // The arrow shows only on the closed spinner, marking it as a drop-down.
         imageviewArrow.visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class CountryFilterAdapter(context: Context, resource: Int, list: List<CalendarS
             if (getItem(position) == CalendarSource.UNDEFINED) {
                 textViewTitle.text = "Tüm Ülkeler"
             } else {
-                textViewTitle.text = getItem(position)?.displayName()
+                textViewTitle.text = getItem(position)?.title()
             }
         } else {
             textViewTitle.text = "Tüm Ülkeler"

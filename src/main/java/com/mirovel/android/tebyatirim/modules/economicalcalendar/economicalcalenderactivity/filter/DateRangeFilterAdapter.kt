@@ -29,9 +29,9 @@ class DateRangeFilterAdapter(context: Context, resource: Int, list: List<Calenda
         val view = LayoutInflater.from(context).inflate(R.layout.row_epias_spinner_economical_calender_filter, parent, false)
         parent.setBackgroundDrawable(dropDownBackground)
 
-        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)
-        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)
-        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)
+        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)!!
+        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)!!
+        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)!!
 
         imageviewArrow.visibility = View.GONE
         imageviewImportance.visibility = View.GONE
@@ -44,9 +44,9 @@ class DateRangeFilterAdapter(context: Context, resource: Int, list: List<Calenda
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.row_epias_spinner_economical_calender_filter, parent, false)
-        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)
-        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)
-        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)
+        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)!!
+        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)!!
+        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)!!
 
         // The arrow is visible only on the closed spinner, not in the drop-down rows.
         imageviewArrow.visibility = View.VISIBLE

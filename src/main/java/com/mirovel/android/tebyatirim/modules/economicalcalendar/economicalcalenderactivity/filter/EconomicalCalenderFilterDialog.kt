@@ -26,7 +26,7 @@ internal class EconomicalCalenderFilterDialog(
     private var selectedImportance: Importance?,
     private var selectedDateRange: CalendarPeriod?,
     private var selectedSortBy: CalendarSortOrder?,
-    private val countries: List<CalendarSource>?,
+    private val countries: List<CalendarSource?>?,
     private val dateRanges: ArrayList<CalendarPeriod>?,
     private val importances: ArrayList<Importance>?,
     private val sortByItems: ArrayList<CalendarSortOrder>?,
@@ -46,15 +46,15 @@ internal class EconomicalCalenderFilterDialog(
      * Lazy, so each adapter is first built inside onCreate, when the spinners are wired.
      */
     private val countryAdapter by lazy {
-        TebEconomicalCalenderFilterCountryAdapter(context, android.R.layout.simple_spinner_item, countries)
+        CountryFilterAdapter(context, android.R.layout.simple_spinner_item, countries)
     }
 
     private val importanceAdapter by lazy {
-        TebEconomicalCalenderFilterImportanceAdapter(context, android.R.layout.simple_spinner_item, importances)
+        ImportanceFilterAdapter(context, android.R.layout.simple_spinner_item, importances)
     }
 
     private val datesAdapter by lazy {
-        TebEconomicalCalenderFilterDateAdapter(context, android.R.layout.simple_spinner_item, dateRanges)
+        DateRangeFilterAdapter(context, android.R.layout.simple_spinner_item, dateRanges)
     }
 
     private val sortByAdapter by lazy {
@@ -66,17 +66,17 @@ internal class EconomicalCalenderFilterDialog(
      * setContentView in onCreate.
      */
     private val toolbar: TebToolbar
-        get() = findViewById(R.id.dialogEconomicalCalenderFilter_toolbar)
+        get() = findViewById<TebToolbar>(R.id.dialogEconomicalCalenderFilter_toolbar)!!
     private val spinnerCountry: Spinner
-        get() = findViewById(R.id.dialogEconomicalCalenderFilter_spinner_country)
+        get() = findViewById<Spinner>(R.id.dialogEconomicalCalenderFilter_spinner_country)!!
     private val spinnerDateRange: Spinner
-        get() = findViewById(R.id.dialogEconomicalCalenderFilter_spinner_dateRange)
+        get() = findViewById<Spinner>(R.id.dialogEconomicalCalenderFilter_spinner_dateRange)!!
     private val spinnerImportance: Spinner
-        get() = findViewById(R.id.dialogEconomicalCalenderFilter_spinner_importance)
+        get() = findViewById<Spinner>(R.id.dialogEconomicalCalenderFilter_spinner_importance)!!
     private val spinnerSortby: Spinner
-        get() = findViewById(R.id.dialogEconomicalCalenderFilter_spinner_sortBy)
+        get() = findViewById<Spinner>(R.id.dialogEconomicalCalenderFilter_spinner_sortBy)!!
     private val buttonSave: Button
-        get() = findViewById(R.id.dialogEconomicalCalenderFilter_button_save)
+        get() = findViewById<Button>(R.id.dialogEconomicalCalenderFilter_button_save)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,13 +23,13 @@ class ImportanceFilterAdapter(context: Context, resource: Int, list: ArrayList<I
      */
     private val dropDownBackground = ContextCompat.getDrawable(context, if (ThemeManager.isDark()) R.color.dark else R.color.white)
 
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.row_epias_spinner_economical_calender_filter, parent, false)
         parent?.setBackgroundDrawable(dropDownBackground)
 
-        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)
-        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)
-        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)
+        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)!!
+        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)!!
+        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)!!
 
         imageviewArrow.visibility = View.GONE
         imageviewImportance.visibility = View.VISIBLE
@@ -40,11 +40,12 @@ class ImportanceFilterAdapter(context: Context, resource: Int, list: ArrayList<I
             Importance.LOW -> imageviewImportance.setImageResource(R.drawable.importance_1)
             Importance.MEDIUM -> imageviewImportance.setImageResource(R.drawable.importance_2)
             Importance.HIGH -> imageviewImportance.setImageResource(R.drawable.importance_3)
+            else -> {}
         }
 
         // Only an item whose level() is 3 gets an empty title. Every other item, including null,
         // shows the "ve üstü" ("and above") suffix next to its icon.
-        if (getItem(position)?.level() == 3) {
+        if (getItem(position)?.value == 3) {
             textViewTitle.text = ""
         } else {
             textViewTitle.text = "ve üstü"
@@ -54,9 +55,9 @@ class ImportanceFilterAdapter(context: Context, resource: Int, list: ArrayList<I
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.row_epias_spinner_economical_calender_filter, parent, false)
-        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)
-        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)
-        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)
+        val textViewTitle = view.findViewById<TextView>(R.id.rowTebSpinner_textView_title)!!
+        val imageviewImportance = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)!!
+        val imageviewArrow = view.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)!!
 
         imageviewArrow.visibility = View.VISIBLE
         imageviewImportance.visibility = View.VISIBLE
@@ -66,11 +67,12 @@ class ImportanceFilterAdapter(context: Context, resource: Int, list: ArrayList<I
             Importance.LOW -> imageviewImportance.setImageResource(R.drawable.importance_1)
             Importance.MEDIUM -> imageviewImportance.setImageResource(R.drawable.importance_2)
             Importance.HIGH -> imageviewImportance.setImageResource(R.drawable.importance_3)
+            else -> {}
         }
 
         // The closed spinner uses the same title rule as the drop-down rows, so the two stay
         // consistent.
-        if (getItem(position)?.level() == 3) {
+        if (getItem(position)?.value == 3) {
             textViewTitle.text = ""
         } else {
             textViewTitle.text = "ve üstü"

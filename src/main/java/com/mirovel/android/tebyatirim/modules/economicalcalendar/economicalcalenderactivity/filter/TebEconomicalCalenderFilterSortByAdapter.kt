@@ -35,20 +35,20 @@ internal class TebEconomicalCalenderFilterSortByAdapter(
      * Each dropdown row is inflated fresh and convertView is never reused. Both icons are hidden,
      * so a row shows only the title.
      */
-    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup?): View {
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val rowView = LayoutInflater.from(context)
             .inflate(R.layout.row_epias_spinner_economical_calender_filter, parent, false)
         // Paints the open dropdown's container with the theme background.
         parent?.setBackgroundDrawable(backgroundDrawable)
-        val textView = rowView.findViewById<TextView>(R.id.rowTebSpinner_textView_title)
+        val textView = rowView.findViewById<TextView>(R.id.rowTebSpinner_textView_title)!!
         val imageView =
-            rowView.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)
-        val imageViewArr = rowView.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)
+            rowView.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)!!
+        val imageViewArr = rowView.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)!!
         imageViewArr.visibility = View.GONE
         imageView.visibility = View.GONE
         // A null item leaves the title empty.
         val item: CalendarSortOrder? = getItem(position)
-        textView.text = item?.title
+        textView.text = item?.label
         return rowView
     }
 
@@ -58,14 +58,14 @@ internal class TebEconomicalCalenderFilterSortByAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val rowView = LayoutInflater.from(context)
             .inflate(R.layout.row_epias_spinner_economical_calender_filter, parent, false)
-        val textView = rowView.findViewById<TextView>(R.id.rowTebSpinner_textView_title)
+        val textView = rowView.findViewById<TextView>(R.id.rowTebSpinner_textView_title)!!
         val imageView =
-            rowView.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)
-        val imageViewArr = rowView.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)
+            rowView.findViewById<ImageView>(R.id.rowTebSpinner_imageView_importance)!!
+        val imageViewArr = rowView.findViewById<ImageView>(R.id.rowTebSpinner_imageView_arrow)!!
         imageViewArr.visibility = View.VISIBLE
         imageView.visibility = View.GONE
         val item: CalendarSortOrder? = getItem(position)
-        textView.text = item?.title
+        textView.text = item?.label
 
         return rowView
     }

@@ -51,7 +51,7 @@ class EconomicalCalenderViewHolder(parent: ViewGroup)
         imageViewQuestionMark.visibility = if (item.hasInfo()) View.VISIBLE else View.GONE
         // The code goes through toString() on a nullable value, so a missing country passes the
         // text "null" to CountryFlagMap rather than a null.
-        imageViewFlag.setImageResource(CountryFlagMap.getResourceId(boundItem?.country?.countryCode().toString()))
+        imageViewFlag.setImageResource(CountryFlagMap.getResourceId(boundItem?.country?.code.toString()))
         textViewRegion.text = item.countryName
         textViewDateAndHour.text = DateFormatter.format(item.date, "DD.MM.YYYY hh:mm")
 

@@ -39,7 +39,7 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
      */
     private val presenter: ViopDailyOrderPresenter by lazy {
         ViopDailyOrdersSimpleComponent.builder()
-                .appModule(ServiceLocator.instance.getComponent())
+                .appModule(ServiceLocator.component)
                 .withView(this)
                 .build()
                 .get()

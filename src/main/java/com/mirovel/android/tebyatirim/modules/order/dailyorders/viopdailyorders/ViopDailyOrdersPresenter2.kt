@@ -5,7 +5,6 @@ import app.resources2.symbol.SymbolProperty
 import app.resources2.property.UserProperty
 import app.resources2.date.format.DateFormatter
 import app.ui.helpers.ErrorConsumer
-import app.common.core.ui.extensions.SingleZipper
 import app.ui.helpers.defaultThread
 import app.ui.helpers.formatOrDefault
 import app.ui.helpers.isEmptyOrNullText
@@ -87,7 +86,7 @@ constructor(private val viewable: OrderModelFactory,
                         tebUser)
                 // Zip waits for both lists. If either request fails, the whole build fails and
                 // goes to ErrorConsumer.
-                SingleZipper.zip(pendingOrders, realizedOrders) { a, b -> Pair(a, b) }
+                Single.zip(pendingOrders, realizedOrders) { a, b -> Pair(a, b) }
                         .defaultThread()
                         .map { orders ->
                             viewable.hideLoading()
@@ -289,7 +288,7 @@ constructor(private val viewable: OrderModelFactory,
      */
     private fun loadColumns(): Single<Triple<ColumnList, ColumnList, ColumnList>> {
         // All three column sets must load. A failure in any one fails buildSections.
-        return SingleZipper.zip(tradeColumnInteractor.loadViopDailyTab(OrderStatus.PENDING.tabKey()),
+        return Single.zip(tradeColumnInteractor.loadViopDailyTab(OrderStatus.PENDING.tabKey()),
                                 tradeColumnInteractor.loadStockAdvanceDailyRealized(),
                                 tradeColumnInteractor.loadViopDailyTab(OrderStatus.CANCELLED.tabKey())) { r1, r2, r3 -> Triple(r1,
                                                                                                                                 r2,
@@ -515,9 +514,9 @@ constructor(private val viewable: OrderModelFactory,
     fun setActiveAccount(activeAccount: String) {
         // Keys not in the list are ignored, but orders are reloaded either way.
         if (getSelectedAccountKeys().contains(activeAccount)) {
-            tebUser.setSymbolCode(activeAccount)
+            tebUser.symbolCode = activeAccount
             persistentData.edit {
-                putString("ACTIVE_VIOP_ACCOUNT", activeAccount, tebUser.getSymbolCode())
+                putString("ACTIVE_VIOP_ACCOUNT", activeAccount, tebUser.symbolCode)
             }
         }
         loadOrders()

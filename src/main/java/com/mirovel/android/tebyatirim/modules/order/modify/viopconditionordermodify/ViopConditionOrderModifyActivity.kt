@@ -23,7 +23,7 @@ class ViopConditionOrderModifyActivity : OrderModifyActivity(), ViopConditionOrd
         ViopConditionOrderModifyComponentImpl.builder()
             .setView(this)
             .setOrder(Parcels.unwrap<TebViopDailyOrder>(getExtra("EXTRAS_DAILY_ORDER")))
-            .setAppComponent(ServiceLocator.instance.getComponent())
+            .setAppComponent(ServiceLocator.component)
             .setLifecycleOwner(this)
             .build()
             .get()

@@ -16,7 +16,7 @@ class ViopConditionalOrderModifyActivity : OrderModifyActivity(), ViopConditiona
         ViopProfitLossOrderModifyComponentImpl.builder()
                 .setView(this)
                 .setAdvanceOrderItem(getExtra<ViopAdvanceOrderItem>("EXTRAS_VIOP_ADVANCED_ORDER"))
-                .appComponent(ServiceLocator.instance.getComponent())
+                .appComponent(ServiceLocator.component)
                 .build()
                 .get()
     }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 @Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
-public final class HomeFilterFactory implements ResearchHomeFilterComponent {
+public final class HomeFilterFactory implements ResearchCategoryFilterComponent {
   private final AppComponent appComponent;
 
   private final ResearchCategoryFilterView parent;
@@ -16,7 +16,7 @@ public final class HomeFilterFactory implements ResearchHomeFilterComponent {
     this.appComponent = appComponentParam;
   }
 
-  public static ResearchHomeFilterComponent.Builder builder() {
+  public static ResearchCategoryFilterComponent.Builder builder() {
     return new HomeFilterFactoryBuilder();
   }
 
@@ -25,13 +25,13 @@ public final class HomeFilterFactory implements ResearchHomeFilterComponent {
     return new ResearchCategoryFilterPresenter(parent, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class HomeFilterFactoryBuilder implements ResearchHomeFilterComponent.Builder {
+  private static final class HomeFilterFactoryBuilder implements ResearchCategoryFilterComponent.Builder {
     private AppComponent appComponent;
 
     private ResearchCategoryFilterView parent;
 
     @Override
-    public HomeFilterFactoryBuilder appComponent(AppComponent appComponent) {
+    public HomeFilterFactoryBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -43,7 +43,7 @@ public final class HomeFilterFactory implements ResearchHomeFilterComponent {
     }
 
     @Override
-    public ResearchHomeFilterComponent build() {
+    public ResearchCategoryFilterComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(parent, ResearchCategoryFilterView.class);
       return new HomeFilterFactory(

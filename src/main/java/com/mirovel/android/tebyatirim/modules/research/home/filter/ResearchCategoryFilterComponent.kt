@@ -11,5 +11,5 @@ interface ResearchCategoryFilterComponent {
         fun withView(view: ResearchCategoryFilterView) : Builder
     }
 
-    fun get() : ResearchHomeFilterPresenter
+    fun get() : ResearchCategoryFilterPresenter
 }

@@ -31,12 +31,12 @@ class ResearchCategoryFilterPresenter(private val viewable: ResearchCategoryFilt
         val zipperFun = CategoryListZipper
 
         Single.zip(categoryListSingle.subscribeOn(Schedulers.io()), categoryShowsSingle.subscribeOn(Schedulers.io()), zipperFun)
-                .subscribeDefaultThread().subscribe(LoadCategoriesConsumer(viewable, this), ErrorConsumer(viewable))
+                .subscribeDefaultThread().subscribe(LoadCategoriesConsumer(viewable, this), ErrorConsumer<Unit>(viewable))
     }
 
     private fun setCategoryShow(categoryId: Int, status: Boolean) {
         tebRequestHandler.sendSignedRequest("SetCategoryShow", mapOf("userId" to tebUser.password, "categoryId" to categoryId, "status" to status)) { SetCategoryShowParser.parseStatus(it) }
-                .subscribeDefaultThread().subscribe(SetCategoryShowConsumer(viewable), ErrorConsumer(viewable))
+                .subscribeDefaultThread().subscribe(SetCategoryShowConsumer(viewable), ErrorConsumer<Unit>(viewable))
     }
 
     private class LoadCategoriesConsumer(private val view: SearchView, private val presenter: ResearchCategoryFilterPresenter): Consumer<List<ResearchCategoryFilterItem>> {
@@ -102,9 +102,9 @@ class ResearchCategoryFilterPresenter(private val viewable: ResearchCategoryFilt
                             group = it.optString("Group"),
                             id = it.optInt("Id"),
                             name = it.optString("Name"),
-                            symbol = it.optString("Symbol"),
-                            showTweetline = (it.optJSONObject("MobilePlaceholders")?.optString("1") == "Tweetline"),
-                            showLibrary = (it.optJSONObject("MobilePlaceholders")?.optString("2") == "Library")
+                            symbolCode = it.optString("Symbol"),
+                            shouldShowInHome = (it.optJSONObject("MobilePlaceholders")?.optString("1") == "Tweetline"),
+                            shouldShowInReports = (it.optJSONObject("MobilePlaceholders")?.optString("2") == "Library")
                     )
                 }
             }

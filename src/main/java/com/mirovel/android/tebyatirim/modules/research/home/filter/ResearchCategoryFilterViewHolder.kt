@@ -35,11 +35,11 @@ class ResearchCategoryFilterViewHolder(parent: ViewGroup) : RecyclerView.ViewHol
 
     private val switchFilter: SwitchCompat
         get() {
-            return itemView.findViewById(R.id.rowResearchFilterList_switch_filter)
+            return itemView.findViewById<SwitchCompat>(R.id.rowResearchFilterList_switch_filter)!!
         }
 
     private val textViewCategoryName: TextView
         get() {
-            return itemView.findViewById(R.id.rowResearchFilterList_textView_categoryName)
+            return itemView.findViewById<TextView>(R.id.rowResearchFilterList_textView_categoryName)!!
         }
 }

@@ -60,7 +60,7 @@ class ResearchHomeFilterActivity : BaseActivity(), ResearchCategoryFilterView {
         recyclerViewCategoryList.layoutManager = layoutManager
         recyclerViewCategoryList.adapter = categoryAdapter
         // Progress stays until the presenter delivers categories or a warning.
-        stateLayout.showProgress4()
+        stateLayout.showProgress()
 
         /*
             Category list item click listener
@@ -82,19 +82,19 @@ class ResearchHomeFilterActivity : BaseActivity(), ResearchCategoryFilterView {
         presenter.start()
     }
 
-    override fun showCategories(list: List<ResearchCategoryFilterItem>) {
+    override fun showCategories(list: List<ResearchCategoryFilterItem>?) {
         // An empty list counts as still loading, so the progress overlay stays instead of an empty
         // view.
-        if (list.isNotEmpty()) {
+        if (!list.isNullOrEmpty()) {
             categoryAdapter.setItems(list.toMutableList())
-            stateLayout.showContent2()
+            stateLayout.showContent()
         } else {
             stateLayout.showProgressOverContent()
         }
     }
 
-    override fun showProgress7() {
-        stateLayout.showProgress4()
+    override fun showProgress() {
+        stateLayout.showProgress()
     }
 
     override fun showWarning2(message: String) {
@@ -102,9 +102,9 @@ class ResearchHomeFilterActivity : BaseActivity(), ResearchCategoryFilterView {
         // visible. With no rows, the message replaces the list.
         if (categoryAdapter.itemCount > 0) {
             super.showWarning2(message)
-            stateLayout.showContent2()
+            stateLayout.showContent()
         } else {
-            stateLayout.showMessage().show(message)
+            stateLayout.showMessage().setMessageText(message)
         }
     }
 

@@ -31,7 +31,7 @@ class NewsListActivity : BaseActivity(), NewsListView {
     companion object Launcher {
         fun createIntent(context: Context, newsType: NewsType): Intent {
             val intent = Intent(context, NewsListActivity::class.java)
-            intent.putExtra("EXTRAS_NEWS_TYPE", Parcels.wrap(NewsType::class.java, newsType))
+            intent.putExtra("EXTRAS_NEWS_TYPE", newsType)
             return intent
         }
     }
@@ -48,7 +48,7 @@ class NewsListActivity : BaseActivity(), NewsListView {
      * Must resolve before the presenter, which is built with it.
      */
     private val newsType by lazy {
-        Parcels.unwrap<NewsType>(intent?.extras?.getParcelable("EXTRAS_NEWS_TYPE"))
+        intent?.getSerializableExtra("EXTRAS_NEWS_TYPE") as NewsType
     }
 
     private val linearLayoutManager by lazy {
@@ -56,17 +56,17 @@ class NewsListActivity : BaseActivity(), NewsListView {
     }
 
     private val adapter by lazy {
-        NewsListAdapter(requestRetryNewsClickListener = {
+        NewsReportAdapter(onLoadMoreListener = {
             presenter.loadNews()
-        }, newsToImageClickListener = {
+        }, onItemImageClick = {
             presenter.openNewsDetail(it)
-        }, newsToTitleClickListener = {
+        }, onItemClick = {
             presenter.openNewsDetail(it)
-        }, alertBuyClickListener = {
+        }, onItemBuyClick = {
             presenter.buySymbol(it)
-        }, alertSellClickListener = {
+        }, onItemSellClick = {
             presenter.sellSymbol(it)
-        }, symbolNameClickListener = {
+        }, onSymbolClick = {
             presenter.showSymbolDetail(it)
         })
     }
@@ -76,7 +76,7 @@ class NewsListActivity : BaseActivity(), NewsListView {
      * both view and lifecycle owner.
      */
     private val presenter by lazy {
-        NewsListFactory.builder().setView(this).setAppComponent(ServiceLocator.instance.component).setNewsType(newsType).setLifecycleOwner(this).build().get()
+        NewsListFactory.builder().setView(this).convert(ServiceLocator.component).setNewsType(newsType).setLifecycleOwner(this).source.get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,13 +93,13 @@ class NewsListActivity : BaseActivity(), NewsListView {
     override fun clearNews() {
         // The spinner is turned off again when showNews gets items and in showWarning2.
         refreshLayout.isRefreshing = true
-        stateLayout.showProgressPrimary4Times()
+        stateLayout.showProgress()
     }
 
     override fun showNews(newsReportList: List<NewsReportItem>) {
         if (newsReportList.isNotEmpty()) {
-            adapter.items = newsReportList
-            stateLayout.showContent2()
+            adapter.setItems(newsReportList)
+            stateLayout.showContent()
             refreshLayout.isRefreshing = false
         } else {
             // The adapter keeps its previous items here, so a later showWarning2 may still take
@@ -112,11 +112,11 @@ class NewsListActivity : BaseActivity(), NewsListView {
         refreshLayout.isRefreshing = false
         // With news already on screen the error is shown in a dialog instead of replacing the list
         if (adapter.items.isNotEmpty()) {
-            stateLayout.showContent2()
+            stateLayout.showContent()
             showAlertDialog(message = message,
-                positiveText = "Tekrar Dene",
-                positiveClickListener = { presenter.applyOptions() },
-                negativeText = "Kapat")
+                positiveLabel = "Tekrar Dene",
+                onPositiveClicked = { presenter.applyOptions() },
+                negativeButton = "Kapat")
         } else {
             // With no list to keep, the message and its retry button take over the state layout.
             stateLayout.showMessage().apply {
@@ -138,7 +138,7 @@ class NewsListActivity : BaseActivity(), NewsListView {
         doIfLoggedIn() {
             // Any type other than BUY is recorded as a sell from the news list.
             val orderSource = if (buySellType == BuySellType.BUY) OrderSource.NEWS_LIST_BUY else OrderSource.NEWS_LIST_SELL
-            startActivity(NewOrderActivity.createIntent(this, symbol, buySellType, orderSource = orderSource))
+            startActivity(NewOrderActivity.createIntent(this, symbol, buySellType, fromPageType = orderSource))
         }
     }
 

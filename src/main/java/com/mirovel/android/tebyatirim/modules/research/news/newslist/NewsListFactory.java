@@ -47,7 +47,7 @@ public final class NewsListFactory implements NewsListComponent {
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public NewsListFactoryBuilder appComponent(AppComponent appComponent) {
+    public NewsListFactoryBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -71,7 +71,7 @@ public final class NewsListFactory implements NewsListComponent {
     }
 
     @Override
-    public NewsListComponent build() {
+    public NewsListComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependency, NewsListView.class);
       Preconditions.checkBuilderRequirement(newsType, NewsType.class);

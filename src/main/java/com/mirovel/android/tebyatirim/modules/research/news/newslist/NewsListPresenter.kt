@@ -154,13 +154,13 @@ class NewsListPresenter(
         // symbol that Symbol.isEmpty rejects shows nothing.
         Single.fromCallable(Callable { symbolProperty.getSymbol(newsReportItem.code) })
                 .defaultThread()
-                .subscribe(Consumer<Symbol> {
-                        viewable.hideLoading()
+                .subscribe(Consumer<Symbol?> {
+                        viewable.dismissProgress()
                         val symbol = it
                         if (!Symbol.isEmpty(symbol)) {
-                            viewable.showSymbolInfo(symbol)
+                            viewable.showSymbolInfo(symbol!!)
                         }
-                }, ErrorConsumer(viewable))
+                }, ErrorConsumer<Unit>(viewable))
 
     }
 

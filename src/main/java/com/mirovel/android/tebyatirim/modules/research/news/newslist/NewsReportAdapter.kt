@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 class NewsReportAdapter(
-    private val mode: DetailMode? = DetailMode.NONE,
+    private val mode: DetailMode = DetailMode.NONE,
     private val onLoadMoreListener: () -> Unit,
     private val onItemClick: (NewsReportItem) -> Unit,
     private val onItemImageClick: (NewsReportItem) -> Unit,
@@ -37,31 +37,31 @@ class NewsReportAdapter(
 
             NewsItemType.NEWS -> {
                 val newsViewHolder = holder as NewsViewHolder
-                newsViewHolder.bindNewsItem(itemList[position], mode = mode)
+                newsViewHolder.bindNewsItem(itemList[position], detailMode = mode)
                 newsViewHolder.itemView.setOnClickListener {
                     onItemClick(items[position])
                 }
 
-                newsViewHolder.sellView.setOnClickListener {
+                newsViewHolder.textViewSell.setOnClickListener {
                     onItemSellClick(items[position])
                 }
 
-                newsViewHolder.buyView.setOnClickListener {
+                newsViewHolder.textViewBuy.setOnClickListener {
                     onItemBuyClick(items[position])
                 }
 
-                newsViewHolder.imageView3.setOnClickListener {
+                newsViewHolder.imageView.setOnClickListener {
                     onItemImageClick(items[position])
                 }
 
-                newsViewHolder.symbolView.setOnClickListener {
+                newsViewHolder.textViewSymbol.setOnClickListener {
                     onSymbolClick(items[position])
                 }
             }
 
             NewsItemType.PROGRESS -> {
                 val viewHolder = holder as ProgressViewHolder
-                viewHolder.bindProgress(itemList[position], mode = mode)
+                viewHolder.bindProgress(itemList[position], detailMode = mode)
             }
         }
 

@@ -1,0 +1,60 @@
+package app.resources2
+
+import android.content.Context
+import app.resources2.property.PortalProperty
+import app.resources2.property.UrlProperty
+import app.resources2.property.UserProperty
+import app.resources2.store.TradeProperty
+import app.resources2.symbol.SymbolProperty
+
+/**
+ * Entry point of the core library: the application calls [init] once in onCreate, then everything
+ * else reaches the core objects through [module] and the shortcuts below.
+ */
+object MirovelCore {
+    @Volatile
+    private var appModule: AppModule? = null
+
+    @JvmStatic
+    fun init(module: AppModule) {
+        appModule = module
+    }
+
+    @JvmStatic
+    val isInitialized: Boolean
+        get() = appModule != null
+
+    @JvmStatic
+    fun module(): AppModule =
+        appModule ?: throw IllegalStateException("MirovelCore.init(AppModule) has not been called")
+
+    @JvmStatic
+    fun context(): Context = module().context
+
+    @JvmStatic
+    fun portal(): PortalProperty = module().portalProperty
+
+    @JvmStatic
+    fun user(): UserProperty = module().appSettings
+
+    @JvmStatic
+    fun symbol(): SymbolProperty = module().symbolProperty
+
+    @JvmStatic
+    fun trade(): TradeProperty = module().tradeProperty
+
+    /**
+     * Ends the session in the core: drops the session values and the logged-in trade user. Stored
+     * settings (trader choice, preferences) stay.
+     */
+    @JvmStatic
+    fun clearSession() {
+        val module = appModule ?: return
+        module.tradeUserProperty.clear()
+        module.sessionDataManager.clear()
+    }
+
+    /** The remote settings (settings.json). */
+    @JvmStatic
+    fun settings(): UrlProperty = module().connectionConfig
+}

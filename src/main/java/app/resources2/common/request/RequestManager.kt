@@ -1,0 +1,46 @@
+package app.resources2.common.request
+
+import app.resources2.base.BaseRequest
+import okhttp3.Call
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Sends the portal requests of the core library on one HTTP client and keeps their calls by tag,
+ * so a screen can cancel what it started.
+ */
+class RequestManager(val client: OkHttpClient) {
+    private val calls = ConcurrentHashMap<Any, Call>()
+
+    /** Sends [request]; its outcome goes to the request's own callbacks. */
+    fun execute(request: BaseRequest) {
+        request.execute()
+    }
+
+    /** Cancels [request] and drops its call. */
+    fun cancel(request: BaseRequest) {
+        request.cancel()
+    }
+
+    /** Starts [request] and remembers its call under [tag] (replacing and cancelling an older one). */
+    fun newCall(tag: Any, request: Request): Call {
+        val call = client.newCall(request)
+        calls.put(tag, call)?.cancel()
+        return call
+    }
+
+    /** Forgets the call of [tag] once it has finished. */
+    fun finished(tag: Any, call: Call) {
+        calls.remove(tag, call)
+    }
+
+    fun cancel(tag: Any?) {
+        if (tag != null) calls.remove(tag)?.cancel()
+    }
+
+    fun cancelAll() {
+        calls.values.forEach { it.cancel() }
+        calls.clear()
+    }
+}

@@ -1,0 +1,49 @@
+package com.mirovel.android.core.configuration.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.parceler.ParcelWrapper;
+
+/**
+ * Parcelable wrapper for Symbol, so that Parcels.wrap/unwrap can pass it in intents and bundles. The
+ * object travels in its serialized form; null stays null.
+ */
+public class Symbol$$Parcelable
+    implements Parcelable, ParcelWrapper<Symbol>
+{
+    private final Symbol value;
+
+    public Symbol$$Parcelable(Symbol value)
+    {
+        this.value = value;
+    }
+
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    public Symbol getParcel()
+    {
+        return value;
+    }
+
+    public void writeToParcel(Parcel parcel, int flags)
+    {
+        parcel.writeSerializable(value);
+    }
+
+    public static final Creator<Symbol$$Parcelable> CREATOR = new Creator<Symbol$$Parcelable>() {
+
+        public Symbol$$Parcelable createFromParcel(Parcel parcel)
+        {
+            return new Symbol$$Parcelable((Symbol) parcel.readSerializable());
+        }
+
+        public Symbol$$Parcelable[] newArray(int size)
+        {
+            return new Symbol$$Parcelable[size];
+        }
+    };
+}
