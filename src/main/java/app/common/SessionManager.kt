@@ -5,7 +5,7 @@ import app.resources2.property.UserProperty
 import app.storage.PreferenceStore
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.config.SessionState
-import com.mirovel.android.tebyatirim.config.TebUserProperty
+import com.mirovel.android.tebyatirim.config.AppSettings
 import javax.inject.Inject
 
 class SessionManager @Inject constructor(
@@ -15,9 +15,9 @@ class SessionManager @Inject constructor(
 ) : BaseModel() {
 
     /**
-     * Throws ClassCastException if the injected UserProperty is not a TebUserProperty.
+     * Throws ClassCastException if the injected UserProperty is not an AppSettings.
      */
-    private val tebProperty = userProperty as TebUserProperty
+    private val tebProperty = userProperty as AppSettings
 
     /**
      * Falls back to pollInterval until a timeout has been stored.

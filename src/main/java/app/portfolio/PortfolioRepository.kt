@@ -17,7 +17,6 @@ import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.ServerException
 import com.mirovel.android.tebyatirim.modules.mypage.MyPagePortfolioItem
-import com.mirovel.android.tebyatirim.modules.order.dailyorders.findSymbolByCode
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TradeMenuType
 import io.reactivex.Single
@@ -130,15 +129,15 @@ class PortfolioRepository(
                         val values = menkul.trim().split(".").let {
                             arrayOf(it[0], it[1])
                         }
-                        MirovelCore.symbol().getSymbol(values[0], arrayOf(values[1]))
+                        MirovelCore.symbol().findSymbolWithSuffixes(values[0], arrayOf(values[1]))
                             .takeIf { !Symbol.isEmpty(it) }
-                            ?: MirovelCore.symbol().getFirstSymbol(values[0])
+                            ?: MirovelCore.symbol().findSymbol(values[0])
 
                     } else if (menkul.trim().contains(" ")) {
                         val split = menkul.trim().split(" ")
-                        MirovelCore.symbol().getSymbol(split[0], arrayOf(split[1]))
+                        MirovelCore.symbol().findSymbolWithSuffixes(split[0], arrayOf(split[1]))
                             .takeIf { !Symbol.isEmpty(it) }
-                            ?: MirovelCore.symbol().getFirstSymbol(split[0])
+                            ?: MirovelCore.symbol().findSymbol(split[0])
 
                     } else {
                         // A bare code tries the "E" suffix first, then an exact code lookup, then
@@ -147,7 +146,7 @@ class PortfolioRepository(
                         MirovelCore.symbol().getSymbol(
                             menkul.trim(), arrayOf("E")
                         ).takeIf { !Symbol.isEmpty(it) }
-                            ?: MirovelCore.symbol().findSymbolByCode(menkul.trim())
+                            ?: MirovelCore.symbol().findSymbol(menkul.trim())
                                 .takeIf { !Symbol.isEmpty(it) }
                             ?: MirovelCore.symbol().searchSymbol(menkul.trim())
                                 .takeIf { !Symbol.isEmpty(it) } ?: Symbol.EMPTY

@@ -1,6 +1,7 @@
 package app.resources2
 
 import android.content.Context
+import app.resources2.common.network.RequestModule
 import app.resources2.property.PortalProperty
 import app.resources2.property.UrlProperty
 import app.resources2.property.UserProperty
@@ -42,6 +43,10 @@ object MirovelCore {
 
     @JvmStatic
     fun trade(): TradeProperty = module().tradeProperty
+
+    /** The network side of the portal requests (the core's HTTP client). */
+    @JvmStatic
+    fun requestModule(): RequestModule = RequestModule(module().requestManager.client)
 
     /**
      * Ends the session in the core: drops the session values and the logged-in trade user. Stored

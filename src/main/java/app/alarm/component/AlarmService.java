@@ -346,7 +346,7 @@ public class AlarmService extends BaseModel
 	{
 		checkListCallback();
 		// Fails before sending if no list callback is registered.
-		requestManager.send(listSource);
+		requestManager.execute(listSource);
 	}
 
 	private void dispatchAlarm(Symbol symbol, CriteriaItem criteria, IndicatorItem indicator, boolean newsAlarm, boolean signalAlarm, FNumber value, AlarmSource target)
@@ -362,7 +362,7 @@ public class AlarmService extends BaseModel
 			// The value goes out as String.valueOf(double), so input "12" is sent as "12.0".
 			target.setAlarm(FcmAlarmItem.create(symbol, criteria, indicator, newsAlarm ? AlarmType.NEWS : AlarmType.PRICE, String.valueOf(doubleValue)));
 		}
-		requestManager.send(target);
+		requestManager.execute(target);
 	}
 
 	protected void sendPending()
@@ -554,7 +554,7 @@ public class AlarmService extends BaseModel
 		}
 
 		deleteSource.setAlarm(item);
-		requestManager.send(deleteSource);
+		requestManager.execute(deleteSource);
 	}
 
 	public void setAddCallback(AlarmListener callback)

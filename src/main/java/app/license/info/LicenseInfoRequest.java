@@ -8,7 +8,7 @@ import app.resources2.MirovelCore;
 
 import app.resources2.date.format.DateFormatter;
 import app.resources2.common.date.FDate;
-import app.resources2.common.network.RequestBody;
+import okhttp3.RequestBody;
 import app.resources2.common.network.RequestUrl;
 import app.resources2.service.request.ResponseStatus;
 import app.resources2.common.network.ServerType;
@@ -38,7 +38,7 @@ public class LicenseInfoRequest extends BaseRequest {
 
     return LicenseInfoRequestFactory.builder()
         .setAppComponent(MirovelCore.module())
-        .setRequestModule(MirovelCore.getRequestModule())
+        .setRequestModule(MirovelCore.requestModule())
         .build()
         .get();
   }
@@ -94,11 +94,11 @@ public class LicenseInfoRequest extends BaseRequest {
       // Label keys are built from the raw field values. For example, licenseLevel "PRO" looks up
       // "label_desc_PRO".
       String label_desc = "label_desc_" + licenseLevel;
-      String label_desc_translated = getAppConfig().getLabels().getLabel(label_desc);
+      String label_desc_translated = portal().getLabels().getLabel(label_desc);
 
       // The name label uses "level", while the description label uses "licenseLevel".
       String label_name = "label_name_" + level;
-      String label_name_translated = getAppConfig().getLabels().getLabel(label_name);
+      String label_name_translated = portal().getLabels().getLabel(label_name);
 
       // Both dates are parsed with the yyyy-MM-dd pattern. The raw strings are kept alongside the
       // parsed values in LicenseInfo.
@@ -131,7 +131,7 @@ public class LicenseInfoRequest extends BaseRequest {
   }
 
   @Override
-  protected void onStatus(NewsEvent status) {
+  protected void onStart(NewsEvent status) {
     listener.onStatus(status);
   }
 

@@ -2,7 +2,7 @@ package app.license.list;
 
 import app.resources2.MirovelCore;
 
-import app.resources2.common.network.RequestBody;
+import okhttp3.RequestBody;
 import app.resources2.common.network.RequestUrl;
 import app.resources2.service.request.ResponseStatus;
 import app.resources2.common.network.ServerType;
@@ -26,7 +26,7 @@ public class LicenseListRequest extends BaseRequest {
 
     return LicenseListRequestFactory.builder()
         .setAppComponent(MirovelCore.module())
-        .setRequestModule(MirovelCore.getRequestModule())
+        .setRequestModule(MirovelCore.requestModule())
         .build()
         .get();
   }
@@ -54,7 +54,7 @@ public class LicenseListRequest extends BaseRequest {
     // The body is parsed as a JSON object. Only a JSONException becomes FAIL_PARSE; any other
     // exception propagates to the caller.
     try {
-      listener.onLicenseList(LicenseList.parse(new JSONObject(data), getAppConfig().getLabels()));
+      listener.onLicenseList(LicenseList.parse(new JSONObject(data), portal().getLabels()));
     } catch (JSONException e) {
       Logger.error("LicenseListRequest", e);
       reportError(ResponseStatus.FAIL_PARSE, 0, "", "");
@@ -79,7 +79,7 @@ public class LicenseListRequest extends BaseRequest {
   }
 
   @Override
-  protected void onStatus(NewsEvent status) {
+  protected void onStart(NewsEvent status) {
     listener.onStatus(status);
   }
 

@@ -6,6 +6,8 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.android.base.config.AppInfo;
 import app.resources2.MirovelCore;
@@ -14,6 +16,7 @@ import app.resources2.common.network.ServerType;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 import app.resources2.common.request.RequestManager;
+import app.resources2.data.storage.StorageManager;
 import app.resources2.logging.Logger;
 import app.resources2.property.PortalProperty;
 import app.resources2.property.UrlProperty;
@@ -22,6 +25,7 @@ import app.resources2.service.request.ResponseStatus;
 import com.mirovel.android.core.utilities.model.NameValue;
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -40,7 +44,16 @@ public abstract class BaseRequest {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** settings.json key of the API code the alarm and cloud services expect. */
+    public static final String KEY_API_CODE = "apiCode";
+
     private volatile boolean cancelled;
+
+    /** Dependencies its factory gave this request, by class; the getters prefer them to the core's own. */
+    private final Map<Class<?>, Object> injected = new ConcurrentHashMap<>();
+
+    /** Last-Modified of the reply being delivered, kept by {@link ResponseCache#save}. */
+    private volatile String replyLastModified = "";
 
     protected abstract RequestUrl getUrl();
 
@@ -75,16 +88,43 @@ public abstract class BaseRequest {
     protected void onFailure(ErrorResponse response, String text) {
     }
 
+    /** Keeps [value] for this request; a later value of the same class replaces it. Null is ignored. */
+    public final void inject(Object value) {
+        if (value != null) injected.put(value.getClass(), value);
+    }
+
+    /** The injected dependency of [type], or null when the factory gave none. */
+    protected final <T> T injected(Class<T> type) {
+        for (Object value : injected.values()) {
+            if (type.isInstance(value)) return type.cast(value);
+        }
+        return null;
+    }
+
     protected PortalProperty portal() {
-        return MirovelCore.portal();
+        PortalProperty portal = injected(PortalProperty.class);
+        return portal != null ? portal : MirovelCore.portal();
     }
 
     protected ServerConfig getServerConfig() {
-        return new ServerConfig(MirovelCore.settings());
+        UrlProperty settings = injected(UrlProperty.class);
+        return new ServerConfig(settings != null ? settings : MirovelCore.settings());
     }
 
     protected SessionInfo getSessionInfo() {
-        return new SessionInfo(MirovelCore.module().getAppInfo());
+        AppInfo appInfo = injected(AppInfo.class);
+        return new SessionInfo(appInfo != null ? appInfo : MirovelCore.module().getAppInfo());
+    }
+
+    /** The portal credentials (settings keys {@value #KEY_AUTHORIZATION} and {@value #KEY_API_CODE}). */
+    protected Credentials getCredentials() {
+        return new Credentials(getServerConfig().settings);
+    }
+
+    /** The stored copy of this request's last reply, kept under {@link #getName()}. */
+    protected ResponseCache getCache() {
+        StorageManager storage = injected(StorageManager.class);
+        return new ResponseCache(storage != null ? storage : MirovelCore.module().getStorageManager(), getName());
     }
 
     /** Reports a failure found by the subclass itself (for example an unreadable reply). */
@@ -120,7 +160,8 @@ public abstract class BaseRequest {
         final RequestManager manager = MirovelCore.module().getRequestManager();
         final String tag = getName();
         onMain(() -> onStart(new NewsEvent(NewsEvent.Type.START, tag)));
-        final Call call = manager.newCall(tag, request);
+        OkHttpClient client = injected(OkHttpClient.class);
+        final Call call = manager.newCall(tag, request, client != null ? client : manager.getClient());
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
@@ -141,8 +182,12 @@ public abstract class BaseRequest {
                     return;
                 }
                 int code = response.code();
+                String lastModified = response.header("Last-Modified");
+                replyLastModified = lastModified == null ? "" : lastModified;
                 if (code == 304) {
-                    deliverSuccess(new ErrorResponse(ResponseStatus.NOT_MODIFIED, code, "", ""), "");
+                    // Not modified: the stored copy of the reply stands for the reply.
+                    String cached = getCache().read();
+                    deliverSuccess(new ErrorResponse(ResponseStatus.NOT_MODIFIED, code, "", cached), cached);
                 } else if (response.isSuccessful()) {
                     if (text.isEmpty()) deliverFailure(new ErrorResponse(ResponseStatus.FAIL_RESPONSE_EMPTY, code, "", ""));
                     else deliverSuccess(new ErrorResponse(ResponseStatus.SUCCESS, code, "", text), text);
@@ -158,7 +203,7 @@ public abstract class BaseRequest {
     private Request buildRequest(String url) {
         Request.Builder builder = new Request.Builder().url(url);
         for (NameValue header : getHeaders()) {
-            if (header.getValue() != null) builder.addHeader(header.getName(), header.getValue());
+            if (header.getValue() != null && !header.getValue().isEmpty()) builder.addHeader(header.getName(), header.getValue());
         }
         HttpMethod method = getMethod();
         if (method.isAuthorized()) {
@@ -189,6 +234,62 @@ public abstract class BaseRequest {
     private static void onMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
         else MAIN.post(runnable);
+    }
+
+    /** The authorization value and API code the portal services expect in headers. */
+    public static final class Credentials {
+        private final UrlProperty settings;
+
+        Credentials(UrlProperty settings) {
+            this.settings = settings;
+        }
+
+        public String getAuthorization() {
+            return settings.getURL(KEY_AUTHORIZATION);
+        }
+
+        public String getApiCode() {
+            return settings.getURL(KEY_API_CODE);
+        }
+    }
+
+    /**
+     * The stored copy of a request's reply and its Last-Modified value, sent back as
+     * If-Modified-Since so an unchanged reply comes as 304.
+     */
+    public final class ResponseCache {
+        private final StorageManager storage;
+        private final String textKey;
+        private final String modifiedKey;
+
+        ResponseCache(StorageManager storage, String name) {
+            this.storage = storage;
+            this.textKey = "SP_REQUEST_CACHE_" + name;
+            this.modifiedKey = "SP_REQUEST_CACHE_MODIFIED_" + name;
+        }
+
+        public boolean hasCache() {
+            return !read().isEmpty();
+        }
+
+        /** The stored reply; "" when none. */
+        public String read() {
+            String text = storage.get(String.class, textKey, "");
+            return text == null ? "" : text;
+        }
+
+        /** Stores [text] with the Last-Modified of the reply being delivered. */
+        public void save(String text) {
+            storage.set(String.class, textKey, text == null ? "" : text);
+            storage.set(String.class, modifiedKey, replyLastModified);
+        }
+
+        /** The Last-Modified of the stored reply; "" when none. */
+        public String getLastModified() {
+            if (!hasCache()) return "";
+            String value = storage.get(String.class, modifiedKey, "");
+            return value == null ? "" : value;
+        }
     }
 
     /** The server URLs of the settings. */

@@ -2,6 +2,10 @@ package app.resources2.property
 
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
+import app.resources2.modules.label.Labels
+import com.mirovel.android.core.configuration.model.ModulePermission
+import com.mirovel.android.core.configuration.model.ModulePermissionType
+import com.mirovel.android.core.configuration.model.NewsType
 import org.json.JSONObject
 
 /**
@@ -19,7 +23,19 @@ open class PortalProperty(
 
         /** settings.json key of the portal message table. */
         const val KEY_MESSAGES = "messages"
+
+        /** settings.json key of the news lists of the research screen ([NewsType] objects). */
+        const val KEY_NEWS_TYPES = "newsTypes"
+
+        /** settings.json key of the module permissions ([ModulePermission] objects). */
+        const val KEY_MODULE_PERMISSIONS = "modulePermissions"
+
+        /** Storage key of the last downloaded portal labels (JSON). */
+        const val SP_LABELS = "SP_PORTAL_LABELS"
     }
+
+    @Volatile
+    private var cachedLabels: Labels? = null
 
     private var cachedText: String? = null
     private var cachedConfig = JSONObject()
@@ -48,7 +64,44 @@ open class PortalProperty(
         fun get(key: String?): String = if (key == null) "" else table.optString(key, "")
     }
 
+    /** The settings value of [key] as text (for example "labelsURL"); "" when missing. */
+    operator fun get(key: String): String = config().optString(key, "")
+
     /** Portal service base URL from settings; "" until settings were loaded. */
     val baseUrl: String
         get() = config().optString(KEY_BASE_URL, "")
+
+    /** The news lists of the research screen, in settings order. */
+    val newsTypeList: List<NewsType>
+        get() {
+            val array = config().optJSONArray(KEY_NEWS_TYPES) ?: return emptyList()
+            return (0 until array.length()).mapNotNull { array.optJSONObject(it)?.let(NewsType::createFromJSON) }
+        }
+
+    /** The module permissions of the settings by type; a type the settings do not name is absent. */
+    fun modulePermissions(): Map<ModulePermissionType, ModulePermission> {
+        val array = config().optJSONArray(KEY_MODULE_PERMISSIONS) ?: return emptyMap()
+        return (0 until array.length()).mapNotNull { array.optJSONObject(it)?.let(ModulePermission::createFromJSON) }
+            .associateBy { it.type }
+    }
+
+    /** The portal labels last loaded (kept in storage); [Labels.EMPTY] before the first load. */
+    val labels: Labels
+        get() {
+            cachedLabels?.let { return it }
+            val text = storageManager.get(String::class.java, SP_LABELS, "") ?: ""
+            val labels = try {
+                if (text.isEmpty()) Labels.EMPTY else Labels.createFromJSON(JSONObject(text))
+            } catch (e: Exception) {
+                Labels.EMPTY
+            }
+            cachedLabels = labels
+            return labels
+        }
+
+    /** Keeps [labels] as the portal labels, in memory and in storage. */
+    fun setLabels(labels: Labels) {
+        cachedLabels = labels
+        storageManager.set(String::class.java, SP_LABELS, labels.toJSON().toString())
+    }
 }

@@ -4,6 +4,7 @@ import app.base.core.common.util.ssl.SslVerifyType
 import app.core.android.base.config.AppInfo
 import app.resources2.data.storage.StorageManager
 import app.resources2.logging.Logger
+import com.mirovel.android.core.configuration.model.Configuration
 import com.mirovel.android.core.configuration.model.ConnectionUrl
 import com.mirovel.android.core.configuration.model.UrlMode
 import okhttp3.CertificatePinner
@@ -83,6 +84,8 @@ open class UrlProperty(
                     throw IOException("Settings download failed: HTTP ${response.code}")
                 }
                 val json = JSONObject(body)
+                // The configuration reply's cookie goes along with the news and market data requests.
+                response.header("Set-Cookie")?.let { Configuration.setCookie(it.substringBefore(';')) }
                 settings = json
                 isFromStorage = false
                 storageManager.set(String::class.java, SP_SETTINGS_JSON, body)

@@ -5,6 +5,8 @@ import app.core.android.base.config.AppInfo
 import app.resources2.data.storage.ColumnSettings
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
+import com.mirovel.android.core.configuration.model.FavoriteItem
+import org.json.JSONArray
 
 /**
  * The app user on this device: device id, portal user id and push token, kept in [storageManager].
@@ -20,6 +22,10 @@ open class UserProperty(
     companion object {
         const val SP_USER_ID = "SP_USER_ID"
         const val SP_PUSH_TOKEN = "SP_PUSH_TOKEN"
+        const val SP_USER_MY_PAGE_LIST = "SP_USER_MY_PAGE_LIST"
+
+        /** Name of the list a user without stored lists starts with. */
+        const val DEFAULT_LIST_NAME = "Listem1"
     }
 
     fun getDeviceId(): String = appInfo.deviceId
@@ -46,5 +52,42 @@ open class UserProperty(
 
     fun setPushToken(token: String) {
         storageManager.set(String::class.java, SP_PUSH_TOKEN, token)
+    }
+
+    /** The user's watch lists, read from storage on first use; [save] writes them back. */
+    val userMyPageList: FavoriteList by lazy { FavoriteList(readFavorites()) }
+
+    private fun readFavorites(): MutableList<FavoriteItem> {
+        val text = storageManager.get(String::class.java, SP_USER_MY_PAGE_LIST, "") ?: ""
+        val items = mutableListOf<FavoriteItem>()
+        try {
+            val array = if (text.isEmpty()) JSONArray() else JSONArray(text)
+            for (i in 0 until array.length()) array.optJSONObject(i)?.let { items.add(FavoriteItem.createFromJSON(it)) }
+        } catch (e: Exception) {
+            items.clear()
+        }
+        if (items.isEmpty()) items.add(FavoriteItem(DEFAULT_LIST_NAME))
+        return items
+    }
+
+    /** Writes the watch lists and the column choices to storage. */
+    fun save() {
+        val array = JSONArray()
+        userMyPageList.list.forEach { array.put(it.toJSON()) }
+        storageManager.set(String::class.java, SP_USER_MY_PAGE_LIST, array.toString())
+        saveSettings()
+    }
+
+    /** The user's watch lists in order; there is always at least one. */
+    class FavoriteList(private val items: MutableList<FavoriteItem>) {
+        val list: List<FavoriteItem>
+            get() = items.toList()
+
+        /** The first list, which a user without a chosen list sees. */
+        val defaultItem: FavoriteItem
+            get() = items.firstOrNull() ?: FavoriteItem.EMPTY
+
+        /** The list named [name]; [FavoriteItem.EMPTY] when there is none. */
+        fun getSelected(name: String?): FavoriteItem = items.firstOrNull { it.listName == name } ?: FavoriteItem.EMPTY
     }
 }

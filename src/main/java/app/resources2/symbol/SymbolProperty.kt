@@ -1,10 +1,13 @@
 package app.resources2.symbol
 
 import com.mirovel.android.core.configuration.model.Symbol
+import org.json.JSONArray
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The symbols known to the app, keyed by symbol code. Filled from market data and read by code.
+ * The symbols known to the app, keyed by symbol code. Filled from the portal's symbol list
+ * ([load]) and read by code. A code may carry a market suffix after a dot ("GARAN.E"); the part
+ * before the dot is the base code.
  */
 class SymbolProperty {
     private val symbols = ConcurrentHashMap<String, Symbol>()
@@ -14,9 +17,48 @@ class SymbolProperty {
         symbols[code] = symbol
     }
 
+    /** Replaces the known symbols with the entries of the portal's symbol list. */
+    fun load(array: JSONArray?) {
+        if (array == null) return
+        symbols.clear()
+        for (i in 0 until array.length()) {
+            val symbol = Symbol.createFromJSON(array.optJSONObject(i) ?: continue)
+            if (!symbol.isEmpty) symbols[symbol.code] = symbol
+        }
+    }
+
     fun getSymbol(code: String?): Symbol? = code?.let { symbols[it] }
 
     fun getSymbols(): List<Symbol> = symbols.values.toList()
+
+    /**
+     * The symbol of [code]: the exact code first, otherwise the first symbol (by code order) whose
+     * base code is [code]; null when none matches.
+     */
+    fun findSymbol(code: String?): Symbol? {
+        val key = code?.trim().orEmpty()
+        if (key.isEmpty()) return null
+        return symbols[key] ?: symbols.values.filter { it.code.substringBefore('.') == key }.minByOrNull { it.code }
+    }
+
+    /** The first of "[code].[suffix]" for [suffixes] in order that is known; null when none is. */
+    fun findSymbolWithSuffixes(code: String?, suffixes: Array<String>): Symbol? {
+        val key = code?.trim().orEmpty()
+        if (key.isEmpty()) return null
+        return suffixes.firstNotNullOfOrNull { symbols["$key.$it"] }
+    }
+
+    /**
+     * A search over all codes for [text]: [findSymbol], then a symbol whose mobile, display, cloud
+     * or serial code equals [text] (case ignored); [Symbol.EMPTY] when nothing matches.
+     */
+    fun searchSymbol(text: String?): Symbol {
+        val key = text?.trim().orEmpty()
+        if (key.isEmpty()) return Symbol.EMPTY
+        return findSymbol(key) ?: symbols.values.firstOrNull {
+            listOf(it.mobileCode, it.displayCode, it.cloudCode, it.serialCode).any { c -> c.equals(key, ignoreCase = true) }
+        } ?: Symbol.EMPTY
+    }
 
     fun clear() {
         symbols.clear()

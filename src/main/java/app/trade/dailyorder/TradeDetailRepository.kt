@@ -6,6 +6,7 @@ import app.resources2.property.UserProperty
 import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.trademodel.TradeUserSettings
 import com.mirovel.android.tebyatirim.config.TradeConfiguration
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.OrderStatus
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailType
 import com.mirovel.android.tebyatirim.modules.tradedetail.TradeDetailType.*
 import io.reactivex.Single
@@ -22,7 +23,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
         // The request is built and run inside the subscribe block, so it happens at subscription
         // time. The Single succeeds when the callback's onData delivers columns.
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
-            val tradeColumns = tebPortalProperty.getStockAdvanceDailyColumnDefinition()
+            val tradeColumns = tebPortalProperty.getAdvanceDailyOrderColumnDefinition()
             val tradeRequestBuilder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             tradeRequestBuilder.setColumns(tradeColumns.getColumns())
             tradeRequestBuilder.setDefaults(tradeColumns.getDefaults())
@@ -79,7 +80,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
 
     fun loadStockAdvanceDailyHistory(): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
-            val tradeColumns = tebPortalProperty.getStockAdvanceDailyHistoryColumnDefinition()
+            val tradeColumns = tebPortalProperty.getStockCancelledHistoryOrderColumnDefinition()
             val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setColumns(tradeColumns.getColumns())
             builder.setDefaults(tradeColumns.getDefaults())
@@ -103,13 +104,29 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
         })
     }
 
+    /**
+     * The column set the trade configuration stores for a daily-order tab; tab is an OrderStatus
+     * code ("2" pending, "1" realized, "3" cancelled).
+     */
+    private fun stockDailyTabDefinition(tab: String): TradeUserSettings = when (tab) {
+        OrderStatus.REALIZED.code -> tebPortalProperty.getStockRealizedDailyOrderDetailColumnDefinition()
+        OrderStatus.CANCELLED.code -> tebPortalProperty.getStockCancelledDailyOrderDetailColumnDefinition()
+        else -> tebPortalProperty.getStockPendingDailyOrderDetailColumnDefinition()
+    }
+
+    private fun viopDailyTabDefinition(tab: String): TradeUserSettings = when (tab) {
+        OrderStatus.REALIZED.code -> tebPortalProperty.getViopRealizedDailyOrderDetailColumnDefinition()
+        OrderStatus.CANCELLED.code -> tebPortalProperty.getViopCancelledDailyOrderDetailColumnDefinition()
+        else -> tebPortalProperty.getViopPendingDailyOrderDetailColumnDefinition()
+    }
+
     fun loadStockDailyTab(tab: String): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
-            val tradeColumns = tradeProperty.getStockDailyOrderDefinition().getTabDefinition(tab)
+            val tradeColumns = stockDailyTabDefinition(tab)
             val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setDefaults(tradeColumns.getDefaults())
             builder.setColumns(tradeColumns.getColumns())
-            // Tab "A" gives "STOCK_DAILY-A", the same list name that recordStockDailyTab writes
+            // Tab "2" gives "STOCK_DAILY-2", the same list name that recordStockDailyTab writes
             // for that tab.
             builder.setRequestType("STOCK_DAILY-$tab")
             val request = builder.build()
@@ -120,11 +137,11 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
 
     fun loadViopDailyTab(tab: String) : Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
-            val tradeColumns = tradeProperty.getViopDailyOrderDefinition().getTabDefinition(tab)
+            val tradeColumns = viopDailyTabDefinition(tab)
             val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setDefaults(tradeColumns.getDefaults())
             builder.setColumns(tradeColumns.getColumns())
-            // Tab "A" gives "VIOP_DAILY-A", the same list name that recordViopDailyTab writes for
+            // Tab "2" gives "VIOP_DAILY-2", the same list name that recordViopDailyTab writes for
             // that tab.
             builder.setRequestType("VIOP_DAILY-$tab")
             val request = builder.build()

@@ -18,28 +18,28 @@ public class TradeLogger extends BaseModel {
         @Override
         public void onLoaded(final List<HttpTransaction> records) {
             if (listener != null) {
-                runOnMainThread(() -> listener.onLoaded(records));
+                post(() -> listener.onLoaded(records));
             }
         }
 
         @Override
         public void onSaved() {
             if (listener != null) {
-                runOnMainThread(() -> listener.onSaved());
+                post(() -> listener.onSaved());
             }
         }
 
         @Override
         public void onEmpty() {
             if (listener != null) {
-                runOnMainThread(() -> listener.onEmpty());
+                post(() -> listener.onEmpty());
             }
         }
 
         @Override
         public void onCleared() {
             if (listener != null) {
-                runOnMainThread(() -> listener.onCleared());
+                post(() -> listener.onCleared());
             }
         }
 

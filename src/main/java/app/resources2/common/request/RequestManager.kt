@@ -23,9 +23,13 @@ class RequestManager(val client: OkHttpClient) {
         request.cancel()
     }
 
-    /** Starts [request] and remembers its call under [tag] (replacing and cancelling an older one). */
-    fun newCall(tag: Any, request: Request): Call {
-        val call = client.newCall(request)
+    /**
+     * Makes the call of [request] on [httpClient] (by default the manager's own) and remembers it
+     * under [tag] (replacing and cancelling an older one).
+     */
+    @JvmOverloads
+    fun newCall(tag: Any, request: Request, httpClient: OkHttpClient = client): Call {
+        val call = httpClient.newCall(request)
         calls.put(tag, call)?.cancel()
         return call
     }

@@ -5,7 +5,7 @@ import com.mirovel.android.core.utilities.model.NameValue;
 import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.service.request.HttpMethod;
-import app.resources2.common.network.RequestBody;
+import okhttp3.RequestBody;
 import app.resources2.common.network.RequestUrl;
 import app.resources2.service.request.ResponseStatus;
 import app.resources2.common.network.model.ErrorResponse;
@@ -26,7 +26,7 @@ public class LabelRequest extends BaseRequest {
   private LabelCallback callback;
 
   @Override
-  protected RequestUrl buildUrl() {
+  protected RequestUrl getUrl() {
     // A missing or empty labelsURL cancels the request and reports FAIL_URL.
     if (portal().get("labelsURL") == null || portal().get("labelsURL").length() == 0) {
       cancel();
@@ -46,29 +46,29 @@ public class LabelRequest extends BaseRequest {
   }
 
   @Override
-  protected void handleFailure(ErrorResponse error, String text) {
+  protected void onFailure(ErrorResponse error, String text) {
     ensureCallback();
     // fall back to the stored labels when a cached copy exists
     if (getCache().hasCache()) {
-      callback.onLabelsLoaded(getLabelStore().getLabels());
+      callback.onLabelsLoaded(portal().getLabels());
     } else {
       callback.onError(error.getStatus());
     }
   }
 
   @Override
-  protected void handleError(NewsEvent event) {
+  protected void onStart(NewsEvent event) {
     ensureCallback();
   }
 
   @Override
-  protected void parseResponse(ErrorResponse error, String text) {
+  protected void onSuccess(ErrorResponse error, String text) {
     ensureCallback();
     try {
       // The store is updated before the callback, so a callback that reads it sees the new labels.
       // The raw text is cached last, only after parsing and the callback succeed.
       Labels labels = Labels.createFromJSON(new JSONObject(text));
-      getLabelStore().setLabels(labels);
+      portal().setLabels(labels);
       callback.onLabelsLoaded(labels);
       getCache().save(error.getText());
     } catch (JSONException e) {
@@ -98,7 +98,7 @@ public class LabelRequest extends BaseRequest {
   }
 
   @Override
-  public String getTag() {
+  public String getName() {
     return "LabelRequest";
   }
 

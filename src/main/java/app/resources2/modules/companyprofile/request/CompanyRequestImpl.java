@@ -7,7 +7,7 @@ import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.logging.Logger;
 import app.resources2.service.request.HttpMethod;
-import app.resources2.common.network.RequestBody;
+import okhttp3.RequestBody;
 import app.resources2.common.network.RequestUrl;
 import app.resources2.service.request.ResponseStatus;
 import app.resources2.common.network.model.ErrorResponse;
@@ -34,7 +34,7 @@ public class CompanyRequestImpl extends BaseRequest implements CompanyRequest {
   }
 
   @Override
-  protected void parseResponse(ErrorResponse error, String text) {
+  protected void onSuccess(ErrorResponse error, String text) {
     // Kept outside the try, so a missing listener surfaces as IllegalStateException instead of
     // being reported as FAIL_PARSE.
     ensureCallback();
@@ -48,7 +48,7 @@ public class CompanyRequestImpl extends BaseRequest implements CompanyRequest {
   }
 
   @Override
-  public RequestUrl buildUrl() {
+  public RequestUrl getUrl() {
     // The symbol's code goes in the code query parameter, so symbol must be non-null when the URL
     // is built.
     RequestUrl.Builder builder = RequestUrl.builder(portal().getBaseUrl(), "historical-service/company");
@@ -62,13 +62,13 @@ public class CompanyRequestImpl extends BaseRequest implements CompanyRequest {
   }
 
   @Override
-  protected void handleFailure(ErrorResponse error, String text) {
+  protected void onFailure(ErrorResponse error, String text) {
     ensureCallback();
     listener.onFailure(error);
   }
 
   @Override
-  protected void handleError(NewsEvent event) {
+  protected void onStart(NewsEvent event) {
     ensureCallback();
     listener.onError(event);
   }
@@ -85,7 +85,7 @@ public class CompanyRequestImpl extends BaseRequest implements CompanyRequest {
   }
 
   @Override
-  public String getTag() {
+  public String getName() {
     return "CompanyRequestImpl";
   }
 

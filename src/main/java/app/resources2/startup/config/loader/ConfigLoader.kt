@@ -3,6 +3,7 @@ package app.resources2.startup.config.loader
 import app.resources2.MirovelCore
 import app.resources2.property.PortalProperty
 import app.resources2.property.UrlProperty
+import com.mirovel.android.core.configuration.model.Group
 import org.json.JSONObject
 
 /**
@@ -19,9 +20,12 @@ abstract class ConfigLoader {
 
     /**
      * Keeps the parsed object as the configuration's settings, so PortalProperty.config() and the
-     * subclass read the same fields. Throws JSONException when a required key is missing.
+     * subclass read the same fields, registers the portal's group list ("groups") and fills the
+     * symbol list ("symbols"). Throws JSONException when a required key is missing.
      */
     open fun parseFields(jsonObject: JSONObject) {
         getConfiguration().storageManager.set(String::class.java, UrlProperty.SP_SETTINGS_JSON, jsonObject.toString())
+        Group.load(jsonObject.optJSONArray("groups"))
+        MirovelCore.symbol().load(jsonObject.optJSONArray("symbols"))
     }
 }

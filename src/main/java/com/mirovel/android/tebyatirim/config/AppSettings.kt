@@ -66,12 +66,11 @@ class AppSettings(
         storageManager[String::class.java, SP_KEY_ID] = StringCodec.encrypt(keyId)
     }
 
-    val theme: ThemeMode
+    var theme: ThemeMode
         get() = ThemeMode.valueOf(storageManager[String::class.java, SP_APP_THEME, "DARK"])
-
-    fun setTheme(theme: ThemeMode) {
-        storageManager[String::class.java, SP_APP_THEME] = theme.name
-    }
+        set(theme) {
+            storageManager[String::class.java, SP_APP_THEME] = theme.name
+        }
 
     fun getLoginUserInfo(): LoginInteractor.LoginUserInfo? {
         return storageManager[LoginInteractor.LoginUserInfo::class.java, SP_LOGIN_USER_INFO]

@@ -5,4 +5,4 @@ import app.resources2.common.network.model.ErrorResponse
 /**
  * The message is empty, so describeThrowable shows its generic fallback instead.
  */
-class CoreResponseException(errorResponse: ErrorResponse) : CommonException("")
+class CoreResponseException(val errorResponse: ErrorResponse?) : CommonException("")

@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.menu.MenuActivity
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
-import e.a.a.c.config.ChartStyleable
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
 import theme.ImageView
@@ -74,7 +73,7 @@ class TebToolbar @JvmOverloads constructor(
   private fun readAttributes(attrs: AttributeSet?) {
     val typedArray = context.theme.obtainStyledAttributes(
       attrs,
-      ChartStyleable.TebToolbar,
+      R.styleable.TebToolbar,
       0, 0
     )
 

@@ -30,7 +30,7 @@ public class PortfolioPresenter extends BaseModel {
   private PortfolioCallback listener = new PortfolioCallback() {
 
     @Override public void onStarted() {
-      runOnUiThread(view::showLoading);
+      post(view::showLoading);
     }
 
     // On failure the stored stocks are shown instead, so a failed load still ends with a portfolio
@@ -38,13 +38,13 @@ public class PortfolioPresenter extends BaseModel {
     @Override public void onFailure(ResponseStatus returnCode, int listSize, String timestamp) {
       TradeStockList source = tradeProperty.getTradeStocks();
       TradeStockList stocks = filterStocks(source);
-      runOnUiThread(() -> view.showPortfolio(stocks));
+      post(() -> view.showPortfolio(stocks));
     }
 
     @Override public void onSuccess(TradeStockList portfolio) {
       TradeStockList source = portfolio;
       TradeStockList stocks = filterStocks(source);
-      runOnUiThread(() -> view.showPortfolio(stocks));
+      post(() -> view.showPortfolio(stocks));
     }
   };
 
@@ -80,7 +80,7 @@ public class PortfolioPresenter extends BaseModel {
       runInBackground(() -> {
         TradeStockList source = tradeProperty.getTradeStocks();
         TradeStockList stocks = filterStocks(source);
-        runOnUiThread(() -> view.showPortfolio(stocks));
+        post(() -> view.showPortfolio(stocks));
       });
     }
   }

@@ -33,7 +33,7 @@ public class QuotePresenter extends BaseModel {
     new Object() {};
     callbacks = new SymbolDetailViewModel() {
       @Override public void onStarted() {
-        runOnUiThread(() -> presenterView.refresh());
+        post(() -> presenterView.refresh());
       }
 
       @Override public void onSuccess(TradeConfiguration config) {
@@ -85,7 +85,7 @@ public class QuotePresenter extends BaseModel {
     // lastConfig is written on the calling thread before the UI post, so it is current even while
     // the view update is still pending.
     lastConfig = config;
-    runOnUiThread(() -> presenterView.showConfig(config));
+    post(() -> presenterView.showConfig(config));
   }
 
   public void setView(QuoteView view) {

@@ -1,9 +1,8 @@
 package e.a.a.a.tradeview;
 
 import app.resources2.AppModule;
-import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
 import app.resources2.TradePropertyFactory;
-import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthHelper;
 
 import dagger.internal.Preconditions;
 
@@ -28,10 +27,10 @@ public final class StockDetailComponent implements StockDetailPresenterProvider 
   public StockDetailPresenter get() {
     // Argument order follows the StockDetailPresenter constructor: trade property, view, request
     // manager, detail component, depth interactor.
-    return new StockDetailPresenter(TradePropertyFactory.provide(application), viewModule.stockDetailView(), ExchangeMovement.provide(application), StockDetailModelFactory.provide(viewModule), provideViewModel());
+    return new StockDetailPresenter(TradePropertyFactory.provideTradeProperty(application), viewModule.stockDetailView(), application.getRequestManager(), StockDetailModelFactory.provide(viewModule), provideViewModel());
   }
 
-  private EvaluationTestInteractor provideViewModel() {
+  private SymbolDepthHelper provideViewModel() {
     return StockDetailPresenterFactory.provide(viewModule, LifecycleOwnerFactory.provide(viewModule));
   }
 

@@ -1,17 +1,28 @@
 package e.a.a.a.tradeview;
 
-import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentComponent;
+import app.resources2.trade.stock.request.StockDetailRequest;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StockDetailModelFactory implements Factory<SymbolDetailFragmentComponent> {
+public final class StockDetailModelFactory implements Factory<StockDetailRequest> {
+  private final ViewModule module;
+
+  public StockDetailModelFactory(ViewModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public StockDetailRequest get() {
+    return provide(module);
+  }
+
   /**
-   * Provides the SymbolDetailFragmentComponent from ViewModule that the presenter executes for
+   * Provides the StockDetailRequest from ViewModule that the presenter executes for
    * stock details.
    */
-  public static SymbolDetailFragmentComponent provide(ViewModule instance) {
-    SymbolDetailFragmentComponent model = instance.createModel();
+  public static StockDetailRequest provide(ViewModule instance) {
+    StockDetailRequest model = instance.createModel();
     Preconditions.checkNotNull(model, "Cannot return null from a non-@Nullable @Provides method");
     return model;
   }

@@ -5,17 +5,17 @@ import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.core.configuration.model.ModulePermission;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.configuration.model.TradeStockDetail;
-import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepth;
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthHelper;
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthListener;
+import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthData;
 
 import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
-import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
-import app.resources2.market.depth.live.ExchangeDepthCallback;
 import app.resources2.store.TradeProperty;
 import app.resources2.trade.stock.request.StockDetailCallback;
-import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentComponent;
+import app.resources2.trade.stock.request.StockDetailRequest;
 
 /**
  * Loads a stock's trade detail and, when allowed, live depth updates for it. All view calls but
@@ -24,8 +24,8 @@ import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentCom
 public class StockDetailPresenter extends BaseModel {
 
   private final RequestManager requestManager;
-  private final SymbolDetailFragmentComponent detailComponent;
-  private final EvaluationTestInteractor evaluationInteractor;
+  private final StockDetailRequest detailComponent;
+  private final SymbolDepthHelper evaluationInteractor;
   private final TradeProperty symbolProperty;
   private StockDetailView view;
   private TradeStockDetail tradeStockDetail;
@@ -37,16 +37,16 @@ public class StockDetailPresenter extends BaseModel {
   private boolean depthEnabled = false;
   private boolean subscribed = false;
 
-  private ExchangeDepthCallback depthCallback = new ExchangeDepthCallback() {
-    @Override public void onStarted() {}
+  private SymbolDepthListener depthCallback = new SymbolDepthListener() {
+    @Override public void onComplete() {}
 
     // tradeStockDetail may be null after selectSymbol cleared it. In that case the depths are
     // dropped, but the view is still refreshed.
-    @Override public void onDepthReceived(ResponseStatus errorResponse, SymbolDepth exchangeDepth) {
+    @Override public void onDepth(ResponseStatus errorResponse, SymbolDepthData exchangeDepth) {
       if (tradeStockDetail != null) {
-        tradeStockDetail.updateDepths(exchangeDepth.getDepths());
+        tradeStockDetail.updateDepths(exchangeDepth.getSymbolDepthLevelItemList());
       }
-      runOnUiThread(() -> view.showDepth(tradeStockDetail));
+      post(() -> view.showDepth(tradeStockDetail));
 
       // Once stopDepthUpdates has cleared subscribed, the next depth arrival stops the stream.
       if (!subscribed) {
@@ -57,16 +57,16 @@ public class StockDetailPresenter extends BaseModel {
 
   private StockDetailCallback detailCallback = new StockDetailCallback() {
     @Override public void onStarted() {
-      runOnUiThread(view::showLoading);
+      post(view::showLoading);
     }
 
     @Override public void onFailure(ResponseStatus s) {
-      runOnUiThread(() -> view.showError(s));
+      post(() -> view.showError(s));
     }
 
     @Override public void onSuccess(TradeStockDetail tradeStockDetail) {
       StockDetailPresenter.this.tradeStockDetail = tradeStockDetail;
-      runOnUiThread(() -> view.showDetail(tradeStockDetail));
+      post(() -> view.showDetail(tradeStockDetail));
 
       // Every other outcome stops depth, so a new detail never leaves an earlier stream running.
       if (depthEnabled && subscribed && tradeStockDetail.getDepthPermission().isPermitted()) {
@@ -78,8 +78,8 @@ public class StockDetailPresenter extends BaseModel {
   };
 
   protected StockDetailPresenter(TradeProperty symbolProperty, StockDetailView view,
-      RequestManager requestManager, SymbolDetailFragmentComponent detailComponent,
-      EvaluationTestInteractor evaluationInteractor) {
+      RequestManager requestManager, StockDetailRequest detailComponent,
+      SymbolDepthHelper evaluationInteractor) {
 
     this.symbolProperty = symbolProperty;
     this.view = view;
@@ -89,7 +89,7 @@ public class StockDetailPresenter extends BaseModel {
 
     // Both callbacks are attached before any request can run, so no result from either source is
     // missed.
-    this.evaluationInteractor.setCallback(depthCallback);
+    this.evaluationInteractor.setListener(depthCallback);
     this.detailComponent.setCallback(detailCallback);
   }
 
@@ -108,7 +108,7 @@ public class StockDetailPresenter extends BaseModel {
     // Passes a null permission when no detail has loaded yet.
     ModulePermission depthPermission =
         tradeStockDetail != null ? tradeStockDetail.getDepthPermission() : null;
-    evaluationInteractor.start(depthPermission);
+    evaluationInteractor.load(depthPermission);
   }
 
   /**
@@ -116,7 +116,8 @@ public class StockDetailPresenter extends BaseModel {
    * pending detail request and the depth stream before the next load.
    */
   public void selectSymbol(Symbol symbol) {
-    symbol.updateFromSymbol(symbolProperty.getSymbol(symbol.getCloudCode()));
+    Symbol stored = symbolProperty.getSymbol(symbol.getCloudCode());
+    symbol = stored != null ? stored : symbol;
     tradeStockDetail = null;
     detailComponent.setSymbol(symbol);
 

@@ -2,8 +2,8 @@ package e.a.a.a.tradeview;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
-import com.mirovel.android.tebyatirim.modules.investment.SymbolDetailFragmentComponent;
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthHelper;
+import app.resources2.trade.stock.request.StockDetailRequest;
 
 /**
  * Holds the lifecycle owner and view given to StockDetailComponent, and creates the depth
@@ -27,12 +27,13 @@ public class ViewModule {
     return stockDetailView;
   }
 
-  public EvaluationTestInteractor createViewModel(LifecycleOwner owner) {
-    // Uses the owner argument rather than the field; the two other arguments are null.
-    return EvaluationTestInteractor.create(null, owner, null);
+  public SymbolDepthHelper createViewModel(LifecycleOwner owner) {
+    // Uses the owner argument rather than the field; the symbol and the listener are set later by
+    // StockDetailPresenter.
+    return SymbolDepthHelper.create(null, owner, null);
   }
 
-  public SymbolDetailFragmentComponent createModel() {
-    return SymbolDetailFragmentComponent.create();
+  public StockDetailRequest createModel() {
+    return StockDetailRequest.create();
   }
 }

@@ -3,6 +3,7 @@ package com.mirovel.android.core.configuration.model;
 import app.resources2.type.MessageType;
 
 import com.mirovel.android.core.modulestrade.model.TradePrice;
+import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthLevel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ public class TradeStockDetail extends TradeStock {
     private String stockBistMarketCode = "";
     private List<TradePrice> priceList = new ArrayList<>();
     private ModulePermission depthPermission = ModulePermission.EMPTY;
+    private List<SymbolDepthLevel> depths = new ArrayList<>();
 
     public TradeStockDetail() {
     }
@@ -117,5 +119,14 @@ public class TradeStockDetail extends TradeStock {
 
     public ModulePermission getDepthPermission() {
         return depthPermission;
+    }
+
+    /** The latest order-book levels from the live depth updates (empty until the first one). */
+    public List<SymbolDepthLevel> getDepths() {
+        return depths;
+    }
+
+    public void updateDepths(List<SymbolDepthLevel> depths) {
+        this.depths = depths == null ? new ArrayList<>() : new ArrayList<>(depths);
     }
 }

@@ -2,14 +2,14 @@ package com.mirovel.android.tebyatirim.modules.agreementsdetail
 
 import android.annotation.SuppressLint
 import app.ui.helpers.subscribeDefaultThread
-import com.mirovel.android.tebyatirim.config.RequestClient
+import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.agreements.AgreementContract
 import com.mirovel.android.tebyatirim.modules.agreements.AgreementStatus
 import com.mirovel.android.tebyatirim.uikit.StatusType
 
 class AgreementsDetailPresenter(
 
-    private val tebRequestHandler: RequestClient,
+    private val tebRequestHandler: TebRequestClient,
     private val viewable: AgreementsDetailView,
     private val contract: AgreementContract?
 ) {

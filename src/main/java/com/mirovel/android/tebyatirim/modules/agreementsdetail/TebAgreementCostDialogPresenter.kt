@@ -1,14 +1,14 @@
 package com.mirovel.android.tebyatirim.modules.agreementsdetail
 
 import app.resources2.property.PortalProperty
-import com.mirovel.android.tebyatirim.config.TebPortalProperty
+import com.mirovel.android.tebyatirim.config.TradeConfiguration
 
 class TebAgreementCostDialogPresenter(private val viewable: AgreementCostView,
                                       private val portalProperty: PortalProperty) {
 
     fun loadAgreements() {
-        // This assumes portalProperty is a TebPortalProperty. Any other PortalProperty throws
+        // This assumes portalProperty is a TradeConfiguration. Any other PortalProperty throws
         // ClassCastException here.
-        viewable.setItems((portalProperty as TebPortalProperty).getCreditLimitStep().values)
+        viewable.setItems((portalProperty as TradeConfiguration).getCreditLimitStep().values)
     }
 }

@@ -37,7 +37,7 @@ class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
     fun loadSuitabilityTest() {
         // The transaction id is set before any question request is made.
         interactor.setTransactionId(requestId)
-        val property = portalProperty.labels["info_suitability_test"]
+        val property = portalProperty.labels.getLabel("info_suitability_test")
         viewable.showAnswerFailure("Uygunluk Testi",property)
         viewable.showProgress7()
         interactor.getSuitabilityQuestions()

@@ -113,7 +113,7 @@ class InvestmentPresenter(viewable: InvestmentView, private val interactor: Inve
                                     , "Toplam"
                                     , "Realize"
                                     , "Hedeflenen"
-                                    , portalProperty.labels["total_profit_loss_info"]
+                                    , portalProperty.labels.getLabel("total_profit_loss_info")
                                     , cumulativeData))
                         }
                     }

@@ -14,7 +14,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import e.a.a.c.config.ChartStyleable
 import app.ui.helpers.convertDPtoPX
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
@@ -103,7 +102,7 @@ class InvestmentTargetProgressView @JvmOverloads constructor(
 
 
     init {
-        val typedArray: TypedArray? = attrs?.let { context.theme.obtainStyledAttributes(it, ChartStyleable.InvestmentTargetProgressView, 0, 0) }
+        val typedArray: TypedArray? = attrs?.let { context.theme.obtainStyledAttributes(it, R.styleable.InvestmentTargetProgressView, 0, 0) }
 
         // With no attrs every colour becomes 0, never null, so refresh always replaces the paints'
         // default colours.

@@ -484,7 +484,7 @@ abstract class LoginPresenter2(
                     ) {
                         persistentData.edit { putBoolean("IS_NOTIFICATION_PREF_DISPLAYED", true) }
                         viewable.showPasswordError(
-                            portalProperty.labels().getLabel(
+                            portalProperty.labels.getLabel(
                                 "login_device_info_first_time_login_message"
                             )
                         )
@@ -493,7 +493,7 @@ abstract class LoginPresenter2(
                     ) {
                         persistentData.edit { putBoolean("IS_NOTIFICATION_PREF_DISPLAYED", true) }
                         viewable.showPasswordError(
-                            portalProperty.labels().getLabel(
+                            portalProperty.labels.getLabel(
                                 "login_device_info_different_device_message"
                             )
                         )

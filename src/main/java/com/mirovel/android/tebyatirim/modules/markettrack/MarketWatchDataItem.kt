@@ -14,7 +14,7 @@ class MarketWatchDataItem(
             dataArray[index] = item
         }
         // Hash of all item values joined together, used to detect content changes
-        hash = dataArray.fold("") { acc, it -> acc + it?.value.orEmpty() }.hashCode()
+        hash = dataArray.fold("") { acc, it -> acc + it?.valueDisplay.orEmpty() }.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -18,45 +18,45 @@ class MarketWatchDetailDataView(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val textViewTitle by lazy { findViewById(R.id.layoutMarketWatchListDetailData_textView_title) as TextView }
-    private val textViewSubtitle by lazy { findViewById(R.id.layoutMarketWatchListDetailData_textView_subtitle) as TextView }
+    private val textViewTitle by lazy { findViewById<TextView>(R.id.layoutMarketWatchListDetailData_textView_title)!! }
+    private val textViewSubtitle by lazy { findViewById<TextView>(R.id.layoutMarketWatchListDetailData_textView_subtitle)!! }
     /**
      * Keys, values and containers are parallel lists; slot i in each belongs to the same row.
      */
     private val textViewKeys by lazy {
         listOf(
-            findViewById(R.id.layoutMarketWatchListDetail_textView_key1) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_key2) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_key3) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_key4) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_key5) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_key6) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_key7) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_key8) as TextView
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_key1)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_key2)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_key3)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_key4)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_key5)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_key6)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_key7)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_key8)!!
         )
     }
     private val textViewValues by lazy {
         listOf(
-            findViewById(R.id.layoutMarketWatchListDetail_textView_value1) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_value2) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_value3) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_value4) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_value5) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_value6) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_value7) as TextView,
-            findViewById(R.id.layoutMarketWatchListDetail_textView_value8) as TextView
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_value1)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_value2)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_value3)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_value4)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_value5)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_value6)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_value7)!!,
+            findViewById<TextView>(R.id.layoutMarketWatchListDetail_textView_value8)!!
         )
     }
     private val containers by lazy {
         listOf(
-            findViewById(R.id.layoutMarketWatchListDetail_linearLayout_container1) as LinearLayout,
-            findViewById(R.id.layoutMarketWatchListDetail_linearLayout_container2) as LinearLayout,
-            findViewById(R.id.layoutMarketWatchListDetail_linearLayout_container3) as LinearLayout,
-            findViewById(R.id.layoutMarketWatchListDetail_linearLayout_container4) as LinearLayout,
-            findViewById(R.id.layoutMarketWatchListDetail_linearLayout_container5) as LinearLayout,
-            findViewById(R.id.layoutMarketWatchListDetail_linearLayout_container6) as LinearLayout,
-            findViewById(R.id.layoutMarketWatchListDetail_linearLayout_container7) as LinearLayout,
-            findViewById(R.id.layoutMarketWatchListDetail_linearLayout_container8) as LinearLayout
+            findViewById<LinearLayout>(R.id.layoutMarketWatchListDetail_linearLayout_container1)!!,
+            findViewById<LinearLayout>(R.id.layoutMarketWatchListDetail_linearLayout_container2)!!,
+            findViewById<LinearLayout>(R.id.layoutMarketWatchListDetail_linearLayout_container3)!!,
+            findViewById<LinearLayout>(R.id.layoutMarketWatchListDetail_linearLayout_container4)!!,
+            findViewById<LinearLayout>(R.id.layoutMarketWatchListDetail_linearLayout_container5)!!,
+            findViewById<LinearLayout>(R.id.layoutMarketWatchListDetail_linearLayout_container6)!!,
+            findViewById<LinearLayout>(R.id.layoutMarketWatchListDetail_linearLayout_container7)!!,
+            findViewById<LinearLayout>(R.id.layoutMarketWatchListDetail_linearLayout_container8)!!
         )
     }
 

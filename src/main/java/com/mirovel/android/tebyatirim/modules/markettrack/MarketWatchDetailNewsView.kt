@@ -18,10 +18,10 @@ class MarketWatchDetailNewsView(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val imageViewIcon by lazy { findViewById(R.id.layoutMarketWatchListDetailNews_imageView_icon) as ImageView }
-    private val textViewTitle by lazy { findViewById(R.id.layoutMarketWatchListDetailNews_textView_title) as TextView }
-    private val textViewDate by lazy { findViewById(R.id.layoutMarketWatchListDetailNews_textView_date) as TextView }
-    private val textViewDesc by lazy { findViewById(R.id.layoutMarketWatchListDetailNews_textView_desc) as TextView }
+    private val imageViewIcon by lazy { findViewById<ImageView>(R.id.layoutMarketWatchListDetailNews_imageView_icon)!! }
+    private val textViewTitle by lazy { findViewById<TextView>(R.id.layoutMarketWatchListDetailNews_textView_title)!! }
+    private val textViewDate by lazy { findViewById<TextView>(R.id.layoutMarketWatchListDetailNews_textView_date)!! }
+    private val textViewDesc by lazy { findViewById<TextView>(R.id.layoutMarketWatchListDetailNews_textView_desc)!! }
 
     init {
         inflate(context, R.layout.layout_market_watch_list_detail_news, this)

@@ -26,13 +26,13 @@ class MarketWatchDetailView(context: Context,  attrs: AttributeSet?) :
      * Throws ClassCastException at construction if the context is not a LifecycleOwner.
      */
     private val lifecycleOwner: LifecycleOwner = context as LifecycleOwner
-    private val frameLayoutPagerContainer by lazy { findViewById(R.id.layoutMarketWatchDetail_frameLayout_pagerContainer) as FrameLayout }
-    private val viewBuy by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_textView_buy) }
-    private val viewSell by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_textView_sell) }
-    private val viewDetail by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_textView_detail) }
-    private val viewAlarm by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_textView_alarm) }
-    private val viewDelete by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_imageView_delete) }
-    private val indicatorView by lazy { findViewById(R.id.layoutMarketWatchDetail_indicatorView) as IndicatorView }
+    private val frameLayoutPagerContainer by lazy { findViewById<FrameLayout>(R.id.layoutMarketWatchDetail_frameLayout_pagerContainer)!! }
+    private val viewBuy by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_textView_buy)!! }
+    private val viewSell by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_textView_sell)!! }
+    private val viewDetail by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_textView_detail)!! }
+    private val viewAlarm by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_textView_alarm)!! }
+    private val viewDelete by lazy { findViewById<View>(R.id.layoutMarketWatchDetail_imageView_delete)!! }
+    private val indicatorView by lazy { findViewById<IndicatorView>(R.id.layoutMarketWatchDetail_indicatorView)!! }
 
     private  var viewPager: ViewPager? = null
     private  var pagerAdapter: MarketWatchPagerAdapter? = null
@@ -49,11 +49,11 @@ class MarketWatchDetailView(context: Context,  attrs: AttributeSet?) :
         this.viewDelete.setOnClickListener { this.onDeleteClicked() }
     }
 
-    private fun onBuyClicked() { callbacks?.buyCallback?.invoke() }
-    private fun onSellClicked() { callbacks?.sellCallback?.invoke() }
-    private fun onAlarmClicked() { callbacks?.alarmCallback?.invoke() }
-    private fun onDeleteClicked() { callbacks?.deleteCallback?.invoke() }
-    private fun onDetailClicked() { callbacks?.detailCallback?.invoke() }
+    private fun onBuyClicked() { callbacks?.onMyPageClick?.invoke() }
+    private fun onSellClicked() { callbacks?.onAllMarketsClick?.invoke() }
+    private fun onAlarmClicked() { callbacks?.onEmptyPageClick?.invoke() }
+    private fun onDeleteClicked() { callbacks?.onNewListClick?.invoke() }
+    private fun onDetailClicked() { callbacks?.onNewsClick?.invoke() }
 
     fun resetViews() {
         this.indicatorView.setInvisible()
@@ -143,7 +143,7 @@ class MarketWatchDetailView(context: Context,  attrs: AttributeSet?) :
      * unchanged.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val spec = MeasureSpec.makeMeasureSpec(convertDPtoPX(context, 192F).toInt(), MeasureSpec.EXACTLY)
+        val spec = MeasureSpec.makeMeasureSpec(convertDPtoPX(192F).toInt(), MeasureSpec.EXACTLY)
         super.onMeasure(widthMeasureSpec, spec)
     }
 }

@@ -22,7 +22,7 @@ import theme.TebPagerTab
 
 class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallbacks {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.fragment_market_watch
 

@@ -11,5 +11,5 @@ interface MarketWatchListView {
     fun showSymbolDetail(symbolDetail: SymbolDetail)
     fun hideProgress()
     fun setEditEnabled(isEnabled: Boolean)
-    fun showPage(currentPage: Int, page: MarketWatchPageData)
+    fun showPage(currentPage: Int, page: MarketWatchDataItem)
 }

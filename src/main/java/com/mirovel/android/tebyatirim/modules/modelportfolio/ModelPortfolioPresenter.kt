@@ -23,7 +23,7 @@ class ModelPortfolioPresenter(
 
     var years = 1
 
-    private fun findBistIndexSymbol(): Symbol = symbolProperty.getSymbolByMobileCode("XU100.I.BIST")
+    private fun findBistIndexSymbol(): Symbol = symbolProperty.searchSymbol("XU100.I.BIST")
 
     @SuppressLint("CheckResult")
     fun loadChart(years: Int) {

@@ -5,7 +5,7 @@ import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
-import com.mirovel.android.tebyatirim.config.TebUserProperty
+import com.mirovel.android.tebyatirim.config.AppSettings
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationRepository
 
@@ -51,8 +51,8 @@ class MyAccountPresenter(private val viewable: MyAccountView2,
     }
 
     fun initialize() {
-        // The cast throws unless the injected property is a TebUserProperty.
-        selectedCustomerData = (tebUserProperty as TebUserProperty).loginUserInfo
+        // The cast throws unless the injected property is an AppSettings.
+        selectedCustomerData = (tebUserProperty as AppSettings).loginUserInfo
 
         // Each customer number is listed once, even if it has several accounts
         selectedCustomerData

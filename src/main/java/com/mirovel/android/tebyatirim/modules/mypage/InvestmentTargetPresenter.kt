@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
 import android.annotation.SuppressLint
-import com.mirovel.android.common.data.investment.InvestmentTargetInteractor
+import e.a.a.c.d.investment.InvestmentTargetService
 import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
@@ -11,16 +11,16 @@ import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
  */
 class InvestmentTargetPresenter internal constructor(
     private val viewable: InvestmentTargetView,
-    private val interactor: InvestmentTargetInteractor,
+    private val interactor: InvestmentTargetService,
     private val tebUser: SessionState
 ) {
 
     @SuppressLint("CheckResult")
     fun loadInvestmentTarget() {
-        if (tebUser.isLoggedIn()) {
+        if (tebUser.isLoggedIn) {
             viewable.showLoading()
             interactor
-                .getInvestmentTargetResult()
+                .getInvestTargets()
                 .retry(2)
                 .subscribeDefaultThread()
                 .subscribe({

@@ -19,7 +19,7 @@ import com.mirovel.android.tebyatirim.modules.economicalcalendar.economicalcalen
 import com.mirovel.android.tebyatirim.modules.economicalcalendar.economicalcalenderactivity.EconomicalCalenderDropDown
 import com.mirovel.android.tebyatirim.modules.economicalcalendar.economicalcalenderactivitydetail.EconomicalCalenderDetailActivity
 import com.mirovel.android.tebyatirim.modules.research.home.HomeListeners
-import com.mirovel.android.tebyatirim.modules.research.home.ResearchHomeCalendarItemsAdapter
+import com.mirovel.android.tebyatirim.modules.research.home.CalendarAdapter
 import com.mirovel.android.tebyatirim.modules.symbollist.SymbolSpacingDecoration
 import cv.StateLayout
 
@@ -52,14 +52,14 @@ class MyPageCalendarView constructor(
      * Item taps open a drop-down for the entry; info taps open the detail screen only when the
      * entry has info.
      */
-    private val adapter: ResearchHomeCalendarItemsAdapter by lazy {
-        ResearchHomeCalendarItemsAdapter(
-            onShowMore = HomeListeners().onShowMore,
+    private val adapter: CalendarAdapter by lazy {
+        CalendarAdapter(
+            onRefresh = HomeListeners().onShowMore,
             onRetry = HomeListeners().onCalendarRetry,
-            onItemClick = { calendarEntity, view ->
+            onItemClickListener = { calendarEntity, view ->
                 (openCalendarDetail(view, calendarEntity, calendarEntity.hasChild()))
             },
-            onInfoIconClick = {
+            onInfoClickListener = {
                 if (it.hasInfo()) context.startActivity(
                     EconomicalCalenderDetailActivity.createIntent(
                         context, it
@@ -86,7 +86,7 @@ class MyPageCalendarView constructor(
 
         linearLayoutTitleContainer.setOnClickListener {
             context.startActivity(
-                Intent(EconomicalCalenderActivity.Companion.createIntent(context))
+                Intent(EconomicalCalenderActivity.createIntent(context))
             )
         }
 
@@ -110,10 +110,10 @@ class MyPageCalendarView constructor(
     }
 
     /**
-     * Only logs; no progress is shown.
+     * Only logs.
      */
-    override fun showLoading() {
-        Logger.logText("MyPageView", "MyPageCalendarView onPause")
+    override fun onPagePause() {
+        Logger.log("MyPageView", "MyPageCalendarView onPause")
     }
 
     /**
@@ -130,6 +130,6 @@ class MyPageCalendarView constructor(
      */
     override fun showMessage(message: String) {
         stateLayout.showMessage()
-            .setMessage(message)
+            .setMessageText(message)
     }
 }

@@ -32,8 +32,8 @@ public final class MyPageComponent3Impl implements MyPageComponent3 {
   }
 
   @Override
-  public MyPageDataPresenter3 get() {
-    return new MyPageDataPresenter3(view, createReportListRepository(), Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"));
+  public MyPagePresenter3 get() {
+    return new MyPagePresenter3(view, createReportListRepository(), Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements MyPageComponent3.MyPageComponentBuilder {
@@ -42,7 +42,7 @@ public final class MyPageComponent3Impl implements MyPageComponent3 {
     private MyPageView3 view;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -54,7 +54,7 @@ public final class MyPageComponent3Impl implements MyPageComponent3 {
     }
 
     @Override
-    public MyPageComponent3 build() {
+    public MyPageComponent3 getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, MyPageView3.class);
       return new MyPageComponent3Impl(new ReportsListModule(), appComponent, view);

@@ -8,4 +8,6 @@ import app.symbolsearch.contract.SearchView
 interface MyPageListView : SearchView {
 
     fun showIntroductionItems(items: List<MyPagePortfolioItem>)
+
+    fun showError(message: String)
 }

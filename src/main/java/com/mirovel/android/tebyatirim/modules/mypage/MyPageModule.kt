@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
-import com.mirovel.android.common.data.investment.InvestmentTargetInteractor
+import e.a.a.c.d.investment.InvestmentTargetService
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import dagger.Module
 import dagger.Provides
@@ -14,5 +14,5 @@ class MyPageModule {
     @Provides
     fun provideInteractor(
         requestHandler: TebRequestClient
-    ): InvestmentTargetInteractor = InvestmentTargetInteractor(requestHandler)
+    ): InvestmentTargetService = InvestmentTargetService(requestHandler)
 }

@@ -16,7 +16,6 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ApiClient
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
-import com.mirovel.android.tebyatirim.modules.order.dailyorders.findSymbolByCode
 import com.mirovel.android.tebyatirim.modules.portfolioviop.ViopPortfolioGuaranteeInteractor
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import io.reactivex.Single
@@ -83,26 +82,26 @@ class MyPagePortfolioPresenter(
         // If that pair gives an empty symbol, the code's default symbol is used.
         if (displayCode != null && displayCode.trim().contains(".")) {
             val parts = displayCode.trim().split(".")
-            return MirovelCore.symbol().getSymbol(parts[0], arrayOf(parts[1]))
+            return MirovelCore.symbol().findSymbolWithSuffixes(parts[0], arrayOf(parts[1]))
                 .takeIf { !Symbol.isEmpty(it) }
-                ?: MirovelCore.symbol().getDefaultSymbol(parts[0])
+                ?: MirovelCore.symbol().findSymbol(parts[0]) ?: Symbol.EMPTY
         }
         // Same rule for a space-separated code.
         if (displayCode != null && displayCode.trim().contains(" ")) {
             val parts = displayCode.trim().split(" ")
-            return MirovelCore.symbol().getSymbol(parts[0], arrayOf(parts[1]))
+            return MirovelCore.symbol().findSymbolWithSuffixes(parts[0], arrayOf(parts[1]))
                 .takeIf { !Symbol.isEmpty(it) }
-                ?: MirovelCore.symbol().getDefaultSymbol(parts[0])
+                ?: MirovelCore.symbol().findSymbol(parts[0]) ?: Symbol.EMPTY
         }
         // A bare or null code is tried with market "E", then by code lookup, then as an instrument
         // code. Symbol.EMPTY is returned when none match.
         val trimmedCode = displayCode?.trim()
-        val symbolByCode = MirovelCore.symbol().getSymbol(trimmedCode, arrayOf("E"))
+        val symbolByCode = MirovelCore.symbol().findSymbolWithSuffixes(trimmedCode, arrayOf("E"))
             .takeIf { !Symbol.isEmpty(it) }
-            ?: trimmedCode?.let { MirovelCore.symbol().findSymbolByCode(it) }
+            ?: trimmedCode?.let { MirovelCore.symbol().findSymbol(it) }
                 ?.takeIf { !Symbol.isEmpty(it) }
         return symbolByCode
-            ?: MirovelCore.symbol().getSymbolByInstrumentCode(trimmedCode)
+            ?: MirovelCore.symbol().searchSymbol(trimmedCode)
                 .takeIf { !Symbol.isEmpty(it) }
             ?: Symbol.EMPTY
     }
@@ -115,7 +114,7 @@ class MyPagePortfolioPresenter(
         // An empty result leaves selectedSymbol as set by an earlier resume.
         val request = portfolioInteractor.getPortfolioItems().flatMap {
             if (it.isNotEmpty()) {
-                selectedSymbol = resolveSymbol(it.first().displayCode)
+                selectedSymbol = resolveSymbol(it.first().getDisplayCode())
             }
             if (it.isEmpty()) {
                 Single.just(createDefaultItems())
@@ -127,9 +126,9 @@ class MyPagePortfolioPresenter(
                 // The three requests run in parallel on background threads. If any one fails, the
                 // whole load fails and no partial list is shown.
                 Single.zip(
-                    stocks.subscribeOn(Schedulers.b()),
-                    cashLoan.subscribeOn(Schedulers.b()),
-                    overall.subscribeOn(Schedulers.b()),
+                    stocks.subscribeOn(Schedulers.io()),
+                    cashLoan.subscribeOn(Schedulers.io()),
+                    overall.subscribeOn(Schedulers.io()),
                     Function3<Pair<MyPagePortfolioItem, MyPagePortfolioItem>, Pair<MyPagePortfolioItem, MyPagePortfolioItem>, MyPagePortfolioItem, List<MyPagePortfolioItem>> { stockPair, cashLoanPair, overallItem ->
                         items.clear()
                         stockPair.first.totalAmountValue

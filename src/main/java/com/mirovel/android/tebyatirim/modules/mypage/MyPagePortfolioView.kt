@@ -69,6 +69,10 @@ class MyPagePortfolioView(
         stateLayout.showMessage().setMessageText(throwable.message)
     }
 
+    override fun showError(message: String) {
+        stateLayout.showMessage().setMessageText(message)
+    }
+
     override fun showIntroductionItems(list: List<MyPagePortfolioItem>) {
         // Rows change only through this call, so the list keeps its last items across pauses.
         adapter.updateItems(list)

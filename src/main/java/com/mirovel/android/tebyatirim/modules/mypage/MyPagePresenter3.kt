@@ -78,7 +78,7 @@ class MyPagePresenter3 constructor(private val view: MyPageView3,
     @SuppressLint("CheckResult", "SimpleDateFormat")
     private fun loadReports() {
         interactor.fetchNewsPage(
-                requestSource = ReportsListSource.HOME
+                source = ReportsListSource.HOME
         )
                 .map(FirstFiveReportsMapper)
                 .subscribeDefaultThread()

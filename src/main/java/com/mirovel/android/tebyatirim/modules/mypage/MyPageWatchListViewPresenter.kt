@@ -49,9 +49,9 @@ class MyPageWatchListViewPresenter internal constructor(
         // previous session running.
         myPageHelper.stop()
         // falls back to the default list when the stored one is empty
-        val userMyPage = userProperty.favorites
+        val userMyPage = userProperty.userMyPageList
             .getSelected(persistentData.getString("SP_SELECTED_WATCH_LIST_NAME", "Listem1"))
-            .takeUnless { FavoriteItem.isEmpty(it) } ?: userProperty.defaultFavorite
+            .takeUnless { FavoriteItem.isEmpty(it) } ?: userProperty.userMyPageList.defaultItem
         // With no list name, the row is cleared and neither helper is started.
         if (userMyPage.listName.isEmptyOrNullText()) {
             viewable.showItems(emptyList())

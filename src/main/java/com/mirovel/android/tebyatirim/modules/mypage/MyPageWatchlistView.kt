@@ -67,22 +67,22 @@ internal class MyPageWatchlistView(
      * constructor would bind `this` before the row has been inflated.
      */
     private val presenter by lazy {
-        DaggerWatchlistPresenterComponent
+        WatchlistPresenterComponentImpl
             .builder()
-            .setComponent(ServiceLocator.component)
+            .convert(ServiceLocator.component)
             .setView(this)
             .setLifecycleOwner(lifecycleOwner)
-            .build()
+            .source
             .get()
     }
 
     init {
         // Must run first, because every view bound below is one of the children it inflates.
         inflateChild(R.layout.row_my_page_watchlist, true)
-        adapter.setViewMode(SymbolDataAdapter.LayoutMode.GRID)
+        adapter.viewMode = SymbolDataAdapter.LayoutMode.GRID
         // Grid mode and fixed grid size are set before the adapter is attached, so the first bind
         // already uses them.
-        adapter.setFixedGridSize(true)
+        adapter.fixedGridSize = true
         recyclerView.layoutManager = layoutManager
         recyclerView.addItemDecoration(itemDecoration)
         recyclerView.adapter = adapter
@@ -121,7 +121,7 @@ internal class MyPageWatchlistView(
         presenter.onPause()
     }
 
-    override fun showProgress7() {
+    override fun showProgress() {
 
     }
 
@@ -144,7 +144,7 @@ internal class MyPageWatchlistView(
 
     }
 
-    override fun showServiceError(responseStatus: ResponseStatus?) {
+    override fun showServiceError(responseStatus: ResponseStatus) {
 
     }
 
@@ -177,9 +177,9 @@ internal class MyPageWatchlistView(
      * and tertiary text keys.
      */
     override fun showColumns(columnList: ColumnList) {
-        adapter.setPrimaryText(columnList.getSelectedColumn(0).key)
-        adapter.setSecondaryText(columnList.getSelectedColumn(1).key)
-        adapter.setTertiaryText(columnList.getSelectedColumn(2).key)
+        adapter.textPrimary = columnList.getSelectedColumn(0).key
+        adapter.textSecondary = columnList.getSelectedColumn(1).key
+        adapter.textTertiary = columnList.getSelectedColumn(2).key
     }
 
     override fun showSymbolGroups(items: Map<String, List<HistoricalPoint>>) {

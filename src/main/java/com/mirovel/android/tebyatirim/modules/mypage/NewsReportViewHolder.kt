@@ -46,7 +46,7 @@ class NewsReportViewHolder(
         textViewHeader.text = Html.fromHtml(newsReportItem.title)
         textViewTitle.text = newsReportItem.itemTitle
         imageView.setImageResource(newsReportItem.itemImage)
-        textViewDateTime.text = newsReportItem.getDisplayDate()
+        textViewDateTime.text = newsReportItem.displayDate
 
         val code = newsReportItem.code
         // Null and "" both hide the symbol container with gone, so it takes no space.

@@ -28,10 +28,8 @@ public final class WatchlistPresenterComponentImpl implements WatchlistPresenter
   }
 
   @Override
-  public MyPageWatchlistPresenter get() {
-    // Static read of the presenter's field; the value is not used.
-    Object delegates = MyPageWatchlistPresenter.delegates;
-    return new MyPageWatchlistPresenter(view, Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner, Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+  public MyPageWatchListViewPresenter get() {
+    return new MyPageWatchListViewPresenter(view, Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner, Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements WatchlistPresenterComponent.Builder {
@@ -42,7 +40,7 @@ public final class WatchlistPresenterComponentImpl implements WatchlistPresenter
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -60,7 +58,7 @@ public final class WatchlistPresenterComponentImpl implements WatchlistPresenter
     }
 
     @Override
-    public WatchlistPresenterComponent build() {
+    public WatchlistPresenterComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, WatchlistView.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);

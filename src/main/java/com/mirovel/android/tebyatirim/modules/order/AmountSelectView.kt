@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import e.a.a.c.config.ChartStyleable
 import app.resources2.logging.Logger
 import app.storage.LocaleConfig
 import app.storage.bindView
@@ -75,7 +74,7 @@ class AmountSelectView @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_amount_input, this)
         val styledAttributes = attrs?.let {
             context.theme.obtainStyledAttributes(attrs,
-                    ChartStyleable.AmountSelectView,
+                    R.styleable.AmountSelectView,
                     0,
                     0
             )
@@ -103,7 +102,7 @@ class AmountSelectView @JvmOverloads constructor(
         editText.setDigitOnlyInputFilter()
         editText.addTextChangedListener(object : ThousandsSeparatorWatcher(editText, thousandsEnabled ?: true) {
             override fun onTextFormatted(text: String) {
-                val amount = text.parseDoubleOrDefault(useGrouping = true, locale = LocaleConfig.usLocale);
+                val amount = text.parseDoubleOrDefault(parseAsLanguageDecimal = true, defaultLocale = LocaleConfig.usLocale);
                 // The minus button is dimmed whenever the formatted amount is zero or below.
                 if (amount <= 0)
                     imageViewNegative.disableWithAlpha()

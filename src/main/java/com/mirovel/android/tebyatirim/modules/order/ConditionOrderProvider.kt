@@ -3,12 +3,12 @@ package com.mirovel.android.tebyatirim.modules.order
 import com.mirovel.android.tebyatirim.config.Converter
 
 /**
- * Supplies an OrderStore. Its Builder is configured with an OrderFilter.
+ * Supplies a ProfitLossOrderPresenter. Its Builder is configured with the ProfitLossOrderView2.
  */
 interface ConditionOrderProvider {
-    fun get(): OrderStore
+    fun get(): ProfitLossOrderPresenter
 
     interface Builder : Converter<Builder, ConditionOrderProvider> {
-        fun withFilter(filter: OrderFilter): Builder
+        fun withFilter(filter: ProfitLossOrderView2): Builder
     }
 }

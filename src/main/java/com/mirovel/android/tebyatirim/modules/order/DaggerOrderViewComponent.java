@@ -40,7 +40,7 @@ public final class DaggerOrderViewComponent implements OrderComponent2 {
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     @Override
-    public Builder appConfig(AppComponent appConfig) {
+    public Builder convert(AppComponent appConfig) {
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
@@ -58,7 +58,7 @@ public final class DaggerOrderViewComponent implements OrderComponent2 {
     }
 
     @Override
-    public OrderComponent2 build() {
+    public OrderComponent2 getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(presenterModule, OrderPriceView.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.LifecycleOwner.class);

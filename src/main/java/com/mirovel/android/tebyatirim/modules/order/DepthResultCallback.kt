@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.order
 
-import app.resources2.portal.symboldepth.callback.DepthCallback
-import app.resources2.portal.symboldepth.callback.ProgressView
+import android.app.Dialog
 import app.resources2.service.request.ResponseStatus
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthListener
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthData
 import io.reactivex.SingleEmitter
 import kotlin.jvm.internal.Ref
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref
  * Bridges a depth callback into a Single. The loading view is read through the ref when a result
  * arrives, so it may still be null then.
  */
-class DepthResultCallback(private val loadingRef: Ref.ObjectRef<ProgressView?>, private val emitter: SingleEmitter<SymbolDepthData>) :
-    DepthCallback {
-    override fun onDepthResult(requestResult: ResponseStatus, symbolDepth: SymbolDepthData) {
+class DepthResultCallback(private val loadingRef: Ref.ObjectRef<Dialog?>, private val emitter: SingleEmitter<SymbolDepthData>) :
+    SymbolDepthListener {
+    override fun onDepth(requestResult: ResponseStatus, symbolDepth: SymbolDepthData) {
         // Only NOT_AUTHORIZED is a failure. Every other status, including other errors, passes the
         // depth data on as a success.
         if (requestResult != ResponseStatus.NOT_AUTHORIZED) {
@@ -33,7 +33,7 @@ class DepthResultCallback(private val loadingRef: Ref.ObjectRef<ProgressView?>, 
     }
 
     /**
-     * The terminal signal comes from onDepthResult, so this does nothing.
+     * The terminal signal comes from onDepth, so this does nothing.
      */
-    override fun onFinished() = Unit
+    override fun onComplete() = Unit
 }

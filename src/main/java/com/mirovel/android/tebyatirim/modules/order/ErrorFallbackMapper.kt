@@ -7,5 +7,5 @@ object ErrorFallbackMapper : Function<Throwable, StockOrderTransactionInfo> {
    * Every error maps to the empty sentinel, which OrderLoadConsumer checks for so it can skip the
    * limit text.
    */
-  override fun apply(it: Throwable): StockOrderTransactionInfo = StockOrderTransactionInfo.empty
+  override fun apply(it: Throwable): StockOrderTransactionInfo = StockOrderTransactionInfo.EMPTY
 }

@@ -33,43 +33,43 @@ class LastBuySellView(context: Context, attrs: AttributeSet?, defStyle: Int) :
 
   // Views are looked up lazily, after the layout has been inflated
   private val stateLayout: StateLayout by lazy {
-    findViewById<StateLayout>(R.id.layoutLastBuySell_stateLayout)
+    findViewById<StateLayout>(R.id.layoutLastBuySell_stateLayout)!!
   }
 
   private val textViewLast: TextView by lazy {
-    findViewById<TextView>(R.id.layoutLastBuySell_textView_last)
+    findViewById<TextView>(R.id.layoutLastBuySell_textView_last)!!
   }
 
   private val textViewLastPercentage: TextView by lazy {
-    findViewById<TextView>(R.id.layoutLastBuySell_textView_lastPercentage)
+    findViewById<TextView>(R.id.layoutLastBuySell_textView_lastPercentage)!!
   }
 
   private val textViewBuy: TextView by lazy {
-    findViewById<TextView>(R.id.layoutLastBuySell_textView_buy)
+    findViewById<TextView>(R.id.layoutLastBuySell_textView_buy)!!
   }
 
   private val textViewBuyAmount: TextView by lazy {
-    findViewById<TextView>(R.id.layoutLastBuySell_textView_buyAmount)
+    findViewById<TextView>(R.id.layoutLastBuySell_textView_buyAmount)!!
   }
 
   private val textViewSell: TextView by lazy {
-    findViewById<TextView>(R.id.layoutLastBuySell_textView_sell)
+    findViewById<TextView>(R.id.layoutLastBuySell_textView_sell)!!
   }
 
   private val textViewSellAmount: TextView by lazy {
-    findViewById<TextView>(R.id.layoutLastBuySell_textView_sellAmount)
+    findViewById<TextView>(R.id.layoutLastBuySell_textView_sellAmount)!!
   }
 
   /**
    * Built on first use, so the component and presenter only exist once a public method or a lazy
    * caller first needs them.
    */
-  private val presenter: LastBuySellPresenter by lazy {
+  private val presenter: OrderPresenter2 by lazy {
     DaggerOrderViewComponent.builder()
-      .presenterModule(this)
-      .appConfig(ServiceLocator.component)
-      .lifecycleOwner(this.lifecycleOwner)
-      .build()
+      .withView(this)
+      .withLifecycleOwner(this.lifecycleOwner)
+      .convert(ServiceLocator.component)
+      .source
       .get()
   }
 
@@ -185,7 +185,7 @@ class LastBuySellView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     (context as? BaseActivity)?.handleError(throwable)
   }
 
-  override fun showServiceError(status: ResponseStatus?) {
+  override fun showServiceError(status: ResponseStatus) {
     (context as? BaseActivity)?.showServiceError(status)
   }
 

@@ -10,12 +10,12 @@ import com.mirovel.android.core.modulestrade.model.BuySellType
 interface OrderActionListener : SearchView {
 
     fun placeOrder(
-        buySymbol: Symbol,
-        sellSymbol: Symbol,
-        price: Double?,
-        validity: String,
+        stockSymbol: Symbol?,
+        viopSymbol: Symbol?,
+        amount: Double?,
+        price: String?,
         buySellType: BuySellType,
-        marketType: MarketType
+        selectedMarketType: MarketType?
     )
 
     fun showBuyForm(symbol: Symbol)

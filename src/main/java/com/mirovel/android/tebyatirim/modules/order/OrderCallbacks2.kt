@@ -9,6 +9,6 @@ import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveSubEntit
  */
 class OrderCallbacks2 {
     lateinit var validator: () -> Pair<Boolean, String>
-    lateinit var order: (basePrice: String, quantity: Int) -> List<ValueHolder<*>>
+    lateinit var order: (basePrice: String, quantity: Int) -> List<ValueHolder>
     lateinit var approve: () -> List<OrderApproveSubEntity>
 }

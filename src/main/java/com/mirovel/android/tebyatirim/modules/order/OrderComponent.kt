@@ -10,7 +10,7 @@ interface OrderComponent {
   /**
    * Returns the StockOrderPresenter configured by the builder.
    */
-  operator fun get(): StockOrderPresenter
+  fun get(): StockOrderPresenter
 
   /**
    * The builder's chained setters supply the symbol, side, price, view model, lifecycle owner,

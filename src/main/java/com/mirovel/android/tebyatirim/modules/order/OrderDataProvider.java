@@ -35,7 +35,7 @@ public final class OrderDataProvider implements ConditionOrderProvider {
     private ProfitLossOrderView2 orderModule;
 
     @Override
-    public Builder appConfig(AppComponent appConfig) {
+    public Builder convert(AppComponent appConfig) {
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
@@ -47,7 +47,7 @@ public final class OrderDataProvider implements ConditionOrderProvider {
     }
 
     @Override
-    public ConditionOrderProvider build() {
+    public ConditionOrderProvider getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(orderModule, ProfitLossOrderView2.class);
       return new OrderDataProvider(this);

@@ -1,6 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order
 
 import app.resources2.property.PortalProperty
+import com.mirovel.android.core.configuration.model.Group
 import com.mirovel.android.core.configuration.model.GroupBase
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
@@ -29,7 +30,7 @@ class OrderNavigator(
         } else {
             // A BIST symbol goes in the first symbol slot and a VIOP symbol in the second. The
             // market type then follows the group, not the constructor argument.
-            if (GroupBase.BIST == portalProperty.groupList.getById(symbol.groupId).groupBase) {
+            if (GroupBase.BIST == Group.getById(symbol.groupId).groupBase) {
                 viewable.placeOrder(
                     symbol,
                     null,
@@ -38,7 +39,7 @@ class OrderNavigator(
                     buySellType ?: BuySellType.BUY,
                     MarketType.STOCK
                 )
-            } else if (GroupBase.VIOP == portalProperty.groupList.getById(symbol.groupId).groupBase) {
+            } else if (GroupBase.VIOP == Group.getById(symbol.groupId).groupBase) {
                 viewable.placeOrder(
                     null,
                     symbol,
@@ -55,9 +56,9 @@ class OrderNavigator(
     }
 
     fun openSymbol(symbol: Symbol) {
-        if (GroupBase.BIST == portalProperty.groupList.getById(symbol.groupId).groupBase) {
+        if (GroupBase.BIST == Group.getById(symbol.groupId).groupBase) {
             viewable.showBuyForm(symbol)
-        } else if (GroupBase.VIOP == portalProperty.groupList.getById(symbol.groupId).groupBase) {
+        } else if (GroupBase.VIOP == Group.getById(symbol.groupId).groupBase) {
             viewable.showSellForm(symbol)
         }
     }

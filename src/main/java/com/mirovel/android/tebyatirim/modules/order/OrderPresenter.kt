@@ -719,7 +719,7 @@ class OrderPresenter(
     }
 
     fun showConditionOrderInfo() {
-        viewable.showInfo(portalProperty.getLabels().get("condition_order_info"))
+        viewable.showInfo(portalProperty.labels.getLabel("condition_order_info"))
     }
 
     private fun showConditionInfo(): Pair<ApproveString, ApproveString>? {

@@ -5,7 +5,6 @@ import app.resources2.model.number.FNumber
 import app.resources2.service.request.ResponseStatus
 import app.resources2.property.PortalProperty
 import e.a.a.a.tradeview.ContractDetailLoader
-import app.resources2.tradeview.ContractDetailView
 import e.a.a.a.tradeview.StockDetailPresenter
 import e.a.a.a.tradeview.StockDetailView
 import app.resources2.type.MessageType
@@ -13,6 +12,7 @@ import app.storage.formatNumber
 import app.symbolsearch.contract.SearchView
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
+import com.mirovel.android.core.configuration.model.Group
 import com.mirovel.android.core.configuration.model.GroupBase
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeContractDetail
@@ -41,15 +41,15 @@ class OrderPresenter2(
     fun loadDetail(symbol: Symbol?) {
         if (symbol == null || Symbol.isEmpty(symbol)) {
             showEmptyState()
-        } else if (GroupBase.BIST == portalProperty.groupList.getById(symbol.groupId).groupBase) {
+        } else if (GroupBase.BIST == Group.getById(symbol.groupId).groupBase) {
             // Only the success subscriber dismisses this progress; a failure goes to ErrorConsumer
             // instead.
-            viewable.showProgress7()
+            viewable.showProgress()
             loadStockDetail(symbol)
                 .defaultThread()
                 .subscribe(StockDetailSubscriber(viewable, this), ErrorConsumer(viewable))
-        } else if (GroupBase.VIOP == portalProperty.groupList.getById(symbol.groupId).groupBase) {
-            viewable.showProgress7()
+        } else if (GroupBase.VIOP == Group.getById(symbol.groupId).groupBase) {
+            viewable.showProgress()
             loadContractDetail(symbol)
                 .defaultThread()
                 .subscribe(ContractDetailSubscriber(viewable, this), ErrorConsumer(viewable))
@@ -63,15 +63,15 @@ class OrderPresenter2(
     private fun loadContractDetail(symbol: Symbol): Single<TradeContractDetail> =
         Single.create(SingleOnSubscribe<TradeContractDetail> {
             val loader = ContractDetailLoader.create(lifecycleOwner, ContractDetailListener(it))
-            loader.selectSymbol(symbol)
-            loader.refreshDetail()
+            loader.setSymbol(symbol)
+            loader.load()
         })
 
     private fun loadStockDetail(symbol: Symbol): Single<TradeStockDetail> =
         Single.create(SingleOnSubscribe<TradeStockDetail> {
             val presenter = StockDetailPresenter.create(lifecycleOwner, StockDetailListener(it))
             presenter.selectSymbol(symbol)
-            presenter.refreshDetail()
+            presenter.loadDetail()
         })
 
     /**
@@ -152,26 +152,26 @@ class OrderPresenter2(
      * and the status itself is dropped.
      */
     class StockDetailListener(private val emitter: SingleEmitter<TradeStockDetail>) : StockDetailView {
-        override fun onError(status: ResponseStatus?) {
+        override fun showError(status: ResponseStatus?) {
             emitter.onError(ParseException())
         }
 
-        override fun onPartial(tradeStockDetail: TradeStockDetail?) {
+        override fun showDepth(tradeStockDetail: TradeStockDetail?) {
 
         }
 
         /**
-         * Only the first onDetail reaches the subscriber, because a Single ignores values once it
+         * Only the first showDetail reaches the subscriber, because a Single ignores values once it
          * has terminated.
          */
-        override fun onDetail(tradeStockDetail: TradeStockDetail?) {
+        override fun showDetail(tradeStockDetail: TradeStockDetail?) {
             if (tradeStockDetail == null) {
                 throw ParseException()
             }
             emitter.onSuccess(tradeStockDetail)
         }
 
-        override fun onFinished() {
+        override fun showLoading() {
 
         }
     }
@@ -179,23 +179,23 @@ class OrderPresenter2(
     /**
      * Same bridge as StockDetailListener, used for contract details.
      */
-    class ContractDetailListener(private val emitter: SingleEmitter<TradeContractDetail>) : ContractDetailView {
+    class ContractDetailListener(private val emitter: SingleEmitter<TradeContractDetail>) : e.a.a.a.tradeview.ContractDetailListener {
         override fun onError(status: ResponseStatus?) {
             emitter.onError(ParseException())
         }
 
-        override fun onPartial(tradeContractDetail: TradeContractDetail?) {
+        override fun onPartialDetail(tradeContractDetail: TradeContractDetail?) {
 
         }
 
-        override fun onDetail(tradeContractDetail: TradeContractDetail?) {
+        override fun onSuccess(tradeContractDetail: TradeContractDetail?) {
             if (tradeContractDetail == null) {
                 throw ParseException()
             }
             emitter.onSuccess(tradeContractDetail)
         }
 
-        override fun onFinished() {
+        override fun onComplete() {
 
         }
     }

@@ -30,11 +30,11 @@ class PriceSelectView @JvmOverloads constructor(context: Context, attrs: Attribu
     var onValueChangeListener: ((String) -> Unit)? = null
 
 
-    private val imageViewNegativeRef by lazy { findViewById<ImageView>(R.id.layoutPriceSelectView_imageView_negative) }
-    private val spinnerRef by lazy { findViewById<Spinner>(R.id.layoutPriceSelectView_spinner) }
-    private val editTextRef by lazy { findViewById<EditText>(R.id.layoutPriceSelectView_editText) }
-    private val imageViewPositiveRef by lazy { findViewById<ImageView>(R.id.layoutPriceSelectView_imageView_positive) }
-    private val imageViewKeyboardToggleRef by lazy { findViewById<ImageView>(R.id.layoutPriceSelectView_imageView_keyboardToggle) }
+    private val imageViewNegativeRef by lazy { findViewById<ImageView>(R.id.layoutPriceSelectView_imageView_negative)!! }
+    private val spinnerRef by lazy { findViewById<Spinner>(R.id.layoutPriceSelectView_spinner)!! }
+    private val editTextRef by lazy { findViewById<EditText>(R.id.layoutPriceSelectView_editText)!! }
+    private val imageViewPositiveRef by lazy { findViewById<ImageView>(R.id.layoutPriceSelectView_imageView_positive)!! }
+    private val imageViewKeyboardToggleRef by lazy { findViewById<ImageView>(R.id.layoutPriceSelectView_imageView_keyboardToggle)!! }
 
     private var priceStep = 1.0
     private val ascendingPrices = mutableListOf<TradePrice>()
@@ -45,9 +45,9 @@ class PriceSelectView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val adapterLazy by lazy {
         TebSpinnerAdapter<TradePrice>(
             context = context,
-            textConverter = { it.display },
-            selectedItemLayoutId = R.layout.row_trade_spinner_item,
-            dropdownLayoutId = R.layout.row_trade_spinner_dropdown_item,
+            textProvider = { it.display },
+            layoutResId = R.layout.row_trade_spinner_item,
+            dropDownLayoutResId = R.layout.row_trade_spinner_dropdown_item,
             onItemClickListener = { position, item ->
                 spinnerRef.setSelection(position)
                 onValueChangeListener?.invoke(item.display)

@@ -525,16 +525,16 @@ class ProfitLossOrderPresenter(
     // The help label is chosen by the main order's side, because buy and sell bounds run in
     // opposite directions.
     if (buySellType == BuySellType.BUY) {
-      viewable.setValidityType(portalProperty.labels.get("stop_loss_price_info"))
+      viewable.setValidityType(portalProperty.labels.getLabel("stop_loss_price_info"))
     } else {
-      viewable.setValidityType(portalProperty.labels.get("stop_loss_price_sell_info"))
+      viewable.setValidityType(portalProperty.labels.getLabel("stop_loss_price_sell_info"))
     }
   }
   fun showTakeProfitPriceInfo() {
     if (buySellType == BuySellType.BUY) {
-      viewable.setStockName(portalProperty.labels.get("take_profit_price_info"))
+      viewable.setStockName(portalProperty.labels.getLabel("take_profit_price_info"))
     } else {
-      viewable.setStockName(portalProperty.labels.get("take_profit_price_sell_info"))
+      viewable.setStockName(portalProperty.labels.getLabel("take_profit_price_sell_info"))
     }
   }
 

@@ -48,7 +48,7 @@ class SymbolDepthPresenter(
                 } else {
                     // Cached so setLevelCount can rebuild the rows locally.
                     lastSymbolDepth = symbolDepth
-                    val result = buildLevelRows(symbolDepth.symbolDepthLevelItemList, symbolDepth.transactionList)
+                    val result = buildLevelRows(symbolDepth.symbolDepthLevelItemList, symbolDepth.symbolDepthTransactionList)
 
                     AsyncExecutor.execute(null) {
                         showLevelRows(result)
@@ -83,7 +83,7 @@ class SymbolDepthPresenter(
         // Before the first response nothing is cached, so the new count only takes effect on the
         // next response.
         lastSymbolDepth?.let {
-            val result = buildLevelRows(it.symbolDepthLevelItemList, it.transactionList)
+            val result = buildLevelRows(it.symbolDepthLevelItemList, it.symbolDepthTransactionList)
             showLevelRows(result)
         }
     }
@@ -112,7 +112,7 @@ class SymbolDepthPresenter(
     }
 
     private fun licenseWarning(): String {
-        return MirovelCore.portal().labels().getLabel("depth_license_warning")
+        return MirovelCore.portal().labels.getLabel("depth_license_warning")
     }
 
     private fun showLevelRows(result: Pair<Int, List<SymbolDepthDataItem>>) {
@@ -167,7 +167,8 @@ class SymbolDepthPresenter(
                 // gives no level section.
                 rows.add(
                     SymbolDepthDataItem(
-                        depthRow = DepthRow(
+                        level = null, percentageBuy = null, percentageSell = null, transaction = null, header5 = null,
+                        header4 = DepthRow(
                             "Emir",
                             "Adet",
                             "Alış",
@@ -186,7 +187,7 @@ class SymbolDepthPresenter(
             rows.add(
                 SymbolDepthDataItem(
                     symbolDepthLevel,
-                    percentage1, percentage2,
+                    percentage1, percentage2, null, null, null,
                     type = DepthItemType.LEVEL
                 )
             )
@@ -203,7 +204,8 @@ class SymbolDepthPresenter(
             if (index == 0) {
                 rows.add(
                     SymbolDepthDataItem(
-                        depthTextRow =
+                        level = null, percentageBuy = null, percentageSell = null, transaction = null, header4 = null,
+                        header5 =
                         DepthTextRow(
                             "Saat",
                             "Fiyat",
@@ -217,7 +219,8 @@ class SymbolDepthPresenter(
 
             rows.add(
                 SymbolDepthDataItem(
-                    symbolDepthTransaction = symbolDepthTransaction,
+                    null, null, null,
+                    transaction = symbolDepthTransaction, header4 = null, header5 = null,
                     type = DepthItemType.TRANSACTION
                 )
             )

@@ -107,7 +107,7 @@ class TradeDepthView @JvmOverloads constructor(
         selectedLeftRightView.setSelectedData(levelCount.toString())
     }
 
-    override fun showWarning(message: String) {
+    override fun showWarning(message: String?) {
         viewDepthContainer.setGone()
         textViewNoContent.setVisible()
         textViewNoContent.text = message

@@ -9,7 +9,7 @@ interface TradeOrderComponent {
   /**
    * Returns the OrderPresenter built from the builder's settings.
    */
-  operator fun get(): OrderPresenter
+  fun get(): OrderPresenter
 
   /**
    * Each setter returns the builder so calls can be chained.

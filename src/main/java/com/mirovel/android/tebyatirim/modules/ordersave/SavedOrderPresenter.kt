@@ -13,7 +13,7 @@ import app.ui.helpers.subscribeDefaultThread
 import app.storage.formatNumber
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.modulestrade.model.BuySellType
-import com.mirovel.android.tebyatirim.config.RequestHandler
+import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.ServerException
 import com.mirovel.android.tebyatirim.model.order.TebStockOrderType
 import com.mirovel.android.tebyatirim.model.order.TebStockValidityType
@@ -28,7 +28,7 @@ import org.json.JSONArray
 
 class SavedOrderPresenter(
     private val viewable: StockSavedOrderDependencies,
-    private val tebRequestHandler: RequestHandler,
+    private val tebRequestHandler: TebRequestClient,
     private val symbolProperty: SymbolProperty
 ) {
     private var selectedItems: MutableList<StockSavedOrder> = mutableListOf()
@@ -165,7 +165,7 @@ class SavedOrderPresenter(
             val id = obj.optInt("Id")
             val status = obj.optInt("Durum")
             val symbol = obj.optString("Hisse")
-            val symbolCode = symbolProperty.searchSymbolCode(symbol)
+            val symbolCode = symbolProperty.searchSymbol(symbol)
             val alisSatisText = obj.optString("AlisSatis")
             val alisSatis =
                 if (alisSatisText == "SATAC") BuySellType.OPEN_SALE else BuySellType.getEnum(obj.optString("AlisSatis"))

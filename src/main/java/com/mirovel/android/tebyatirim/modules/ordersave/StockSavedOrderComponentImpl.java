@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.ordersave;
 
+import dagger.internal.Preconditions;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;

@@ -25,7 +25,7 @@ import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataIt
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataResponse
 import com.mirovel.android.tebyatirim.config.ApiClient
 import com.mirovel.android.tebyatirim.config.SessionState
-import com.mirovel.android.tebyatirim.config.TebUserProperty
+import com.mirovel.android.tebyatirim.config.AppSettings
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import com.mirovel.android.tebyatirim.modules.portfoliostock.PortfolioOption
 import com.mirovel.android.tebyatirim.modules.trademenu.model.PortfolioPagerItem
@@ -50,9 +50,9 @@ class PortfolioPresenter(
     private val persistentData: PreferenceStore) {
 
     /**
-     * Throws ClassCastException at construction unless userProperty is a TebUserProperty.
+     * Throws ClassCastException at construction unless userProperty is an AppSettings.
      */
-    private val tebUserProperty = userProperty as TebUserProperty
+    private val tebUserProperty = userProperty as AppSettings
 
     @SuppressLint("CheckResult")
     fun refreshPortfolio(lifecycleOwner: LifecycleOwner, index: Int) {

@@ -344,7 +344,7 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
         return items
     }
     fun showLimitsInfo(){
-        viewable.showWarning(message = portalProperty.labels["portfolio_transaction_limits_info"])
+        viewable.showWarning(message = portalProperty.labels.getLabel("portfolio_transaction_limits_info"))
     }
 
     private companion object {

@@ -41,11 +41,11 @@ class ResearchFragment : BaseFragment(), ResearchView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Only a restored state is read. On a first launch savedInstanceState is null and no page
-        // is selected here.
-        if (savedInstanceState != null) {
+        // The flag comes in the fragment arguments that MainActivity.showResearch sets. Without
+        // arguments no page is selected here.
+        arguments?.let { args ->
             // A missing key reads as false.
-            val openReports = savedInstanceState.getBoolean(EXTRAS_OPEN_SUMMARY_WITH_REPORTS)
+            val openReports = args.getBoolean(EXTRAS_OPEN_SUMMARY_WITH_REPORTS)
             if (openReports) fragmentPagerView.setCurrentItem(1)
         }
     }

@@ -46,7 +46,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
   @Override
   public SymbolBrokerPresenter2 get() {
-    return new SymbolBrokerPresenter2((SymbolBrokerView2) quoteModule, (Symbol) symbol, (FDate) dispatcher, (FDate) ioDispatcher, (TradeSide) dataSource, createStore());
+    return new SymbolBrokerPresenter2((SymbolBrokerView2) quoteModule, (Symbol) symbol, (FDate) ioDispatcher, (FDate) dispatcher, (TradeSide) dataSource, createStore());
   }
 
   private SymbolBrokerRepository createStore() {
@@ -69,7 +69,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
     private FDate ioDispatcher;
 
     @Override
-    public Object appComponent(AppComponent appComponent) {
+    public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder convert(AppComponent appComponent) {
       setAppComponent(appComponent);
       return this;
     }
@@ -117,7 +117,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
     }
 
     @Override
-    public SymbolBrokerPresenterComponent build() {
+    public SymbolBrokerPresenterComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(quoteModule, SymbolBrokerView2.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);

@@ -91,7 +91,7 @@ internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerDateView {
     }
 
     override fun showMessage(message: String) {
-        showAlertDialog(message = message, type = StatusType.ERROR)
+        showAlertDialog(message = message, statusType = StatusType.ERROR)
     }
 
     override fun showSymbol(symbol: Symbol) {
@@ -99,7 +99,7 @@ internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerDateView {
     }
 
     override fun showStateMessage(message: String) {
-        stateLayout.showMessage().show(message)
+        stateLayout.showMessage().setMessageText(message)
     }
 
     override fun showEndDate(date: String) {
@@ -124,7 +124,7 @@ internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerDateView {
         // Every fragment in supportFragmentManager is removed here, not only the old tab
         // fragments. This runs before the old pager view is dropped.
         if (viewGroupViewPagerContainer.childCount > 0) {
-            (viewGroupViewPagerContainer.getChildAt(0) as? FragmentPagerView)?.adapter?.apply { reset() }?.commit()
+            (viewGroupViewPagerContainer.getChildAt(0) as? FragmentPagerView)?.adapter?.apply { clearPages() }?.commit()
             supportFragmentManager.also { fm ->
                 fm.beginTransaction().apply {
                     fm.fragments.forEach { remove(it) }
@@ -144,7 +144,7 @@ internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerDateView {
             setShouldSaveState(false)
 
             viewGroupViewPagerContainer.addView(this)
-            adapter.reset()
+            adapter.clearPages()
             adapter.apply {
                 addFragment(SymbolBrokerTabFragment.createFragmentInfo("Alan", symbol, startDate, endDate, TradeSide.BUY))
                 addFragment(SymbolBrokerTabFragment.createFragmentInfo("Satan", symbol, startDate, endDate, TradeSide.SELL))

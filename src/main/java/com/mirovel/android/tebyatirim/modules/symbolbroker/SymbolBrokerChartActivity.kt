@@ -185,18 +185,18 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
     }
 
     override fun requestRange(date: FDate, min: FDate, max: FDate) {
-        showDatePickerDialog(this,
-            selectedDate = date,
-            startDate = min,
-            endDate = max
+        showDatePickerDialog(
+            initialDate = date,
+            minDate = min,
+            maxDate = max
         ) { presenter.setStartDate(it.toFDate()) }
     }
 
     override fun requestLastYear(date: FDate, min: FDate, max: FDate) {
-        showDatePickerDialog(this,
-            selectedDate = date,
-            startDate = min,
-            endDate = max
+        showDatePickerDialog(
+            initialDate = date,
+            minDate = min,
+            maxDate = max
         ) {
             // A visible start date means range mode. Only the end changes here, and loading waits
             // for the approve button.
@@ -225,12 +225,12 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
 
         // Color.parseColor throws IllegalArgumentException for a colour string it cannot parse, so
         // one bad item colour stops the whole chart update.
-        pieChartLayoutBuy.setPieChartData(data.buyItemList.map { PieChartItem(Color.parseColor(it.color), it.name, it.percentage) })
-        pieChartLayoutSell.setPieChartData(data.sellItemList.map { PieChartItem(Color.parseColor(it.color), it.name, it.percentage) })
+        pieChartLayoutBuy.setPieChartData(data.buyItemList.map { PieChartItem(Color.parseColor(it.color), it.brokerName, it.percentage) })
+        pieChartLayoutSell.setPieChartData(data.sellItemList.map { PieChartItem(Color.parseColor(it.color), it.brokerName, it.percentage) })
     }
 
     override fun showMessage(message: String) {
-        showAlertDialog(text = message, type = StatusType.INFO)
+        showAlertDialog(message = message, statusType = StatusType.INFO)
     }
 
     /**

@@ -9,6 +9,7 @@ import app.storage.parseLongOrDefault
 import app.resources2.common.date.FDate
 import app.resources2.property.PortalProperty
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 /**
  * Holds the symbol and date range for the broker screen. The view is asked to load data only when
@@ -40,12 +41,12 @@ class SymbolBrokerDatePresenter(
 
         when {
             // Başlangıç tarihi, bitiş tarihinden büyük olamaz.
-            startDate.dateTime.isAfter(endDate.dateTime) -> {
+            startDate.dateOnly().isAfter(endDate.dateOnly()) -> {
                 viewable.showMessage("Başlangıç tarihi Bitiş Tarihinden büyük olamaz.")
             }
 
             // Tarihler arasındaki gün farkı sınırı aşamaz.
-            Math.abs(startDate.dateTime.daysBetween(endDate.dateTime)) > 32 -> {
+            Math.abs(TimeUnit.MILLISECONDS.toDays(endDate.dateOnly().getMillis() - startDate.dateOnly().getMillis())) > 32 -> {
                 viewable.showMessage("En fazla 30 günlük aralık seçilebilir.")
             }
 
@@ -74,13 +75,13 @@ class SymbolBrokerDatePresenter(
 
         if (!modulePermission.isPermitted()) {
             viewable.showStateMessage(
-                    portalProperty.labels["symbol_detail_akd_warning"]
+                    portalProperty.messages().get("symbol_detail_akd_warning")
             )
         } else {
             val showDate = modulePermission.getParams()["showDate"] as NameValue?
 
-            this.startDate = FDate.createFromUnix(parseLongOrDefault((modulePermission.getParams()["showDate"] as NameValue?)?.value))
-            this.endDate = FDate.createFromUnix(parseLongOrDefault((modulePermission.getParams()["showDate"] as NameValue?)?.value))
+            this.startDate = FDate.createFromUnix((modulePermission.getParams()["showDate"] as NameValue?)?.value.parseLongOrDefault())
+            this.endDate = FDate.createFromUnix((modulePermission.getParams()["showDate"] as NameValue?)?.value.parseLongOrDefault())
 
             viewable.showSymbol(symbol)
             viewable.showStartDate(startDate.displayWithDots())

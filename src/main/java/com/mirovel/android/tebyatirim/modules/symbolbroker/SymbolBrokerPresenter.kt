@@ -10,6 +10,7 @@ import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symbolsearch.SymbolSearchItem
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class SymbolBrokerPresenter(
@@ -45,17 +46,18 @@ class SymbolBrokerPresenter(
 
     private fun loadSymbolBroker() {
         viewable.showLoading()
-        subscribeDefaultThread(symbolBrokerRxAdapter
-                .requestSymbolBroker(selectedSymbol, selectedStartDate, selectedeEndDate)
-                .b {
+        symbolBrokerRxAdapter
+                .fetchTopFive(selectedSymbol, selectedStartDate, selectedeEndDate)
+                .doOnSuccess {
                     // The lists are cleared before refilling, so a reload never keeps rows from
                     // the previous symbol or range.
                     buyItems.clear()
                     sellItems.clear()
                     buyItems.addAll(it.buyItemList)
                     sellItems.addAll(it.sellItemList)
-                })
-                .a({
+                }
+                .subscribeDefaultThread()
+                .subscribe({
                     viewable.hideLoading()
                     viewable.showData(it)
                     // This pushes the fresh lists to the view through the sort cycle. With state 0
@@ -92,11 +94,11 @@ class SymbolBrokerPresenter(
 
 
     fun validateAndLoad() {
-        val selectedStartDateDay = startDate.dayOfWeek()
-        val selectedEndDateDay = endDate.dayOfWeek()
+        val selectedStartDateDay = selectedStartDate.dayOfWeek()
+        val selectedEndDateDay = selectedeEndDate.dayOfWeek()
         when {
-            startDate.dateOnly().isAfter(endDate.dateOnly()) -> viewable.showMessage("Başlangıç tarihi Bitiş Tarihinden büyük olamaz.")
-            abs(startDate.dateOnly().daysBetween(endDate.dateOnly())) > 32 -> viewable.showMessage("En fazla 30 günlük aralık seçilebilir.")
+            selectedStartDate.dateOnly().isAfter(selectedeEndDate.dateOnly()) -> viewable.showMessage("Başlangıç tarihi Bitiş Tarihinden büyük olamaz.")
+            abs(TimeUnit.MILLISECONDS.toDays(selectedeEndDate.dateOnly().getMillis() - selectedStartDate.dateOnly().getMillis())) > 32 -> viewable.showMessage("En fazla 30 günlük aralık seçilebilir.")
             selectedEndDateDay == 6 || selectedEndDateDay == 7 ||
                     selectedStartDateDay == 6 || selectedStartDateDay == 7 -> viewable.showMessage("Seçtiğiniz güne ait veri bulunmamaktadır.")
             else -> loadSymbolBroker()
@@ -106,7 +108,7 @@ class SymbolBrokerPresenter(
     fun applyPermission() {
         // Without permission only the warning label is shown, and no request is made.
         if (!modulePermission.isPermitted) {
-            val warning = portalProperty.labels["symbol_detail_akd_warning"]
+            val warning = portalProperty.messages().get("symbol_detail_akd_warning")
             viewable.showPermissionWarning(warning)
         } else {
             viewable.showSymbol(selectedSymbol)
@@ -128,11 +130,11 @@ class SymbolBrokerPresenter(
                         buySortState++
                     }
                     1 -> {
-                        viewable.showBuyItems(buyItems.sortedBy { it.name })
+                        viewable.showBuyItems(buyItems.sortedBy { it.brokerName })
                         buySortState++
                     }
                     else -> {
-                        viewable.showBuyItems(buyItems.sortedByDescending { it.name })
+                        viewable.showBuyItems(buyItems.sortedByDescending { it.brokerName })
                         buySortState = 0
                     }
                 }
@@ -144,11 +146,11 @@ class SymbolBrokerPresenter(
                         buySortState++
                     }
                     1 -> {
-                        viewable.showBuyItems(buyItems.sortedBy { it.net })
+                        viewable.showBuyItems(buyItems.sortedBy { it.netAmount })
                         buySortState++
                     }
                     else -> {
-                        viewable.showBuyItems(buyItems.sortedByDescending { it.net })
+                        viewable.showBuyItems(buyItems.sortedByDescending { it.netAmount })
                         buySortState = 0
                     }
                 }
@@ -192,11 +194,11 @@ class SymbolBrokerPresenter(
                         sellSortState++
                     }
                     1 -> {
-                        viewable.showSellItems(sellItems.sortedBy { it.name })
+                        viewable.showSellItems(sellItems.sortedBy { it.brokerName })
                         sellSortState++
                     }
                     else -> {
-                        viewable.showSellItems(sellItems.sortedByDescending { it.name })
+                        viewable.showSellItems(sellItems.sortedByDescending { it.brokerName })
                         sellSortState = 0
                     }
                 }
@@ -208,11 +210,11 @@ class SymbolBrokerPresenter(
                         sellSortState++
                     }
                     1 -> {
-                        viewable.showSellItems(sellItems.sortedBy { it.net })
+                        viewable.showSellItems(sellItems.sortedBy { it.netAmount })
                         sellSortState++
                     }
                     else -> {
-                        viewable.showSellItems(sellItems.sortedByDescending { it.net })
+                        viewable.showSellItems(sellItems.sortedByDescending { it.netAmount })
                         sellSortState = 0
                     }
                 }

@@ -132,11 +132,11 @@ class SymbolBrokerPresenter2(private val viewable: SymbolBrokerView2, symbol: Sy
      */
     private fun SymbolBrokerSingleData.toAdapterItem(): SymbolBrokerAdapterItem {
         return SymbolBrokerAdapterItem(brokerName,
-                netLot.formatNumber(fractionDigits = 0),
+                netLot.formatNumber(fraction = 0),
                 buyLot.formatNumber(),
                 sellLot.formatNumber(),
-                "Maliyet: ${cost.formatNumber(fractionDigits = 3)}",
-                "Net%: ${netPercentage.formatNumber(fractionDigits = 2)}")
+                "Maliyet: ${cost.formatNumber(fraction = 3)}",
+                "Net%: ${netPercentage.formatNumber(fraction = 2)}")
     }
 
     private class AscendingByBuyLotComparator : Comparator<SymbolBrokerSingleData> {

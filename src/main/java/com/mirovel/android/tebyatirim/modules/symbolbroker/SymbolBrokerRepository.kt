@@ -55,13 +55,13 @@ class SymbolBrokerRepository(lifecycleOwner: LifecycleOwner, private val symbol:
              * These errors are not tied to a request kind, so both pending requests fail.
              */
             override fun onSymbolRequest(responseInfo: ErrorResponse) {
-                Logger.log("BrokerDate", responseInfo.error.toString())
+                Logger.log("BrokerDate", responseInfo.toString())
                 brokerListObserver?.onError(CoreResponseException(responseInfo))
                 topFiveObserver?.onError(CoreResponseException(responseInfo))
             }
 
             override fun onSymbolCleared(responseInfo: ErrorResponse) {
-                Logger.log("Brokerlist", responseInfo.error.toString())
+                Logger.log("Brokerlist", responseInfo.toString())
                 brokerListObserver?.onError(CoreResponseException(responseInfo))
                 topFiveObserver?.onError(CoreResponseException(responseInfo))
             }

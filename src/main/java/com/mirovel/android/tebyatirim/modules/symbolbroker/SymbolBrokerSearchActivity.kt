@@ -14,12 +14,12 @@ import org.parceler.Parcels
  */
 internal class SymbolBrokerSearchActivity : SymbolSearchActivity() {
 
-    override fun applyLightTheme(): Boolean = false
+    override fun isMultiSelect(): Boolean = false
 
     /**
      * Needs EXTRAS_MODULE_PERMISSION, so start this screen only through launch().
      */
-    override fun syncThemeWithSystem(): ModulePermission = getParcelsExtra("EXTRAS_MODULE_PERMISSION")
+    override fun syncThemeWithSystem(): ModulePermission? = getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")
 
     /**
      * Adding a symbol does nothing here. Only onSymbolRemoved ends the pick.

@@ -33,21 +33,21 @@ class SymbolBrokerTabFragment : BaseFragment(), SymbolBrokerView2 {
 
     private val linearLayoutSellColumn: LinearLayout by bindView(R.id.fragmentSymbolBrokerTab_linearLayout_sell)
 
-    private val adapter: SymbolBrokerTabAdapter by lazy {
-        SymbolBrokerTabAdapter()
+    private val adapter: SymbolBrokerAdapter2 by lazy {
+        SymbolBrokerAdapter2()
     }
 
     // Start and end dates fall back to the current time when not passed in the arguments.
-    private val presenter: SymbolBrokerTabPresenter by lazy {
+    private val presenter: SymbolBrokerPresenter2 by lazy {
         DaggerQuoteComponent.builder()
             .setViewable(this)
             .setLifecycleOwner(this)
-            .setSymbol(getParcelsExtra(EXTRA_SYMBOL))
-            .setStartDate(getParcelsExtra(EXTRA_START_DATE) ?: FDate.now(TimeZone.getDefault()))
-            .setEndDate(getParcelsExtra(EXTRA_END_DATE) ?: FDate.now(TimeZone.getDefault()))
-            .setBuySellType(getExtra<TradeSide>(EXTRA_SYMBOL_BROKER_BUY_SELL))
-            .setAppComponent(ServiceLocator.component)
-            .build().get()
+            .setSymbol(getParcelsExtra<Symbol>(EXTRA_SYMBOL)!!)
+            .setStartDate(getParcelsExtra<FDate>(EXTRA_START_DATE) ?: FDate.now(TimeZone.getDefault()))
+            .setEndDate(getParcelsExtra<FDate>(EXTRA_END_DATE) ?: FDate.now(TimeZone.getDefault()))
+            .setBuySellType(getExtra<TradeSide>(EXTRA_SYMBOL_BROKER_BUY_SELL)!!)
+            .convert(ServiceLocator.component)
+            .source.get()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class SymbolBrokerTabFragment : BaseFragment(), SymbolBrokerView2 {
 
     override fun showMessage(message: String) {
         refreshLayout.isRefreshing = false
-        stateLayout.showMessage().setMessage(message)
+        stateLayout.showMessage().setMessageText(message)
     }
 
     override fun hideProgress() {

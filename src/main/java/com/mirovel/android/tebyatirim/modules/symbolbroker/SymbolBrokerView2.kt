@@ -9,7 +9,7 @@ interface SymbolBrokerView2 {
     /**
      * The list is the presenter's own and is refilled by later loads and sorts.
      */
-    fun showItems(items: MutableList<SymbolBrokerAdapterItem>)
+    fun showItems(items: List<SymbolBrokerAdapterItem>)
 
     fun hideProgress()
 

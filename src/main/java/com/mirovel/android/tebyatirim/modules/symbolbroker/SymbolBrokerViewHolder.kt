@@ -25,16 +25,16 @@ class SymbolBrokerViewHolder(viewGroup: ViewGroup) : RecyclerView.ViewHolder(vie
     @SuppressLint("SetTextI18n")
     fun bind(symbolBrokerSingleItem: BrokerItem) {
         textView_name.text = symbolBrokerSingleItem.brokerName
-        // apply returns the FNumber itself, so format's result is ignored and toString reads the
-        // value format configured on it.
+        // apply configures the FNumber itself, so toString reads the value format or digit count set
+        // on it.
         textView_value.text = FNumber.from(symbolBrokerSingleItem.netAmount).apply {
-            format(ValueFormat.NET_AMOUNT.format)
+            setFormat(ValueFormat.NET_AMOUNT.format)
         }.toString()
         textView_percentage.text = FNumber.from(symbolBrokerSingleItem.percentage).apply {
-            format(2)
+            setDigitCount(2)
         }.toString()
         textView_cost.text = FNumber.from(symbolBrokerSingleItem.cost).apply {
-            format(3)
+            setDigitCount(3)
         }.toString()
         // Color.parseColor throws IllegalArgumentException when the color string is not a format
         // it recognises, such as #RRGGBB, so a bad value fails the bind.

@@ -49,7 +49,7 @@ public final class DaggerSymbolDetailComponent implements SymbolDetailComponent 
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -73,7 +73,7 @@ public final class DaggerSymbolDetailComponent implements SymbolDetailComponent 
     }
 
     @Override
-    public SymbolDetailComponent build() {
+    public SymbolDetailComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, SymbolDetailNewsView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);

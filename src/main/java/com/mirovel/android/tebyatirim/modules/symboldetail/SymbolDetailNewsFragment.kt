@@ -12,7 +12,7 @@ import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.globalsearch.GlobalSearchActionListener
 import com.mirovel.android.tebyatirim.modules.globalsearch.GlobalSearchActivity
 import com.mirovel.android.tebyatirim.modules.order.NewOrderActivity
-import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsListAdapter
+import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportAdapter
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
 import com.mirovel.android.tebyatirim.modules.research.newsdetail.NewsDetailActivity
 import cv.StateLayout
@@ -40,13 +40,13 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
      * Item clicks and link clicks both go to openNewsLink, which opens the detail only when the
      * item's URL is not the empty string.
      */
-    private val adapter: NewsListAdapter by lazy {
-        NewsListAdapter(
-                onLoadMore = { presenter.onStop() },
+    private val adapter: NewsReportAdapter by lazy {
+        NewsReportAdapter(
+                onLoadMoreListener = { presenter.onStop() },
                 onItemClick = { newsItem -> presenter.openNewsLink(newsItem) },
-                onLinkClick = { newsItem -> presenter.openNewsLink(newsItem) },
-                onBuyClick = { newsItem -> presenter.buyFromNews(newsItem) },
-                onSellClick = { newsItem -> presenter.sellFromNews(newsItem) },
+                onItemImageClick = { newsItem -> presenter.openNewsLink(newsItem) },
+                onItemBuyClick = { newsItem -> presenter.buyFromNews(newsItem) },
+                onItemSellClick = { newsItem -> presenter.sellFromNews(newsItem) },
                 onSymbolClick = { newsItem -> presenter.loadSymbolForNews(newsItem) }
         )
     }
@@ -56,12 +56,12 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
      * through newInstance, which writes that key.
      */
     private val presenter: SymbolDetailNewsPresenter by lazy {
-        MyPageComponent.builder()
-                .fragment(this)
-                .symbol(getParcelsExtra("EXTRA_SYMBOL"))
-                .appComponent(ServiceLocator.component)
-                .view(this)
-                .build()
+        DaggerSymbolDetailComponent.builder()
+                .setLifecycleOwner(this)
+                .setSymbol(getParcelsExtra<Symbol>("EXTRA_SYMBOL")!!)
+                .convert(ServiceLocator.component)
+                .setModule(this)
+                .source
                 .get()
     }
 
@@ -82,19 +82,19 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
         // This checks the items that are in the adapter at call time. loadNews calls it before
         // load(), so it reflects the list from the previous load.
         if (adapter.itemCount > 0) {
-            stateLayout.k0()
+            stateLayout.showProgressOverContent()
         } else {
-            stateLayout.c0()
+            stateLayout.showProgress()
         }
     }
 
     override fun showNews(newList: List<NewsReportItem>) {
         // Replaces the whole list. Nothing is appended.
-        adapter.items = newList
+        adapter.setItems(newList)
     }
 
     override fun showLoading() {
-        stateLayout.N()
+        stateLayout.showProgress()
     }
 
     override fun openSymbolDetail(symbol: Symbol) {
@@ -120,7 +120,7 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
     }
 
     override fun openNewOrder(symbol: Symbol, buySellType: BuySellType) {
-        pendingResults {
+        doIfLoggedIn {
             context?.let {
                 // A SELL order is tagged NEWS_LIST_SELL. Every other side is tagged NEWS_LIST_BUY.
                 startActivity(
@@ -128,7 +128,7 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
                                 it,
                                 symbol,
                                 buySellType,
-                                source =
+                                fromPageType =
                                 if (buySellType == BuySellType.SELL) {
                                     OrderSource.NEWS_LIST_SELL
                                 } else {
@@ -143,27 +143,27 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        (activity as? GlobalSearchActivity)?.setFirstCallback(object : GlobalSearchActionListener {
+        (activity as? GlobalSearchActivity)?.firstCallback = object : GlobalSearchActionListener {
             override fun onSymbolClick(symbol: Symbol) {
-                stateLayout.N()
+                stateLayout.showProgress()
                 // setSymbol replaces the presenter's symbol and starts a full reload for it.
                 presenter.setSymbol(symbol)
             }
 
             override fun onClear() {
-                stateLayout.Y().a("Aradığınız kelime için uygun sonuç bulunamadı")
+                stateLayout.showMessage().setMessageText("Aradığınız kelime için uygun sonuç bulunamadı")
             }
 
             override fun onDismiss() {
-                stateLayout.N()
+                stateLayout.showProgress()
                 // Dismissing the search empties the list.
-                adapter.items = ArrayList()
+                adapter.setItems(ArrayList())
             }
 
             override fun onRefresh() {
-                stateLayout.N()
+                stateLayout.showProgress()
             }
-        })
+        }
     }
 
     companion object {

@@ -86,7 +86,7 @@ class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
 
     fun loadSymbolForNews(newsReportItem: NewsReportItem) {
         val observable: Single<Symbol> = Single.fromCallable {
-            symbolProperty.getSymbolByCode(newsReportItem.code)
+            symbolProperty.searchSymbol(newsReportItem.code)
         }
         // The lookup runs on defaultThread. A failure goes to ErrorConsumer instead of
         // SymbolLoadConsumer.

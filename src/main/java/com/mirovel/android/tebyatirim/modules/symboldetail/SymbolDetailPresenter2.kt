@@ -51,7 +51,7 @@ class SymbolDetailPresenter2(private val stockOrderInteractor: StockOrderService
      * submitOrder.
      */
     fun buy() {
-        if (isNullOrZero(this.quantity)) {
+        if (this.quantity.isNullOrZero()) {
             viewable.showMessage("Lütfen adet giriniz.\n", StatusType.ERROR)
         } else {
             showOrderConfirmation(BuySellType.BUY)
@@ -59,7 +59,7 @@ class SymbolDetailPresenter2(private val stockOrderInteractor: StockOrderService
     }
 
     fun sell() {
-        if (isNullOrZero(this.quantity)) {
+        if (this.quantity.isNullOrZero()) {
             viewable.showMessage("Lütfen adet giriniz.\n", StatusType.ERROR)
         } else {
             showOrderConfirmation(BuySellType.SELL)
@@ -88,13 +88,13 @@ class SymbolDetailPresenter2(private val stockOrderInteractor: StockOrderService
                     ?: ""),
             buySellType = buySell,
             amount = ApproveString(this.quantity.toString()),
-            priceType = ApproveString(if (isViop) TebViopOrderType.fastOrderType().name else TebStockOrderType.fastOrderType().name),
-            topLeft = ApproveString("Geçerlilik") to ApproveString(if (isViop) TebViopValidityType.fastOrderValidity().name else TebStockValidityType.fastOrderValidity().name),
+            priceType = ApproveString(if (isViop) TebViopOrderType.PYS.name else TebStockOrderType.getMarket().name),
+            topLeft = ApproveString("Geçerlilik") to ApproveString(if (isViop) TebViopValidityType.KIE.name else TebStockValidityType.KIE.name),
             bottomLeft = ApproveString("Fiyat") to ApproveString("-"),
             topRight = ApproveString("Adet") to ApproveString(this.quantity.toString()),
             bottomRight = ApproveString("Tutar") to ApproveString("-"),
-            extraRows = arrayListOf(),
-            hasWarning = false
+            subEntities = arrayListOf(),
+            isInChain = false
         )
     }
 
@@ -108,20 +108,20 @@ class SymbolDetailPresenter2(private val stockOrderInteractor: StockOrderService
         // VIOP orders are sent at once; stock orders first fetch the trade detail so a market
         // notice can come before sending.
         if (symbol.isViop) {
-            // Fast VIOP order: price 0.0, no stop, and empty trigger type and expiry date.
-            subscribeDefaultThread(viopOrderInteractor.placeOrder(
+            // Fast VIOP order: price 0.0, no stop, no trigger type, and empty destination market and expiry date.
+            viopOrderInteractor.placeOrder(
                 ViopOrder(
                     code = symbol.code,
                     buySellType = buySellType.type,
-                    orderType = TebViopOrderType.fastOrderType().key,
+                    orderType = TebViopOrderType.PYS.key,
                     amount = this.quantity,
                     price = 0.0,
-                    validity = TebViopValidityType.fastOrderValidity().key,
-                    triggerType = "",
-                    stopOrder = false,
+                    validity = TebViopValidityType.KIE.key,
+                    isStopOrder = false,
+                    destinationMarket = "",
                     expireDate = ""
                 )
-            )).subscribe({
+            ).subscribeDefaultThread().subscribe({
                 orderApproveViewable.showLoading()
                 // Only a successful response dismisses the dialog; otherwise it stays open and the
                 // message is shown as an error.
@@ -141,7 +141,7 @@ class SymbolDetailPresenter2(private val stockOrderInteractor: StockOrderService
         } else {
 
             // The adapter fails on an empty detail, so no stock order is sent in that case.
-            subscribeDefaultThread(rxAdapter.requestTradeStockDetail(symbol)).subscribe({
+            rxAdapter.requestTradeStockDetail(symbol).subscribeDefaultThread().subscribe({
                 orderApproveViewable.showLoading()
 
                 showMarketRiskWarning(it, orderApproveViewable, buySellType, tab)
@@ -194,16 +194,16 @@ class SymbolDetailPresenter2(private val stockOrderInteractor: StockOrderService
         // Uses the current symbol and quantity fields, not values captured when the confirmation
         // opened.
         val code = buildOrderSymbol(symbol)
-        subscribeDefaultThread(stockOrderInteractor.placeOrder(StockOrder(
+        stockOrderInteractor.placeOrder(StockOrder(
             code = code,
             buySellType = buySellType.type,
-            orderType = TebStockOrderType.fastOrderType(),
+            orderType = TebStockOrderType.getMarket(),
             amount = this.quantity,
             price = 0.0,
-            validity = TebStockValidityType.fastOrderValidity(),
-            openSale = 0
-        ), if (buySellType == BuySellType.BUY) OrderSource.SYMBOL_DETAIL_FAST_BUY else OrderSource.SYMBOL_DETAIL_FAST_SELL, tab))
-                .subscribe({
+            validity = TebStockValidityType.KIE,
+            isOpenSale = 0
+        ), if (buySellType == BuySellType.BUY) OrderSource.SYMBOL_DETAIL_FAST_BUY else OrderSource.SYMBOL_DETAIL_FAST_SELL, tab)
+                .subscribeDefaultThread().subscribe({
                     orderApproveViewable.showLoading()
                     if (it.isSuccess) {
                         orderApproveViewable.dismiss()

@@ -7,7 +7,7 @@ import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeStock
 import com.mirovel.android.core.configuration.model.TradeStockDetail
 import e.a.a.a.tradeview.StockDetailView
-import com.mirovel.android.core.modulestrade.tradesymbollist.helper.TradeStockDetailHelper
+import e.a.a.a.tradeview.StockDetailPresenter as TradeStockDetailHelper
 import app.resources2.service.request.ResponseStatus
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -25,11 +25,11 @@ class SymbolDetailRxAdapter(lifecycleOwner: LifecycleOwner) {
     private val tradeStockDetailHelper: Lazy<TradeStockDetailHelper> = lazy { TradeStockDetailHelper.create(lifecycleOwner, listener) }
 
     private val listener = object : StockDetailView {
-        override fun onRequestStarted() {
+        override fun showLoading() {
 
         }
 
-        override fun onTradeStockDetailReceived(detail: TradeStockDetail?) {
+        override fun showDetail(detail: TradeStockDetail?) {
             // Null or empty detail becomes an error with no message.
             if (TradeStock.isEmpty(detail).not() && detail != null) {
                 emitter?.onSuccessIfNotDisposed(detail)
@@ -41,13 +41,13 @@ class SymbolDetailRxAdapter(lifecycleOwner: LifecycleOwner) {
 
 
 
-        override fun onResponseError(status: ResponseStatus?) {
+        override fun showError(status: ResponseStatus?) {
             // The error message is the status name, or null without a status.
             emitter?.onErrorIfNotDisposed(Throwable(status?.name))
         }
 
         // Updates are ignored; the Single completes on the first result.
-        override fun onTradeStockDetailUpdated(detail: TradeStockDetail?) {
+        override fun showDepth(detail: TradeStockDetail?) {
 
         }
     }
@@ -59,7 +59,7 @@ class SymbolDetailRxAdapter(lifecycleOwner: LifecycleOwner) {
             this.emitter = emitter
             getHelper().apply {
                 selectSymbol(symbol)
-                requestSingle()
+                loadDetail()
             }
         }
     }

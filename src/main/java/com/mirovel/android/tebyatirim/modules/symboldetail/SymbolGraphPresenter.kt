@@ -1,24 +1,16 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail
 
-import app.resources2.MirovelCore
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartModel
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
-import lib.android.shared.base.portal.symbolgraph.PresenterCallback
-import app.trade.listener.ResponseListener
 import lib.android.shared.base.portal.symbolgraph.SymbolGraphHelper
-import lib.android.shared.base.portal.symbolgraph.SymbolGraphHelperFactory
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
 
-class SymbolGraphPresenter(private val viewable: SymbolGraphView) : ResponseListener {
+class SymbolGraphPresenter(private val viewable: SymbolGraphView) : SymbolGraphHelper.Listener {
 
     private val symbolGraphHelper: SymbolGraphHelper by lazy {
-        SymbolGraphHelperFactory.builder()
-            .setResources(MirovelCore.get())
-            .setCallback(PresenterCallback(this))
-            .build()
-            .get()
+        SymbolGraphHelper.create(this)
     }
     private var initialized = false
 
@@ -37,7 +29,7 @@ class SymbolGraphPresenter(private val viewable: SymbolGraphView) : ResponseList
         symbolGraphHelper.refresh()
     }
 
-    override fun onSuccess(error: ErrorResponse?, historicalPoints: MutableList<HistoricalPoint>?) {
+    override fun onSuccess(error: ErrorResponse?, historicalPoints: List<HistoricalPoint>?) {
         if (historicalPoints != null && historicalPoints.size > 1) {
             viewable.showGraph(historicalPoints)
         } else {
@@ -46,7 +38,7 @@ class SymbolGraphPresenter(private val viewable: SymbolGraphView) : ResponseList
     }
 
     override fun onError(errorResponse: ErrorResponse?) {
-        val message = errorResponse?.errorMessage ?: "Bir hata oluştu, lütfen tekrar deneyin."
+        val message = errorResponse?.message?.ifEmpty { null } ?: "Bir hata oluştu, lütfen tekrar deneyin."
         viewable.showError(message)
     }
 

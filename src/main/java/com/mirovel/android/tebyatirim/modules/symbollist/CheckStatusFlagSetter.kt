@@ -5,10 +5,10 @@ import app.storage.PreferenceStore
 /**
  * Used as a plain function and only ever writes true, never clearing the flag.
  */
-internal object CheckStatusFlagSetter : (PreferenceStore) -> Unit {
+internal object CheckStatusFlagSetter : (PreferenceStore.Editor) -> Unit {
 
-    override fun invoke(editor: PreferenceStore) {
-        editor.put("IS_CHECK_STATUS_REQUEST_SUCCESS", true)
+    override fun invoke(editor: PreferenceStore.Editor) {
+        editor.putBoolean("IS_CHECK_STATUS_REQUEST_SUCCESS", true)
     }
 
 }

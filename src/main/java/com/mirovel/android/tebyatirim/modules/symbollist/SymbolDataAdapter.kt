@@ -75,7 +75,7 @@ internal class SymbolDataAdapter(private val symbolDataItemCallback: SymbolDataI
             // Like viewMode, this must be set before holders are created. 140x135 dp is 280x270 px
             // at density 2.0.
             if (fixedGridSize) {
-                holder.itemView.findViewById<LinearLayout>(R.id.rowSymbolDataGrid_linearLayout_container)
+                holder.itemView.findViewById<LinearLayout>(R.id.rowSymbolDataGrid_linearLayout_container)!!
                         .setLayoutParams(LinearLayout.LayoutParams(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140.0f, holder.itemView.getResources().getDisplayMetrics()).roundToInt(),
                                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 135.0f, holder.itemView.getResources().getDisplayMetrics()).roundToInt()))
             }
@@ -142,23 +142,23 @@ internal class SymbolDataAdapter(private val symbolDataItemCallback: SymbolDataI
 
     override fun onBindViewHolder(holder: SymbolDataBaseHolder, i: Int) {
         // Reports the holder's previous symbol before rebinding, then the new one below.
-        val symbolDataItem: Symbol? = holder.getSymbolDataItem()
+        val symbolDataItem: Symbol? = holder.symbolDataItem
         if (symbolDataItem != null) {
             symbolDataItemCallback.onSymbolRemoved(symbolDataItem)
         }
 
-        holder.setColumn1Key(textPrimary)
-        holder.setColumn2Key(textSecondary)
-        holder.setColumn3Key(textTertiary)
+        holder.column1Key = textPrimary
+        holder.column2Key = textSecondary
+        holder.column3Key = textTertiary
 
         holder.bind(items[i], detailCache[items[i].cloudCode])
 
-        if (holder.getSymbolDataItem()?.cloudCode == selectedItem?.cloudCode) {
+        if (holder.symbolDataItem?.cloudCode == selectedItem?.cloudCode) {
             holder.expandDetail(true)
         } else {
             holder.collapseDetail(false)
         }
-        holder.getSymbolDataItem()?.let {
+        holder.symbolDataItem?.let {
             symbolDataItemCallback.onSymbolSelected(it)
         }
     }

@@ -62,7 +62,7 @@ abstract class SymbolDataBaseHolder(
             value = (if (hasPositiveSign) "%+" else "%") + value!!
         }
         if (key == "vol") {
-            value = formatAmount(parseLongOrDefault(value!!, 0L))
+            value = formatAmount(value!!.parseLongOrDefault(0L))
         }
 
         // A null or empty value is shown as "-".
@@ -85,11 +85,11 @@ abstract class SymbolDataBaseHolder(
         // Values under 1,000, or too large for the suffix table, are shown unscaled.
         return if (order >= 3 && suffixIndex < suffix.size) {
             val beforeSuffixValue =
-                parseDoubleOrDefault(DecimalFormat("#0.0").format(valueNumber / 10.0.pow(3 * suffixIndex)), 0.0)
+                DecimalFormat("#0.0").format(valueNumber / 10.0.pow(3 * suffixIndex)).parseDoubleOrDefault(0.0)
 
             "${formatNumber(beforeSuffixValue, 1)}${suffix[suffixIndex]}"
         } else {
-            formatNumber(parseDoubleOrDefault(DecimalFormat("#,##0").format(value), 0.0), 3)
+            formatNumber(DecimalFormat("#,##0").format(value).parseDoubleOrDefault(0.0), 3)
         }
     }
 

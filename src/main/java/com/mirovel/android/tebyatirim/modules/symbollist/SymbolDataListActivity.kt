@@ -63,7 +63,7 @@ class SymbolDataListActivity : BaseActivity(), MarketTrackCallbacks {
                 (fragmentSwitchView.getAdapter().findFragmentByTag("Market") as SymbolDataListFragment?)?.refresh()
             }
             fragmentSwitchView.getAdapter().apply {
-                addFragment(SymbolDataListFragment.createForMarket(marketEntry = it, fragmentTag = "Market", title = "Piyasa"))
+                addFragment(SymbolDataListFragment.createForMarket(market = it, tag = "Market", title = "Piyasa"))
                 notifyChanged()
             }
         }

@@ -64,15 +64,15 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
      * Built on first use, after arguments are set; the fragment serves as both view and lifecycle
      * owner.
      */
-    private val presenter: SymbolDataListPresenter by lazy {
+    private val presenter: SymbolListPresenter by lazy {
         SymbolListFactory.newBuilder()
-                .market(market)
-                .myPageTitle(myPageTitle)
-                .fromMyPageWidget(getExtra("EXTRAS_FROM_MY_PAGE_WIDGET", false))
-                .view(this)
-                .lifecycleOwner(this)
-                .appComponent(ServiceLocator.component)
-                .build()
+                .withMarket(market)
+                .withSearchText(myPageTitle)
+                .withAutoRefresh(getExtra("EXTRAS_FROM_MY_PAGE_WIDGET", false))
+                .withDataSource(this)
+                .withLifecycleOwner(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 

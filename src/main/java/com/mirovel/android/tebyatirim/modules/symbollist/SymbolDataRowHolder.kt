@@ -10,6 +10,7 @@ import app.ui.helpers.isVisible
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
 import app.resources2.MirovelCore
+import com.mirovel.android.core.configuration.model.Group
 import app.resources2.type.MessageType
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
@@ -93,7 +94,7 @@ class SymbolDataRowHolder(
             (linearLayoutContainer.background as TransitionDrawable).reverseTransition(800)
         }
         // check if item has a detail
-        if (MirovelCore.portal().configuration().group(symbolDataItem.groupId).isHasDetail) {
+        if (Group.getById(symbolDataItem.groupId).isHasDetail) {
             // The listener is set only for groups flagged with a detail. Detail visibility decides
             // the toggle, so one tap collapses an open row and another expands it.
             itemView.setOnClickListener {

@@ -13,10 +13,10 @@ interface SymbolListComponent {
      * null.
      */
     interface Builder : Converter<SymbolListComponent.Builder, SymbolListComponent> {
-        fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): SymbolListComponent.Builder
-        fun setMarket(market: Market?): SymbolListComponent.Builder
-        fun setDataSource(dataSource: SymbolListDataSource?): SymbolListComponent.Builder
-        fun setAutoRefresh(autoRefresh: Boolean): SymbolListComponent.Builder
-        fun setSearchText(filterText: String?): SymbolListComponent.Builder
+        fun withLifecycleOwner(lifecycleOwner: LifecycleOwner): SymbolListComponent.Builder
+        fun withMarket(market: Market?): SymbolListComponent.Builder
+        fun withDataSource(dataSource: SymbolListView): SymbolListComponent.Builder
+        fun withAutoRefresh(autoRefresh: Boolean): SymbolListComponent.Builder
+        fun withSearchText(filterText: String?): SymbolListComponent.Builder
     }
 }

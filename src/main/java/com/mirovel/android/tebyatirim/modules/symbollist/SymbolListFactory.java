@@ -118,7 +118,7 @@ public final class SymbolListFactory implements SymbolListComponent {
     }
 
     @Override
-    public Object withConfig(AppComponent config) {
+    public SymbolListComponent.Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
@@ -129,7 +129,7 @@ public final class SymbolListFactory implements SymbolListComponent {
     }
 
     @Override
-    public SymbolListComponent build() {
+    public SymbolListComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, SymbolListView.class);
       Preconditions.checkBuilderRequirement(autoRefresh, Boolean.class);

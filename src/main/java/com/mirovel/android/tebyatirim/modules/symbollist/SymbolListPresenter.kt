@@ -78,7 +78,7 @@ class SymbolListPresenter internal constructor(
      */
     private val statusPoller: Runnable = object : Runnable {
         override fun run() {
-            requestManager.send(StatusRequest.create().apply {
+            requestManager.execute(StatusRequest.create().apply {
                 setCallback(object : StatusRequestCallback {
                     override fun onTick(l: Long) {
                         // The flag is written before loading, so a later refreshWhenReady can load

@@ -17,9 +17,9 @@ internal class SymbolSpacingDecoration(private val spacing: Int) : RecyclerView.
         var spanCount = -1
         val layoutManager = parent.getLayoutManager()
         if (layoutManager is GridLayoutManager) {
-            spanCount = layoutManager.N()
+            spanCount = layoutManager.spanCount
         } else if (layoutManager is StaggeredGridLayoutManager) {
-            spanCount = layoutManager.L()
+            spanCount = layoutManager.spanCount
         }
         return spanCount
     }
@@ -33,7 +33,7 @@ internal class SymbolSpacingDecoration(private val spacing: Int) : RecyclerView.
         val halfOffsetPx = itemOffsetPx / 2
 
         val itemCount = parent.getChildCount()
-        val itemPosition = parent.g(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val spanCount = getSpanCount(view, parent)
         // For example, with 3 spans, position 7 falls in column 1, an interior column.
         val column = itemPosition % spanCount
@@ -48,7 +48,7 @@ internal class SymbolSpacingDecoration(private val spacing: Int) : RecyclerView.
         outRect.right = halfOffsetPx
 
         // Items always get a bottom offset, so only the first row also needs a top one.
-        if (isInFirstRow(itemPosition, spanCount) && parent.getLayoutManager()?.a() == false) {
+        if (isInFirstRow(itemPosition, spanCount) && parent.getLayoutManager()?.canScrollHorizontally() == false) {
             outRect.top = itemOffsetPx
         }
         if (isFirstColumn(column, spanCount))

@@ -30,7 +30,7 @@ class TradeDetailActivity : BaseActivity(), TradeDetailView {
             .setItemList(Parcels.unwrap<Any>(getExtra<Parcelable>(EXTRAS_INSTRUCTION_ITEM)) as Map<String, String>)
             .setTradeDetailType(getExtra(EXTRAS_TRADE_DETAIL_TYPE))
             .setPortfolioItem(Parcels.unwrap<TebPortfolioItem>(getExtraOptional<Parcelable>(EXTRAS_TEB_PORTFOLIO_ITEM)))
-            .convert(ServiceLocator.component).build().get()
+            .convert(ServiceLocator.component).source.get()
     }
 
     private val adapter by lazy {
@@ -76,7 +76,7 @@ class TradeDetailActivity : BaseActivity(), TradeDetailView {
             detailItemList: Map<String, String>,
             tradeDetailType: TradeDetailType,
             title: String = "Emir Detayı",
-            item: TebPortfolioItem? = TebPortfolioItem.empty()
+            item: TebPortfolioItem? = TebPortfolioItem.empty
         ): Intent {
 
             return Intent(context, TradeDetailActivity::class.java).apply {

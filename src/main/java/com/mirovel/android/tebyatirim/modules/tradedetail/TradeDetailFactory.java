@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.tradedetail;
 
+import dagger.internal.Preconditions;
 import app.trade.dailyorder.TradeDetailRepository;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
@@ -61,25 +62,21 @@ public final class TradeDetailFactory implements TradeDetailComponent {
 
     private TebPortfolioItem portfolioItem;
 
-    @Override
     public TradeDetailComponent.Builder withPortfolioItem(TebPortfolioItem portfolioItem) {
       this.portfolioItem = Preconditions.checkNotNull(portfolioItem);
       return this;
     }
 
-    @Override
     public TradeDetailComponent.Builder withTradeDetailType(TradeDetailType tradeDetailType) {
       this.tradeDetailType = Preconditions.checkNotNull(tradeDetailType);
       return this;
     }
 
-    @Override
     public TradeDetailComponent.Builder withView(TradeDetailView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
-    @Override
     public TradeDetailComponent.Builder withItemList(Map itemList) {
       this.itemList = Preconditions.checkNotNull(itemList);
       return this;
@@ -90,34 +87,38 @@ public final class TradeDetailFactory implements TradeDetailComponent {
       return this;
     }
 
+    @Override
     public Builder setView(TradeDetailView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
+    @Override
     public Builder setItemList(Map<String, String> itemList) {
       this.itemList = Preconditions.checkNotNull(itemList);
       return this;
     }
 
+    @Override
     public Builder setTradeDetailType(TradeDetailType tradeDetailType) {
       this.tradeDetailType = Preconditions.checkNotNull(tradeDetailType);
       return this;
     }
 
+    @Override
     public Builder setPortfolioItem(TebPortfolioItem portfolioItem) {
       this.portfolioItem = Preconditions.checkNotNull(portfolioItem);
       return this;
     }
 
     @Override
-    public Object withConfig(AppComponent config) {
+    public Builder convert(AppComponent config) {
       this.config = Preconditions.checkNotNull(config);
       return this;
     }
 
     @Override
-    public TradeDetailComponent build() {
+    public TradeDetailComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, TradeDetailView.class);
       Preconditions.checkBuilderRequirement(itemList, Map.class);

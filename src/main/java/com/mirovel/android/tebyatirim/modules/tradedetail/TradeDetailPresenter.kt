@@ -11,7 +11,7 @@ import app.ui.helpers.defaultThread
 import app.ui.helpers.isEmptyOrNullText
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.core.configuration.model.FieldDefinition
-import com.mirovel.android.core.configuration.model.TradeColumn
+import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.utilities.model.NameValue
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import dagger.internal.Preconditions
@@ -27,10 +27,10 @@ class TradeDetailPresenter(
     @SuppressLint("CheckResult")
     fun loadItems(){
         tradeColumnInteractor.loadTradeDetail(tradeDetailType)
-            .b { tradeColumn: TradeColumn ->
+            .map { tradeColumn: ColumnList ->
                 mapColumnsWithValues(tradeColumn)
             }
-            .b { nameValues: List<NameValue> ->
+            .map { nameValues: List<NameValue> ->
                 val result = mutableListOf<NameValue>()
                 result.addAll(nameValues)
                 // Only STOCK_PORTFOLIO gets the extra "Pazar" row, placed after the configured
@@ -42,11 +42,11 @@ class TradeDetailPresenter(
                 result
             }
             .defaultThread()
-            .a(ResultConsumer(viewable, presenter = this), ErrorConsumer(viewable))
+            .subscribe(ResultConsumer(viewable, presenter = this), ErrorConsumer<Any>(viewable))
     }
 
     private class ResultConsumer<T>(private val searchView: SearchView, private val presenter: TradeDetailPresenter): io.reactivex.functions.Consumer<T> {
-        override fun a(t: T) {
+        override fun accept(t: T) {
             searchView.dismissProgress()
             // The cast is unchecked. toList hands the view its own copy of the rows.
             presenter.viewable.showItems((t as List<NameValue>).toList())
@@ -57,25 +57,25 @@ class TradeDetailPresenter(
      * Emits one row per configured column, in column order. NUMBER columns are formatted with the
      * column's dco digit count.
      */
-    private fun mapColumnsWithValues(tradeColumn: TradeColumn): List<NameValue> {
+    private fun mapColumnsWithValues(tradeColumn: ColumnList): List<NameValue> {
         val result = mutableListOf<NameValue>()
 
         tradeColumn.columnList.forEach { col ->
-            val value = if (col.type == FieldDefinition.Type.NUMBER){
-                val value = formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { digitCount(col.dco) }.toString())
+            val value = if (col.type == FieldDefinition.FieldType.NUMBER){
+                val value = formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { setDigitCount(col.dco) }.toString())
                 if (value.contains("%")) {
                     // Only frksKarZararYuzde values carry "%". When the formatted text contains
                     // ",00", it is formatted again with zero digits, so "12,00 %" loses its
                     // decimals.
                     if (value.contains(",00")){
-                        NameValue.of(col.label, formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { digitCount(0) }.toString()))
+                        NameValue.of(col.name, formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { setDigitCount(0) }.toString()))
                     }
                     else{
-                        NameValue.of(col.label, formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { digitCount(col.dco) }.toString()))
+                        NameValue.of(col.name, formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { setDigitCount(col.dco) }.toString()))
                     }
                 }
                 else{
-                    NameValue.of(col.label, formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { digitCount(col.dco) }.toString()).formatNumericString(withSign = false))
+                    NameValue.of(col.name, formatNumericString(formatValue(col.key, FNumber.create(itemList[col.key], FNumber.FNumberType.TR).apply { setDigitCount(col.dco) }.toString())))
                 }
             }
             else{
@@ -84,11 +84,11 @@ class TradeDetailPresenter(
                 // value.
                 val key = if (col.key != "frksDurum") null else itemList["frksDurumText"]
                 if (key != null && !isEmptyOrNullText(key)){
-                    NameValue.of(col.label, formatValue(col.key, itemList["frksDurumText"].let { if (it.isNullOrEmpty() || it == "null") "-" else it!! }))
+                    NameValue.of(col.name, formatValue(col.key, itemList["frksDurumText"].let { if (it.isNullOrEmpty() || it == "null") "-" else it!! }))
                 }
                 else{
                     // A missing value, an empty one, or the literal text "null" shows as "-".
-                    NameValue.of(col.label, formatValue(col.key, itemList[col.key].let { if (it.isNullOrEmpty() || it == "null") "-" else it!! }))
+                    NameValue.of(col.name, formatValue(col.key, itemList[col.key].let { if (it.isNullOrEmpty() || it == "null") "-" else it!! }))
                 }
 
             }
@@ -117,7 +117,7 @@ class TradeDetailPresenter(
     private val marketText: String
         get() {
             val key = "sum_" + tebPortfolioItem.symbol.marketCode
-            var marketCode = MirovelCore.portal().labels().value(key)
+            var marketCode = MirovelCore.portal().labels.getLabel(key)
 
             if (key == marketCode)
                 marketCode = tebPortfolioItem.symbol.marketCode

@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.tradedetail;
 
+import dagger.internal.Preconditions;
 import app.trade.dailyorder.TradeDetailRepository;
 import app.resources2.property.PortalProperty;
 import app.resources2.store.TradeProperty;

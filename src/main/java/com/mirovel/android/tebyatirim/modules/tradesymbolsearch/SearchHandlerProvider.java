@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch;
 
+import dagger.internal.Preconditions;
 import app.resources2.symbol.SymbolProperty;
 
 import javax.annotation.processing.Generated;

@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch;
 
+import dagger.internal.Preconditions;
 import com.mirovel.android.core.modulesportal.symbolsearch.PriorityComparator;
 import app.resources2.property.PortalProperty;
 import app.resources2.symbol.SymbolProperty;

@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch;
 
+import dagger.internal.Preconditions;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import app.resources2.property.PortalProperty;
 import app.resources2.symbol.SymbolProperty;

@@ -1,18 +1,18 @@
 package com.mirovel.android.tebyatirim.uikit.theme
 
 import app.resources2.MirovelCore
-import com.mirovel.android.tebyatirim.config.TebUserProperty
+import com.mirovel.android.tebyatirim.config.AppSettings
 
 object ThemeManager {
 
     /**
-     * Backed by the user property. If that is not a TebUserProperty, the cast throws
+     * Backed by the user property. If that is not an AppSettings, the cast throws
      * ClassCastException.
      */
     var currentTheme: ThemeMode
-        get() = (MirovelCore.user() as TebUserProperty).theme
+        get() = (MirovelCore.user() as AppSettings).theme
         set(value) {
-            (MirovelCore.user() as TebUserProperty).theme = value
+            (MirovelCore.user() as AppSettings).theme = value
         }
 
 

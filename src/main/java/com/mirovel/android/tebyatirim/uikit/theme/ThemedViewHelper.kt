@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
-import e.a.a.c.config.ChartStyleable
 import app.ui.helpers.getBooleanOrDefault
 import app.ui.helpers.getColorInt
 import app.ui.helpers.getColorStateListOrDefault
@@ -227,7 +226,7 @@ class ThemedViewHelper(
         // The array is null when no AttributeSet is given. It is still passed to every read below,
         // and recycle is skipped for null.
         val array = set?.let {
-            view.context.theme.obtainStyledAttributes(it, ChartStyleable.ThemedView, 0, 0)
+            view.context.theme.obtainStyledAttributes(it, R.styleable.ThemedView, 0, 0)
         }
 
         // Numbers are indices into the ThemedView styleable array

@@ -32,7 +32,7 @@ public class ChartPresenter extends BaseModel{
 	        }
 	      return chartPoints;
 	    }).then(list->{
-	       runOnMain(()->view.showCharts(list));
+	       post(()->view.showCharts(list));
 	    });
 
 	  }
@@ -61,7 +61,7 @@ public class ChartPresenter extends BaseModel{
 	      }
 	      return ChartData.create(amount, time);
 	    }).then(chartData -> {
-	       runOnMain(()->view.showChart(chartData));
+	       post(()->view.showChart(chartData));
 	    });
 	  }
 

@@ -42,7 +42,7 @@ public class SymbolDepthHelper {
 
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor();
 
-    private final SymbolDepthListener listener;
+    private volatile SymbolDepthListener listener;
     private final RequestManager requestManager;
     private SearchDataSource dataSource = new SearchDataSource();
     private volatile Symbol symbol;
@@ -64,6 +64,11 @@ public class SymbolDepthHelper {
 
     public static SymbolDepthHelper create(Symbol symbol, LifecycleOwner lifecycleOwner, SymbolDepthListener listener) {
         return new SymbolDepthHelper(symbol, lifecycleOwner, listener, MirovelCore.module().getRequestManager());
+    }
+
+    /** Replaces the listener given to create (for owners built before their listener). */
+    public void setListener(SymbolDepthListener listener) {
+        this.listener = listener;
     }
 
     public void setDataSource(SearchDataSource dataSource) {

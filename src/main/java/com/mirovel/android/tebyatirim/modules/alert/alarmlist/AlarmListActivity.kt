@@ -20,7 +20,7 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
     //endregion
 
     //region Presnter
-    private val presenter: AlertListPresenter by lazy {
+    private val presenter: AlarmListPresenter by lazy {
         // Built lazily, so the presenter is first created during onCreate, when forceReload is
         // called.
         AlarmListFactory.builder()
@@ -49,7 +49,7 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_alarm_list)
         tebToolbar.setToolbarTitle("Alarmlar")
-        tebToolbar.setRightIcon(drawableRes = R.drawable.icon_add, onClick = { presenter.onRetry() })
+        tebToolbar.setRightIcon(drawable = R.drawable.icon_add, action = { presenter.onRetry() })
         alarmListRecyclerView.adapter = adapter
         alarmListRecyclerView.layoutManager = LinearLayoutManager(this)
         // onResume always follows onCreate, so loadIfNeeded also runs on first start, after
@@ -63,7 +63,7 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
         presenter.loadIfNeeded()
     }
 
-    override fun getPendingResults(alarmItem: FcmAlarmItem) {
+    override fun removeAlarm(alarmItem: FcmAlarmItem) {
         adapter.removeAlarm(alarmItem)
     }
 
@@ -76,18 +76,19 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
         stateLayout.showContent()
     }
 
-    override fun showMessage(message: String) {
+    override fun showEmptyMessage(message: String) {
+        stateLayout.showMessage().setMessageText(message)
     }
 
-    override fun showWarning(message: String) {
+    override fun showErrorMessage(message: String?) {
         // If rows are already shown, the base class shows the warning and the list stays. If there
         // are none, a message state with a retry that calls refresh takes the screen.
         if (adapter.itemCount > 0) {
-            super.showWarning(message)
+            showWarning2(message ?: "")
             stateLayout.showContent()
         } else {
             stateLayout.showMessage().apply {
-                setMessageText(message)
+                setMessageText(message ?: "")
                 setPositiveText("Tekrar Dene")
                 setPositiveListener { presenter.refresh() }
             }
@@ -97,7 +98,7 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
     //endregion
 
     //region AlarmListView
-    override fun showAlarms(alarms: MutableList<FcmAlarmItem>?) {
+    override fun showAlarms(alarms: List<FcmAlarmItem>) {
         // A null or empty result leaves the adapter's previous rows in place. Only a non-empty
         // list replaces them.
         if (alarms.isNullOrEmpty()) {
@@ -105,11 +106,11 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
             return
         }
         stateLayout.showContent()
-        adapter.setAlarms(alarms)
+        adapter.setAlarms(alarms.toMutableList())
     }
 
     override fun showError() {
-        startActivity(AddAlertActivity.factory.createIntent(this, null))
+        startActivity(AddAlertActivity.createIntent(this, null))
     }
 
     override fun hideProgress() {

@@ -36,13 +36,13 @@ public final class AlarmListFactory implements AlarmListComponent {
     private AlarmListView module;
 
     @Override
-    public Builder bindAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public AlarmListComponent build() {
+    public AlarmListComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, AlarmListView.class);
       return new AlarmListFactory(appComponent, module);

@@ -35,7 +35,7 @@ class AlarmListPresenter(private val view: AlarmListView) {
                 }
 
                 override fun onError(responseInfo: ErrorResponse?, description: String?) {
-                    view.showErrorMessage(responseInfo?.errorMessage())
+                    view.showErrorMessage(responseInfo?.message)
                 }
             })
             addDeleteCallback(object : DeleteAlarmCallback {
@@ -56,7 +56,7 @@ class AlarmListPresenter(private val view: AlarmListView) {
                 }
 
                 override fun onError(responseInfo: ErrorResponse?, description: String) {
-                    view.showErrorMessage(responseInfo?.errorMessage())
+                    view.showErrorMessage(responseInfo?.message)
                 }
 
             })

@@ -10,6 +10,8 @@ interface AlarmListView : SearchView {
 
     fun showEmptyMessage(message: String)
 
+    fun showErrorMessage(message: String?)
+
     fun hideProgress()
 
     fun showError()

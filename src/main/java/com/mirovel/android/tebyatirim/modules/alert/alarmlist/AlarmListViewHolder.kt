@@ -39,8 +39,8 @@ class AlarmListViewHolder(
             val priceFormatted = price.parseDoubleOrDefault().formatNumber(3)
             if (!isNewsAlarm) {
                 textViewAlarmInfo.text =
-                    "$symbolCode için fiyat $priceFormatted ${getDisplay(IndicatorItem.valueOf(indicator.name))} " +
-                        "ve ${getDisplayForAlarmInfo(CriteriaItem.valueOf(criteria.name))} ise uyarı mesajı gönder."
+                    "$symbolCode için fiyat $priceFormatted ${IndicatorItem.valueOf(indicator.name).getDisplay()} " +
+                        "ve ${CriteriaItem.valueOf(criteria.name).getDisplayForAlarmInfo()} ise uyarı mesajı gönder."
             } else {
                 textViewAlarmInfo.text = "Haber, analiz veya öneri çıktığında bildirim gönder."
             }

@@ -11,7 +11,7 @@ import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow
  */
 class AlertListDropDownDialog(context: Context?, private val layoutOneClickListener: () -> Unit) : ArrowPopupWindow(context) {
     private val viewOne: View by bindView(R.id.layoutAlarmListDropDown_linearLayout_one)
-    override val contentLayoutId: Int = R.layout.layout_alarm_list_drop_down
+    override fun getContentLayoutId(): Int = R.layout.layout_alarm_list_drop_down
 
     override fun setupContent() {
         // The popup is dismissed before the callback runs, so it is already closed when the action

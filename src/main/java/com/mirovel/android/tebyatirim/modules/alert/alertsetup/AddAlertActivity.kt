@@ -40,15 +40,15 @@ class AddAlertActivity : BaseActivity(), AlarmSetupView {
      * Built on first access from the launching intent's extras; this activity is both owner and
      * lifecycle owner.
      */
-    private val presenter: AddAlarmPresenter by lazy {
+    private val presenter: AlarmSetupPresenter by lazy {
         AlertSetupFactory.builder()
-            .component(ServiceLocator.component)
-            .owner(this)
-            .symbolDetail(Parcels.unwrap<SymbolDetail>(this.getExtraOptional<Parcelable>("EXTRAS_SYMBOL_ENTITY")))
-            .permission(Parcels.unwrap<ModulePermission>(this.getExtraOptional<Parcelable>("EXTRAS_MODULE_PERMISSON")))
-            .amount(this.getExtraOptional<Double>("EXTRAS_PRICE"))
-            .lifecycleOwner(this)
-            .build().get()
+            .convert(ServiceLocator.component)
+            .setView(this)
+            .setSymbolDetail(Parcels.unwrap<SymbolDetail>(this.getExtraOptional<Parcelable>("EXTRAS_SYMBOL_ENTITY")))
+            .setPermission(Parcels.unwrap<ModulePermission>(this.getExtraOptional<Parcelable>("EXTRAS_MODULE_PERMISSON")))
+            .setInitialPrice(this.getExtraOptional<Double>("EXTRAS_PRICE"))
+            .setLifecycleOwner(this)
+            .source.get()
     }
     private val stateLayout by bindView<StateLayout>(R.id.activityAddAlarm_stateLayout)
     private val textViewTitle by bindView<TextView>(R.id.activityAddAlarm_textView_title)

@@ -156,7 +156,7 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
                         setLastPrice(lastPriceAsDouble)
                         setCurrentPrice(lastPriceAsDouble)
                     }
-                    Logger.d("AddAlarmPresenter", "onSymbolDataComplete: $currentPrice")
+                    Logger.debug("AddAlarmPresenter", "onSymbolDataComplete: $currentPrice")
                     newSymbolDetail.buyPrice?.let {
                         setBidPrice(it.parseDoubleOrDefault())
                     }
@@ -171,7 +171,7 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
                     // The result is discarded here; the call only stores tickSize.
                     computeTickSize(digitCount)
 
-                    Logger.i("AddAlarmPresenter", "onSymbolDataComplete")
+                    Logger.info("AddAlarmPresenter", "onSymbolDataComplete")
                     viewable.showPriceDetails(currentPrice, digitCount, computeTickSize(digitCount))
 
                     updateView()
@@ -273,7 +273,7 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
                     getFbAlarmHelper().addNewsAlarm(it)
                 }
                 newsAlarm -> {
-                    Logger.w("AddAlarmPresenter", "OnSaveClick: $currentPrice")
+                    Logger.log("AddAlarmPresenter", "OnSaveClick: $currentPrice")
 
                     getFbAlarmHelper().addPriceAlarm(it, criteria, priceSource,
                             currentPrice.toString())
@@ -302,7 +302,7 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
         lastPrice = last
 
         viewable.showBidAsk(bid.toString(), ask.toString())
-        Logger.v("AddAlarmPresenter", "updateValue $last $bid $ask")
+        Logger.verbose("AddAlarmPresenter", "updateValue $last $bid $ask")
         // Only the value of the selected source is passed on. NONE passes nothing.
         when (priceSource) {
             IndicatorItem.NONE -> {
@@ -375,7 +375,7 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
 
             // Each refresh resets currentPrice to the symbol's last price.
             currentPrice = symbolDetail?.lastPriceAsDouble
-            Logger.d("AddAlarmPresenter", "updateView: $currentPrice")
+            Logger.debug("AddAlarmPresenter", "updateView: $currentPrice")
             // symbolDetail was checked for null just above.
             viewable.showSymbol(symbolDetail!!)
             // The digit count shown comes from the symbol, while the tick size uses the stored

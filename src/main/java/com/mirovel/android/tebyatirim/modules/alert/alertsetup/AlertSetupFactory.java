@@ -62,13 +62,13 @@ public final class AlertSetupFactory implements AlarmSetupPresenterProvider {
     private LifecycleOwner owner;
 
     @Override
-    public Builder bindAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public AlarmSetupPresenterProvider build() {
+    public AlarmSetupPresenterProvider getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(component, AlarmSetupView.class);
       Preconditions.checkBuilderRequirement(owner, LifecycleOwner.class);
@@ -76,7 +76,7 @@ public final class AlertSetupFactory implements AlarmSetupPresenterProvider {
     }
 
     @Override
-    public Builder setComponent(AlarmSetupView component) {
+    public Builder setView(AlarmSetupView component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -129,7 +129,7 @@ class DailyOrderHistoryPresenter(private val tradeColumnInteractor: TradeDetailR
                         it.optInt("AnaEmirReferans"),
                         it.optInt("SiraNo"),
                         it.optInt("OrjAnaEmirReferans"),
-                        symbolProperty.getSymbolByCode(it.optString("Hisse")),
+                        symbolProperty.searchSymbol(it.optString("Hisse")),
                         1,
                         it.optString("UpdateTime").parseDate(),
                         it.toMap()

@@ -5,7 +5,7 @@ import app.resources2.symbol.SymbolProperty
 import app.resources2.store.TradeProperty
 import app.resources2.property.UserProperty
 import app.trade.dailyorder.TradeDetailRepository
-import com.mirovel.android.tebyatirim.config.RequestHandler
+import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.config.TradeConfiguration
 import com.mirovel.android.tebyatirim.model.order.FutureTypeHelper
 import com.mirovel.android.tebyatirim.model.order.ViopOrderInteractor
@@ -18,7 +18,7 @@ class DailyOrderViopHistoryModule {
     // One ViopOrderInteractor per component instance.
     @DailyOrderViopHistoryScope
     @Provides
-    fun provideOrderInteractor(tebRequestHandler: RequestHandler, symbolProperty: SymbolProperty, futureTypeHelper: FutureTypeHelper): ViopOrderInteractor {
+    fun provideOrderInteractor(tebRequestHandler: TebRequestClient, symbolProperty: SymbolProperty, futureTypeHelper: FutureTypeHelper): ViopOrderInteractor {
         return ViopOrderInteractor(tebRequestHandler, symbolProperty, futureTypeHelper)
     }
 

@@ -15,8 +15,8 @@ import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.core.modulestrade.model.viopdailyorder.ViopDailyOrder
 import com.mirovel.android.tebyatirim.config.AbstractSessionManager
-import com.mirovel.android.tebyatirim.config.RequestHandler
-import com.mirovel.android.tebyatirim.config.TebUserProperty
+import com.mirovel.android.tebyatirim.config.TebRequestClient
+import com.mirovel.android.tebyatirim.config.AppSettings
 import com.mirovel.android.tebyatirim.model.order.ViopOrderInteractor
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.DailyOrderSection
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.OrderStatus
@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 class DailyOrderViopHistoryPresenter @Inject constructor(
         private val tradeColumnInteractor: TradeDetailRepository,
-        tebRequestHandler: RequestHandler,
+        tebRequestHandler: TebRequestClient,
         private val viopOrderInteractor: ViopOrderInteractor,
         private val viewable: DailyOrderViopHistoryView,
         private val tebUser: AbstractSessionManager,
@@ -41,9 +41,9 @@ class DailyOrderViopHistoryPresenter @Inject constructor(
     var startDate: String = ""
     var lastDate: String = ""
     /**
-     * Throws ClassCastException if the injected UserProperty is not a TebUserProperty.
+     * Throws ClassCastException if the injected UserProperty is not an AppSettings.
      */
-    private val tebUserProperty: TebUserProperty = userProperty as TebUserProperty
+    private val tebUserProperty: AppSettings = userProperty as AppSettings
     /**
      * Every listener callback is empty. This instance is only used to cache column choices in
      * updateColumn.

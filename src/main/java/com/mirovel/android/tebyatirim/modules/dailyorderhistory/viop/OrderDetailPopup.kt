@@ -20,7 +20,7 @@ class OrderDetailPopup(
      */
     private val callbacks = PopupCallbackHolder().apply(callbacksFunction)
 
-    override val contentLayoutId = R.layout.layout_viop_daily_order_history_popup
+    override fun getContentLayoutId(): Int = R.layout.layout_viop_daily_order_history_popup
 
     override fun setupContent() {
         // Without a callback the detail row is not clickable.

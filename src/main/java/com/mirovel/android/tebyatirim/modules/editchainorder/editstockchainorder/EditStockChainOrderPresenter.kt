@@ -314,7 +314,7 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
     }
 
     fun showOperationLimitInfo() {
-        view.showOperationLimitDialog(portalProperty.labels["operation_limit_info"])
+        view.showOperationLimitDialog(portalProperty.labels.getLabel("operation_limit_info"))
     }
 
     @SuppressLint("CheckResult")

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.editchainorder.editstockchainorder;
 
-import com.mirovel.android.tebyatirim.config.TradingConfig;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.StockChainOrderRequestBuilder;
 
 import dagger.internal.Preconditions;
@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
 )
 public final class ProvideChainOrderFactory implements dagger.internal.Factory<StockChainOrderRequestBuilder> {
   public static StockChainOrderRequestBuilder provideChainOrder(EditStockChainOrderModule instance,
-      TradingConfig service) {
+      TebRequestClient service) {
     return Preconditions.checkNotNull(instance.provideChainOrder(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -34,7 +34,7 @@ class PertinenceTestPresenter(
     @SuppressLint("CheckResult")
     fun loadQuestions() {
         interactor.setRequestKey(requestKey)
-        val portalText = portalProperty.labels.get("info_approp_test")
+        val portalText = portalProperty.labels.getLabel("info_approp_test")
 
         viewable.showAnswerFailure("Yerindelik Testi", portalText)
         viewable.showLoading()

@@ -5,8 +5,8 @@ import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.widget.TextView
 
-fun bindText(view: TextView, approveString: ApproveString) {
-    applyText(view, approveString)
+fun TextView.bindText(approveString: ApproveString) {
+    applyText(this, approveString)
 }
 
 private fun applyText(view: TextView, approveString: ApproveString) {

@@ -31,8 +31,8 @@ class OrderApproveDialog(context: Context,
     private val textViewSave by bindView<TextView>(R.id.dialogOrderApprove_textView_save)
     private val stateLayout by bindView<StateLayout>(R.id.dialogOrderApprove_stateLayout)
 
-    // The presenter is built lazily, so it is first created when onCreate calls load().
-    private val presenter by lazy { OrderApprovePresenter(this, entities, message, updateValues) }
+    // The row loader is built lazily, so it is first created when onCreate calls load().
+    private val presenter by lazy { OrderApproveListLoader(this, entities, message, updateValues) }
     private val adapter by lazy { OrderApproveAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,16 +70,16 @@ class OrderApproveDialog(context: Context,
         stateLayout.showContent()
     }
 
-    override fun showApproveMessage(message: String, statusType: StatusType) {
+    override fun showApproveMessage(message: String, statusType: StatusType?) {
         setButtonsEnabled(true)
-        stateLayout.showMessage().setMessage(message)
+        stateLayout.showMessage().setMessageText(message)
 
     }
 
     // Send is enabled again along with the error text, so the user can retry.
     override fun showError(throwable: Throwable) {
         setButtonsEnabled(true)
-        stateLayout.showMessage().setMessage(ExceptionMessages.describeThrowable(throwable))
+        stateLayout.showMessage().setMessageText(ExceptionMessages.describeThrowable(throwable))
     }
 
     // Clickable and focusable are set along with enabled, so a disabled send text takes neither

@@ -10,7 +10,7 @@ internal class OrderApproveInfoViewHolder(parent: ViewGroup) : ApproveViewHolder
     /**
      * Resolved through findViewById on every access; the getter keeps no cached reference.
      */
-    private val textViewInfo get() = itemView.findViewById<TextView>(R.id.rowOrderApproveInfo_textView_info)
+    private val textViewInfo get() = itemView.findViewById<TextView>(R.id.rowOrderApproveInfo_textView_info)!!
 
     fun setInfo(info: String) {
         // Replaces any earlier text, so a recycled row never keeps a previous info string.

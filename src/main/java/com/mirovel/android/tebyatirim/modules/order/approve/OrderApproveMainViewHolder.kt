@@ -25,35 +25,35 @@ import app.ui.helpers.setVisible
  */
 internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder(parent, R.layout.row_order_approve_main) {
 
-    private val viewContainer get() = itemView.findViewById<View>(R.id.rowOrderApproveMain_linearLayout_container)
+    private val viewContainer get() = itemView.findViewById<View>(R.id.rowOrderApproveMain_linearLayout_container)!!
 
-    private val viewTopDivider get() = itemView.findViewById<View>(R.id.rowOrderApproveMain_view_topDivider)
-    private val viewLeftIndicator get() = itemView.findViewById<View>(R.id.rowOrderApproveMain_view_leftIndicator)
+    private val viewTopDivider get() = itemView.findViewById<View>(R.id.rowOrderApproveMain_view_topDivider)!!
+    private val viewLeftIndicator get() = itemView.findViewById<View>(R.id.rowOrderApproveMain_view_leftIndicator)!!
 
-    private val textViewTopRightLabel get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_topRightLabel)
-    private val textViewTopRightValue get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_topRightValue)
+    private val textViewTopRightLabel get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_topRightLabel)!!
+    private val textViewTopRightValue get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_topRightValue)!!
 
-    private val textViewAmount get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_amount)
-    private val textViewTopLeftValue get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_topLeftValue)
-    private val textViewTopLeftLabel get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_topLeftLabel)
+    private val textViewAmount get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_amount)!!
+    private val textViewTopLeftValue get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_topLeftValue)!!
+    private val textViewTopLeftLabel get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_topLeftLabel)!!
 
-    private val textViewSymbolCode get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_symbolCode)
-    private val textViewBuySellTypeAndOrderType get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_buySellTypeAndOrderType)
+    private val textViewSymbolCode get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_symbolCode)!!
+    private val textViewBuySellTypeAndOrderType get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_buySellTypeAndOrderType)!!
 
-    private val textViewBottomLeftLabel get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomLeftLabel)
-    private val textViewBottomLeftValue get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomLeftValue)
+    private val textViewBottomLeftLabel get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomLeftLabel)!!
+    private val textViewBottomLeftValue get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomLeftValue)!!
 
-    private val textViewBottomRightLabel get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomRightLabel)
-    private val textViewBottomRightValue get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomRightValue)
-    private val viewBottomRightDivider get() = itemView.findViewById<View>(R.id.rowOrderApproveMain_view_bottomRightDivider)
+    private val textViewBottomRightLabel get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomRightLabel)!!
+    private val textViewBottomRightValue get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomRightValue)!!
+    private val viewBottomRightDivider get() = itemView.findViewById<View>(R.id.rowOrderApproveMain_view_bottomRightDivider)!!
 
-    private val textViewBottomLeftLabel2 get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomLeftLabel2)
-    private val textViewBottomLeftValue2 get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomLeftValue2)
+    private val textViewBottomLeftLabel2 get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomLeftLabel2)!!
+    private val textViewBottomLeftValue2 get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomLeftValue2)!!
 
-    private val textViewBottomRightLabel2 get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomRightLabel2)
-    private val textViewBottomRightValue2 get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomRightValue2)
+    private val textViewBottomRightLabel2 get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomRightLabel2)!!
+    private val textViewBottomRightValue2 get() = itemView.findViewById<TextView>(R.id.rowOrderApproveMain_textView_bottomRightValue2)!!
 
-    private val imageViewIcon get() = itemView.findViewById<ImageView>(R.id.rowOrderApproveMain_imageView_icon)
+    private val imageViewIcon get() = itemView.findViewById<ImageView>(R.id.rowOrderApproveMain_imageView_icon)!!
 
     /**
      * Every view's visibility is set on each bind, because a recycled row keeps the state of its
@@ -76,7 +76,7 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
         if (item.buySellType != null) {
             viewLeftIndicator.setVisible()
             val textAmount = textViewAmount
-            if (!item.isShowAmountView) {
+            if (!item.showAmountView) {
                 textAmount.setGone()
             } else {
                 textAmount.setVisible()
@@ -130,11 +130,11 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
 
         // The strikethrough covers the whole symbol text.
         textViewSymbolCode.text = if (item.symbolCode.isStrikeThrough) {
-            SpannableStringBuilder(item.symbolCode.text).apply {
-                setSpan(StrikethroughSpan(), 0, item.symbolCode.text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            SpannableStringBuilder(item.symbolCode.string).apply {
+                setSpan(StrikethroughSpan(), 0, item.symbolCode.string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         } else {
-            item.symbolCode.text
+            item.symbolCode.string
         }
 
         item.run {
@@ -145,7 +145,7 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
                 // and "SAT/ X" has it starting at index 5. A label of any other length puts the
                 // spans in the wrong place.
                 if (this == BuySellType.BUY) {
-                    "$buySellTypeDisplay/ ${priceType.text}"
+                    "$buySellTypeDisplay/ ${priceType.string}"
                             .let {
                                 textViewBuySellTypeAndOrderType.text = SpannableStringBuilder(it).apply {
                                     setSpan(StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -154,7 +154,7 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
                             }
 
                 } else {
-                    "$buySellTypeDisplay/ ${priceType.text}"
+                    "$buySellTypeDisplay/ ${priceType.string}"
                             .let {
                                 textViewBuySellTypeAndOrderType.text = SpannableStringBuilder(it).apply {
                                     setSpan(StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -169,18 +169,18 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
                 buySellType?.run {
                     if (this == BuySellType.BUY)
                         textViewBuySellTypeAndOrderType.text = "${
-                        if (buySellTypeDisplay.run { isEmptyOrNullText() || contains("") })
+                        if (buySellTypeDisplay.run { isEmptyOrNullText() || orEmpty().contains("") })
                             "AL"
                         else
                             buySellTypeDisplay} ${
-                        priceType.text.run { if (isEmptyOrNullText()) "" else "/$this" }}"
+                        priceType.string.run { if (isEmptyOrNullText()) "" else "/$this" }}"
                     else
                         textViewBuySellTypeAndOrderType.text = "${
-                        if (buySellTypeDisplay.run { isEmptyOrNullText() || contains("") })
+                        if (buySellTypeDisplay.run { isEmptyOrNullText() || orEmpty().contains("") })
                             "SAT"
                         else
                             buySellTypeDisplay} ${
-                        priceType.text.run { if (isEmptyOrNullText()) "" else "/$this" }}"
+                        priceType.string.run { if (isEmptyOrNullText()) "" else "/$this" }}"
                 }
             }
 
@@ -204,7 +204,7 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
             textViewBottomRightLabel.bindText(it.first)
 
             // An empty value is shown as "-" so the cell never looks blank.
-            if (it.second.text.isEmptyOrNullText())
+            if (it.second.string.isEmptyOrNullText())
                 textViewBottomRightValue.text = "-"
             else
                 textViewBottomRightValue.bindText(it.second)

@@ -63,20 +63,20 @@ class OrderApproveSubViewHolder(parent: ViewGroup) : ApproveViewHolder(parent, R
         // The icon is chosen by comparing the exact display strings, so any change to these texts
         // on the producing side stops the match. setInvisible keeps the icon's space, so the title
         // does not shift.
-        when (item.profitLossType.text) {
+        when (item.profitLossType.string) {
             "Alarm" -> imageViewIcon.setImageResource(R.drawable.icon_alert)
 
             "Emir" -> {
                 // Only these order types set an icon. Any other "Emir" type leaves the image view
                 // as it already is.
                 when {
-                    item.orderType.text == "Zincir" -> {
+                    item.orderType.string == "Zincir" -> {
                         imageViewIcon.setImageResource(R.drawable.icon_zincir)
                     }
-                    item.orderType.text == "Zarar Kes" || item.orderType.text == "Kar Al" -> {
+                    item.orderType.string == "Zarar Kes" || item.orderType.string == "Kar Al" -> {
                         imageViewIcon.setImageResource(R.drawable.icon_zkka_bluegrey)
                     }
-                    item.orderType.text == "Emir Şartı" -> {
+                    item.orderType.string == "Emir Şartı" -> {
                         imageViewIcon.setImageResource(R.drawable.icon_condition)
                     }
                 }
@@ -94,7 +94,7 @@ class OrderApproveSubViewHolder(parent: ViewGroup) : ApproveViewHolder(parent, R
             textViewBottomRightValue.setVisible()
             textViewBottomRightLabel.bindText(item.bottomRight.first)
             // An empty value is shown as a dash
-            if (isEmptyOrNullText(item.bottomRight.second.text)) {
+            if (isEmptyOrNullText(item.bottomRight.second.string)) {
                 textViewBottomRightValue.text = "-"
             } else {
                 textViewBottomRightValue.bindText(item.bottomRight.second)

@@ -12,7 +12,7 @@ import com.mirovel.android.tebyatirim.R
 class AddRowViewHolder(parent: ViewGroup, onAddClick: (() -> Unit)?) : BaseChainViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.row_chainorder_add, parent, false)
 ) {
-    private val linearLayoutContainer = itemView.findViewById<LinearLayout>(R.id.rowChainOrderAdd_linearLayout_container)
+    private val linearLayoutContainer = itemView.findViewById<LinearLayout>(R.id.rowChainOrderAdd_linearLayout_container)!!
 
     init {
         linearLayoutContainer.setOnClickListener {

@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.tebyatirim.R
 
@@ -25,9 +26,9 @@ class ChainOrderItemDecoration(private val context: Context, private val span: I
 
 
     init {
-        rightArrow = d.g.e.a.c(context, R.drawable.ic_icon_arr_big_right)
-        downArrow = d.g.e.a.c(context, R.drawable.ic_icon_arr_big_down)
-        leftArrow = d.g.e.a.c(context, R.drawable.ic_icon_arr_big_left)
+        rightArrow = ContextCompat.getDrawable(context, R.drawable.ic_icon_arr_big_right)
+        downArrow = ContextCompat.getDrawable(context, R.drawable.ic_icon_arr_big_down)
+        leftArrow = ContextCompat.getDrawable(context, R.drawable.ic_icon_arr_big_left)
 
         // Sizes are truncated to whole pixels. At density 1.5, 3.5dp gives 5px.
         arrowWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7f, context.resources.displayMetrics).toInt()
@@ -44,7 +45,7 @@ class ChainOrderItemDecoration(private val context: Context, private val span: I
         super.onDraw(canvas, parent, state)
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
-            val position = parent.e(child)
+            val position = parent.getChildAdapterPosition(child)
 
             // out is 1 on right-to-left rows. With span 3 these are positions 3–5, 9–11 and so on.
             var out = 0
@@ -59,7 +60,7 @@ class ChainOrderItemDecoration(private val context: Context, private val span: I
 
             // Position 0 starts the chain, so nothing points into it.
             if(position != 0) {
-                val addViewHolder = parent.h(child)
+                val addViewHolder = parent.getChildViewHolder(child)
                 // Padding cells are not part of the chain and get no arrow.
                 if (addViewHolder is EmptyChainOrderViewHolder) {
                     continue

@@ -28,39 +28,39 @@ class ChainOrderItemViewHolder(
 ) {
 
     private val linearLayoutContainer by lazy {
-        itemView.findViewById<LinearLayout>(R.id.rowChainOrderOrder_linearLayout_container)
+        itemView.findViewById<LinearLayout>(R.id.rowChainOrderOrder_linearLayout_container)!!
     }
 
     private val textViewStockCode by lazy {
-        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_stockCode)
+        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_stockCode)!!
     }
 
     private val textViewAmount by lazy {
-        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_amount)
+        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_amount)!!
     }
 
     private val textViewAmountValue by lazy {
-        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_amountValue)
+        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_amountValue)!!
     }
 
     private val textViewPrice by lazy {
-        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_price)
+        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_price)!!
     }
 
     private val textViewPriceValue by lazy {
-        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_priceValue)
+        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_priceValue)!!
     }
 
     private val textViewOrderType by lazy {
-        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_orderType)
+        itemView.findViewById<TextView>(R.id.rowChainOrderOrder_textView_orderType)!!
     }
 
     private val imageViewDeleteOrder by lazy {
-        itemView.findViewById<ImageView>(R.id.rowChainOrderOrder_imageView_deleteOrder)
+        itemView.findViewById<ImageView>(R.id.rowChainOrderOrder_imageView_deleteOrder)!!
     }
 
     private val viewDivider by lazy {
-        itemView.findViewById<View>(R.id.rowChainOrderOrder_view_divider)
+        itemView.findViewById<View>(R.id.rowChainOrderOrder_view_divider)!!
     }
 
     fun bind(chainOrderItem: ChainOrderItem, position: Int) {
@@ -81,7 +81,7 @@ class ChainOrderItemViewHolder(
 
         // Stock display name wins; the contract display code is only the fallback, and the text is
         // null if neither is set.
-        textViewStockCode.text = chainOrderItem.tradeStock?.display
+        textViewStockCode.text = chainOrderItem.tradeStock?.displayCode
             ?: chainOrderItem.tradeContractDisplayCode
 
         // Amounts are shown with no decimal places.

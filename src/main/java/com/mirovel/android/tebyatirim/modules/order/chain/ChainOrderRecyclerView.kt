@@ -25,7 +25,7 @@ class ChainOrderRecyclerView @JvmOverloads constructor(
 
     init {
         layoutManager = GridLayoutManager(context, SPAN_COUNT)
-        a(ChainOrderItemDecoration(context, SPAN_COUNT))
+        addItemDecoration(ChainOrderItemDecoration(context, SPAN_COUNT))
         adapter = chainOrderAdapter
     }
 

@@ -1,8 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders;
 
+import dagger.internal.Preconditions;
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import com.mirovel.android.tebyatirim.config.RequestClient;
-import com.mirovel.android.tebyatirim.config.RequestExecutor;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
+import com.mirovel.android.tebyatirim.config.ApiClient;
 import com.mirovel.android.tebyatirim.model.order.StockOrderService;
 
 import javax.annotation.processing.Generated;
@@ -37,7 +38,7 @@ public final class DaggerDailyOrderComponent implements DailyOrderComponent {
   }
 
   private StockOrderService getStockOrderService() {
-    RequestClient requestClient = appComponent.getRequestClient();
+    TebRequestClient requestClient = appComponent.getRequestClient();
     Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     return OrderModelFactory.provideOrderModel(module, requestClient);
   }
@@ -54,13 +55,13 @@ public final class DaggerDailyOrderComponent implements DailyOrderComponent {
 
   @Override
   public DailyOrdersPresenter get() {
-    RequestClient requestClient = appComponent.getRequestClient();
+    TebRequestClient requestClient = appComponent.getRequestClient();
     Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     TradeDetailRepository tradeDetailRepository = getTradeDetailRepository();
     StockOrderService stockOrderService = getStockOrderService();
     SymbolProperty symbolProperty = appComponent.getAppInfo();
     Preconditions.checkNotNull(symbolProperty, "Cannot return null from a non-@Nullable component method");
-    RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+    ApiClient requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     UrlProperty urlProperty = appComponent.getUrlProperty();
     Preconditions.checkNotNull(urlProperty, "Cannot return null from a non-@Nullable component method");
@@ -75,7 +76,7 @@ public final class DaggerDailyOrderComponent implements DailyOrderComponent {
     private DailyOrdersView dailyOrdersView;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
@@ -89,7 +90,7 @@ public final class DaggerDailyOrderComponent implements DailyOrderComponent {
     }
 
     @Override
-    public DailyOrderComponent build() {
+    public DailyOrderComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(dailyOrdersView, DailyOrdersView.class);
       return new DaggerDailyOrderComponent(new DailyOrderModule(), appComponent, dailyOrdersView);

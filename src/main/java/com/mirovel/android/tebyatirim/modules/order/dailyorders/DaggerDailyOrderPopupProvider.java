@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders;
 
+import dagger.internal.Preconditions;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.config.User;
 

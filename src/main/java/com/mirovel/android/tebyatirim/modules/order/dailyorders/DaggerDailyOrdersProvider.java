@@ -1,7 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
+import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
 
@@ -37,7 +38,7 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
 
   @Override
   public DailyOrdersPresenter2 get() {
-    RequestClient requestClient = appComponent.getRequestClient();
+    TebRequestClient requestClient = appComponent.getRequestClient();
     Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     return new DailyOrdersPresenter2(source, requestClient, getTradeDetailRepository());
   }
@@ -55,7 +56,7 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
     private DailyOrdersView2 source;
 
     @Override
-    public DailyOrdersProviderBuilder appComponent(AppComponent appComponent) {
+    public DailyOrdersProviderBuilder convert(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
@@ -69,7 +70,7 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
     }
 
     @Override
-    public DailyOrdersProvider build() {
+    public DailyOrdersProvider getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(source, DailyOrdersView2.class);
       return new DaggerDailyOrdersProvider(new DailyOrderModule(), appComponent, source);

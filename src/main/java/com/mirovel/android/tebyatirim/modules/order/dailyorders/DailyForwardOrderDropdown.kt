@@ -8,7 +8,7 @@ import e.a.a.c.d.summary.InvestmentSummaryView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow
 
-class DailyForwardOrderDropdown(context: Context, private val item: InvestmentSummaryView, private val callbacksFunction: (DailyOrderCallbacks) -> Unit) :
+class DailyForwardOrderDropdown(context: Context, private val item: InvestmentSummaryView, private val callbacksFunction: DailyOrderCallbacks.() -> Unit) :
     ArrowPopupWindow(context) {
 
     /**
@@ -17,7 +17,7 @@ class DailyForwardOrderDropdown(context: Context, private val item: InvestmentSu
      */
     private val callbacks = DailyOrderCallbacks().also(callbacksFunction)
 
-    override val contentLayoutId: Int = R.layout.layout_daily_forward_order_drop_down
+    override fun getContentLayoutId(): Int = R.layout.layout_daily_forward_order_drop_down
 
     private val linearLayoutDetail by bindView<LinearLayout>(R.id.layoutDailyForwardOrderDropdownn_linearLayout_detail)
     private val linearLayoutEdit by bindView<LinearLayout>(R.id.layoutDailyForwardOrderDropdownn_linearLayout_edit)

@@ -35,7 +35,7 @@ class DailyForwardOrderHolder constructor(parent: ViewGroup) : RecyclerView.View
      */
     fun bind(item: InvestmentSummaryView, key1: String, key2: String, key3: String, optionsCallback: ((InvestmentSummaryView, View) -> Unit)) {
 
-        textViewSymbol.text = item.code
+        textViewSymbol.text = item.getCode()
 
         if (isBuySellKey(key1)) {
             // Only the raw value "A" counts as buy. Any other value, null included, is styled as
@@ -75,11 +75,11 @@ class DailyForwardOrderHolder constructor(parent: ViewGroup) : RecyclerView.View
             bindText(textViewColumn3, item.getDataDisplay(key3))
         }
 
-        textViewTime.text = item.time
+        textViewTime.text = item.getTime()
         // The synthetic order type is shown only when status is empty. Otherwise the text is
         // cleared so a recycled row keeps no old value.
-        textViewStatus.text = if (item.status.isEmpty()) item.dataDisplayMap["frksSentetikEmirTuru"] else ""
-        imageViewIcon.setImageResource(item.icon)
+        textViewStatus.text = if (item.getStatus().isEmpty()) item.getDataDisplayMap()["frksSentetikEmirTuru"] else ""
+        imageViewIcon.setImageResource(item.getIcon())
         // A new listener on every bind, so the callback gets the item bound now and not one from
         // an earlier use of this row.
         viewOptions.setOnClickListener(DailyOrderClickListener(optionsCallback, item))

@@ -23,7 +23,7 @@ private fun translateValues(params: Map<String, String>, columnList: ColumnList)
                 // Precision comes from the selected column with this key's name, or -1 when none
                 // matches; a non-numeric value, including the text "null", throws
                 // NumberFormatException.
-                newMap.put(key, value.toDouble().formatNumber(columnList.selectedColumnList.values.find { cols -> cols.name == key }?.precision ?: -1,true))
+                newMap.put(key, value.toDouble().formatNumber(columnList.selectedColumnList.values.find { cols -> cols.name == key }?.dco ?: -1,true))
             }
             "BekleyenAdet"->{
                 newMap.put(key, if (value == "null") "-" else value)
@@ -54,7 +54,7 @@ private fun translateValues(params: Map<String, String>, columnList: ColumnList)
                 newMap.put("frksTalimatTur", talimat)
             }
             "TetikFiyat" -> {
-                newMap.put(key, value.toDouble().formatNumber(columnList.selectedColumnList.values.find { cols -> cols.name == key }?.precision ?: -1,true))
+                newMap.put(key, value.toDouble().formatNumber(columnList.selectedColumnList.values.find { cols -> cols.name == key }?.dco ?: -1,true))
             }
             else -> {
                 // Other fields pass through unchanged.

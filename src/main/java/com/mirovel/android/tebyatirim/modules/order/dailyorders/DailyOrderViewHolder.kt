@@ -61,11 +61,11 @@ class DailyOrderViewHolder(
         key2: String,
         key3: String
     ) {
-        getColorView().setBackgroundColor(item.color)
+        getColorView().setBackgroundColor(item.getColor())
         getSymbol().text = item.displayCode
         // Rows are recycled, so the else branch must clear a drawable a previous order may have
         // left. A 0 means no drawable on that side.
-        if (!item.icon.isNullOrZero()) {
+        if (!item.getIcon().isNullOrZero()) {
             getSymbol().setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.icon_chain,
                 0,

@@ -58,7 +58,7 @@ class DailyOrdersActivity : BaseActivity() {
 
     fun applyDarkTheme() {
         val f = (supportFragmentManager.fragments.firstOrNull() as? DailyOrdersFragment)
-        f?.swipeRefreshLayout
+        f?.refresh()
     }
 
 }

@@ -394,24 +394,24 @@ class DailyOrdersPresenter(
                             // that market, any symbol with the code is taken.
                             if (stockCodeText.trim().contains(".")) {
                                 stockCodeText.trim().split(".").let {
-                                    symbolProperty.getSymbol(it[0], arrayOf(it[1])).let { it1 ->
+                                    symbolProperty.findSymbolWithSuffixes(it[0], arrayOf(it[1])).let { it1 ->
                                         if (!Symbol.isEmpty(it1)) it1 else null
-                                    } ?: symbolProperty.getAnySymbol(it[0])
+                                    } ?: symbolProperty.findSymbol(it[0])
                                 }
                             } else if (stockCodeText.trim().contains(" ")) {
                                 stockCodeText.trim().split(" ").let {
-                                    symbolProperty.getSymbol(it[0], arrayOf(it[1])).let { it1 ->
+                                    symbolProperty.findSymbolWithSuffixes(it[0], arrayOf(it[1])).let { it1 ->
                                         if (!Symbol.isEmpty(it1)) it1 else null
-                                    } ?: symbolProperty.getAnySymbol(it[0])
+                                    } ?: symbolProperty.findSymbol(it[0])
                                 }
                             } else {
                                 // A bare code tries market "E" first, then two lookups by code. It
                                 // ends in Symbol.EMPTY, so symbol is never null.
                                 symbolProperty.getSymbol(stockCodeText.trim(), arrayOf("E")).let { it1 ->
                                     if (Symbol.isEmpty(it1)) null else it1
-                                } ?: findSymbolByCode(symbolProperty, stockCodeText.trim()).let { it1 ->
+                                } ?: symbolProperty.findSymbol(stockCodeText.trim()).let { it1 ->
                                     if (!Symbol.isEmpty(it1)) it1 else null
-                                } ?: symbolProperty.getSymbolByCode(stockCodeText.trim()).let { it1 ->
+                                } ?: symbolProperty.searchSymbol(stockCodeText.trim()).let { it1 ->
                                     if (!Symbol.isEmpty(it1)) it1 else null
                                 } ?: Symbol.EMPTY
                             }
@@ -470,7 +470,7 @@ class DailyOrdersPresenter(
                         parentRefNo = obj.optInt("AnaEmirReferans"),
                         orderNo = obj.optInt("SiraNo", 1),
                         originalOrderRefNo = obj.optInt("OrjAnaEmirReferans"),
-                        symbol = symbolProperty.getSymbolByCode(obj.optString("Hisse")),
+                        symbol = symbolProperty.searchSymbol(obj.optString("Hisse")),
                         manualOrderNo = 1,
                         talimatId = obj.optInt("TalimatId", 0),
                         canChainOrder = obj.optString("Referans") != "null",

@@ -64,8 +64,7 @@ class DailyOrdersPresenter2(private val viewable: DailyOrdersView2,
         tradeColumnInteractor.recordStockAdvanceDailyOrder(index, fieldKey)
     }
 
-    private fun requestInstructions(columnList: ColumnList) = tebRequestHandler.sendCustomerRequest("MobilTetikTalimatListesi",
-            datasetResponse = true, useCache = false) { result ->
+    private fun requestInstructions(columnList: ColumnList) = tebRequestHandler.sendCustomerRequest("MobilTetikTalimatListesi") { result ->
         val dataset = result["dataset"] as String
         val dataTable = JSONArray(dataset)
 
@@ -73,33 +72,32 @@ class DailyOrdersPresenter2(private val viewable: DailyOrdersView2,
         // dates fall back to FDate.INIT_DATE.
         dataTable.map {
             InstructionListItem(
-                    talimatId = it.optInt("TalimatId"),
-                    referenceNumber = it.optString("EmirReferans"),
-                    title = it.optString("Menkul"),
-                    type = it.optString("TalimatTur"),
-                    endQuantity = it.optInt("TalimatAdet"),
-                    endPrice = it.optDouble("TalimatFiyat"),
-                    dailyOrdersValue = it.optInt("BekleyenAdet"),
-                    activeQuantity = it.optInt("GerceklesenAdet"),
-                    startDate = it.optDate("TalimatBaslangic") ?: FDate.INIT_DATE,
-                    endDate = it.optDate("TalimatBitis") ?: FDate.INIT_DATE,
-                    result = it.optInt("SonucTur"),
+                    instructionId = it.optInt("TalimatId"),
+                    orderReference = it.optString("EmirReferans"),
+                    movable = it.optString("Menkul"),
+                    instructionType = it.optString("TalimatTur"),
+                    instructionAmount = it.optInt("TalimatAdet"),
+                    instructionPrice = it.optDouble("TalimatFiyat"),
+                    expectantAmount = it.optInt("BekleyenAdet"),
+                    realizedAmount = it.optInt("GerceklesenAdet"),
+                    instructionStart = it.optDate("TalimatBaslangic") ?: FDate.INIT_DATE,
+                    instuctionFinish = it.optDate("TalimatBitis") ?: FDate.INIT_DATE,
+                    resultType = it.optInt("SonucTur"),
                     triggerPrice = it.optDouble("TetikFiyat"),
-                    raw = it.toMap(),
-                    params = DailyOrderMapper.convertParams(it.toMap(), columnList)
+                    dataMap = it.toMap(),
+                    displayMap = convertParams(it.toMap(), columnList)
             )
         }
     }
 
     private fun requestCancel(orderId: String): Single<String> {
-        return tebRequestHandler.sendCustomerRequest("MobilTetikHisseTalimatIptal", mapOf("TalimatId" to orderId),
-                useCache = false) { (it["CevapMesaj"] ?: "") as String }
+        return tebRequestHandler.sendCustomerRequest("MobilTetikHisseTalimatIptal", mapOf("TalimatId" to orderId)) { (it["CevapMesaj"] ?: "") as String }
     }
 
     fun cancelOrder(tebDailyOrderItem: InvestmentSummaryView, orderApproveViewable: OrderApproveView) {
         orderApproveViewable.hideLoading()
         // Without a TalimatId the cancel request is sent with an empty id.
-        val orderId = tebDailyOrderItem.getData("TalimatId") ?: ""
+        val orderId = tebDailyOrderItem.getData("TalimatId")
         val request = requestCancel(orderId)
 
         // On success the reply is shown in the approve view, which is then dismissed, and repeated
@@ -120,21 +118,17 @@ class DailyOrdersPresenter2(private val viewable: DailyOrdersView2,
      */
     fun showOrderForm(tebAdvanceDailyOrderItem: InvestmentSummaryView) {
         val entity = OrderApproveEntity(
-                headerPair = ApproveString(tebAdvanceDailyOrderItem.code),
-                transactionType = null,
-                quantity = ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet") ?: ""),
-                stopLevel = ApproveString(""),
-                priceType = ApproveString("Talimat Türü") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatTur")
-                        ?: ""),
-                price = ApproveString("Fiyat") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatFiyat")
-                        ?: ""),
-                quantityWithTitle = ApproveString("Adet") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet")
-                        ?: ""),
-                finalAmount = ApproveString("Tutar") to ApproveString(calculateAmount(tebAdvanceDailyOrderItem.getDataDisplay("TalimatFiyat")
-                        ?: "", tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet") ?: "")),
-                items = ArrayList(),
-                isErrorOccurred = false,
-                visibleCancelButton = true)
+                symbolCode = ApproveString(tebAdvanceDailyOrderItem.getCode()),
+                buySellType = null,
+                amount = ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet")),
+                priceType = ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatTur")),
+                topLeft = ApproveString("Talimat Türü") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatTur")),
+                bottomLeft = ApproveString("Fiyat") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatFiyat")),
+                topRight = ApproveString("Adet") to ApproveString(tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet")),
+                bottomRight = ApproveString("Tutar") to ApproveString(calculateAmount(tebAdvanceDailyOrderItem.getDataDisplay("TalimatFiyat"),
+                        tebAdvanceDailyOrderItem.getDataDisplay("TalimatAdet"))),
+                subEntities = ArrayList(),
+                isInChain = false)
 
         viewable.showOrderDetail(entity, tebAdvanceDailyOrderItem)
     }
@@ -147,7 +141,7 @@ class DailyOrdersPresenter2(private val viewable: DailyOrdersView2,
         val priceNumber = price.parseDoubleOrDefault()
         val quantityNumber = quantity.parseDoubleOrDefault()
         val total = FNumber.create(priceNumber * quantityNumber)
-        total.dC(3)
+        total.setDigitCount(3)
         return total.toString()
     }
 }

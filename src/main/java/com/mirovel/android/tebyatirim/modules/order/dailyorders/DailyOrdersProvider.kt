@@ -3,12 +3,12 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders
 import com.mirovel.android.tebyatirim.config.Converter
 
 interface DailyOrdersProvider {
-    fun get(): DailyOrdersPresenter
+    fun get(): DailyOrdersPresenter2
 
     /**
      * The source must be set before the builder is converted into a provider.
      */
-    interface DailyOrdersProviderBuilder : Converter<DailyOrdersProviderBuilder, DailyOrdersProvider> {
-        fun setSource(source: EvaluationAnswer): DailyOrdersProviderBuilder
+    interface Builder : Converter<Builder, DailyOrdersProvider> {
+        fun setSource(source: DailyOrdersView2): Builder
     }
 }

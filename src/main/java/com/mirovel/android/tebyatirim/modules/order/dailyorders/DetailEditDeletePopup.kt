@@ -13,7 +13,7 @@ import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow
  */
 class DetailEditDeletePopup<T>(context: Context,
                                private val item: T,
-                               detailEditDeletePopupCallbacksFunction: (DailyOrderActionCallbacks<T>) -> Unit) : ArrowPopupWindow(context) {
+                               detailEditDeletePopupCallbacksFunction: DailyOrderActionCallbacks<T>.() -> Unit) : ArrowPopupWindow(context) {
 
     private val callback = detailEditDeletePopupCallbacksFunction
 
@@ -32,19 +32,19 @@ class DetailEditDeletePopup<T>(context: Context,
         callback(callbacks)
     }
 
-    override val contentLayoutId = R.layout.layout_daily_order_popup_detail_edit_delete
+    override fun getContentLayoutId(): Int = R.layout.layout_daily_order_popup_detail_edit_delete
 
     override fun setupContent() {
 
         linearLayoutDetail.apply {
             // Rows whose action has no callback are hidden rather than left clickable.
-            if (callbacks.detailCallback != null) {
+            if (callbacks.getDetailCallback() != null) {
                 setOnClickListener {
                     // Dismissing first closes the popup even if the callback throws.
                     dismiss()
                     // The field is read again at click time, so callbacks must not be cleared
                     // after setup.
-                    callbacks.detailCallback!!.invoke(item)
+                    callbacks.getDetailCallback()!!.invoke(item)
                 }
             } else {
                 this.setGone()
@@ -52,10 +52,10 @@ class DetailEditDeletePopup<T>(context: Context,
         }
 
         linearLayoutEdit.apply {
-            if (callbacks.editCallback != null) {
+            if (callbacks.getEditCallback() != null) {
                 setOnClickListener {
                     dismiss()
-                    callbacks.editCallback!!.invoke(item)
+                    callbacks.getEditCallback()!!.invoke(item)
                 }
             } else {
                 this.setGone()
@@ -63,10 +63,10 @@ class DetailEditDeletePopup<T>(context: Context,
         }
 
         linearLayoutRemove.apply {
-            if (callbacks.removeCallback != null) {
+            if (callbacks.getRemoveCallback() != null) {
                 setOnClickListener {
                     dismiss()
-                    callbacks.removeCallback!!.invoke(item)
+                    callbacks.getRemoveCallback()!!.invoke(item)
                 }
             } else {
                 this.setGone()
@@ -74,10 +74,10 @@ class DetailEditDeletePopup<T>(context: Context,
         }
 
         linearLayoutChain.apply {
-            if (callbacks.chainCallback != null) {
+            if (callbacks.getChainCallback() != null) {
                 setOnClickListener {
                     dismiss()
-                    callbacks.chainCallback!!.invoke(item)
+                    callbacks.getChainCallback()!!.invoke(item)
                 }
             } else {
                 this.setGone()

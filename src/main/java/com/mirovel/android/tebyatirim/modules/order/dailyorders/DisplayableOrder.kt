@@ -3,11 +3,11 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders
 import com.mirovel.android.core.modulestrade.model.stockdailyorder.StockDailyOrder
 
 interface DisplayableOrder : StockDailyOrder {
-    val icon: Int
-    val color: Int
+    fun getIcon(): Int
+    fun getColor(): Int
 
     /**
      * Both key and result may be null, so callers must handle a missing value.
      */
-    fun getDataDisplay(key: String?): String?
+    fun getDataDisplay(key: String): String?
 }

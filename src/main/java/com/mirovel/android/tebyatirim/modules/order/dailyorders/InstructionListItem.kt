@@ -30,15 +30,14 @@ data class InstructionListItem @ParcelConstructor constructor(val instructionId:
     /**
      * The summary view's code is the movable value.
      */
-    override val code: String
-        get() = movable
+    override fun getCode(): String = movable
 
-    override fun getData(key: String): String? {
-        return dataMap[key]
+    override fun getData(key: String): String {
+        return dataMap[key] ?: ""
     }
 
-    override fun getDataDisplay(key: String): String? {
-        return displayMap[key]
+    override fun getDataDisplay(key: String): String {
+        return displayMap[key] ?: ""
     }
 
     override fun getDataDisplayMap(): Map<String, String> {
@@ -74,8 +73,8 @@ data class InstructionListItem @ParcelConstructor constructor(val instructionId:
         return displayMap["TalimatTur"] ?: "-"
     }
 
-    override fun getDate(): FDate? {
-        return null
+    override fun getDate(): FDate {
+        return instructionStart
     }
 
     override fun getTime(): String {

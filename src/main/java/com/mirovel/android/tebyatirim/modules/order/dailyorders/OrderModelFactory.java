@@ -1,6 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders;
 
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import dagger.internal.Preconditions;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.StockOrderService;
 
 import javax.annotation.processing.Generated;
@@ -11,7 +12,7 @@ import javax.annotation.processing.Generated;
 )
 public final class OrderModelFactory implements dagger.internal.Factory<StockOrderService> {
   public static StockOrderService provideOrderModel(DailyOrderModule instance,
-      RequestClient requestClient) {
+      TebRequestClient requestClient) {
     StockOrderService provided = instance.provideOrderModel(requestClient);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -24,10 +24,10 @@ class StockDailyForwardOrderView constructor(mContext: Context, attrs: Attribute
      * component.
      */
     private val presenter: DailyOrdersPresenter2 by lazy {
-        StockDailyForwardOrderComponent.builder()
-                .view(this)
-                .appComponent(ServiceLocator.component)
-                .build()
+        DaggerDailyOrdersProvider.builder()
+                .setSource(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -78,7 +78,7 @@ class StockDailyForwardOrderView constructor(mContext: Context, attrs: Attribute
                     removeCallback = {
                         presenter.showOrderForm(it)
                     }
-                }).show(anchor)
+                }).showAtAnchor(anchor)
     }
 
     override fun showOrderDetail(orderApproveEntity: OrderApproveEntity, tebAdvanceDailyOrderItem: InvestmentSummaryView) {
@@ -86,11 +86,10 @@ class StockDailyForwardOrderView constructor(mContext: Context, attrs: Attribute
         // together with the row it was opened for.
         OrderApproveDialog(context = context ?: return,
                 title = "Emir İptal",
-                positiveButtonText = "İptal Et",
-                descriptionMessage = "",
+                buttonText = "İptal Et",
+                message = "",
                 entities = listOf(orderApproveEntity),
-                onPositiveListener = { presenter.cancelOrder(tebAdvanceDailyOrderItem, it) },
-                onNegativeListener = {}
+                onSendClick = { presenter.cancelOrder(tebAdvanceDailyOrderItem, it) }
         ).show()
     }
 

@@ -31,11 +31,11 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
      * Built on first use with this fragment as its view, so nothing is created until onViewCreated
      * or a callback touches it.
      */
-    private val presenter: StockDailyOrderPresenter by lazy {
-        DailyOrderComponent.builder()
-                .appComponent(ServiceLocator.component)
-                .view(this)
-                .build().get()
+    private val presenter: DailyOrdersPresenter by lazy {
+        DaggerDailyOrderComponent.builder()
+                .setModule(this)
+                .convert(ServiceLocator.component)
+                .source.get()
     }
 
     override fun showRows(rows: List<DisplayableOrder>, page: Int) {
@@ -150,8 +150,8 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
                         }
                     }
 
-                    cancelCallback = {
-                        startActivity(Intent(StockProfitLossOrderActivity.createIntent(ctx, order = it, buySell = BuySellType.BUY)))
+                    stopLossCallback = {
+                        startActivity(Intent(StockProfitLossOrderActivity.createIntent(ctx, dailyOrder = it, buySellType = BuySellType.BUY)))
                     }
 
 

@@ -62,7 +62,7 @@ open class TebStockDailyOrder constructor(
      */
     var displayMap = getFormattedMap(dataMap)
 
-    private val orderStatus = OrderStatus.fromStatus(mStatus)
+    private val orderStatus = OrderStatus.findByIds(mStatus)
 
     /**
      * Turns raw server fields into display text. Status, the date fields, EmirTipi and EmirTuru
@@ -174,9 +174,9 @@ open class TebStockDailyOrder constructor(
 
                 "EmirTipi" -> {
                     val type = when (it.value) {
-                        "1" -> TebStockOrderType.market().getName()
-                        "2" -> TebStockOrderType.limit().getName()
-                        "K" -> TebStockOrderType.marketToLimit().getName()
+                        "1" -> TebStockOrderType.getMarket().name
+                        "2" -> TebStockOrderType.getLimit().name
+                        "K" -> TebStockOrderType.getMarketToLimit().name
                         else -> it.value
                     }
                     tmp.put("frksOrderType", type)
@@ -191,8 +191,8 @@ open class TebStockDailyOrder constructor(
                         value = "Tarihli"
                     } else {
                         value = when (it.value) {
-                            "L" -> TebStockValidityType.session().getName()
-                            "G" -> TebStockValidityType.daily().getName()
+                            "L" -> TebStockValidityType.GUN.name
+                            "G" -> TebStockValidityType.IKG.name
                             "E" -> "KIE"
                             "A" -> "Denge"
                             else -> it.value
@@ -212,13 +212,13 @@ open class TebStockDailyOrder constructor(
     }
 
     fun isChainOrder(): Boolean {
-        return !isNullOrZero(parentRefNo)
+        return !parentRefNo.isNullOrZero()
     }
 
     override fun getIcon(): Int {
         // A zero parentRefNo marks a top-level order, which gets no icon. Any other value is a
         // chain member, the same test as isChainOrder.
-        return if (isNullOrZero(parentRefNo)) {
+        return if (parentRefNo.isNullOrZero()) {
             0
         } else {
             R.drawable.icon_chain
@@ -242,7 +242,7 @@ open class TebStockDailyOrder constructor(
     }
 
     open fun getStatus(): String {
-        // Empty when OrderStatus.fromStatus gave no value for mStatus.
+        // Empty when OrderStatus.findByIds gave no value for mStatus.
         return orderStatus?.label ?: ""
     }
 
@@ -262,7 +262,7 @@ open class TebStockDailyOrder constructor(
         var fiyat = price
 
         // Piyasa emirlerinde tutar son fiyattan hesaplanır
-        if (orderType == TebStockOrderType.market()) {
+        if (orderType == TebStockOrderType.getMarket()) {
             fiyat = l1?.lastPrice ?: price
         }
 

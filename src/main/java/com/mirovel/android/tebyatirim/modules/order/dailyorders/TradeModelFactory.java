@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders;
 
+import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 import app.trade.dailyorder.TradeDetailRepository;

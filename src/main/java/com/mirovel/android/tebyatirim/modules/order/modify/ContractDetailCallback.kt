@@ -16,7 +16,7 @@ class ContractDetailCallback(private val emitter: SingleEmitter<TradeContractDet
         //ignore
     }
 
-    override fun onNext(contractDetail: TradeContractDetail?) {
+    override fun onPartialDetail(partialContractDetail: TradeContractDetail?) {
         //ignore
     }
 

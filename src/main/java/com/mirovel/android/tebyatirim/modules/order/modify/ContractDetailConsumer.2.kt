@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * Fills the price picker from the contract detail. The presenter's price is kept when set,
  * otherwise the contract's last price is used.
  */
-class ContractDetailConsumer<T>(private val searchView: SearchView, private val presenter: StockOrderModifyPresenter) : Consumer<T> {
+class StockContractDetailConsumer<T>(private val searchView: SearchView, private val presenter: StockOrderModifyPresenter) : Consumer<T> {
     override fun accept(t: T) {
         searchView.dismissProgress()
 

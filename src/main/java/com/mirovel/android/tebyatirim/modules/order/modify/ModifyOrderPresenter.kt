@@ -104,7 +104,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
 
     /**
      * This is a getter, so every read builds a new Single and a new loader. Only the first
-     * successful result is used, because onUpdate is ignored and a null result becomes an error.
+     * successful result is used, because onPartialDetail is ignored and a null result becomes an error.
      */
     private val contractDetailSingle: Single<TradeContractDetail>
         get() = Single.create { emitter ->
@@ -117,8 +117,8 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                     }
                 }
 
-                override fun onUpdate(data: TradeContractDetail) {}
-                override fun onError(status: ResponseStatus) {
+                override fun onPartialDetail(partialContractDetail: TradeContractDetail?) {}
+                override fun onError(status: ResponseStatus?) {
                     emitter.onError(ServerException("Sembol bilgisi alınamadı"))
                 }
 

@@ -70,8 +70,8 @@ class OrderModifyPresenter(
             lifecycleOwner,
             ContractDetailCallback(emitter)
         )
-        contractDetailLoader.loadSymbol(tebStockDailyOrder.symbol)
-        contractDetailLoader.start()
+        contractDetailLoader.setSymbol(tebStockDailyOrder.symbol)
+        contractDetailLoader.load()
     }
 
     fun setPrice(price: String) {

@@ -196,9 +196,9 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
             }
 
             showProgress()
-            // Progress is dismissed by ContractDetailConsumer on success, and by ErrorConsumer
+            // Progress is dismissed by StockContractDetailConsumer on success, and by ErrorConsumer
             // otherwise.
-            fetchContractDetail().defaultThread().subscribe(ContractDetailConsumer(viewable, this@StockOrderModifyPresenter), ErrorConsumer(viewable))
+            fetchContractDetail().defaultThread().subscribe(StockContractDetailConsumer(viewable, this@StockOrderModifyPresenter), ErrorConsumer(viewable))
         }
     }
 

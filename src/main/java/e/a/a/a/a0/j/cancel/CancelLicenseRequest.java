@@ -4,7 +4,7 @@ import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.logging.Logger;
 import app.resources2.service.request.HttpMethod;
-import app.resources2.common.network.RequestBody;
+import okhttp3.RequestBody;
 import app.resources2.common.network.RequestUrl;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
@@ -56,7 +56,7 @@ public class CancelLicenseRequest extends BaseRequest{
 	
 	@Override
 	public RequestUrl getUrl() {
-		return RequestUrl.of(getConfig().getBaseUrl(), buildPath());
+		return RequestUrl.of(getServerConfig().getBaseUrl(), buildPath());
 	}
 	  
   @Override

@@ -5,7 +5,7 @@ import app.resources2.base.BaseRequest;
 import app.resources2.logging.Logger;
 import app.resources2.common.date.FDate;
 import app.resources2.service.request.HttpMethod;
-import app.resources2.common.network.RequestBody;
+import okhttp3.RequestBody;
 import app.resources2.common.network.RequestUrl;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
@@ -65,7 +65,7 @@ public class RegisterLicenseRequest extends BaseRequest{
 	
 	@Override
 	public RequestUrl getUrl() {
-		return RequestUrl.of(getConfig().getBaseUrl(), buildPath());
+		return RequestUrl.of(getServerConfig().getBaseUrl(), buildPath());
 	}
 	  
 

@@ -54,7 +54,7 @@ public class MarketPresenter extends BaseModel {
 				for (int i = 0; i < symbolCount; i++) {
 	        dataSource.setSymbolValue(i, columns.getColumn(i).getValue());
 	      }
-	      runOnMain(() -> view.showError(columns));
+	      post(() -> view.showError(columns));
 	    }
 	  };
 
@@ -98,12 +98,12 @@ public class MarketPresenter extends BaseModel {
     }
 
     @Override public void onResponse(final ErrorResponse response) {
-      runOnMain(() -> view.showResponse(response));
+      post(() -> view.showResponse(response));
 
     }
 
     @Override public void onError(final NewsEvent error) {
-      runOnMain(() -> view.showNewsError(error));
+      post(() -> view.showNewsError(error));
     }
   };
 
@@ -142,8 +142,8 @@ public class MarketPresenter extends BaseModel {
    * main thread.
    */
   protected void notifySymbols(final ErrorResponse response, final List<SymbolDataItem> items, boolean isInitial) {
-    runOnMain(() -> view.showSymbolList(response, items));
-    runOnMain(() -> view.showSymbolListWithFlag(response, items, isInitial));
+    post(() -> view.showSymbolList(response, items));
+    post(() -> view.showSymbolListWithFlag(response, items, isInitial));
   }
 
 	/**

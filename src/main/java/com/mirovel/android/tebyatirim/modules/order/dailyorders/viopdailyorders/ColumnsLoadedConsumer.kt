@@ -8,7 +8,7 @@ internal class ColumnsLoadedConsumer<T>(private val searchView: SearchView,
     /**
      * Hides progress, then passes the result on as a ColumnList; any other type fails the cast.
      */
-    override fun a(t: T) {
+    override fun accept(t: T) {
         searchView.dismissProgress()
         presenter.viewable.setColumns(t as ColumnList)
     }

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders;
 
 import app.resources2.symbol.SymbolProperty;
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
 import dagger.internal.Factory;
@@ -15,7 +15,7 @@ import javax.annotation.processing.Generated;
 )
 public final class OrderProvidesFactory implements Factory<ViopOrderService> {
     public static ViopOrderService provideOrder(ViopDailyOrdersModule instance,
-            RequestClient requestClient, SymbolProperty symbolProperty,
+            TebRequestClient requestClient, SymbolProperty symbolProperty,
             OrderTypeRepository orderTypeRepository) {
         return Preconditions.checkNotNull(instance.provideViopOrderInteractor(requestClient, symbolProperty, orderTypeRepository), "Cannot return null from a non-@Nullable @Provides method");
     }

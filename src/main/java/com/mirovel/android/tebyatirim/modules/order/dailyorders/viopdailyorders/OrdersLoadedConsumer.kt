@@ -10,7 +10,7 @@ internal class OrdersLoadedConsumer<T>(private val searchView: SearchView,
      * The cast is unchecked, so element types are not verified until items are read as
      * InvestmentSummaryView.
      */
-    override fun a(t: T) {
+    override fun accept(t: T) {
         searchView.dismissProgress()
         presenter.viewable.showConditionItems(t as List<InvestmentSummaryView>)
     }

@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders;
 
 import app.resources2.symbol.SymbolProperty;
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
-import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -13,9 +13,9 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class SimpleOrderProvidesFactory implements Factory<ViopOrderService> {
-    public static ViopOrderService provideOrderSimple(ViopDailyOrderModule instance,
-            RequestClient requestClient, SymbolProperty symbolProperty,
+public final class SimpleOrderProvidesFactory implements Factory<TebViopOrderService> {
+    public static TebViopOrderService provideOrderSimple(ViopDailyOrderModule instance,
+            TebRequestClient requestClient, SymbolProperty symbolProperty,
             OrderTypeRepository tradeOptionsHelper) {
         return Preconditions.checkNotNull(instance.createOrderModel(requestClient, symbolProperty, tradeOptionsHelper), "Cannot return null from a non-@Nullable @Provides method");
     }

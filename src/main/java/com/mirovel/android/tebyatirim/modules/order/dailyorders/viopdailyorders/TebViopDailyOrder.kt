@@ -1,5 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 
+import app.storage.formatNumericString
+import com.mirovel.android.core.modulestrade.model.viopdailyorder.ViopDailyOrder
 import android.graphics.Color
 import app.resources2.date.format.DateFormatter
 import app.resources2.common.date.FDate
@@ -38,7 +40,7 @@ data class TebViopDailyOrder(
         val orderHour: String,
         val afterHourSession: Boolean,
         val orderDateTime: FDate?,
-        val dataMap: Map<String, String>) : DisplayableOrder {
+        val dataMap: Map<String, String>) : DisplayableOrder, ViopDailyOrder {
 
     /**
      * Built once when the object is constructed, so getDataDisplay and getTime read this snapshot
@@ -80,7 +82,7 @@ data class TebViopDailyOrder(
     /**
      * An unrecognised status code gives an empty label in getStatus.
      */
-    private val status = OrderStatus.fromCode(mStatus)
+    private val status = OrderStatus.findByIds(mStatus)
 
     override fun getStatus(): String {
         return status?.label ?: ""
@@ -137,23 +139,23 @@ data class TebViopDailyOrder(
                     displayMap[key] = time?.format("DD.MM.YYYY") ?: ""
                 }
                 "OrderType2" -> {
-                    val code = TebViopOrderType.fromCode(value);
+                    val code = TebViopOrderType.findByKey(value);
                     // Stored under frksOrderType, not OrderType2. An unknown code falls back to
                     // the raw value.
                     displayMap["frksOrderType"] = code?.name ?: value
                 }
                 "TimeInForce" ->{
-                    val type = TebViopValidityType.fromCode(value);
+                    val type = TebViopValidityType.findByKey(value);
                     // An unknown code falls back to the raw value. The raw code is also kept under
                     // TimeInForce.
                     displayMap["frksValidityType"] = type?.key ?: value
                     displayMap[key] = value;
                 }
                 "RemainingQty" ->{
-                    displayMap[key] = value.formatNumericString()
+                    displayMap[key] = formatNumericString(value)
                 }
                 "CumQty" ->{
-                    displayMap[key] = value.formatNumericString()
+                    displayMap[key] = formatNumericString(value)
                 }
                 "TransactTime" ->{
                     val time  = DateFormatter.parse(value,"HH:mm:ss.SSS");
@@ -167,7 +169,7 @@ data class TebViopDailyOrder(
         return displayMap
     }
 
-    override fun getDisplayDescription(): String {
+    fun getDisplayDescription(): String {
         return ""
     }
 }

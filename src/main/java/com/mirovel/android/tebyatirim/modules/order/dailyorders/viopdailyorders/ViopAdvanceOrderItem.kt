@@ -80,7 +80,7 @@ class ViopAdvanceOrderItem(
                 }
                 "BitisTarihi" -> it.value.toDate("yyyyMMdd hh:mm:ss")?.let { date -> formattedMap["frksBitisTarihi"] = date.format("DD.MM.YYYY") }
                 "BaslangicTarihi" -> it.value.toDate("yyyyMMdd hh:mm:ss")?.let { date -> formattedMap["frksBaslangicTarihi"] = date.format("DD.MM.YYYY") }
-                "EmirMiktari" -> formattedMap[it.key] = it.value.formatNumericString()
+                "EmirMiktari" -> formattedMap[it.key] = formatNumericString(it.value)
                 "Durum" -> formattedMap["frksDurum"] = when (it.value) {
                     "0" -> "Yeni"
                     "1" -> "Bekliyor"
@@ -116,24 +116,19 @@ class ViopAdvanceOrderItem(
     /**
      * Returns the raw server value. getDataDisplay returns the formatted one.
      */
-    override fun getData(key: String): String? = dataMap[key]
+    override fun getData(key: String): String = dataMap[key] ?: ""
 
-    override fun getDataDisplay(key: String): String? = displayMap[key]
+    override fun getDataDisplay(key: String): String = displayMap[key] ?: ""
 
-    override val date: FDate?
-        get() = beginDateAsDate
+    override fun getDate(): FDate = beginDateAsDate ?: FDate.INIT_DATE
 
-    override val time: String
-        get() = displayMap["BaslangicTarihi"] ?: ""
+    override fun getTime(): String = displayMap["BaslangicTarihi"] ?: ""
 
-    override val code: String
-        get() = symbolCode
+    override fun getCode(): String = symbolCode
 
-    override val status: String
-        get() = displayMap["SentetikEmirTuru"] ?: ""
+    override fun getStatus(): String = displayMap["SentetikEmirTuru"] ?: ""
 
-    override val icon: Int
-        get() {
+    override fun getIcon(): Int {
             // Condition orders always get the condition icon, whatever their synthetic type. TP
             // and SL share one icon, and any other type returns 0.
             return if (conditionOrder) {
@@ -151,6 +146,5 @@ class ViopAdvanceOrderItem(
     val detailList: List<NameValue>
         get() = mutableListOf()
 
-    override val dataDisplayMap: Map<String, String>
-        get() = displayMap
+    override fun getDataDisplayMap(): Map<String, String> = displayMap
 }

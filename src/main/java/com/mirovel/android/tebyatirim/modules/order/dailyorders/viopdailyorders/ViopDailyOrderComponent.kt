@@ -6,7 +6,7 @@ import com.mirovel.android.tebyatirim.config.Converter
  * Builds the presenter; the fragment calls get() once, lazily.
  */
 interface ViopDailyOrderComponent {
-    fun get(): ViopDailyOrderPresenter
+    fun get(): ViopDailyOrdersPresenter2
 
     interface Builder : Converter<Builder, ViopDailyOrderComponent> {
         fun withView(view: ViopDailyOrderView): Builder

@@ -37,11 +37,11 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
     /**
      * Built on first use and kept for the fragment's lifetime, with this fragment as its view.
      */
-    private val presenter: ViopDailyOrderPresenter by lazy {
+    private val presenter: ViopDailyOrdersPresenter2 by lazy {
         ViopDailyOrdersSimpleComponent.builder()
-                .appModule(ServiceLocator.component)
                 .withView(this)
-                .build()
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 

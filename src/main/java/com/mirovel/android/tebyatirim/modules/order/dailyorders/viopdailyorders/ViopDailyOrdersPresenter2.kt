@@ -28,7 +28,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 
 class ViopDailyOrdersPresenter2
-constructor(private val viewable: OrderModelFactory,
+constructor(private val viewable: ViopDailyOrderView,
             private val interactor: TebViopOrderService,
             private val tradeColumnInteractor: TradeDetailRepository,
             private val symbolProperty: SymbolProperty,
@@ -98,10 +98,10 @@ constructor(private val viewable: OrderModelFactory,
                             orders.second.forEach { ordersById[it.clientOrderId] = it }
 
                             val pendingViewItems = mapToRows(orders.first)
-                            val cancelledViewItems = pendingViewItems.filter { it.dataDisplayMap["frksDurumText"] == "İptal Edilmiş" }
+                            val cancelledViewItems = pendingViewItems.filter { it.getDataDisplayMap()["frksDurumText"] == "İptal Edilmiş" }
                             // Rows whose frksDurumText equals the cancelled label are kept out of
                             // the advanced tab.
-                            val regularViewItems = pendingViewItems.filter { it.dataDisplayMap["frksDurumText"] != "İptal Edilmiş" }
+                            val regularViewItems = pendingViewItems.filter { it.getDataDisplayMap()["frksDurumText"] != "İptal Edilmiş" }
 
                             // Order matters: reloadOrders indexes this list by page, and index 3
                             // is the advanced-order tab.
@@ -111,19 +111,19 @@ constructor(private val viewable: OrderModelFactory,
                                                       columns.first.getSelectedColumn(0),
                                                       columns.first.getSelectedColumn(1),
                                                       columns.first.getSelectedColumn(2),
-                                                      groupChainOrders(filterRegularByStatus(OrderStatus.PENDING.status(), orders.first))),
+                                                      groupChainOrders(filterRegularByStatus(OrderStatus.PENDING.code, orders.first))),
                                     DailyOrderSection(OrderStatus.REALIZED,
                                                       columns.second.columnList,
                                                       columns.second.getSelectedColumn(0),
                                                       columns.second.getSelectedColumn(1),
                                                       columns.second.getSelectedColumn(2),
-                                                      filterRegularByStatus(OrderStatus.REALIZED.status(), orders.second)),
+                                                      filterRegularByStatus(OrderStatus.REALIZED.code, orders.second)),
                                     DailyOrderSection(OrderStatus.CANCELLED,
                                                       columns.third.columnList,
                                                       columns.third.getSelectedColumn(0),
                                                       columns.third.getSelectedColumn(1),
                                                       columns.third.getSelectedColumn(2),
-                                                      filterByStatus(OrderStatus.CANCELLED.status(), orders.first)),
+                                                      filterByStatus(OrderStatus.CANCELLED.code, orders.first)),
                                     // Section for advanced orders
                                     DailyOrderSection(OrderStatus.PENDING,
                                                       emptyList(),
@@ -143,7 +143,7 @@ constructor(private val viewable: OrderModelFactory,
     @SuppressLint("CheckResult")
     fun refreshOrders(tab: Int = 0) {
         // Accounts exist but none is active: ask the user to pick one instead of loading.
-        if (isEmptyOrNullText(tebUser.getActiveViopAccount()) && getSelectedAccountKeys().isNotEmpty()) {
+        if (isEmptyOrNullText(tebUser.fullSymbol) && getSelectedAccountKeys().isNotEmpty()) {
             viewable.showAccountSelection(getSelectedAccountKeys())
             return
         }
@@ -240,7 +240,7 @@ constructor(private val viewable: OrderModelFactory,
     }
 
     fun saveColumnSelection(selectedColumnId: Int, fieldDefinition: FieldDefinition, type: OrderStatus) {
-        tradeColumnInteractor.recordViopDailyTab(selectedColumnId, fieldDefinition.key, type.tabKey())
+        tradeColumnInteractor.recordViopDailyTab(selectedColumnId, fieldDefinition.key, type.code)
     }
 
     // Plain means default type, default validity and not part of a chain.
@@ -288,9 +288,9 @@ constructor(private val viewable: OrderModelFactory,
      */
     private fun loadColumns(): Single<Triple<ColumnList, ColumnList, ColumnList>> {
         // All three column sets must load. A failure in any one fails buildSections.
-        return Single.zip(tradeColumnInteractor.loadViopDailyTab(OrderStatus.PENDING.tabKey()),
+        return Single.zip(tradeColumnInteractor.loadViopDailyTab(OrderStatus.PENDING.code),
                                 tradeColumnInteractor.loadStockAdvanceDailyRealized(),
-                                tradeColumnInteractor.loadViopDailyTab(OrderStatus.CANCELLED.tabKey())) { r1, r2, r3 -> Triple(r1,
+                                tradeColumnInteractor.loadViopDailyTab(OrderStatus.CANCELLED.code)) { r1, r2, r3 -> Triple(r1,
                                                                                                                                 r2,
                                                                                                                                 r3)
         }
@@ -514,9 +514,9 @@ constructor(private val viewable: OrderModelFactory,
     fun setActiveAccount(activeAccount: String) {
         // Keys not in the list are ignored, but orders are reloaded either way.
         if (getSelectedAccountKeys().contains(activeAccount)) {
-            tebUser.symbolCode = activeAccount
+            tebUser.fullSymbol = activeAccount
             persistentData.edit {
-                putString("ACTIVE_VIOP_ACCOUNT", activeAccount, tebUser.symbolCode)
+                putString("ACTIVE_VIOP_ACCOUNT", activeAccount, tebUser.password)
             }
         }
         loadOrders()

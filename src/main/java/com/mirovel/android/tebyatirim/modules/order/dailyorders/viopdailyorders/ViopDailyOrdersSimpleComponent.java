@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 
 import app.trade.dailyorder.TradeDetailRepository;
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
@@ -22,23 +22,23 @@ public final class ViopDailyOrdersSimpleComponent implements ViopDailyOrderCompo
 
     private TradeDetailRepository getTradeDetailRepository() {
         return ViopDailyOrdersSimpleFactory.provideViopDailyOrdersSimple(module,
-                Preconditions.checkNotNull(appComponent.portalProperty(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.tradeProperty(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAppProperty(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.userProperty(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private ViopOrderService getOrderService() {
+    private TebViopOrderService getOrderService() {
         return SimpleOrderProvidesFactory.provideOrderSimple(module,
-                Preconditions.checkNotNull(appComponent.requestClient(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.symbolProperty(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.orderTypeRepository(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
-    public ViopDailyOrderPresenter get() {
-        return new ViopDailyOrderPresenter(view, getOrderService(), getTradeDetailRepository(),
+    public ViopDailyOrdersPresenter2 get() {
+        return new ViopDailyOrdersPresenter2(view, getOrderService(), getTradeDetailRepository(),
                 Preconditions.checkNotNull(appComponent.symbolProperty(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.sessionState(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.userProperty(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -55,19 +55,19 @@ public final class ViopDailyOrdersSimpleComponent implements ViopDailyOrderCompo
         private ViopDailyOrderView view;
 
         @Override
-        public Object withConfig(AppComponent appComponent) {
+        public Builder convert(AppComponent appComponent) {
             setAppComponent(appComponent);
             return this;
         }
 
         @Override
-        public ViopDailyOrderComponent.Builder nextLayerInitializerModule(ViopDailyOrderView view) {
+        public ViopDailyOrderComponent.Builder withView(ViopDailyOrderView view) {
             setView(view);
             return this;
         }
 
         @Override
-        public ViopDailyOrderComponent build() {
+        public ViopDailyOrderComponent getSource() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, ViopDailyOrderView.class);
             return new ViopDailyOrdersSimpleComponent(new ViopDailyOrderModule(), appComponent, view);

@@ -24,7 +24,7 @@ interface ViopConditionOrderModifyView : ViopOrderFieldsView {
      * Given the order's remaining quantity, not its original quantity.
      */
     fun setAmountValue2(amount: Int)
-    override fun setMainOrderHeaderRight(text: String)
+    override fun setMainOrderHeaderRight(text: CharSequence)
     fun setSymbolCode(code: String)
     fun setCondition(conditionName: String)
 }

@@ -1,6 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.modify.viopprofitlossordermodify
 
 import app.storage.formatNumber
+import app.storage.formatNumericString
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
@@ -66,25 +67,25 @@ class ViopConditionalOrderModifyPresenter(
 
         viewable.setSubOrderBottomLeftLabel("Fiyat")
         val tPriceStr = advanceOrderItem.getDataDisplay("TetiklemeFiyati")
-        viewable.setSubOrderBottomLeftValue(tPriceStr.formatNumber())
+        viewable.setSubOrderBottomLeftValue(formatNumericString(tPriceStr))
     }
 
     private fun bindOrderFields() {
-        viewable.setMainOrderHeaderLeft(advanceOrderItem.code)
+        viewable.setMainOrderHeaderLeft(advanceOrderItem.getCode())
 
-        viewable.setMainOrderHeaderRight("${advanceOrderItem.side.label} / ${advanceOrderItem.tebOrderType?.name ?: ""}")
+        viewable.setMainOrderHeaderRight("${advanceOrderItem.side.displayName} / ${advanceOrderItem.tebOrderType?.name ?: ""}")
         viewable.setOrderIndicatorColor2(when (advanceOrderItem.side) {
             BuySellType.BUY -> R.color.shamrock_two
             else -> R.color.orangish_red
         })
 
         viewable.setMainOrderTopLeftLabel("Adet")
-        viewable.setMainOrderTopLeftValue(advanceOrderItem.orderQty.formatNumber(decimalCountInput = 0))
+        viewable.setMainOrderTopLeftValue(advanceOrderItem.orderQty.formatNumber(fraction = 0))
 
         viewable.setMainOrderTopRightLabel("Fiyat")
         // The number of decimals follows the symbol's digit count. Quantity always shows none.
         viewable.setMainOrderTopRightValue(advanceOrderItem.orderPrice.formatNumber(
-                decimalCountInput = advanceOrderItem.symbol.digitCount
+                fraction = advanceOrderItem.symbol.digitCount
         ))
 
         viewable.setMainOrderBottomLeftLabel("Geçerlilik")
