@@ -1,11 +1,11 @@
 package trademenu
 
-import com.mirovel.android.tebyatirim.config.ApplicationComponent
+import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.config.Converter
 import dagger.BindsInstance
 import dagger.Component
 
-@Component(modules = [TradeMenuModule::class], dependencies = [ApplicationComponent::class])
+@Component(modules = [TradeMenuModule::class], dependencies = [AppComponent::class])
 interface TradeMenuComponent {
 
 	/**

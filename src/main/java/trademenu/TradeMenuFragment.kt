@@ -55,9 +55,9 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
                     startActivity(
                         NewOrderActivity.createIntent(it,
                             symbol = null,
-                            side = BuySellType.BUY,
-                            symbolCategory = SymbolCategory.STOCK,
-                            pageFrom = OrderSource.TRADE_MENU_STOCK_ORDER,
+                            buySellType = BuySellType.BUY,
+                            searchCategory = SymbolCategory.STOCK,
+                            fromPageType = OrderSource.TRADE_MENU_STOCK_ORDER,
                             marketType = MarketType.STOCK)
                     )
                 }
@@ -68,9 +68,9 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
                     startActivity(
                         NewOrderActivity.createIntent(it,
                             symbol = null,
-                            side = BuySellType.BUY,
-                            symbolCategory = SymbolCategory.DERIVATIVE,
-                            pageFrom = OrderSource.TRADE_MENU_VIOP_ORDER,
+                            buySellType = BuySellType.BUY,
+                            searchCategory = SymbolCategory.DERIVATIVE,
+                            fromPageType = OrderSource.TRADE_MENU_VIOP_ORDER,
                             marketType = MarketType.VIOP)
                     )
                 }
@@ -81,9 +81,9 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
                     startActivity(
                         NewOrderActivity.createIntent(it,
                             symbol = null,
-                            side = BuySellType.BUY,
-                            symbolCategory = SymbolCategory.WARRANT,
-                            pageFrom = OrderSource.TRADE_MENU_VARANT_ORDER,
+                            buySellType = BuySellType.BUY,
+                            searchCategory = SymbolCategory.WARRANT,
+                            fromPageType = OrderSource.TRADE_MENU_VARANT_ORDER,
                             marketType = MarketType.STOCK)
                     )
                 }
@@ -126,7 +126,7 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
         context?.let {
             // The presenter is updated with the shown account string before the spinner selection
             // moves to the clicked position.
-            TebSpinnerAdapter(it, { item -> item }, itemClickListener = { position, data ->
+            TebSpinnerAdapter(it, { item -> item }, onItemClickListener = { position, data ->
                 presenter.selectAccount(data)
                 spinnerActiveAccount.setSelection(position)
             })
@@ -141,23 +141,27 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
     private val presenter by lazy {
         DaggerTradeMenuComponent.builder()
             .setView(this)
-            .appComponent(ServiceLocator.component)
-            .build().get()
+            .convert(ServiceLocator.component)
+            .source.get()
     }
 
 
 
     override fun showLogoutSuccess(message: String) {
         showAlertDialog(
-            title = getString(com.veldavo.mobile.smartkey.R.string.app_name),
+            title = getString(R.string.app_name),
             message = message,
-            status = StatusType.SUCCESS,
-            onPositiveClick = {
+            statusType = StatusType.SUCCESS,
+            onPositiveClicked = {
                 presenter.logout()
             }
         )
     }
 
+
+    override fun showProgress() {
+        showProgress7()
+    }
 
     override fun setActiveAccountIndex(index: Int) {
         spinnerActiveAccount.setSelection(index)
@@ -165,7 +169,7 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
 
     override fun openMainScreen() {
         activity?.let {
-            startActivity(MainActivity.launcher.createIntent(it))
+            startActivity(MainActivity.createIntent(it))
         }
     }
 

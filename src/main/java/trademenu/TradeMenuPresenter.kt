@@ -32,9 +32,10 @@ class TradeMenuPresenter @Inject constructor(
 
 
     /**
-     * The list is never cleared, so each call adds seven more entries.
+     * Rebuilds the seven entries from scratch on each call.
      */
     private fun buildMenu() {
+        menuItems.clear()
 
         menuItems.add(TradeMenuEntity("Varlıklarım", 0))
         menuItems.add(TradeMenuEntity("Emirlerim", 0))
@@ -107,7 +108,7 @@ class TradeMenuPresenter @Inject constructor(
             }
 
             fullAccountNumber?.let {
-                user.fullAccountNumber = it
+                user.fullSymbol = it
             }
 
         }
@@ -117,7 +118,7 @@ class TradeMenuPresenter @Inject constructor(
 
         view.showProgress()
 
-        loginInteractor.logout(user.username, user.password)
+        loginInteractor.logout(user.password, user.token)
             .subscribeDefaultThread()
             .subscribe({ item ->
                 if (item.result == true)

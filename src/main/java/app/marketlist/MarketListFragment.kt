@@ -39,7 +39,6 @@ class MarketListFragment : BaseFragment(), LanviNoView {
 
     override fun getLayoutId(): Int = R.layout.fragment_market_list
 
-    override fun showProgress() = showProgress7()
 
     companion object {
         fun newInstance(title: String): FragmentInfo {

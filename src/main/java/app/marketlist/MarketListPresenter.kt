@@ -12,7 +12,7 @@ class MarketListPresenter internal constructor(
      * Markets come synchronously from portalProperty and go straight to the view.
      */
     fun loadMarkets() {
-        val marketList = portalProperty.marketList.markets
+        val marketList = portalProperty.markets
 
         marketListViewable.setMarkets(marketList)
     }

@@ -131,19 +131,19 @@ class PortfolioRepository(
                         }
                         MirovelCore.symbol().findSymbolWithSuffixes(values[0], arrayOf(values[1]))
                             .takeIf { !Symbol.isEmpty(it) }
-                            ?: MirovelCore.symbol().findSymbol(values[0])
+                            ?: MirovelCore.symbol().findSymbol(values[0]) ?: Symbol.EMPTY
 
                     } else if (menkul.trim().contains(" ")) {
                         val split = menkul.trim().split(" ")
                         MirovelCore.symbol().findSymbolWithSuffixes(split[0], arrayOf(split[1]))
                             .takeIf { !Symbol.isEmpty(it) }
-                            ?: MirovelCore.symbol().findSymbol(split[0])
+                            ?: MirovelCore.symbol().findSymbol(split[0]) ?: Symbol.EMPTY
 
                     } else {
                         // A bare code tries the "E" suffix first, then an exact code lookup, then
                         // a search. It ends as Symbol.EMPTY, so the item is still built with no
                         // symbol.
-                        MirovelCore.symbol().getSymbol(
+                        MirovelCore.symbol().findSymbolWithSuffixes(
                             menkul.trim(), arrayOf("E")
                         ).takeIf { !Symbol.isEmpty(it) }
                             ?: MirovelCore.symbol().findSymbol(menkul.trim())
@@ -163,7 +163,7 @@ class PortfolioRepository(
                         amount = it.optDouble("Tutar"),
                         change = it.optString("Degisim"),
                         color = colorForCode(it.optString("Renk")),
-                        symbol = sym,
+                        symbol = sym ?: Symbol.EMPTY,
                         portfolioType = it.optString("Urun")?.let {
                             portfolioTypeForCode(it)
                         },
@@ -193,7 +193,7 @@ class PortfolioRepository(
      * Cloud codes are joined with "~", so codes A and B give "symbols=A~B".
      */
     private fun buildSymbolsQuery(cloudCodes: List<Symbol>) =
-        "symbols=${joinWithTilde(cloudCodes.map { it.cloudCode })}&time=0&fields=&apicode=YOUR_API_CODE&udid=${userProperty.udid}&deviceinfo=ANDROID"
+        "symbols=${joinWithTilde(cloudCodes.map { it.cloudCode })}&time=0&fields=&apicode=YOUR_API_CODE&udid=${userProperty.getUdid()}&deviceinfo=ANDROID"
 
     /**
      * The session check sends its own portfolio request, and any error in it counts as no session.
@@ -267,7 +267,7 @@ class PortfolioRepository(
                     // carries a cloud code.
                     if (hasAnyCloudCode(it)) {
                         requestExecutor.requestSingleWithParams(
-                            "${urlProperty.priceServiceUrl()}portfolio/prices?" +
+                            "${urlProperty.baseUrl}portfolio/prices?" +
                                     buildSymbolsQuery(summary.first.map { it.symbol }),
                             mapOf(),
                             mapOf(),

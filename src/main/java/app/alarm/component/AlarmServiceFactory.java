@@ -1,6 +1,6 @@
 package app.alarm.component;
 
-import app.mobile.sdk.core.AppInfoProvider;
+import app.resources2.DeviceProvider;
 import app.resources2.AppModule;
 import app.resources2.RequestManagerProvider;
 
@@ -30,7 +30,7 @@ public final class AlarmServiceFactory implements AlarmService.AlarmServiceProvi
 		// Argument order must match the AlarmService constructor: the price, news and signal add
 		// targets, then the same three providers again for the subscribe targets, then the list
 		// and delete sources.
-		return new AlarmService(RequestManagerProvider.provide(component), AppInfoProvider.provide(component), PrimaryAlarmProvider.provide(module), SecondaryAlarmProvider.provide(module), TertiaryAlarmProvider.provide(module), PrimaryAlarmProvider.provide(module), SecondaryAlarmProvider.provide(module), TertiaryAlarmProvider.provide(module), CallbackProvider.provide(module), CallbackListProvider.provide(module));
+		return new AlarmService(RequestManagerProvider.provide(component), DeviceProvider.provide(component), PrimaryAlarmProvider.provide(module), SecondaryAlarmProvider.provide(module), TertiaryAlarmProvider.provide(module), PrimaryAlarmProvider.provide(module), SecondaryAlarmProvider.provide(module), TertiaryAlarmProvider.provide(module), CallbackProvider.provide(module), CallbackListProvider.provide(module));
 	}
 
 	public static final class Builder

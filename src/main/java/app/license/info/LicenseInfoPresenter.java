@@ -58,7 +58,7 @@ public class LicenseInfoPresenter extends BaseModel {
   }
 
   public void execute() {
-    requestSender.send(request);
+    requestSender.execute(request);
   }
 
   interface Provider {

@@ -51,7 +51,7 @@ public class LicenseListPresenter extends BaseModel {
   }
 
   public void execute() {
-    requestSender.send(request);
+    requestSender.execute(request);
   }
 
   interface Provider {

@@ -3,6 +3,7 @@ package app.resources2.property
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
 import app.resources2.modules.label.Labels
+import com.mirovel.android.core.configuration.model.Market
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.ModulePermissionType
 import com.mirovel.android.core.configuration.model.NewsType
@@ -26,6 +27,9 @@ open class PortalProperty(
 
         /** settings.json key of the news lists of the research screen ([NewsType] objects). */
         const val KEY_NEWS_TYPES = "newsTypes"
+
+        /** settings.json key of the markets of the market list ([Market] objects). */
+        const val KEY_MARKETS = "markets"
 
         /** settings.json key of the module permissions ([ModulePermission] objects). */
         const val KEY_MODULE_PERMISSIONS = "modulePermissions"
@@ -78,6 +82,13 @@ open class PortalProperty(
             return (0 until array.length()).mapNotNull { array.optJSONObject(it)?.let(NewsType::createFromJSON) }
         }
 
+    /** The markets of the market list, in settings order. */
+    val markets: List<Market>
+        get() {
+            val array = config().optJSONArray(KEY_MARKETS) ?: return emptyList()
+            return (0 until array.length()).mapNotNull { array.optJSONObject(it)?.let(Market::createFromJSON) }
+        }
+
     /** The module permissions of the settings by type; a type the settings do not name is absent. */
     fun modulePermissions(): Map<ModulePermissionType, ModulePermission> {
         val array = config().optJSONArray(KEY_MODULE_PERMISSIONS) ?: return emptyMap()
@@ -98,6 +109,12 @@ open class PortalProperty(
             cachedLabels = labels
             return labels
         }
+
+    /** Reads the stored portal labels again (the last downloaded ones), for example at start-up. */
+    fun load() {
+        cachedLabels = null
+        labels
+    }
 
     /** Keeps [labels] as the portal labels, in memory and in storage. */
     fun setLabels(labels: Labels) {

@@ -117,6 +117,10 @@ open class UrlProperty(
     /** The settings value of [key] as text; "" when missing. */
     fun getURL(key: String): String = currentSettings().optString(key, "")
 
+    /** The portal base URL (settings key "baseURL"), which also serves the portfolio prices. */
+    val baseUrl: String
+        get() = getURL("baseURL")
+
     /** Certificate pins (sha256/…) of [publicKeys], for OkHttp's CertificatePinner. */
     fun tradePins(): List<String> = publicKeys.mapNotNull { hex ->
         try {

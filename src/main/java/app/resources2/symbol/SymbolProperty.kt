@@ -27,7 +27,8 @@ class SymbolProperty {
         }
     }
 
-    fun getSymbol(code: String?): Symbol? = code?.let { symbols[it] }
+    /** The symbol of exactly [code]; [Symbol.EMPTY] when it is not known. */
+    fun getSymbol(code: String?): Symbol = code?.let { symbols[it] } ?: Symbol.EMPTY
 
     fun getSymbols(): List<Symbol> = symbols.values.toList()
 

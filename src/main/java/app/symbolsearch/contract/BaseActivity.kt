@@ -369,7 +369,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
 
-    open fun showProgress7() {
+    open fun showProgress() {
         try {
             progressDialog.show()
         } catch (t: Throwable) {

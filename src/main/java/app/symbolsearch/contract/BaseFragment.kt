@@ -47,8 +47,8 @@ abstract class BaseFragment : DelegateFragment() {
     }
 
 
-    open fun showProgress7() {
-        (activity as? BaseActivity)?.showProgress7()
+    open fun showProgress() {
+        (activity as? BaseActivity)?.showProgress()
     }
 
 

@@ -119,7 +119,6 @@ abstract class SymbolSearchActivity : BaseActivity(), SearchView {
         }
     }
 
-    override fun showProgress() = showProgress7()
 
     /**
      * Closes the search screen, the way the toolbar's back does.

@@ -23,7 +23,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
         // The request is built and run inside the subscribe block, so it happens at subscription
         // time. The Single succeeds when the callback's onData delivers columns.
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
-            val tradeColumns = tebPortalProperty.getAdvanceDailyOrderColumnDefinition()
+            val tradeColumns = tebPortalProperty.getStockCancelledHistoryOrderColumnDefinition()
             val tradeRequestBuilder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             tradeRequestBuilder.setColumns(tradeColumns.getColumns())
             tradeRequestBuilder.setDefaults(tradeColumns.getDefaults())
@@ -80,7 +80,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
 
     fun loadStockAdvanceDailyHistory(): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
-            val tradeColumns = tebPortalProperty.getStockCancelledHistoryOrderColumnDefinition()
+            val tradeColumns = tebPortalProperty.getViopAdvanceDailyOrderColumnDefinition()
             val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setColumns(tradeColumns.getColumns())
             builder.setDefaults(tradeColumns.getDefaults())

@@ -158,7 +158,7 @@ fun StateLayout.setStateNotLogin(message: String, onSuccess: (() -> Unit)? = nul
                 ?.startActivityForResultSingle(
                     LoginActivity.createIntent(
                         context,
-                        ignoreFinger = true
+                        fromMain = true
                     )
                 )?.subscribe({
                     onSuccess()
@@ -172,7 +172,7 @@ fun StateLayout.setStateNotLogin(message: String, onSuccess: (() -> Unit)? = nul
             (context as? Activity?)?.startActivity(
                 LoginActivity.createIntent(
                     context,
-                    ignoreFinger = true
+                    fromMain = true
                 )
             )
         })

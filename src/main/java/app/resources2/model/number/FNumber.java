@@ -24,13 +24,16 @@ public class FNumber implements Comparable<FNumber> {
   private static final Locale LOCALE_TR = new Locale("tr", "TR");
 
   private final double value;
+  /** False when the value came from text that is no number, or from NaN/infinity (it reads as 0). */
+  private boolean number = true;
   private int digitCount = 2;
   private boolean grouping = true;
   private boolean addZeros = true;
   private String format;
 
   public FNumber(double value) {
-    this.value = Double.isNaN(value) || Double.isInfinite(value) ? 0.0 : value;
+    this.number = !(Double.isNaN(value) || Double.isInfinite(value));
+    this.value = number ? value : 0.0;
   }
 
   // ---- factories ----
@@ -77,7 +80,12 @@ public class FNumber implements Comparable<FNumber> {
 
   public static FNumber parse(String text, FNumberType type) {
     Double parsed = parseDouble(text, type);
-    return new FNumber(parsed == null ? 0.0 : parsed);
+    return new FNumber(parsed == null ? Double.NaN : parsed);
+  }
+
+  /** True unless this was made from text that is no number (or from NaN/infinity). */
+  public boolean isNumber() {
+    return number;
   }
 
   /** The number in the text, or null when it is empty or not a number. */

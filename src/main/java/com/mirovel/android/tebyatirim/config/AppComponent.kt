@@ -47,6 +47,8 @@ interface AppComponent {
 
     val sessionState: SessionState
 
+    val tebTokenHelper: TebRequestHandler
+
     val requestClient: TebRequestClient
 
     val tradingConfig: TebRequestClient

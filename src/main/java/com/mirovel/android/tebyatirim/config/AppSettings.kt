@@ -33,7 +33,7 @@ class AppSettings(
     /**
      * Fixed value with no setter; the unit is decided by callers.
      */
-    private val pollInterval = 120
+    val pollInterval = 120
 
     private val layoutMode = SymbolDataAdapter.LayoutMode.LIST.name
 
@@ -72,34 +72,26 @@ class AppSettings(
             storageManager[String::class.java, SP_APP_THEME] = theme.name
         }
 
-    fun getLoginUserInfo(): LoginInteractor.LoginUserInfo? {
-        return storageManager[LoginInteractor.LoginUserInfo::class.java, SP_LOGIN_USER_INFO]
-    }
+    var loginUserInfo: LoginInteractor.LoginUserInfo?
+        get() = storageManager[LoginInteractor.LoginUserInfo::class.java, SP_LOGIN_USER_INFO]
+        set(loginUserInfo) {
+            storageManager.putObject(LoginInteractor.LoginUserInfo::class.java, SP_LOGIN_USER_INFO, loginUserInfo)
+        }
 
-    fun getSelectedPortfolioTab(): Int {
-        // Stored as a string; the default is STOCK's ordinal, so reordering TradeMenuType shifts
-        // what saved indexes mean.
-        return storageManager[String::class.java, SP_SELECTED_PORTFOLIO_TAB, TradeMenuType.STOCK.ordinal.toString()].parseIntOrDefault()
-    }
-
-    fun setSelectedPortfolioTab(selectedTab: Int) {
-        storageManager[String::class.java, SP_SELECTED_PORTFOLIO_TAB] = selectedTab.toString()
-    }
+    // Stored as a string; the default is STOCK's ordinal, so reordering TradeMenuType shifts what
+    // saved indexes mean.
+    var selectedPortfolioTab: Int
+        get() = storageManager[String::class.java, SP_SELECTED_PORTFOLIO_TAB, TradeMenuType.STOCK.ordinal.toString()].parseIntOrDefault()
+        set(selectedTab) {
+            storageManager[String::class.java, SP_SELECTED_PORTFOLIO_TAB] = selectedTab.toString()
+        }
 
     /**
      * Null when nothing has been saved yet.
      */
-    fun getSelectedSymbolAppearance(): String? {
-        return storageManager.get(String::class.java, SP_SELECTED_SYMBOL_APPEARENCE, null)
-    }
-
-    fun getPollInterval(): Int = pollInterval
-
-    fun setSelectedSymbolAppearance(appearance: String) {
-        storageManager.set(String::class.java, SP_SELECTED_SYMBOL_APPEARENCE, appearance)
-    }
-
-    fun setLoginUserInfo(loginUserInfo: LoginInteractor.LoginUserInfo) {
-        storageManager.putObject(LoginInteractor.LoginUserInfo::class.java, SP_LOGIN_USER_INFO, loginUserInfo)
-    }
+    var selectedSymbolAppearance: String?
+        get() = storageManager.get(String::class.java, SP_SELECTED_SYMBOL_APPEARENCE, null)
+        set(appearance) {
+            storageManager.set(String::class.java, SP_SELECTED_SYMBOL_APPEARENCE, appearance)
+        }
 }

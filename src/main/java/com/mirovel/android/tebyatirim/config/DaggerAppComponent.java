@@ -152,6 +152,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public TebRequestHandler getTebTokenHelper() {
+    return sessionInstanceProvider.get();
+  }
+
+  @Override
   public SessionState getSessionState() {
     return clockProvider.get();
   }

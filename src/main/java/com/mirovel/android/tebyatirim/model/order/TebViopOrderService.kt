@@ -5,7 +5,6 @@ import app.resources2.symbol.SymbolProperty
 import app.storage.parseIntOrDefault
 import app.ui.helpers.secondOrNull
 import app.ui.helpers.toDate
-import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
@@ -38,7 +37,7 @@ class TebViopOrderService(
                 val vorParsed = mapVipOrderRecord(vorArr)
 
                 val symbolCode = vorParsed["Symbol"].orEmpty()
-                val symbol = symbolProperty.getSymbol(symbolCode) ?: Symbol.EMPTY
+                val symbol = symbolProperty.getSymbol(symbolCode)
                 // Anything other than "A", including an empty field, maps to SELL.
                 val buySellType = if (vorParsed["Side"].orEmpty() == "A") BuySellType.BUY else BuySellType.SELL
                 // The key is always present, so an empty or non-numeric field throws
@@ -141,7 +140,7 @@ class TebViopOrderService(
             clientRequestId = map["ClOrdID"].orEmpty(),
             orderId = map["EmirReferansi"].orEmpty(),
             symbolCode = map["Sembol"].orEmpty(),
-            symbol = symbolProperty.getSymbol(map["Sembol"].orEmpty()) ?: Symbol.EMPTY,
+            symbol = symbolProperty.getSymbol(map["Sembol"].orEmpty()),
             side = BuySellType.getEnum(map["AlisSatis"]),
             orderPrice = map["EmirFiyati"]?.toDouble() ?: 0.0,
             syntheticOrderType = map["SentetikEmirTuru"].orEmpty(),
@@ -193,7 +192,7 @@ class TebViopOrderService(
                 val vorParsed = mapDailyOrderRecord(vorArr)
 
                 val symbolCode = vorParsed["Sozlesme"].orEmpty()
-                val symbol = symbolProperty.getSymbol(symbolCode) ?: Symbol.EMPTY
+                val symbol = symbolProperty.getSymbol(symbolCode)
                 val code = vorParsed["Sozlesme"].orEmpty()
                 val buySellType = if (vorParsed["AS"].orEmpty() == "A") BuySellType.BUY else BuySellType.SELL
                 val price = vorParsed["Fiyat"]?.toDouble()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
-import com.mirovel.android.tebyatirim.modules.accountactivities.adapter.AccountSummaryAdapter
+import com.mirovel.android.tebyatirim.modules.accountactivities.adapter.AccountActivitiesAdapter
 import com.mirovel.android.tebyatirim.modules.accountactivities.model.AccountActivitiesListItem
 import com.mirovel.android.tebyatirim.modules.accountactivitiesdetail.AccountActivitiesDetailActivity
 import com.mirovel.android.tebyatirim.uikit.StatusType
@@ -33,15 +33,15 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
      * Built on first access, so the extras are read then. The keys must match those written in
      * newIntent.
      */
-    private val presenter: AccountSummaryPresenter by lazy {
-        AccountActivitiesComponent.builder()
-            .viewComponent(this)
-            .parentComponent(ServiceLocator.component)
-            .accountNumber(getExtraOptional<String?>("EXTRAS_ACCOUNT_NO"))
-            .customerNumber(getExtraOptional<String?>("EXTRAS_CUSTOMER_NO"))
-            .customerAccountNumbers(Parcels.unwrap<List<String>>(getExtraOptional<Parcelable?>("EXTRAS_CUSTOMER_NO_LIST")))
-            .activityTypes(InstrumentType.ALL)
-            .build()
+    private val presenter: AccountActivitiesPresenter by lazy {
+        AccountActivitiesComponent2.builder()
+            .setView(this)
+            .setAccountNo(getExtraOptional<String?>("EXTRAS_ACCOUNT_NO"))
+            .setCustomerNo(getExtraOptional<String?>("EXTRAS_CUSTOMER_NO"))
+            .setAccountNos(Parcels.unwrap<List<String>>(getExtraOptional<Parcelable?>("EXTRAS_CUSTOMER_NO_LIST")))
+            .setInstrumentType(InstrumentType.ALL)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -74,8 +74,8 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
      * isItemLimitReached() is read once, when the adapter is first created in onCreate. Later
      * changes in the presenter do not reach this adapter.
      */
-    private val recyclerAdapter: AccountSummaryAdapter by lazy {
-        AccountSummaryAdapter(
+    private val recyclerAdapter: AccountActivitiesAdapter by lazy {
+        AccountActivitiesAdapter(
             presenter.isItemLimitReached(),
             {
                startActivity(AccountActivitiesDetailActivity.createIntent(this, it))
@@ -91,7 +91,7 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
             { it }) {
                 position, item ->
 
-                presenter.setAccountNo(item)
+                presenter.updateAccountNo(item)
                 spinnerCustomerAccountList.setSelection(position)
                 presenter.loadStatement()
             }
@@ -118,27 +118,25 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
 
         textViewStart.setOnClickListener {
             showDatePickerDialog(
-                this,
-                presenter.getStartDate(),
+                presenter.startDate,
                 FDate.fromUnixTime(LocaleConfig.currentTimeMillis()).addMonths(1),
                 FDate.fromUnixTime(LocaleConfig.currentTimeMillis())
             ) {
-                presenter.setStartDate(FDate.createFromUnix(it.time))
+                presenter.updateStartDate(FDate.createFromUnix(it.time))
                 textViewLast.isEnabled = true
                 textViewStart.text = FDate.fromUnixTime(it.time).format("DD.MM.YYYY")
             }
         }
 
-        // The end picker is given the chosen start date and presenter.getMaxEndDate(), so its
+        // The end picker is given the chosen start date and presenter.maxEndDate, so its
         // range follows the start choice.
         textViewLast.setOnClickListener {
             showDatePickerDialog(
-                this,
-                presenter.getEndDate(),
-                presenter.getStartDate(),
-                presenter.getMaxEndDate()
+                presenter.endDate,
+                presenter.startDate,
+                presenter.maxEndDate
             ) {
-                presenter.setEndDate(FDate.createFromUnix(it.time))
+                presenter.updateEndDate(FDate.createFromUnix(it.time))
                 textViewLast.text = FDate.fromUnixTime(it.time).format("DD.MM.YYYY")
                 spinnerCustomerAccountList.isEnabled = true
             }
@@ -149,12 +147,12 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
 
             // Show checks the start date first, then the end date, and shows one message per
             // click. loadStatement runs only when both are set.
-            if (presenter.getStartDate() == null) {
+            if (presenter.startDate == null) {
                 showMessage(getString(R.string.Lutfen_baslangıc_tarihi_giriniz_), StatusType.INFO)
                 return@setOnClickListener
             }
 
-            if (presenter.getEndDate() == null) {
+            if (presenter.endDate == null) {
                 showMessage(getString(R.string.Lutfen_bitis_tarihi_giriniz_), StatusType.INFO)
                 return@setOnClickListener
             }

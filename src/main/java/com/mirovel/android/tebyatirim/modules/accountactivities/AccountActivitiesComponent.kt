@@ -16,9 +16,9 @@ interface AccountActivitiesComponent {
 
         fun setInstrumentType(instrumentType: InstrumentType): Builder
 
-        fun setAccountNo(accountNo: String): Builder
+        fun setAccountNo(accountNo: String?): Builder
 
-        fun setCustomerNo(customerNo: String): Builder
+        fun setCustomerNo(customerNo: String?): Builder
 
         fun setAccountNos(accountNos: List<String>?): Builder
     }

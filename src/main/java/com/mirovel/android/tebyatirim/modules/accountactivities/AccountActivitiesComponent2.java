@@ -97,13 +97,13 @@ public final class AccountActivitiesComponent2 implements AccountActivitiesCompo
 
     @Override
     /** Main component dependency. */
-    public AccountActivitiesComponentBuilder setConfig(AppComponent appConfigParam) {
+    public AccountActivitiesComponentBuilder convert(AppComponent appConfigParam) {
       this.appConfig = Preconditions.checkNotNull(appConfigParam);
       return this;
     }
 
     @Override
-    public AccountActivitiesComponent build() {
+    public AccountActivitiesComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(parentComponent, AccountActivitiesView.class);
       Preconditions.checkBuilderRequirement(instrumentType, InstrumentType.class);
@@ -117,13 +117,13 @@ public final class AccountActivitiesComponent2 implements AccountActivitiesCompo
     }
 
     @Override
-    public AccountActivitiesComponentBuilder setAccountNos(String accountNo) {
+    public AccountActivitiesComponentBuilder setCustomerNo(String accountNo) {
       this.startDate = accountNo;
       return this;
     }
 
     @Override
-    public AccountActivitiesComponentBuilder setCustomerNo(List<String> accountNos) {
+    public AccountActivitiesComponentBuilder setAccountNos(List<String> accountNos) {
       this.activityTypes = accountNos;
       return this;
     }

@@ -138,14 +138,13 @@ class AccountActivitiesPresenter(
         Logger.log("AccountSummary CustomerNo" + customerNo )
 
         val request = tebRequestHandler.sendJsonRequest(
-            command = "GetStatement",
-            parameters = mapOf(
+            serviceName = "GetStatement",
+            params = mapOf(
                 "EnstrumanTipi" to enstruman.code.toString(),
                 "HesapNo" to accountNo,
                 "Baslangic" to DateFormatter.format(startDate, "YYYY-MM-DD") ,
                 "Bitis" to DateFormatter.format(endDate, "YYYY-MM-DD") ),
-            parseResponse = true,
-            responseParser = { responseMap ->
+            parser = { responseMap ->
                 val dataArray = JSONArray(responseMap["dataset"].toString())
 
                 for (index in 0 until dataArray.length()) {
@@ -154,8 +153,8 @@ class AccountActivitiesPresenter(
                     val jsonObject = dataArray.getJSONObject(index)
                     newItems.add(AccountActivitiesListItem (
                         accountExtId = jsonObject.getString("ACCOUNT_EXT_ID"),
-                        valueDate = optDate(jsonObject, "VALUE_DATE") ?: FDate.INIT_DATE,
-                        created = optDate(jsonObject, "CREATED") ?: FDate.INIT_DATE,
+                        valueDate = jsonObject.optDate("VALUE_DATE") ?: FDate.INIT_DATE,
+                        createdDate = jsonObject.optDate("CREATED") ?: FDate.INIT_DATE,
                         instrumentName = jsonObject.getString("INSTRUMENT_NAME"),
                         debitAmount = jsonObject.optDouble("DEBIT_AMOUNT"),
                         creditAmount = jsonObject.optDouble("CREDIT_AMOUNT"),
@@ -178,7 +177,7 @@ class AccountActivitiesPresenter(
             viewable.showLoading()
             viewable.showAccountNo(accountNo)
             viewable.showItems(newItems)
-        }, ErrorConsumer(viewable))
+        }, ErrorConsumer<Unit>(viewable))
     }
 
     fun updateEmptyView() {

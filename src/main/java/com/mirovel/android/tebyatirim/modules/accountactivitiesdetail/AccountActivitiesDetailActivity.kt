@@ -14,7 +14,7 @@ import app.symbolsearch.contract.BaseActivity
 
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.accountactivities.model.AccountActivitiesListItem
-import com.mirovel.android.tebyatirim.modules.accountactivitiesdetail.adapter.AccountActivitiesDetailAdapter
+import com.mirovel.android.tebyatirim.modules.accountactivitiesdetail.adapter.AccountActivitiesAdapter
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 
 import org.parceler.Parcels
@@ -51,7 +51,7 @@ class AccountActivitiesDetailActivity : BaseActivity(), DetailView {
         AccountActivitiesDetailPresenter(this, Parcels.unwrap<AccountActivitiesListItem>(getExtra("EXTRAS_ACCOUNT_ACTIVITY")), { ContextCompat.getColor(this, it) })
     }
     private val adapter by lazy {
-        AccountActivitiesDetailAdapter()
+        AccountActivitiesAdapter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

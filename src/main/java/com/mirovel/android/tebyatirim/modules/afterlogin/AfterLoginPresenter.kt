@@ -140,7 +140,7 @@ class AfterLoginPresenter(
     // Finds the login account whose "customerNo-extraNo" matches the selected account
     private fun findSelectedAccount(): LoginInteractor.LoginUserInfoData? {
         // Throws ClassCastException if the property is not an AppSettings.
-        val accountList = (tebUserProperty as AppSettings).getLoginUserInfo()
+        val accountList = (tebUserProperty as AppSettings).loginUserInfo
                 ?.loginUserInfoList
         // For example, customerNo 123 and extraNo 4 give "123-4". A null list or no match returns
         // null, and each check then takes its flag-false branch.

@@ -43,19 +43,19 @@ public final class AgreementDetailComponentImpl implements AgreementsComponent {
     private AgreementsView view;
 
     @Override
-    public Builder setDependencies(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setDetailDependency(AgreementsView view) {
+    public Builder withView(AgreementsView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public AgreementsComponent build() {
+    public AgreementsComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, AgreementsView.class);
       return new AgreementDetailComponentImpl(new AgreementRepositoryFactory(), appComponent, view);

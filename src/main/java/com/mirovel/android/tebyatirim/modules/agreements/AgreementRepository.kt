@@ -14,10 +14,9 @@ class AgreementRepository(
     fun fetchAgreements(customerNo: String, accountNo: String): Single<List<AgreementContract>> {
         // The response carries the contract list as a JSON array string under "dataset". If that
         // value is not a String, the cast throws.
-        return tebRequestHandler.singleRequest("GetCustomerContracts",
+        return tebRequestHandler.sendJsonRequest("GetCustomerContracts",
             params = mapOf("MusteriNo" to customerNo, "HesapNo" to accountNo),
-            showLoading = true,
-            dataParser = {
+            parser = {
                 parseContracts(customerNo, accountNo, it.get("dataset") as String)
             }
         )
@@ -31,10 +30,9 @@ class AgreementRepository(
         customerNo: String,
         accountNo: String
     ): Single<List<AgreementContract>> {
-        return tebRequestHandler.singleRequest("GetCustomerContracts",
+        return tebRequestHandler.sendJsonRequest("GetCustomerContracts",
             params = mapOf("MusteriNo" to customerNo, "HesapNo" to accountNo, "Tip" to "4"),
-            showLoading = true,
-            dataParser = {
+            parser = {
                 parseContracts(customerNo, accountNo, it.get("dataset") as String)
             })
             .retry(1)

@@ -41,7 +41,7 @@ class AgreementSelectionPresenter(
 
     fun loadCustomers() {
 
-        subscribeDefaultThread(
+        (
             Single.fromCallable {
 
                 // Thrown inside the callable, so a missing login reaches ErrorConsumer and not the
@@ -79,7 +79,7 @@ class AgreementSelectionPresenter(
             LoadedDataConsumer(
                 viewable
             ),
-            app.ui.helpers.ErrorConsumer(
+            app.ui.helpers.ErrorConsumer<Unit>(
                 viewable
             )
         )
@@ -96,14 +96,12 @@ class AgreementSelectionPresenter(
     fun checkQuestionnaire(testType: TestType) {
         viewable.showProgress()
 
-        subscribeDefaultThread(
-            subscribeDefaultThread(interactor.fetchQuestionaryResults(getCustomerNo()))
-        ).subscribe(
+        interactor.fetchQuestionaryResults(getCustomerNo()).subscribeDefaultThread().subscribe(
             QuestionnaireResultConsumer(
                 viewable,
                 testType
             ),
-            ErrorConsumer(
+            ErrorConsumer<Unit>(
                 viewable
             )
         )

@@ -24,7 +24,7 @@ public final class AgreementSubscriptionComponentImpl implements AgreementsCompo
     this.module=module;
   }
 
-  public static AgreementsComponent2.Builder builder() {
+  public static AgreementsComponent2.AgreementsPresenterBuilder builder() {
     return new AgreementSubscriptionComponentImpl.Builder();
   }
 
@@ -38,25 +38,25 @@ public final class AgreementSubscriptionComponentImpl implements AgreementsCompo
     return new AgreementsPresenter2(view, provideAgreementSubscription());
   }
 
-  private static final class Builder implements AgreementsComponent2.Builder {
+  private static final class Builder implements AgreementsComponent2.AgreementsPresenterBuilder {
     private AgreementsView2 view;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder setSubscriptionDependency(AgreementsView2 view) {
+    public Builder withViewable(AgreementsView2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Builder setDependencies(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public AgreementsComponent2 build() {
+    public AgreementsComponent2 getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, AgreementsView2.class);
       return new AgreementSubscriptionComponentImpl(new AgreementRepositoryFactory(), appComponent, view);

@@ -43,10 +43,10 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
      * Built when the activity is constructed, so it already exists when onCreate calls
      * loadCustomers and when the adapters' click lambdas run.
      */
-    private val presenter = DaggerEvaluationTestComponentImpl.builder()
-        .activity(this)
-        .appComponent(ServiceLocator.component)
-        .build()
+    private val presenter = EvaluationTestComponentImpl.builder()
+        .withView(this)
+        .convert(ServiceLocator.component)
+        .source
         .get()
 
     /**
@@ -56,13 +56,13 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
     private val adapterCustomerNo by lazy {
         TebSpinnerAdapter<String>(this,
             onItemClickListener = { _, customer -> presenter.selectCustomer(customer) },
-            stringResolver = { it })
+            textProvider = { it })
     }
 
     private val adapterAccount by lazy {
         TebSpinnerAdapter<String>(this,
             onItemClickListener = { _, account -> presenter.selectAccount(account) },
-            stringResolver = { it })
+            textProvider = { it })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
         fragmentPagerAdapter.add(
             DelegateFragment.create("MyAgreementsFragment",
                 "Sözleşmelerim",
-                MyAgreementsFragment::class.java,
+                MyAgreementsFragment2::class.java,
                 myAgreementsExtra)
         )
 
@@ -166,7 +166,7 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
         fragmentPagerAdapter.add(
             DelegateFragment.create("MissingAgreementsFragment",
                 "Eksik Sözleşmeler",
-                MissingAgreementsFragment::class.java,
+                MyAgreementsFragment::class.java,
                 myAgreementsExtra)
         )
 
@@ -181,7 +181,7 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
     }
 
     override fun showQuestionnaire(testType: TestType, customerNo: String, questionaryResult: QuestionaryResult) {
-        startActivity(SuitabilityAppositenessResultActivity.start(this,
+        startActivity(SuitabilityAppositenessResultActivity.createIntent(this,
             questionaryResult,
             testType,
             false,
@@ -192,11 +192,11 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
      * Opens the test screen for this customer.
      */
     override fun showQuestionnaireRequired(customerNo: String) {
-        startActivity(SuitabilityTestActivity.start(this, customerNo))
+        startActivity(SuitabilityTestActivity.createIntent(this, customerNo))
     }
 
     override fun showNotSuitable(customerNo: String) {
-        startActivity(PertinenceTestActivity.start(this, customerNo))
+        startActivity(PertinenceTestActivity.newIntent(this, customerNo))
     }
 
     override fun showProgress() {

@@ -21,9 +21,8 @@ class AgreementsPresenter(private val viewable: AgreementsView,
         // cannot be smart-cast.
         if(customerNo != null && accountNo != null){
             viewable.showProgress()
-            subscribeDefaultThread(subscribeDefaultThread(
-                    agreementsInteractor.fetchAgreementsWithRetry(customerNo = customerNo ?: "" , accountNo = accountNo ?: "")))
-                    .subscribe( AgreementsLoadConsumer(viewable), ErrorConsumer(viewable))
+            agreementsInteractor.fetchAgreementsWithRetry(customerNo = customerNo ?: "" , accountNo = accountNo ?: "").subscribeDefaultThread()
+                    .subscribe( AgreementsLoadConsumer(viewable), ErrorConsumer<Unit>(viewable))
         }
     }
 

@@ -28,7 +28,7 @@ class AgreementsPresenter2(
             agreementsInteractor.fetchAgreements(customerNo ?: "", accountNo ?: "")
                 .subscribeDefaultThread()
                 .subscribeDefaultThread()
-                .subscribe(AgreementsObserver(viewable, this), ErrorConsumer(viewable))
+                .subscribe(AgreementsObserver(viewable, this), ErrorConsumer<Unit>(viewable))
         }
     }
 

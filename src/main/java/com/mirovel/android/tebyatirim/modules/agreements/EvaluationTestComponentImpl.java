@@ -46,19 +46,19 @@ public final class EvaluationTestComponentImpl implements AgreementSelectionComp
     private AgreementSelectionView view;
 
     @Override
-    public Builder setDependencies(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setEvaluationDependency(AgreementSelectionView view) {
+    public Builder withView(AgreementSelectionView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public AgreementSelectionComponent build() {
+    public AgreementSelectionComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, AgreementSelectionView.class);
       return new EvaluationTestComponentImpl(new AgreementsModule(), appComponent, view);

@@ -25,17 +25,17 @@ class MyAgreementsFragment: BaseFragment(), AgreementsView {
      */
     private val presenter: AgreementsPresenter = AgreementDetailComponentImpl.builder()
             .withView(this)
-            .appComponent(ServiceLocator.component)
-            .build().get()
+            .convert(ServiceLocator.component)
+            .source.get()
 
 
     private val adapter by lazy {
         // The theme is reapplied only when the detail screen returns and the host is an
         // AgreementsActivity; errors from that result are ignored.
         MyAgreementsAdapter( itemOnClickListener = {
-            startActivityForResultSingle( AgreementsDetailActivity.createIntent(f1(), it))
+            startActivityForResultSingle( AgreementsDetailActivity.createIntent(requireActivity(), it))
                     .subscribe( Consumer {
-                        (Z0() as? AgreementsActivity)?.applyDarkTheme()
+                        (activity as? AgreementsActivity)?.applyDarkTheme()
                     },  Consumer<Throwable> { })
         })
     }
@@ -48,9 +48,9 @@ class MyAgreementsFragment: BaseFragment(), AgreementsView {
         stateLayout.showProgressOverContent()
     }
 
-    override fun a(view: View, bundle: Bundle?) {
-        super.a(view, bundle)
-        recyclerView.layoutManager = LinearLayoutManager(Z0())
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
 
         // Only the selection is set here; loading waits for h.
@@ -62,8 +62,8 @@ class MyAgreementsFragment: BaseFragment(), AgreementsView {
      * Loads on every call, whatever visible is; the presenter does nothing until both numbers are
      * set.
      */
-    override fun h(visible: Boolean) {
-        super.h(visible)
+    override fun setUserVisibleHint(visible: Boolean) {
+        super.setUserVisibleHint(visible)
         presenter.loadAgreements()
     }
 
@@ -87,8 +87,8 @@ class MyAgreementsFragment: BaseFragment(), AgreementsView {
     /**
      * State is restored only when both keys were saved, and loading starts right away.
      */
-    override fun a(bundle: Bundle?) {
-        super.a(bundle)
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
         bundle?.let {
             if(it.containsKey("EXTRAS_CUSTOMER_NO") && it.containsKey("EXTRAS_ACCOUNT_NO")){
                 presenter.customerNo = it.getString("EXTRAS_CUSTOMER_NO")

@@ -24,10 +24,10 @@ class MyAgreementsFragment2 : BaseFragment(), AgreementsView2 {
      * Built during construction with this fragment as its view, so the presenter exists before
      * onViewCreated passes it the ids.
      */
-    private val presenter: AgreementsPresenter2 = DaggerAgreementsComponent2.builder()
+    private val presenter: AgreementsPresenter2 = AgreementSubscriptionComponentImpl.builder()
         .withViewable(this)
-        .withAppComponent(ServiceLocator.component)
-        .build()
+        .convert(ServiceLocator.component)
+        .source
         .get()
 
     /**
@@ -52,8 +52,7 @@ class MyAgreementsFragment2 : BaseFragment(), AgreementsView2 {
         adapter.replaceItems(contracts)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_my_agreements
+    override fun getLayoutId(): Int = R.layout.fragment_my_agreements
 
     override fun showProgress() {
         stateLayout.showProgressOverContent()
@@ -87,8 +86,8 @@ class MyAgreementsFragment2 : BaseFragment(), AgreementsView2 {
         presenter.loadAgreements()
     }
 
-    override fun restoreState(outState: Bundle?) {
-        super.restoreState(outState)
+    override fun onViewStateRestored(outState: Bundle?) {
+        super.onViewStateRestored(outState)
         // The saved ids are applied and a load started only when both were saved. Otherwise the
         // presenter keeps its current ids.
         if (outState != null && outState.containsKey("EXTRAS_CUSTOMER_NO")

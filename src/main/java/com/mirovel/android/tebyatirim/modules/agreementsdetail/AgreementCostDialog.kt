@@ -36,7 +36,7 @@ class AgreementCostDialog(context: Context,
                 context,
                 { it },
                 R.layout.row_trade_spinner_item, R.layout.row_trade_spinner_dropdown_item,
-                emptySelection = { position, _ -> spinner.setSelection(position) })
+                onItemClickListener = { position, _ -> spinner.setSelection(position) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -65,9 +65,9 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
     private val presenter: AgreementsDetailPresenter by lazy {
         AgreementsDetailFactory
             .builder()
-            .setAppComponent(ServiceLocator.component)
             .setView(this)
             .setContract(getExtraOptional<Parcelable>(EXTRAS_AGREEMENT_CONTRACT)?.let { Parcels.unwrap<AgreementContract>(it) })
+            .convert(ServiceLocator.component)
             .source
             .get()
     }
@@ -87,7 +87,7 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
     }
 
     override fun showAmountDialog() {
-        AgreementCostDialog(this, "Tutar Seçiniz", callback = {it -> presenter.validateAndSubmit(it)}).show()
+        AgreementCostDialog(this, "Tutar Seçiniz", onItemSelected = {it -> presenter.validateAndSubmit(it)}).show()
 
     }
 
@@ -184,6 +184,10 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
 
     override fun showLoading() {
         stateLayout.showContent()
+    }
+
+    override fun showProgress() {
+        stateLayout.showProgressOverContent()
     }
 
     override fun hideLoading() {

@@ -46,13 +46,13 @@ public final class AgreementsDetailFactory implements AgreementsDetailComponent 
     private AgreementContract contract;
 
     @Override
-    public Builder bindAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public AgreementsDetailComponent build() {
+    public AgreementsDetailComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, AgreementsDetailView.class);
       return new AgreementsDetailFactory(appComponent, module, contract);

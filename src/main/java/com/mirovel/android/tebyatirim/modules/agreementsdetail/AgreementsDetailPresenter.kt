@@ -116,8 +116,7 @@ class AgreementsDetailPresenter(
         tebRequestHandler.sendCustomerRequest<CustomerContractResult>(
             "SetCustomerContract",
             hashParams,
-            secure = true,
-            resultMapper = CustomerContractResultMapper.mapper
+            parser = CustomerContractResultMapper.mapper
         )
             .subscribeDefaultThread()
             .subscribe({

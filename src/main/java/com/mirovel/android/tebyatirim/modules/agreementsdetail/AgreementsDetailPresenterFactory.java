@@ -14,7 +14,7 @@ import javax.annotation.processing.Generated;
     "unchecked",
     "rawtypes"
 })
-public final class AgreementsDetailPresenterFactory implements AgreementCostDialogComponent {
+public final class AgreementsDetailPresenterFactory implements TebAgreementCostDialogComponent {
   private final AgreementCostView module;
 
   private final AppComponent appComponent;
@@ -25,28 +25,28 @@ public final class AgreementsDetailPresenterFactory implements AgreementCostDial
     this.appComponent = appComponent;
   }
 
-  public static AgreementCostDialogComponent.Builder builder() {
+  public static TebAgreementCostDialogComponent.Builder builder() {
     return new Builder();
   }
 
   @Override
-  public AgreementCostDialogPresenter get() {
-    return new AgreementCostDialogPresenter(module, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"));
+  public TebAgreementCostDialogPresenter get() {
+    return new TebAgreementCostDialogPresenter(module, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class Builder implements AgreementCostDialogComponent.Builder {
+  private static final class Builder implements TebAgreementCostDialogComponent.Builder {
     private AppComponent appComponent;
 
     private AgreementCostView module;
 
     @Override
-    public Builder bindAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public AgreementCostDialogComponent build() {
+    public TebAgreementCostDialogComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, AgreementCostView.class);
       return new AgreementsDetailPresenterFactory(appComponent, module);

@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.agreementsdetail
 import com.mirovel.android.tebyatirim.modules.agreementsdetail.AgreementsDetailPresenter.CustomerContractResult
 
 internal class CustomerContractResultMapper :
-    (Map<String, Any>) -> CustomerContractResult {
-    override fun invoke(it: Map<String, Any>): CustomerContractResult {
+    (Map<String, Any?>) -> CustomerContractResult {
+    override fun invoke(it: Map<String, Any?>): CustomerContractResult {
 
         // Result is stringified whatever its type, giving the "1" or "true" that the presenter
         // checks. Message must be a String.

@@ -9,6 +9,6 @@ class TebAgreementCostDialogPresenter(private val viewable: AgreementCostView,
     fun loadAgreements() {
         // This assumes portalProperty is a TradeConfiguration. Any other PortalProperty throws
         // ClassCastException here.
-        viewable.setItems((portalProperty as TradeConfiguration).getCreditLimitStep().values)
+        viewable.setItems((portalProperty as TradeConfiguration).getCreditLimitStep().buildValues())
     }
 }

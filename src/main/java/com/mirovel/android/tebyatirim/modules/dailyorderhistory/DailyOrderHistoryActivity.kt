@@ -30,8 +30,8 @@ class DailyOrderHistoryActivity : BaseActivity() {
      * setContentView.
      */
     private val fragmentSwitchView: FragmentSwitchView
-        get() = findViewById(R.id.activityDailyOrderHistory_fragmentSwitchView)
+        get() = findViewById<FragmentSwitchView>(R.id.activityDailyOrderHistory_fragmentSwitchView)!!
 
     private val tebToolbar: TebToolbar
-        get() = findViewById(R.id.activityDailyOrderHistory_tebToolbar)
+        get() = findViewById<TebToolbar>(R.id.activityDailyOrderHistory_tebToolbar)!!
 }

@@ -1,11 +1,11 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory
 
-import com.mirovel.android.tebyatirim.config.ComponentBuilder
+import com.mirovel.android.tebyatirim.config.Converter
 
 interface DailyOrderHistoryComponent {
     fun get(): DailyOrderHistoryPresenter
 
-    interface Builder : ComponentBuilder<Builder, DailyOrderHistoryComponent> {
+    interface Builder : Converter<Builder, DailyOrderHistoryComponent> {
         fun withView(viewable: DailyOrderHistoryView): Builder
     }
 }

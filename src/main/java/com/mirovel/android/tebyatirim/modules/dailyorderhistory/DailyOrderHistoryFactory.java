@@ -14,7 +14,7 @@ import javax.annotation.processing.Generated;
     "unchecked",
     "rawtypes"
 })
-public final class DailyOrderHistoryFactory implements DailyOrderHistoryPresenterProvider {
+public final class DailyOrderHistoryFactory implements DailyOrderHistoryComponent {
   private final AppComponent appComponent;
 
   private final DailyOrderHistoryView module;
@@ -24,7 +24,7 @@ public final class DailyOrderHistoryFactory implements DailyOrderHistoryPresente
     this.module = module;
   }
 
-  public static DailyOrderHistoryPresenterProvider.Builder builder() {
+  public static DailyOrderHistoryComponent.Builder builder() {
     return new Builder();
   }
 
@@ -33,19 +33,19 @@ public final class DailyOrderHistoryFactory implements DailyOrderHistoryPresente
     return new DailyOrderHistoryPresenter(Preconditions.checkNotNull(appComponent.getUser(), "Cannot return null from a non-@Nullable component method"), module);
   }
 
-  private static final class Builder implements DailyOrderHistoryPresenterProvider.Builder {
+  private static final class Builder implements DailyOrderHistoryComponent.Builder {
     private AppComponent appComponent;
 
     private DailyOrderHistoryView module;
 
     @Override
-    public Builder bindAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public DailyOrderHistoryPresenterProvider build() {
+    public DailyOrderHistoryComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, DailyOrderHistoryView.class);
       return new DailyOrderHistoryFactory(appComponent, module);

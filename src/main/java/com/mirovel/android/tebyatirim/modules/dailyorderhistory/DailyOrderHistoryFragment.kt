@@ -46,7 +46,7 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
         fragmentTransactionWrapper.commit()
     }
     private val presenter: DailyOrderHistoryPresenter by lazy {
-        DailyOrderHistoryFactory.builder().appComponent(ServiceLocator.component).withView(this).build().get()
+        DailyOrderHistoryFactory.builder().withView(this).convert(ServiceLocator.component).source.get()
     }
     private val typeSpinnerAdapter: TebSpinnerAdapter<String>? by lazy {
 
@@ -54,7 +54,7 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
 
         localContext?.run {
 
-            TebSpinnerAdapter<String>(this, { it }, onItemSelected = { position, item ->
+            TebSpinnerAdapter<String>(this, { it }, onItemClickListener = { position, item ->
                 presenter.setHistoryType(item)
                 spinnerType.setSelection(position)
             })
@@ -76,7 +76,7 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
         if (getExtra("EXTRAS_SHOW_TOOLBAR", false)) {
             tebToolbar.setVisible()
             tebToolbar.setToolbarTitle("")
-            tebToolbar.setLeftActionOnClickListener()
+            tebToolbar.setLeftIconToBack()
         } else {
             tebToolbar.setGone()
         }
@@ -87,33 +87,27 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
 
         textViewStartDate.setOnClickListener {
             showDatePickerDialog(
-                presenter.getSelectedStartDate(),
-                defaultDate = FDate.fromLocalMillis(LocaleConfig.currentTimeMillis()),
-                onDateSelected = {
+                presenter.getSelectedStartDate()) {
 
                     presenter.setSelectedStartDate(FDate.fromMillis(it.time))
                     textViewLastDate.isEnabled=true
                     textViewStartDate.text = FDate.fromLocalMillis(it.time).format("DD.MM.YYYY")
 
                     // When both dates were on the same day, the last date follows the new start date
-                    if (presenter.getSelectedStartDate().truncateTime() == presenter.getSelectedLastDate().truncateTime()) {
+                    if (presenter.getSelectedStartDate().dateOnly() == presenter.getSelectedLastDate().dateOnly()) {
                         presenter.setSelectedLastDate(FDate.fromMillis(it.time))
                     }
 
                 }
-            )
         }
 
         textViewLastDate.setOnClickListener {
             showDatePickerDialog(
-                presenter.getSelectedLastDate(),
-                defaultDate = FDate.fromLocalMillis(LocaleConfig.currentTimeMillis()),
-                onDateSelected = {
+                presenter.getSelectedLastDate()) {
 
                     presenter.setSelectedLastDate(FDate.fromMillis(it.time))
                     textViewLastDate.text = FDate.fromLocalMillis(it.time).format("DD.MM.YYYY")
                 }
-            )
         }
 
         presenter.loadHistoryTypes()
@@ -141,8 +135,8 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
 
         Logger.debug("PortfolioHistory Customer No:",selectedCustomerNo)
         Logger.debug("PortfolioHistory Account No:",selectedAccountNo)
-        Logger.debug("PortfolioHistory Start Date:",startDate)
-        Logger.debug("PortfolioHistory Last Date:",lastDate)
+        Logger.debug("PortfolioHistory Start Date:",startDate.toString())
+        Logger.debug("PortfolioHistory Last Date:",lastDate.toString())
 
 
         val fragmentTransactionWrapper = fragmentSwitchView.clearQueue()

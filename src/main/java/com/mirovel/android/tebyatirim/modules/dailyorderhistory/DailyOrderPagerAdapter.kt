@@ -40,10 +40,10 @@ class DailyOrderPagerAdapter(
         view.bind(
                 items[position].type,
                 items[position].fields,
-                items[position].primaryField,
-                items[position].secondaryField,
-                items[position].tertiaryField,
-                items[position].rows,
+                items[position].field1,
+                items[position].field2,
+                items[position].field3,
+                items[position].list,
                 columnCallback
         )
 

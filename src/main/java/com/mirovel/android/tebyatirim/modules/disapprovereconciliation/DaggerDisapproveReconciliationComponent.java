@@ -53,7 +53,7 @@ public final class DaggerDisapproveReconciliationComponent implements PresenterF
     private Integer position;
 
     @Override
-    public Builder withConfig(AppComponent appComponentParam) {
+    public Builder convert(AppComponent appComponentParam) {
       this.setConfig(appComponentParam);
       return this;
     }
@@ -77,7 +77,7 @@ public final class DaggerDisapproveReconciliationComponent implements PresenterF
     }
 
     @Override
-    public PresenterFactory build() {
+    public PresenterFactory getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, DisapproveReconciliationView.class);
       Preconditions.checkBuilderRequirement(reconciliationId, String.class);

@@ -41,10 +41,10 @@ class DisapproveReconciliationActivity : BaseActivity(), DisapproveReconciliatio
     private val presenter: DisapproveReconciliationPresenter by lazy {
         DaggerDisapproveReconciliationComponent.builder()
             .withView(this)
-            .withCustomerNo(getExtra(EXTRAS_CUSTOMER_NO) as String)
-            .withReconciliationDateId((getExtra(EXTRAS_RECONCILIATION_DATE_ID) as Int).toInt())
-            .withAppComponent(ServiceLocator.component)
-            .build()
+            .withCustomerNo(getExtra<String>(EXTRAS_CUSTOMER_NO))
+            .withReconciliationDateId((getExtra<Int>(EXTRAS_RECONCILIATION_DATE_ID)).toInt())
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -114,7 +114,7 @@ class DisapproveReconciliationActivity : BaseActivity(), DisapproveReconciliatio
         showAlertDialog(
             message = message,
             statusType = StatusType.SUCCESS,
-            onConfirmed = {
+            onPositiveClicked = {
                 setResult(Activity.RESULT_OK, Intent())
                 finish()
             }

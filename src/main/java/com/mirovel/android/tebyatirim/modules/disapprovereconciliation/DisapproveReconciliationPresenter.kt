@@ -56,13 +56,13 @@ class DisapproveReconciliationPresenter(
         interactor.rejectReconciliation(
             customerNo = customerNo,
             reconciliationDateId = reconciliationDateId,
-            reasonType = selectedOption,
-            password = tebUser.password
+            reason = selectedOption,
+            userId = tebUser.password
         )
             .defaultThread()
             .subscribe(
                 SubmitSuccessHandler(viewable, this@DisapproveReconciliationPresenter),
-                ErrorConsumer(viewable)
+                ErrorConsumer<Unit>(viewable)
             )
     }
 

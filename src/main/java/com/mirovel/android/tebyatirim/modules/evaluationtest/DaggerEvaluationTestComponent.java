@@ -37,7 +37,7 @@ public final class DaggerEvaluationTestComponent implements QuestionPresenterPro
     return new DaggerEvaluationTestComponent.Builder();
   }
 
-  private EvaluationTestInteractor createModule() {
+  private EvaluationTestService createModule() {
     return EvaluationModuleFactory.provideModule(module, 
         Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"));
   }
@@ -60,7 +60,7 @@ public final class DaggerEvaluationTestComponent implements QuestionPresenterPro
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appConfig = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -78,7 +78,7 @@ public final class DaggerEvaluationTestComponent implements QuestionPresenterPro
     }
 
     @Override
-    public QuestionPresenterProvider build() {
+    public QuestionPresenterProvider getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(settings, QuestionPageView2.class);
       Preconditions.checkBuilderRequirement(code, String.class);

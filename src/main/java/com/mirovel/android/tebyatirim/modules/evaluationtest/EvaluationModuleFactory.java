@@ -16,7 +16,7 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class EvaluationModuleFactory implements Factory<EvaluationTestInteractor> {
+public final class EvaluationModuleFactory implements Factory<EvaluationTestService> {
   private final EvaluationTestServiceFactory module;
 
   private final Provider<TebRequestClient> tebClientProvider;
@@ -28,13 +28,13 @@ public final class EvaluationModuleFactory implements Factory<EvaluationTestInte
   }
 
   @Override
-  public EvaluationTestInteractor get() {
+  public EvaluationTestService get() {
     return provideModule(this.module, this.tebClientProvider.get());
   }
 
-  public static EvaluationTestInteractor provideModule(EvaluationTestServiceFactory instance,
+  public static EvaluationTestService provideModule(EvaluationTestServiceFactory instance,
       TebRequestClient tebClient) {
-    return Preconditions.checkNotNull(instance.provideInteractor(tebClient), 
+    return Preconditions.checkNotNull(instance.create(tebClient), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -37,7 +37,7 @@ public final class EvaluationResultComponent implements SuitabilityTestPresenter
     return new EvaluationResultComponent.Builder();
   }
 
-  private EvaluationTestInteractor createModule() {
+  private EvaluationTestService createModule() {
     return EvaluationModuleFactory.provideModule(module, 
         Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"));
   }
@@ -63,7 +63,7 @@ public final class EvaluationResultComponent implements SuitabilityTestPresenter
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appConfig = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -81,7 +81,7 @@ public final class EvaluationResultComponent implements SuitabilityTestPresenter
     }
 
     @Override
-    public SuitabilityTestPresenterProvider build() {
+    public SuitabilityTestPresenterProvider getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(source, SuitabilityView.class);
       Preconditions.checkBuilderRequirement(label, String.class);

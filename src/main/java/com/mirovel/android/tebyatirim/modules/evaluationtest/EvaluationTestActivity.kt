@@ -18,7 +18,7 @@ import cv.StateLayout
 import cv.TintProgressBar
 import theme.ViewPager
 
-abstract class EvaluationTestActivity : BaseActivity(), BaseView {
+abstract class EvaluationTestActivity : BaseActivity(), EvaluationTestView {
 
     private val tebToolbar: TebToolbar by bindView(R.id.activityEvaluationTest_toolbar)
     private val viewPager: ViewPager by bindView(R.id.activityEvaluationTest_viewPager)
@@ -30,9 +30,9 @@ abstract class EvaluationTestActivity : BaseActivity(), BaseView {
     private val viewSecondButtonContainer: View by bindView(R.id.layoutQuestionPage_view_secondButtonContainer)
     private val stateLayout: StateLayout by bindView(R.id.activityEvaluationTest_stateLayout)
 
-    abstract fun saveAnswer(testAnswer: TestAnswer, testQuestion: TestQuestion, inputText: String, isPageComplete: Boolean)
+    abstract fun saveAnswer(testAnswer: TestAnswer?, testQuestion: TestQuestion, inputText: String?, isPageComplete: Boolean)
 
-    abstract fun saveAnswerAndGoBack(inputText: String, testQuestion: TestQuestion, testAnswer: TestAnswer)
+    abstract fun saveAnswerAndGoBack(inputText: String?, testQuestion: TestQuestion, testAnswer: TestAnswer?)
 
     abstract fun getTitleDescription(): String
 
@@ -57,11 +57,11 @@ abstract class EvaluationTestActivity : BaseActivity(), BaseView {
     override fun showMessage(message: String) {
         showAlertDialog(
             message = message,
-            positiveText = "Kapat"
+            positiveLabel = "Kapat"
         )
     }
 
-    override fun showProgress7() {
+    override fun showProgress() {
         stateLayout.showProgressOverContent()
     }
 
@@ -83,7 +83,7 @@ abstract class EvaluationTestActivity : BaseActivity(), BaseView {
         tebToolbar.setLeftIconToBack()
         // Pages change only through the buttons and callbacks below, so answers go through
         // saveAnswer before the pager moves.
-        viewPager.setSwipeEnabled(false)
+        viewPager.swipeEnabled = false
 
         textViewButtonThird.setOnClickListener {
             when (val adapter = viewPager.adapter) {
@@ -152,7 +152,7 @@ abstract class EvaluationTestActivity : BaseActivity(), BaseView {
         setupPages()
     }
 
-    override fun setChoices(items: List<QuestionPageData>) {
+    override fun showChoices(items: List<QuestionPageData>) {
         progressBarButtonProgress.setGone()
         textViewButtonFirst.enable()
         // Items are dropped unless showAnswerFailure has already installed a QuestionPagerAdapter.

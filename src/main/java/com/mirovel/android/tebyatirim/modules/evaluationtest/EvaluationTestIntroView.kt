@@ -18,7 +18,7 @@ internal class EvaluationTestIntroView constructor(
   init {
     // The layout must be inflated here before any bound view is read. The textView lookup depends
     // on this child existing.
-    inflateChild(R.layout.layout_evaluation_test_intro, layoutContainer = true)
+    inflateChild(R.layout.layout_evaluation_test_intro, attachToRoot = true)
   }
 
   fun setText(text: CharSequence?) {

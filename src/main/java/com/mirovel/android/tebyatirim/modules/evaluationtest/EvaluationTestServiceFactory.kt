@@ -6,7 +6,7 @@ import com.mirovel.android.tebyatirim.config.TebRequestClient
  * Each call builds a new interactor, which gets its own transaction id.
  */
 class EvaluationTestServiceFactory {
-    fun create(tebRequestHandler: TebRequestClient): EvaluationTestInteractor {
-        return EvaluationTestInteractor(tebRequestHandler)
+    fun create(tebRequestHandler: TebRequestClient): EvaluationTestService {
+        return EvaluationTestService(tebRequestHandler)
     }
 }

@@ -17,19 +17,19 @@ class QuestionChoiceViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(pare
      * Found once per holder on first use, then reused while the holder is recycled.
      */
     private val checkBox: CheckBox by lazy {
-        itemView.findViewById<CheckBox>(R.id.rowQuestionPageChoice_checkBox)
+        itemView.findViewById<CheckBox>(R.id.rowQuestionPageChoice_checkBox)!!
     }
 
     private val textView: TextView by lazy {
-        itemView.findViewById<TextView>(R.id.rowQuestionPageChoice_textView)
+        itemView.findViewById<TextView>(R.id.rowQuestionPageChoice_textView)!!
     }
 
     private val viewDivider: View by lazy {
-        itemView.findViewById<View>(R.id.rowQuestionPageChoice_view_divider)
+        itemView.findViewById<View>(R.id.rowQuestionPageChoice_view_divider)!!
     }
 
     private val viewContainer: View by lazy {
-        itemView.findViewById<View>(R.id.rowQuestionPageChoice_view_container)
+        itemView.findViewById<View>(R.id.rowQuestionPageChoice_view_container)!!
     }
 
     fun bind(item: QuestionAdapterData, isLast: Boolean, onItemSelect: (QuestionAdapterData) -> Unit) {

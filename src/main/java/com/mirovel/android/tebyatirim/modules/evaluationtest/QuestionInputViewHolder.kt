@@ -27,19 +27,19 @@ class QuestionInputViewHolder(
     private var answer: TestAnswer? = null
 
     private val textView: TextView by lazy {
-        itemView.findViewById<TextView>(R.id.rowQuestionPageInput_textView)
+        itemView.findViewById<TextView>(R.id.rowQuestionPageInput_textView)!!
     }
 
     private val editText: EditText by lazy {
-        itemView.findViewById<EditText>(R.id.rowQuestionPageInput_editText)
+        itemView.findViewById<EditText>(R.id.rowQuestionPageInput_editText)!!
     }
 
     private val viewDivider: View by lazy {
-        itemView.findViewById<View>(R.id.rowQuestionPageInput_view_divider)
+        itemView.findViewById<View>(R.id.rowQuestionPageInput_view_divider)!!
     }
 
     private val viewContainer: View by lazy {
-        itemView.findViewById<View>(R.id.rowQuestionPageInput_view_container)
+        itemView.findViewById<View>(R.id.rowQuestionPageInput_view_container)!!
     }
 
     /**
@@ -75,10 +75,10 @@ class QuestionInputViewHolder(
         textView.text = item.answer.text
 
         // The input length limit depends on what the answer's label asks for
-        if (item.answer.text.toLowerCase().contains("mesleği")) {
+        if (item.answer.text.lowercase(java.util.Locale.getDefault()).contains("mesleği")) {
             editText.removeFilter(InputFilter.LengthFilter(9))
             editText.addFilter(InputFilter.LengthFilter(3))
-        } else if (item.answer.text.toLowerCase().contains("tutar")) {
+        } else if (item.answer.text.lowercase(java.util.Locale.getDefault()).contains("tutar")) {
             editText.removeFilter(InputFilter.LengthFilter(3))
             editText.addFilter(InputFilter.LengthFilter(9))
         } else {

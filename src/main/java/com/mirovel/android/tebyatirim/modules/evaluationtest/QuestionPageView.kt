@@ -46,15 +46,15 @@ internal class QuestionPageView constructor(
    */
   private val presenter by lazy {
     DaggerEvaluationTestComponent.builder()
-      .setView(this)
+      .setViewable(this)
       .setTransactionId(transactionId)
-      .setAppComponent(ServiceLocator.component)
-      .build()
+      .convert(ServiceLocator.component)
+      .source
       .get()
   }
 
   init {
-    inflateChild(R.layout.layout_question_page, layoutContainer = true)
+    inflateChild(R.layout.layout_question_page, attachToRoot = true)
     // The page starts in the progress state until a show* callback switches it to content or a
     // message.
     stateLayout.showProgress()
@@ -62,12 +62,12 @@ internal class QuestionPageView constructor(
 
   override fun showMessage(message: String) {
     stateLayout.showMessage().apply {
-      messageText = message
-      positiveText = "Tekrar Dene"
+      setMessageText(message)
+      setPositiveText("Tekrar Dene")
       // Retry reruns the presenter from the start rather than only the last request.
-      positiveListener = View.OnClickListener {
+      setPositiveListener(View.OnClickListener {
         presenter.start()
-      }
+      })
     }
   }
 
@@ -89,7 +89,7 @@ internal class QuestionPageView constructor(
     recyclerViewInputs.setGone()
   }
 
-  override fun showExtraChoices(items: List<AnswerItem>) {
+  override fun showExtraChoices(items: List<QuestionAdapterData>) {
     stateLayout.showContent()
     recyclerViewInputs.setVisible()
     with(recyclerViewInputs) {
@@ -105,7 +105,7 @@ internal class QuestionPageView constructor(
     presenter.updateAnswers(answers, inputValues)
   }
 
-  override fun showChoices(items: List<AnswerItem>) {
+  override fun showChoices(items: List<QuestionAdapterData>) {
     stateLayout.showContent()
     recyclerViewChoices.setVisible()
     // The existing adapter is reused so later calls only replace items. The cast assumes no other
@@ -113,12 +113,12 @@ internal class QuestionPageView constructor(
     if (recyclerViewChoices.adapter == null) {
       with(recyclerViewChoices) {
         layoutManager = LinearLayoutManager(this@QuestionPageView.context)
-        adapter = QuestionChoiceAdapter {
+        adapter = QuestionAdapter {
           presenter.selectAnswer(it)
         }.apply { setItems(items) }
       }
     } else {
-      (recyclerViewChoices.adapter as QuestionChoiceAdapter).setItems(items)
+      (recyclerViewChoices.adapter as QuestionAdapter).setItems(items)
     }
   }
 
@@ -168,6 +168,6 @@ internal class QuestionPageView constructor(
 
   // True when the input list is shown and holds at least one item.
   fun hasInputs(): Boolean {
-    return recyclerViewInputs.isVisible() && recyclerViewInputs.adapter != null && !recyclerViewInputs.adapter?.itemCount.isNullOrZero()
+    return recyclerViewInputs.isVisible && recyclerViewInputs.adapter != null && !recyclerViewInputs.adapter?.itemCount.isNullOrZero()
   }
 }

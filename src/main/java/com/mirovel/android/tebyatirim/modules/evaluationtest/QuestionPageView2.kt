@@ -6,13 +6,13 @@ package com.mirovel.android.tebyatirim.modules.evaluationtest
 interface QuestionPageView2 {
     fun showProgress()
 
-    fun showChoices(answers: List<AnswerItem>)
+    fun showChoices(answers: List<QuestionAdapterData>)
 
     fun showSelectedAnswer(answer: TestAnswer?, question: TestQuestion)
 
     fun showNextButton()
 
-    fun showExtraChoices(answers: List<AnswerItem>)
+    fun showExtraChoices(answers: List<QuestionAdapterData>)
 
     fun hideNextButton()
 

@@ -49,8 +49,8 @@ class QuestionPagerAdapter(private val introText: String, private val transactio
             }
             else -> {
                 val questionView = QuestionPageView(container.context, transactionId = transactionId,
-                        onAnswerSelected = { answer, question -> if (answer != null) answers[question] = answer },
-                        onInputEntered = { input, testAnswer, testQuestion ->
+                        answerSelectListener = { answer, question -> if (answer != null) answers[question] = answer },
+                        answerSelectWithTextListener = { input, testAnswer, testQuestion ->
                             inputs[testAnswer.questionId] = input
                             answers[testQuestion] = testAnswer
                         }).apply {

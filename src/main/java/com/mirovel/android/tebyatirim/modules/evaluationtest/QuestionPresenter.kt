@@ -10,26 +10,26 @@ import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
  * lateinit fields are only set there.
  */
 class QuestionPresenter(
-    private val interactor: EvaluationTestInteractor,
+    private val interactor: EvaluationTestService,
     private val viewable: QuestionPageView2,
     private val transactionId: String,
     private val tebUser: SessionState
 ) {
 
-    class AnswerItemMapper : io.reactivex.functions.Function<List<TestAnswer>, List<AnswerItem>> {
+    class AnswerItemMapper : io.reactivex.functions.Function<List<TestAnswer>, List<QuestionAdapterData>> {
 
         companion object {
             val instance = AnswerItemMapper()
         }
 
-        override fun a(list: List<TestAnswer>): List<AnswerItem> = list.map { answer -> AnswerItem(!answer.isEnabled, answer=answer) }
+        override fun apply(list: List<TestAnswer>): List<QuestionAdapterData> = list.map { answer -> QuestionAdapterData(!answer.isEnabled, answer=answer) }
     }
 
     lateinit var questionPageData: QuestionPageData
     private var selectedAnswer: TestAnswer? = null
     private var inputValue: String? = null
     private lateinit var questionPageRulesHelper: QuestionPageRulesHelper
-    private val answers = mutableListOf<AnswerItem>()
+    private val answers = mutableListOf<QuestionAdapterData>()
 
     @SuppressLint("CheckResult")
     private fun loadQuestionPage() {
@@ -41,10 +41,10 @@ class QuestionPresenter(
             interactor.fetchAppropChoices(questionPageData.question, tebUser.password)
         }
 
-        single.b(AnswerItemMapper.instance).b { answerItems ->
+        single.map(AnswerItemMapper.instance).doOnSuccess { answerItems ->
             answers.clear()
             answers.addAll(answerItems)
-        }.defaultThread().a({ choiceList ->
+        }.defaultThread().subscribe({ choiceList ->
             handleAnswers(choiceList)
         }, { throwable ->
             viewable.showMessage(ExceptionMessages.describeThrowable(throwable))
@@ -65,12 +65,12 @@ class QuestionPresenter(
         this.selectedAnswer = testAnswers[questionPageData.question]
         this.inputValue = inputValues[questionPageData.question.id]
         questionPageRulesHelper = QuestionPageRulesHelper(testAnswers, questionPageData)
-        interactor.setTransactionId(transactionId)
+        interactor.transactionId = transactionId
         viewable.showProgress()
         loadQuestionPage()
     }
 
-    private fun handleNonSuitabilityAnswers(answers: List<AnswerItem>) {
+    private fun handleNonSuitabilityAnswers(answers: List<QuestionAdapterData>) {
         if(questionPageData.question.type == 1) {
             viewable.showChoices(answers)
         } else if(questionPageData.question.type == 2) {
@@ -79,9 +79,9 @@ class QuestionPresenter(
             // Needs at least one loaded choice: last() throws on an empty list.
             viewable.showChoices(answers)
             // Amount input built from the last loaded choice
-            val inputAnswer = ArrayList<AnswerItem>()
+            val inputAnswer = ArrayList<QuestionAdapterData>()
             inputAnswer.add(
-                AnswerItem(
+                QuestionAdapterData(
                     answer = TestAnswer(this.answers.last().answer.id,
                     questionPageData.question.id,
                     "Tutar (TL)",
@@ -117,7 +117,7 @@ class QuestionPresenter(
         }
     }
 
-    fun selectAnswer(answerItem: AnswerItem?) {
+    fun selectAnswer(answerItem: QuestionAdapterData?) {
         // Keeps a single selection: every cached item is cleared, then only the matching id is
         // set. Null clears all.
         answers.forEach { someAnswer ->
@@ -145,7 +145,7 @@ class QuestionPresenter(
 
     }
 
-    private fun handleAnswers(answers : List<AnswerItem>) {
+    private fun handleAnswers(answers : List<QuestionAdapterData>) {
         if (questionPageData.type === QuestionPageType.SUITABILITY) {
             handleSuitabilityAnswers(answers)
         } else {
@@ -158,19 +158,19 @@ class QuestionPresenter(
             // Type 0 answers get one free-text item built from inputText; any other type hides the
             // next button.
             if(it.type == 0) {
-                viewable.showExtraChoices(listOf(AnswerItem(answer = TestAnswer(it.id, questionPageData.question.id, it.inputText,"","",false))))
+                viewable.showExtraChoices(listOf(QuestionAdapterData(answer = TestAnswer(it.id, questionPageData.question.id, it.inputText,"","",false))))
             } else {
                 viewable.hideNextButton()
             }
         }
     }
 
-    private fun handleSuitabilityAnswers(answers: List<AnswerItem>) {
+    private fun handleSuitabilityAnswers(answers: List<QuestionAdapterData>) {
         viewable.showChoices(answers)
 
         // A suitability page with no choices shows the portfolio input section instead.
         if(answers.isEmpty()) {
-            viewable.showExtraChoices(interactor.createPortfolioSection(inputValue, questionPageData.question.id))
+            viewable.showExtraChoices(interactor.createPortfolioSection(inputValue ?: "", questionPageData.question.id))
         }
 
         selectedAnswer?.let { selection ->

@@ -12,28 +12,28 @@ class SuitabilityTestActivity : EvaluationTestActivity(), SuitabilityView {
      * Lazy, so the customer number extra is read on first use.
      */
     private val presenter: SuitabilityTestPresenter by lazy {
-        EvaluationResultComponent.builder().view(this)
-                .customerNo(getExtra<String>("EXTRAS_CUSTOMER_NO"))
-                .appComponent(ServiceLocator.component)
-                .build().get()
+        EvaluationResultComponent.builder().setViewable(this)
+                .setCustomerNo(getExtra<String>("EXTRAS_CUSTOMER_NO"))
+                .convert(ServiceLocator.component)
+                .source.get()
     }
 
     override fun showWarning(customerNo: String) {
         startActivity(PertinenceTestActivity.newIntent(this, customerNo))
     }
 
-    override fun saveAnswer(questionId: String?, lastQuestion: TestQuestion, answer: TestAnswer?) {
+    override fun saveAnswerAndGoBack(questionId: String?, lastQuestion: TestQuestion, answer: TestAnswer?) {
         presenter.commitSuitability(questionId, lastQuestion, answer)
     }
 
     /**
      * Returns the presenter's request id, building the presenter if not yet used.
      */
-    override fun applyDarkTheme(): String {
+    override fun getTitleDescription(): String {
         return presenter.getRequestId()
     }
 
-    override fun applyLightTheme() {
+    override fun setupPages() {
         presenter.loadSuitabilityTest()
     }
 
@@ -44,7 +44,7 @@ class SuitabilityTestActivity : EvaluationTestActivity(), SuitabilityView {
     /**
      * Only the answer and question reach the presenter; inputLabel and isValid are ignored.
      */
-    override fun onAnswerSelected(answer: TestAnswer?, testQuestion: TestQuestion, inputLabel: String?, isValid: Boolean) {
+    override fun saveAnswer(answer: TestAnswer?, testQuestion: TestQuestion, inputLabel: String?, isValid: Boolean) {
         presenter.submitAnswer(answer, testQuestion)
     }
 

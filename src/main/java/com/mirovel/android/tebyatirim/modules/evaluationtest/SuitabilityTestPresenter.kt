@@ -10,7 +10,7 @@ import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
 import com.mirovel.android.tebyatirim.modules.reconciliation.TestType
 import com.mirovel.android.tebyatirim.uikit.StatusType
 
-class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
+class SuitabilityTestPresenter(private val interactor: EvaluationTestService,
                                private val viewable: SuitabilityView,
                                private val portalProperty: PortalProperty,
                                private val tebRequestHandler: TebRequestClient,
@@ -27,7 +27,7 @@ class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
         }
 
         // Question text and orderText are copied; the other text fields are left empty.
-        override fun a(questions: List<TestQuestion>): List<QuestionPageData> = questions.map { question -> QuestionPageData(QuestionPageType.SUITABILITY,"", "" ,question.text,question.orderText,"", question) }
+        override fun apply(questions: List<TestQuestion>): List<QuestionPageData> = questions.map { question -> QuestionPageData(QuestionPageType.SUITABILITY,"", "" ,question.text,question.orderText,"", question) }
 
     }
 
@@ -36,13 +36,13 @@ class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
     @SuppressLint("CheckResult")
     fun loadSuitabilityTest() {
         // The transaction id is set before any question request is made.
-        interactor.setTransactionId(requestId)
+        interactor.transactionId = requestId
         val property = portalProperty.labels.getLabel("info_suitability_test")
         viewable.showAnswerFailure("Uygunluk Testi",property)
-        viewable.showProgress7()
-        interactor.getSuitabilityQuestions()
-                .b(SuitabilityQuestionMapper.instance)
-                .defaultThread().a({ pages ->
+        viewable.showProgress()
+        interactor.fetchSuitabilityQuestions()
+                .map(SuitabilityQuestionMapper.instance)
+                .defaultThread().subscribe({ pages ->
                     viewable.dismissProgress()
                     viewable.showChoices(pages)
                 }) { throwable ->
@@ -56,12 +56,12 @@ class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
         // Success and failure both advance to the next step; failure also shows the error.
         answer?.let {
             viewable.hideProgress()
-            interactor.setAnswer(customerNo, testQuestion.id, answer.id).defaultThread().a({
+            interactor.setAnswer(customerNo, testQuestion.id, answer.id).defaultThread().subscribe({
                 viewable.navigateToNextStep()
                 viewable.showEmptyState()
             }) { throwable ->
                 viewable.navigateToNextStep()
-                viewable.showError(throwable)
+                viewable.handleError(throwable)
             }
         }?: run {
             // With no answer, a required question blocks with a message and an optional one moves
@@ -79,18 +79,18 @@ class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
         // The required-answer check comes first; after it, a type 0 answer needs a non-empty
         // portfolio volume.
         if(answer == null && lastQuestion.isRequired) {
-            viewable.showStatusMessage("Bu soru boş bırakılamaz.")
+            viewable.showMessage("Bu soru boş bırakılamaz.")
         } else {
             if (answer != null && answer.type == 0 && portfolioVolume.isNullOrEmpty()) {
                 viewable.showMessage("Lütfen gerekli alanları doldurunuz.")
             } else {
-                viewable.showProgress7()
+                viewable.showProgress()
 
                 // A null volume is sent as "0" with the flag false, and "1500" as "1500" with the
                 // flag true.
-                interactor.commitSuitability(tebUser.password, customerNo, portfolioVolume ?: "0", portfolioVolume != null).a {
+                interactor.setSuitabilityAnswers(tebUser.password, customerNo, portfolioVolume ?: "0", portfolioVolume != null).flatMap {
                     interactor.fetchQuestionaryResults(customerNo)
-                }.defaultThread().a({ results ->
+                }.defaultThread().subscribe({ results ->
                     viewable.dismissProgress()
                     viewable.dismissProgress()
                     // Reads the last result: status 0 shows the title, 1 the result screen,
@@ -100,10 +100,10 @@ class SuitabilityTestPresenter(private val interactor: EvaluationTestInteractor,
                     } else if (results.last().availabilityPollStatus == 1) {
                         viewable.showSuitabilityResult(TestType.SUITABILITY,results.last(), customerNo)
                     } else {
-                        viewable.showStatusMessage(results.last().availabilityPollMessage, StatusType.ERROR)
+                        viewable.showMessage(results.last().availabilityPollMessage, StatusType.ERROR)
                     }
 
-                }, ErrorConsumer(viewable))
+                }, ErrorConsumer<Unit>(viewable))
             }
         }
     }

@@ -39,9 +39,9 @@ class InvestTargetPresenter(
             // This 10,000,000 limit is repeated in validateAndSubmit and in its warning text, so
             // all three must change together.
             if (it > 10000000) {
-                viewable.showMaxAmountError()
+                viewable.showErrorColors()
             } else {
-                viewable.hideMaxAmountError()
+                viewable.showNormalColors()
             }
         }
         updateResult()
@@ -51,7 +51,7 @@ class InvestTargetPresenter(
         // A null amount does nothing: no warning and no request.
         targetAmount?.let {
             if (it > 10000000) {
-                viewable.showWarningMessage("Kar Hedefi için girebileceğiniz en yüksek tutar 10.000.000 TL'dir.")
+                viewable.showErrorDialog("Kar Hedefi için girebileceğiniz en yüksek tutar 10.000.000 TL'dir.")
             } else {
                 submitTarget()
             }
@@ -74,13 +74,13 @@ class InvestTargetPresenter(
         // 500000, times 12 = 6000000, divided by 12 = 500000.
         val result = ((targetAmount ?: 0.0) / (annualRate ?: 0.0) * 12) / (months ?: 3)
 
-        viewable.setResultText(result.formatNumber(0).wrapOrFallback(suffix = "₺"))
+        viewable.onValueChanged(wrapOrFallback(result.formatNumber(0), postfix = "₺"))
 
         // Runs on every input change, so the button state always follows the latest values.
         if (isInputValid()) {
-            viewable.enableSubmitButton()
+            viewable.showSaveButton()
         } else {
-            viewable.disableSubmitButton()
+            viewable.hideSaveButton()
         }
 
     }
@@ -88,21 +88,20 @@ class InvestTargetPresenter(
     private fun submitTarget() {
 
         if (isInputValid()) {
-            viewable.showRequestProgress()
+            viewable.showProgress()
             // The response body is ignored; success only hides progress and reports the save.
             tebRequestHandler
                     .sendJsonRequest(serviceName = "InvestTarget",
-                            parameters = mapOf(
+                            params = mapOf(
                                     "HedefNo" to (selectedCategory?.id ?: 0),
                                     "HedefGelir" to (targetAmount?.toLong() ?: 0.0),
                                     "HedefSureAy" to (months ?: 0.0),
                                     "KullaniciAdi" to tebUser.password
                             ),
-                            sendAsJson = true,
-                            onSuccess = IgnoreMapConsumer
+                            parser = IgnoreMapConsumer
                     )
                     .defaultThread()
-                    .subscribe(SaveResultConsumer(viewable, this), ErrorConsumer(viewable))
+                    .subscribe(SaveResultConsumer<Unit>(viewable, this), ErrorConsumer<Unit>(viewable))
 
         }
     }
@@ -115,7 +114,7 @@ class InvestTargetPresenter(
         // Falls back to 0.20 when the key is missing or the read fails, so the rate is always set
         // and the result recomputed.
         Single
-                .fromCallable { portalProperty.getProperties().optDouble("annualRateOfReturn", .20) }
+                .fromCallable { portalProperty.config().optDouble("annualRateOfReturn", .20) }
                 .defaultThread()
                 .onErrorReturn { .20 }
                 .doOnSuccess {
@@ -135,7 +134,7 @@ class InvestTargetPresenter(
      * 5000.0 is used when the portal has no value for this key.
      */
     fun getTargetAccumulationAccrual(): Double =
-            portalProperty.getProperties().optDouble("targetAccumulationAccrual", 5000.0)
+            portalProperty.config().optDouble("targetAccumulationAccrual", 5000.0)
 
 
     /**
@@ -144,8 +143,8 @@ class InvestTargetPresenter(
     class SaveResultConsumer<T>(private val view: SearchView,
                                 private val presenter: InvestTargetPresenter): Consumer<T> {
         override fun accept(t: T) {
-            view.hideRequestProgress()
-            presenter.viewable.onTargetSaved()
+            view.dismissProgress()
+            presenter.viewable.finishWithResult()
         }
     }
 

@@ -43,19 +43,19 @@ public final class InvestmentDetailsProvider implements InvestmentComponent {
     private InvestmentView2 view;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.config = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder view(InvestmentView2 view) {
+    public Builder setView(InvestmentView2 view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public InvestmentComponent build() {
+    public InvestmentComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, InvestmentView2.class);
 

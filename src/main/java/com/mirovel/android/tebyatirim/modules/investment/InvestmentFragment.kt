@@ -48,7 +48,7 @@ class InvestmentFragment : BaseFragment(), InvestmentView {
         super.onViewCreated(view, savedInstanceState)
 
         tebToolbar.setToolbarTitle("Özet/Hedef")
-        tebToolbar.showBackButton()
+        tebToolbar.setLeftIconToBack()
 
         // The pages are added through childFragmentManager, so they are nested under this
         // fragment.
@@ -57,15 +57,15 @@ class InvestmentFragment : BaseFragment(), InvestmentView {
         val fragmentAdapter = fragmentPagerView.adapter
         // Add order fixes tab indices: summary is 0 and target is 1, which the selection below
         // relies on.
-        fragmentAdapter.addFragment(SymbolDetailViewModel.createFragmentInfo())
-        fragmentAdapter.addFragment(TargetInvestmentFragment.createFragmentInfo())
+        fragmentAdapter.addFragment(SymbolDetailViewModel.newInstance())
+        fragmentAdapter.addFragment(TargetInvestmentFragment.createPageInfo())
         fragmentAdapter.notifyDataSetChanged()
 
         // The tabs are built from the pager's pages, so this must run after the adapter is filled
         // and notified.
         tebPagerTab.setupWithViewPager(fragmentPagerView)
 
-        tebToolbar.setActionIcon(R.drawable.icon_search, object : () -> Unit {
+        tebToolbar.setRightIcon(R.drawable.icon_search, object : () -> Unit {
             override fun invoke() {
                 startGlobalSearch()
             }

@@ -65,24 +65,24 @@ class InvestmentPagerAdapter : PagerAdapter() {
         // Each position is inflated and added once. Later calls return the cached view.
         if (chartViews[position] == null) {
             val view = container.inflateChild(R.layout.layout_investment_target_bar_chart).apply {
-                findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_title).apply { text = targets[position].title }
-                findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_bottom1).apply { text = targets[position].bottomText1 }
+                findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_title)!!.apply { text = targets[position].title }
+                findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_bottom1)!!.apply { text = targets[position].bottomText1 }
                 if(!targets[position].bottomText2.isEmptyOrNullText()) {
-                    findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_bottom2).apply { text = targets[position].bottomText2 }
-                    findViewById<ViewGroup>(R.id.layoutInvestmentTargetBarChart_linearLayout_bottom2Container).setVisible()
+                    findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_bottom2)!!.apply { text = targets[position].bottomText2 }
+                    findViewById<ViewGroup>(R.id.layoutInvestmentTargetBarChart_linearLayout_bottom2Container)!!.setVisible()
                 } else {
                     // The row is hidden here, so this text never shows.
-                    findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_bottom2).apply { text = targets[position].bottomText1 }
-                    findViewById<ViewGroup>(R.id.layoutInvestmentTargetBarChart_linearLayout_bottom2Container).setGone()
+                    findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_bottom2)!!.apply { text = targets[position].bottomText1 }
+                    findViewById<ViewGroup>(R.id.layoutInvestmentTargetBarChart_linearLayout_bottom2Container)!!.setGone()
                 }
-                findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_bottom3).apply { text = targets[position].bottomText3 }
-                findViewById<ImageView>(R.id.layoutInvestmentTargetBarChart_imageView_info).setOnClickListener { view ->
+                findViewById<TextView>(R.id.layoutInvestmentTargetBarChart_textView_bottom3)!!.apply { text = targets[position].bottomText3 }
+                findViewById<ImageView>(R.id.layoutInvestmentTargetBarChart_imageView_info)!!.setOnClickListener { view ->
                     InfoPopupWindow(context, targets[position].infoMessage)
                             .showAtAnchor(view)
                 }
-                findViewById<InvestmentTargetBarChart>(R.id.layoutInvestmentTargetBarChart_investmentTargetBarChart).apply {
-                    setRightTextProvider(BillionLabelFormatter::format)
-                    setBottomTextProvider(MonthNameProvider::monthName)
+                findViewById<InvestmentTargetBarChart>(R.id.layoutInvestmentTargetBarChart_investmentTargetBarChart)!!.apply {
+                    rightTextProvider = BillionLabelFormatter::format
+                    bottomTextProvider = MonthNameProvider::monthName
                     setItems(targets[position].bars)
                 }
             }

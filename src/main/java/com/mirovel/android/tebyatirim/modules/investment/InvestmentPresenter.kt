@@ -20,9 +20,9 @@ import kotlin.math.roundToInt
  * Loads the user's investment target and chart data, caching the last result so reloads avoid
  * another fetch.
  */
-class InvestmentPresenter(viewable: InvestmentView, private val interactor: InvestmentTargetService, private val portalProperty: PortalProperty, private val tebUser: SessionState) {
+class InvestmentPresenter(viewable: InvestmentView2, private val interactor: InvestmentTargetService, private val portalProperty: PortalProperty, private val tebUser: SessionState) {
 
-    private val view: InvestmentView = viewable
+    private val view: InvestmentView2 = viewable
 
     /**
      * Symbol code of the user the cache belongs to. It stays empty until a logged-in load with a
@@ -45,7 +45,7 @@ class InvestmentPresenter(viewable: InvestmentView, private val interactor: Inve
             interactor
                     .deleteTarget()
                     .defaultThread()
-                    .subscribe(SuccessConsumer(view, this), ErrorConsumer(view))
+                    .subscribe(SuccessConsumer(view, this), ErrorConsumer<Unit>(view))
     }
 
     fun refreshProgress() {
@@ -89,7 +89,7 @@ class InvestmentPresenter(viewable: InvestmentView, private val interactor: Inve
                                 // An indicator appears only when a fetch happens. The cached path
                                 // shows none, though dismissProgress still runs.
                                 if (indicator) view.showLoading()
-                                else view.showProgress7()
+                                else view.showProgress()
                                 interactor
                                         .getInvestTargets()
                                         .doOnSuccess { loadedData = it }
@@ -100,7 +100,7 @@ class InvestmentPresenter(viewable: InvestmentView, private val interactor: Inve
             tebUser.symbolCode?.let { lastUserId = it }
 
             val parserSrc: Single<Pair<InvestmentTarget, List<TargetBarItem>>> =
-                    sharedSrc.map { pair ->
+                    sharedSrc.map<Pair<InvestmentTarget, List<TargetBarItem>>> { pair ->
                         val cumulativeData = mutableListOf<InvestmentPortfolioBarChartItem>()
                         val uniqueDates = mutableListOf<InvestmentPortfolioBarChartItem>()
                         pair.second.forEach {
@@ -133,7 +133,7 @@ class InvestmentPresenter(viewable: InvestmentView, private val interactor: Inve
                                 wrapOrFallback(FNumber.create(it.first.targetIncome).toStringIntegerTR(), prefix = "\u20BA"),
                                 InvestmentCategory.findById(it.first.targetNo).title,
                                 "${it.first.targetEndDate.getMonthName()} ${it.first.targetEndDate.year}",
-                                it.first.currentTarget.roundToInt().formatNumber(2, showDecimals = false),
+                                it.first.currentTarget.roundToInt().formatNumber(2, forceFraction = false),
                                 "${it.first.currentTarget.roundToInt()}",
                                 it.first.progressPercent,
                                 InvestmentCategory.findById(it.first.targetNo).icon,
@@ -150,7 +150,7 @@ class InvestmentPresenter(viewable: InvestmentView, private val interactor: Inve
                                         loadedData = null
                                         view.showEmptyState()
                                     }
-                                    else -> view.showError(throwable)
+                                    else -> view.handleError(throwable)
                                 }
                             })
         } else {

@@ -43,19 +43,19 @@ public final class InvestmentProvider implements SymbolDetailFragmentComponent {
     private PortfolioPages portfolioPages;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.config = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder portfolioPages(PortfolioPages portfolioPages) {
+    public Builder viewable(PortfolioPages portfolioPages) {
       this.portfolioPages = Preconditions.checkNotNull(portfolioPages);
       return this;
     }
 
     @Override
-    public SymbolDetailFragmentComponent build() {
+    public SymbolDetailFragmentComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(portfolioPages, PortfolioPages.class);
 

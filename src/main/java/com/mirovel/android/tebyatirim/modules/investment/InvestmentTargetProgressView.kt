@@ -163,7 +163,7 @@ class InvestmentTargetProgressView @JvmOverloads constructor(
             progress = 60f
             bottomText = "152.100"
 
-            drawable = ContextCompat.getDrawable(context, InvestmentCategory.getAll()[0].icon)
+            drawable = ContextCompat.getDrawable(context, InvestmentCategory.categories[0].icon)
 
         }
 
@@ -203,7 +203,7 @@ class InvestmentTargetProgressView @JvmOverloads constructor(
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Order matters: the track is drawn as a full circle, the progress wedge over it, then the

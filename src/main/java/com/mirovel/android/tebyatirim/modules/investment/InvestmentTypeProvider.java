@@ -34,7 +34,7 @@ public final class InvestmentTypeProvider implements TargetInvestmentCreateCompo
     private TargetInvestmentCreateView view;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.config = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -46,7 +46,7 @@ public final class InvestmentTypeProvider implements TargetInvestmentCreateCompo
     }
 
     @Override
-    public TargetInvestmentCreateComponent build() {
+    public TargetInvestmentCreateComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, TargetInvestmentCreateView.class);
 

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.investment
 
 import app.symbolsearch.contract.SearchView
 
-interface InvestmentView : SearchView {
+interface InvestmentView2 : SearchView {
 
     /**
      * Shown when loading ends in ContentEmptyException.

@@ -102,7 +102,7 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
 
     private val themeHelper = ThemedViewHelper(this, isInEditMode)
 
-    override fun getThemeAttributes() = themeHelper
+    override val themeAttributes: ThemedViewHelper get() = themeHelper
 
     private val gridPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = if (ThemeManager.isLight()) lightGridColor else darkGridColor
@@ -182,7 +182,7 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
 

@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.investment;
 
 import e.a.a.c.d.investment.InvestmentTargetService;
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -12,8 +12,22 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class ProvideInvestmentFactory implements Factory<InvestmentTargetService> {
+  private final QuestionPageData module;
+
+  private final javax.inject.Provider<TebRequestClient> clientProvider;
+
+  public ProvideInvestmentFactory(QuestionPageData module, javax.inject.Provider<TebRequestClient> clientProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public InvestmentTargetService get() {
+    return provideInvestment(module, clientProvider.get());
+  }
+
   public static InvestmentTargetService provideInvestment(QuestionPageData instance,
-      RequestClient service) {
-    return Preconditions.checkNotNull(instance.provideInvestment(service), "Cannot return null from a non-@Nullable @Provides method");
+      TebRequestClient service) {
+    return Preconditions.checkNotNull(instance.provideInvestmentTargetService(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

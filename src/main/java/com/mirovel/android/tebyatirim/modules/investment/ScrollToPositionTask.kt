@@ -6,7 +6,7 @@ package com.mirovel.android.tebyatirim.modules.investment
 class ScrollToPositionTask(private val position: Int,private val layoutManager: TebScaleLayoutManager,activity: TargetInvestmentCreateActivity) : Runnable{
 
     override fun run() {
-        layoutManager.scrollToPosition(InvestmentCategory.positionOf(position))
+        layoutManager.scrollToPosition(InvestmentCategory.indexOfId(position))
     }
 
 }

@@ -13,7 +13,7 @@ class SymbolDetailPresenter(private val viewable: PortfolioPages, private val in
     if (tebUser.isLoggedIn) {
       viewable.showProgress()
 
-      val summary = interactor.getInvestmentSummary()
+      val summary = interactor.getInvestTargetSummaries()
           .retry(2)
           .map {
             val stockWeekly = if (it.stockWeekly == "") "0" else FNumber.create(it.stockWeekly).toString()
@@ -31,16 +31,16 @@ class SymbolDetailPresenter(private val viewable: PortfolioPages, private val in
           .subscribe(Consumer {
             viewable.dismissProgress()
             viewable.showSummary(it)
-          }, ErrorConsumer(viewable))
+          }, ErrorConsumer<Unit>(viewable))
 
-      val comparison=interactor.modelPortfolioReturns
+      val comparison=interactor.getModelPortfolioReturns()
 
       comparison
           .defaultThread()
           .subscribe(Consumer {
             viewable.dismissProgress()
             viewable.showPortfolioComparison(it)
-          }, ErrorConsumer(viewable))
+          }, ErrorConsumer<Unit>(viewable))
 
     } else {
       viewable.showLoginRequired()

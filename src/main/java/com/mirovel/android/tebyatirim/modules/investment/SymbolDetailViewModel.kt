@@ -25,9 +25,9 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
 
   private val presenter: SymbolDetailPresenter by lazy {
     InvestmentProvider.builder()
-        .convert(ServiceLocator.component)
         .viewable(this)
-        .build()
+        .convert(ServiceLocator.component)
+        .source
         .get()
   }
 
@@ -68,7 +68,7 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
 
   override fun showPortfolioComparison(portfolioComparisonList: List<ModelPortfolioComparisonItem>) {
     if(portfolioComparisonList.isEmpty()){
-      stateLayout.showMessage().setMessage("Hesaplama yapılamadı, lütfen portföy sayfasından inceleyiniz.")
+      stateLayout.showMessage().setMessageText("Hesaplama yapılamadı, lütfen portföy sayfasından inceleyiniz.")
     }else{
       comparisonChartView.setData(portfolioComparisonList)
     }
@@ -76,7 +76,7 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
 
   override fun showLoginRequired() {
     val message = getFromLabels("not_login_investment_summary_info")
-    setStateNotLogin(stateLayout, message)
+    stateLayout.setStateNotLogin(message)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,12 +118,12 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
     private val textViewViopAnnualy: TextView by bindView(R.id.fragmentInvestmentSummary_textView_viopAnnualy)
 
     fun bind(item: ExchangeMovement) {
-      setValueText(textViewStockWeekly, item.stockWeekly.formatNumericString(2))
-      setValueText(textViewStockMonthly, item.stockMonthly.formatNumericString(2))
-      setValueText(textViewStockAnnualy, item.stockAnnualy.formatNumericString(2))
-      setValueText(textViewViopWeekly, item.viopWeekly.formatNumericString(2))
-      setValueText(textViewViopMonthly, item.viopMonthly.formatNumericString(2))
-      setValueText(textViewViopAnnualy, item.viopAnnualy.formatNumericString(2))
+      setValueText(textViewStockWeekly, formatNumericString(item.stockWeekly, 2))
+      setValueText(textViewStockMonthly, formatNumericString(item.stockMonthly, 2))
+      setValueText(textViewStockAnnualy, formatNumericString(item.stockAnnualy, 2))
+      setValueText(textViewViopWeekly, formatNumericString(item.viopWeekly, 2))
+      setValueText(textViewViopMonthly, formatNumericString(item.viopMonthly, 2))
+      setValueText(textViewViopAnnualy, formatNumericString(item.viopAnnualy, 2))
     }
 
     private fun setValueText(textView: TextView, value: String) {

@@ -4,17 +4,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Position indexes directly into InvestmentCategory.items, so rows follow that list's order and
+ * Position indexes directly into InvestmentCategory.categories, so rows follow that list's order and
  * count.
  */
 class TargetIconAdapter : RecyclerView.Adapter<TargetIconViewHolder>() {
 
     override fun onBindViewHolder(holder: TargetIconViewHolder, position: Int) {
-        holder.bind(InvestmentCategory.items[position])
+        holder.bind(InvestmentCategory.categories[position])
     }
 
     override fun getItemCount(): Int {
-        return InvestmentCategory.items.size
+        return InvestmentCategory.categories.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TargetIconViewHolder {

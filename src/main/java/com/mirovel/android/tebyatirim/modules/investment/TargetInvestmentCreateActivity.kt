@@ -46,12 +46,12 @@ class TargetInvestmentCreateActivity : BaseActivity(),
      * Built on first use, which happens during onCreate when the amount field reads the presenter
      * default. This activity is passed in as the view.
      */
-    private val presenter: TargetInvestmentCreatePresenter by lazy {
+    private val presenter: InvestTargetPresenter by lazy {
         InvestmentTypeProvider
             .builder()
             .withView(this)
             .convert(ServiceLocator.component)
-            .getSource()
+            .source
             .get()
     }
 
@@ -113,27 +113,27 @@ class TargetInvestmentCreateActivity : BaseActivity(),
 
         // Starts from the passed target, falling back to the presenter default. The default also
         // serves as the step.
-        selectedUpDownViewTargetAmount.value = getExtraOptional<Double>("EXTRA_TARGET", null) ?: presenter.targetAccumulationAccrual
-        selectedUpDownViewTargetAmount.step = presenter.targetAccumulationAccrual
+        selectedUpDownViewTargetAmount.value = getExtraOptional<Double>("EXTRA_TARGET", null) ?: presenter.getTargetAccumulationAccrual()
+        selectedUpDownViewTargetAmount.step = presenter.getTargetAccumulationAccrual()
         selectedUpDownViewTargetAmount.postfix = "₺"
 
-        selectedUpDownViewTargetAmount.setOnValueChangeListener { presenter.setTargetAmount(it) }
+        selectedUpDownViewTargetAmount.onValueChangeListener = { presenter.setTargetAmount(it) }
         // Caps the typed amount at 10 characters.
-        selectedUpDownViewTargetAmount.maxLength = 10
+        selectedUpDownViewTargetAmount.setMaxLength(10)
         // Hands the starting value to the presenter so it has an amount even if the user never
         // edits it.
         presenter.setTargetAmount(selectedUpDownViewTargetAmount.value)
 
         recyclerViewTargetSelect.adapter = TargetIconAdapter()
 
-        com.leochuan.a().a(recyclerViewTargetSelect)
+        com.leochuan.CenterSnapHelper().attachToRecyclerView(recyclerViewTargetSelect)
 
         // Saving replaces the previous target, so the user must confirm first. Only the positive
         // action submits.
         textViewSave.setOnClickListener {
             showAlertDialog(getString(R.string.app_name),getString(R.string.Onceki_hedefiniz_iptal_edilecek_yeni_hedefiniz_sifirdan_hesaplanacaktir),
                 statusType = StatusType.INFO,
-                positiveAction = {
+                onPositiveClicked = {
                     presenter.validateAndSubmit()
                 }
             )

@@ -24,7 +24,7 @@ import app.symbolsearch.contract.BaseFragment
 import io.reactivex.functions.Consumer
 import theme.ImageView
 
-class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
+class TargetInvestmentFragment : BaseFragment(), InvestmentView2 {
 
     private val stateLayout: StateLayout by bindView(R.id.fragmentTargetInvestment_stateLayout)
     private val investmentTargetProgressView: InvestmentTargetProgressView by bindView(R.id.fragmentTargetInvestment_investmentTargetProgressView)
@@ -38,15 +38,15 @@ class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
 
     private var adapter: InvestmentPagerAdapter? = null
     private val presenter: InvestmentPresenter = InvestmentDetailsProvider.builder()
-            .view(this)
-            .appComponent(ServiceLocator.component)
-            .build()
+            .setView(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
 
     override fun showCancelWarning(message: String) {
         // Cancellation only happens on the positive button. Dismissing the dialog keeps the
         // target.
-        showAlertDialog(message = message, positiveText = "Tamam", type = StatusType.INFO, onPositive = { presenter.cancelTarget() })
+        showAlertDialog(message = message, positiveLabel = "Tamam", statusType = StatusType.INFO, onPositiveClicked = { presenter.cancelTarget() })
     }
 
     override fun getLayoutId(): Int {
@@ -69,15 +69,15 @@ class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
     override fun updateActionButtons(enabled: Boolean) {
         // The buttons are added only when the config is enabled and the adapter exists with at
         // least one page. Nothing is hidden here when this check fails.
-        if (isConfigEnabled() && !isNullOrZero(adapter?.count)) {
-            (parentFragment as? InvestmentView)?.setActionButton(R.drawable.icon_edit) {
+        if (isConfigEnabled() && !adapter?.count.isNullOrZero()) {
+            (parentFragment as? InvestmentView)?.setToolbarAction(R.drawable.icon_edit) {
                 presenter.refreshProgress()
             }
-            (parentFragment as? InvestmentView)?.setSecondaryActionButton(R.drawable.icon_remove_bluegrey) { presenter.confirmCancel() }
+            (parentFragment as? InvestmentView)?.addToolbarAction(R.drawable.icon_remove_bluegrey) { presenter.confirmCancel() }
         }
         // Each call replaces the previous listener, so repeated calls do not stack popups.
         targetInvestmentInfoImage.setOnClickListener { v ->
-            InfoPopupWindow(context, getString(R.string.Borsada_gerceklestirilen_islemler_Takasbank_nezdinde___), "").showAtAnchor(v)
+            InfoPopupWindow(requireContext(), getString(R.string.Borsada_gerceklestirilen_islemler_Takasbank_nezdinde___), "").showAtAnchor(v)
         }
         presenter.reload()
     }
@@ -86,8 +86,8 @@ class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
         // Clearing the targets keeps stale pages from staying in the adapter behind the empty
         // message.
         adapter?.setTargets(emptyList())
-        (parentFragment as? InvestmentView)?.hideActionButton()
-        (parentFragment as? InvestmentView)?.hideSecondaryActionButton()
+        (parentFragment as? InvestmentView)?.clearToolbarActions()
+        (parentFragment as? InvestmentView)?.hide()
         stateLayout.showMessage().apply {
             setImage(if (ThemeManager.isDark) R.drawable.icon_plus_dark_two else R.drawable.icon_plus_grey)
             setMessageText(getFromLabels("no_investment_info"))
@@ -117,20 +117,20 @@ class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
         // The host buttons are only set while this page is visible. Otherwise updateActionButtons
         // sets them.
         if (isVisibleToUser) {
-            (parentFragment as? InvestmentView)?.setActionButton(R.drawable.icon_edit) {
+            (parentFragment as? InvestmentView)?.setToolbarAction(R.drawable.icon_edit) {
                 presenter.refreshProgress()
             }
-            (parentFragment as? InvestmentView)?.setSecondaryActionButton(R.drawable.icon_remove_bluegrey) { presenter.confirmCancel() }
+            (parentFragment as? InvestmentView)?.addToolbarAction(R.drawable.icon_remove_bluegrey) { presenter.confirmCancel() }
         }
         textViewTarget.text = target
         textViewTargetName.text = targetName
         textViewTargetDate.text = targetDate
         textViewActualTotalIncome.text = actualTotalIncome
-        investmentTargetProgressView.setBottomText(progressBottomText)
+        investmentTargetProgressView.bottomText = progressBottomText
         investmentTargetProgressView.setImageResource(imageRes)
         // Negative percentages are clamped to 0, so -15 is shown as 0. Values above 100 pass
         // through unchanged.
-        investmentTargetProgressView.setPercentage(if (percentage > 0) percentage else 0)
+        investmentTargetProgressView.percentage = if (percentage > 0) percentage else 0
         investmentTargetProgressView.startAnimation()
         // Every data update replaces the pager contents with a fresh adapter, so no pages from an
         // earlier target list remain.

@@ -66,7 +66,7 @@ class LoginPresenter : LoginPresenter2 {
     }
 
     override fun login(username: String, password: String, goSymbolScreen: Boolean) {
-        // Both empty checks show the same message and run before showProgress7, so there is no
+        // Both empty checks show the same message and run before showProgress, so there is no
         // progress to dismiss.
         if (username.isEmptyOrNullText()) {
             viewable.showMessage(

@@ -65,7 +65,7 @@ abstract class LoginPresenter2(
             val tempCustomerNo = tebUser.symbolCode ?: "-"
             viewable.showCustomerNoError(tempCustomerNo)
         } else {
-            (tebUserProperty as AppSettings).getLoginUserInfo()?.let { loginUserInfo ->
+            (tebUserProperty as AppSettings).loginUserInfo?.let { loginUserInfo ->
                 val mapAccountList = loginUserInfo.loginUserInfoList.map {
                     "${it.customerNo}-${it.extraNo}"
                 }
@@ -393,7 +393,7 @@ abstract class LoginPresenter2(
         val loginRequest = loginInteractor.getLoginUserInfo(username, operationalToken)
             .doOnSuccess { loginUserInfo ->
                 (tebUserProperty as AppSettings).let {
-                    it.setLoginUserInfo(loginUserInfo)
+                    it.loginUserInfo = loginUserInfo
                     val viopAccounts = loginUserInfo.loginUserInfoList.filter { it.isVIOPAccount }
                     if (viopAccounts.size == 1) {
                         tebUser.fullSymbol = "${viopAccounts[0].customerNo}-${viopAccounts[0].extraNo}"
@@ -522,7 +522,7 @@ abstract class LoginPresenter2(
     fun setActiveAccount(activeAccount: String) {
         tebUser.symbolCode = activeAccount
         persistentData.edit { putString("ACTIVE_ACCOUNT", activeAccount, tebUser.password) }
-        (tebUserProperty as AppSettings).getLoginUserInfo()?.loginUserInfoList
+        (tebUserProperty as AppSettings).loginUserInfo?.loginUserInfoList
             ?.let { list ->
                 val customerNo = activeAccount.split("-").firstOrNull()
                 customerNo?.let {

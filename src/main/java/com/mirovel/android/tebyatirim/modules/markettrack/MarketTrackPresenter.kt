@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.markettrack
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
-import lib.market.android.core.MarketCore
+import app.resources2.MirovelCore
 import app.resources2.util.text.SessionChecks
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
@@ -134,13 +134,13 @@ class MarketTrackPresenter(
             val newssProperty: Group.NewsProperty?
             // News of the underlying security are shown when there is one
             if (SessionChecks.isNotEmpty(symbol.underlyingSecurity)) {
-                val underlyingSymbol = MarketCore.symbol().getSymbol(symbol.underlyingSecurity)
-                newssProperty = MarketCore.portal().groupList
+                val underlyingSymbol = MirovelCore.symbol().getSymbol(symbol.underlyingSecurity)
+                newssProperty = Group
                         .getById(underlyingSymbol.groupId)
                         .newsProperty
                 it.options().symbols = underlyingSymbol.code
             } else {
-                newssProperty = MarketCore.portal().groupList
+                newssProperty = Group
                         .getById(symbol.groupId)
                         .newsProperty
                 it.options().symbols = symbol.code

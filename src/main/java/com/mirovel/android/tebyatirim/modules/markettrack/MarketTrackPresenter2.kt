@@ -23,7 +23,7 @@ class MarketTrackPresenter2(
     init {
         // Read once at construction and may be null. Toggling turns null, or any value other than
         // "LIST", into "LIST".
-        viewMode = (userProperty as AppSettings).getSelectedSymbolAppearance()
+        viewMode = (userProperty as AppSettings).selectedSymbolAppearance
     }
 
     private fun loadMarketLists() {
@@ -63,12 +63,12 @@ class MarketTrackPresenter2(
 
     fun getViewMode(): String {
         // Falls back to "LIST" when nothing is stored.
-        return (userProperty as AppSettings).getSelectedSymbolAppearance() ?: "LIST"
+        return (userProperty as AppSettings).selectedSymbolAppearance ?: "LIST"
     }
 
 
     fun saveViewMode() {
-        (userProperty as AppSettings).setSelectedSymbolAppearance(viewMode ?: "LIST")
+        (userProperty as AppSettings).selectedSymbolAppearance = viewMode ?: "LIST"
     }
 
 

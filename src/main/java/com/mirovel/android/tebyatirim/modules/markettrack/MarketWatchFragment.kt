@@ -26,7 +26,6 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
 
     override fun getLayoutId(): Int = R.layout.fragment_market_watch
 
-    override fun showProgress() = showProgress7()
 
     private val tebToolbar by bindView<TebToolbar>(R.id.fragmentMarketWatch_tebToolbar)
     private val tebPagerTab by bindView<TebPagerTab>(R.id.fragmentMarketWatch_tebPagerTab)

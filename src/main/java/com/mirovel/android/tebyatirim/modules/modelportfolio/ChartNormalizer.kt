@@ -22,7 +22,7 @@ class ChartNormalizer(private val portfolioChartDataList: List<ChartData>) :
 
         // Convert the index points into chart data with sequential indices.
         normalizedBistChartDataList.forEachIndexed { index, historicalPoint ->
-            historicalPoints.add(ChartData.create(historicalPoint.close, historicalPoint.date).apply {
+            historicalPoints.add(ChartData.create(historicalPoint.price, historicalPoint.date.millis).apply {
                 setIndex(index)
             })
         }

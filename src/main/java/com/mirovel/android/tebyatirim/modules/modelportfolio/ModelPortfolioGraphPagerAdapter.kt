@@ -11,13 +11,13 @@ class ModelPortfolioGraphPagerAdapter : PagerAdapter() {
         val view = when (position) {
             0 -> {
                 ModelPortfolioGraphLineChartView(container.context).apply {
-                    year = 1
+                    setYear(1)
                     refresh()
                 }
             }
             else -> {
                 ModelPortfolioGraphLineChartView(container.context).apply {
-                    year = 3
+                    setYear(3)
                     refresh()
                 }
             }

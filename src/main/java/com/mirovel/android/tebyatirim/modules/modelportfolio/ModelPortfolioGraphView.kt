@@ -24,8 +24,8 @@ class ModelPortfolioGraphView @JvmOverloads constructor(
     /**
      * Created on first access, which happens in init after inflation.
      */
-    private val adapter: ModelPortfolioGraphLineChartPagerAdapter by lazy {
-        ModelPortfolioGraphLineChartPagerAdapter()
+    private val adapter: ModelPortfolioGraphPagerAdapter by lazy {
+        ModelPortfolioGraphPagerAdapter()
     }
 
     init {

@@ -7,7 +7,7 @@ import app.ui.helpers.optDate
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
-import io.reactivex.Observable
+import io.reactivex.Single
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -20,20 +20,18 @@ class ModelPortfolioInteractor(
     /**
      * The years value is sent as a string. Mapping follows the JSON response.
      */
-    fun fetchHistory(years: Int): Observable<List<ModelPortfolioHistory>> =
+    fun fetchHistory(years: Int): Single<List<ModelPortfolioHistory>> =
         tebRequestHandler.sendJsonRequest(
             "ModelPortfoyGecmisiGetir",
             mapOf("KacYillik" to years.toString(), "KullaniciAdi" to tebUser.password),
-            jsonResponse = true,
-            mapper = HistoryResponseMapper::parseDataset
+            parser = HistoryResponseMapper::parseDataset
         )
     object HistoryResponseMapper {
-        fun parseDataset(response: Map<String, Any>): List<ModelPortfolioHistory> {
+        fun parseDataset(response: Map<String, Any?>): List<ModelPortfolioHistory> {
             // A missing dataset key fails with ContentEmptyException, while an empty array yields
             // an empty list.
             if (response.containsKey("dataset").not()) throw ContentEmptyException()
-            return map(
-                JSONArray(response["dataset"].toString()),
+            return JSONArray(response["dataset"].toString()).map(
                 HistoryItemParser::parseHistoryItem
             )
         }

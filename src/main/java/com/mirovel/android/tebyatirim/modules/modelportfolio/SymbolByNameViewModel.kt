@@ -4,10 +4,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.ui.helpers.onErrorIfNotDisposed
 import app.ui.helpers.onSuccessIfNotDisposed
 import com.mirovel.android.core.configuration.model.Symbol
-import com.mirovel.android.core.modulesportal.marketandmypage.model.MarketAndMyPageData
+import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataResponse
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symbolbyname.SymbolByNameHelper
-import com.mirovel.android.tebyatirim.modules.modelportfolio.SymbolByNameListener
+
 import app.resources2.common.network.model.ErrorResponse
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import io.reactivex.Single
@@ -33,7 +33,7 @@ class SymbolByNameViewModel(symbols: List<Symbol>?, private val lifecycleOwner: 
     }
 
     private val listener = object : SymbolByNameListener {
-        override fun onSuccess(error: ErrorResponse?, symbolData: MarketAndMyPageData?) {
+        override fun onSuccess(error: ErrorResponse?, symbolData: SymbolDataResponse?) {
             // Any successful response resets the consecutive error count.
             errorCount = 0
             // Null data, null items and an empty list all end the request with

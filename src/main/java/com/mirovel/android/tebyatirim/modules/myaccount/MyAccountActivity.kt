@@ -37,7 +37,7 @@ class MyAccountActivity : BaseActivity(), MyAccountView2 {
     private val adapter by lazy {
         AccountListAdapter { selectedAccount ->
             startActivity(MyAccountDetailActivity.createIntent(this, selectedAccount,
-                    presenter.selectedCustomerNo(), presenter.customerNoList()))
+                    presenter.selectedCustomerNo, presenter.customerNos))
         }
     }
 
@@ -57,10 +57,10 @@ class MyAccountActivity : BaseActivity(), MyAccountView2 {
      * The presenter is built on first use, with this activity as its view.
      */
     private val presenter by lazy {
-        DaggerMyAccountViewComponent.builder()
-                .appComponent(ServiceLocator.component)
-                .view(this)
-                .build()
+        MyAccountViewComponentImpl.builder()
+                .withView(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
@@ -75,17 +75,17 @@ class MyAccountActivity : BaseActivity(), MyAccountView2 {
     override fun showInfoMessage(infoMessage: String) {
         // The positive action returns result code 1243, the same code the reconciliation path
         // uses, and then closes the screen.
-        showAlertDialog(infoMessageText = infoMessage,
-                statusType = StatusType.SUCCESS, positiveAction = { setResult(1243, Intent()); finish() }).show()
+        showAlertDialog(message = infoMessage,
+                statusType = StatusType.SUCCESS, onPositiveClicked = { setResult(1243, Intent()); finish() })
     }
 
     override fun showWarningMessage(infoMessage: String) {
         // Only "Devam" proceeds, to the presenter's selected customer number. Cancelling leaves
         // the screen as it is.
         InfoDialog(this, infoMessage,
-                positiveButton = getString(R.string.Devam),
-                negativeButton = getString(R.string.Iptal),
-                positiveAction = { presenter.showSelectedCustomerNo() }).show()
+                positiveText = getString(R.string.Devam),
+                cancelText = getString(R.string.Iptal),
+                onApproveCallback = { presenter.showSelectedAccount() }).show()
     }
 
     override fun showSelectedAccount(customerNo: String) {
@@ -141,7 +141,7 @@ class MyAccountActivity : BaseActivity(), MyAccountView2 {
      * An explicit error consumer keeps RxJava from sending the error to its global error handler.
      */
     private object EmptyErrorConsumer : Consumer<Throwable> {
-        override fun accept(error: Throwable?) {
+        override fun accept(error: Throwable) {
             // Errors of the reconciliation result are ignored
         }
     }

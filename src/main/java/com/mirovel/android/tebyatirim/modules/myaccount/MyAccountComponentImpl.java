@@ -110,7 +110,7 @@ public final class MyAccountComponentImpl implements MyAccountDetailComponent {
     }
 
     @Override
-    public MyAccountDetailComponent build() {
+    public MyAccountDetailComponent getSource() {
       checkBuilderRequirement(appComponent, AppComponent.class);
       checkBuilderRequirement(view, MyAccountView.class);
       checkBuilderRequirement(accountNo, String.class);
@@ -119,7 +119,7 @@ public final class MyAccountComponentImpl implements MyAccountDetailComponent {
     }
 
     @Override
-    public Object setAppComponent(AppComponent app) {
+    public MyAccountDetailComponent.Builder convert(AppComponent app) {
       storeAppComponent(app);
       return this;
     }

@@ -19,7 +19,7 @@ class MyAccountPresenter(private val viewable: MyAccountView2,
                          private val tebUser: SessionState) {
 
 
-    private val customerNos = mutableListOf<String>()
+    val customerNos = mutableListOf<String>()
     private var selectedCustomerData: LoginInteractor.LoginUserInfo? = null
     var selectedCustomerNo: String = ""
         private set
@@ -38,12 +38,12 @@ class MyAccountPresenter(private val viewable: MyAccountView2,
                     viewable.dismissProgress()
                     // 0 means completed, 1 opens the account, 2 means not reconciled; any other
                     // count only dismisses the progress.
-                    when (it.pendingCount) {
+                    when (it.reconciliationState) {
                         0 -> viewable.showInfoMessage("Bu yıla ait mutabakat işleminiz tamamlanmıştır.")
                         1 -> viewable.showSelectedAccount(customerNo)
                         2 -> viewable.showWarningMessage("Mutabakat Durumu: Mutabık Değil. Lütfen mutabakat tercihinizi gözden geçiriniz.")
                     }
-                }, ErrorConsumer(viewable))
+                }, ErrorConsumer<Unit>(viewable))
     }
 
     fun showSelectedAccount() {

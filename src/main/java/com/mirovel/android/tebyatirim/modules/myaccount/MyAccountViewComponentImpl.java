@@ -77,14 +77,14 @@ public final class MyAccountViewComponentImpl implements MyAccountComponent {
     }
 
     @Override
-    public MyAccountComponent build() {
+    public MyAccountComponent getSource() {
       checkBuilderRequirement(appComponent, AppComponent.class);
       checkBuilderRequirement(view, MyAccountView2.class);
       return new MyAccountViewComponentImpl(new MyAccountModule2(), appComponent, view );
     }
 
     @Override
-    public Object setAppComponent(AppComponent app) {
+    public MyAccountComponent.Builder convert(AppComponent app) {
       storeAppComponent(app);
       return this;
     }

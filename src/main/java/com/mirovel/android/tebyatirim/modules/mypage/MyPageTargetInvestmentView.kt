@@ -133,7 +133,7 @@ class MyPageTargetInvestmentView(
         emptyMessage.text = getFromLabels("no_investment_info")
     }
 
-    override fun showProgress7() {
+    override fun showProgress() {
         stateLayout.showProgress()
     }
 

@@ -77,7 +77,6 @@ class MyPageEditSymbolActivity : BaseActivity(), MyPageEditSymbolView {
         }
     }
 
-    override fun showProgress() = showProgress7()
 
     override fun showSymbols(symbolList: List<Symbol>) {
         myPageListEditAdapter.setSymbols(symbolList)

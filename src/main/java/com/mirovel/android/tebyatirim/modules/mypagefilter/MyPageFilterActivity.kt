@@ -73,7 +73,6 @@ class MyPageFilterActivity : BaseActivity(), MyPageFilterView {
             .get()
       }
 
-  override fun showProgress() = showProgress7()
 
   override fun showSelectedListName(watchListName: String) {
     adapter.updateSelectedList(watchListName)

@@ -156,7 +156,6 @@ class MyPageListEditActivity : BaseActivity(), MyPageListEditView {
         ).show()
     }
 
-    override fun showProgress() = showProgress7()
 
     override fun showItems(itemList: List<String>) {
         myPageListEditAdapter.setItems(itemList)

@@ -5,7 +5,7 @@ import com.mirovel.android.tebyatirim.model.order.TebStockOrderType
 /**
  * Suppliers for the main order's type and price.
  */
-internal class MainOrderHolder {
+class MainOrderHolder {
     /** Supplies the main order's type. */
     lateinit var mainOrderType: () -> TebStockOrderType?
 

@@ -30,7 +30,7 @@ import org.parceler.Parcels
  * Hosts two order pages in one switch view: the stock form at index 0 and the VIOP form at index
  * 1.
  */
-class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
+class NewOrderActivity : BaseActivity(), OrderActionListener, OrderFieldListener {
 
     override fun setAmount(amount: Int) {
     }
@@ -54,17 +54,17 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
     override fun placeOrder(stockSymbol: Symbol?, viopSymbol: Symbol?, amount: Double?, price: String?, buySellType: BuySellType, selectedMarketType: MarketType?) {
         fragmentSwitchView
             .clearQueue()
-            .clear()
+            .clearPages()
         val editor = fragmentSwitchView.clearQueue()
         // the depth item price is only passed on together with a symbol
-        editor.add(StockOrderFragment.newInstance(buySellType,
+        editor.add(StockOrderFragment.createPageItem(buySellType,
             amount,
             getExtraOptional<String>("BUNDLE_SYMBOL_DEPTH_ITEM_PRICE")?.takeIf { stockSymbol != null },
             stockSymbol,
             getExtraOptional<SymbolCategory>("BUNDLE_SEARCH_CATEGORY"),
             getExtra<OrderSource>("BUNDLE_FROM_PAGE")))
         // The index chosen below depends on this page being added second.
-        editor.add(ViopOrderFragment.newInstance(buySellType,
+        editor.add(ViopOrderFragment.createPageItem(buySellType,
             amount,
             getExtraOptional<String>("BUNDLE_SYMBOL_DEPTH_ITEM_PRICE")?.takeIf { viopSymbol != null },
             viopSymbol,
@@ -85,9 +85,9 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
      */
     override fun showBuyForm(symbol: Symbol) {
         fragmentSwitchView.currentItem = 0
-        fragmentSwitchView
+        (fragmentSwitchView
             .clearQueue()
-            .update("Stock", StockOrderFragment.createSymbolBundle(symbol))
+            .findFragmentByTag("Stock") as? StockOrderFragment)?.setSymbol2(StockOrderFragment.createSymbolBundle(symbol))
     }
 
     /**
@@ -96,9 +96,9 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
      */
     override fun showSellForm(symbol: Symbol) {
         fragmentSwitchView.currentItem = 1
-        fragmentSwitchView
+        (fragmentSwitchView
             .clearQueue()
-            .update("Viop", ViopOrderFragment.createSymbolArgs(symbol))
+            .findFragmentByTag("Viop") as? ViopOrderFragment)?.setSymbol2(ViopOrderFragment.createSymbolArgs(symbol))
     }
 
     /**
@@ -111,7 +111,7 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
 
         startActivityForResultSingle(intent)
             .defaultThread()
-            .subscribe(SymbolSearchCallback(this, this), ErrorConsumer(this))
+            .subscribe(SymbolSearchCallback<Intent>(this, this), ErrorConsumer<Any>(this))
     }
 
     companion object {
@@ -169,15 +169,15 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
      * Built on first access, which is in onCreate, reading the launch extras written by
      * createIntent.
      */
-    private val presenter: NewOrderPresenter by lazy {
-        DaggerNewOrderComponent.builder()
-            .appComponent(ServiceLocator.component)
-            .symbol(Parcels.unwrap<Symbol>(getExtraOptional<Parcelable>("BUNDLE_SYMBOL")))
-            .buySellType(getExtraOptional<BuySellType>("BUNDLE_BUYSELL"))
-            .amount(getExtraOptional<Double>("BUNDLE_AMOUNT"))
-            .marketType(getExtraOptional<MarketType>("BUNDLE_FRAGMENT_TYPE"))
-            .view(this)
-            .build()
+    private val presenter: OrderNavigator by lazy {
+        OrderRequestProvider.builder()
+            .withSymbol(Parcels.unwrap<Symbol>(getExtraOptional<Parcelable>("BUNDLE_SYMBOL")))
+            .convert(getExtraOptional<BuySellType>("BUNDLE_BUYSELL") ?: BuySellType.BUY)
+            .withPrice(getExtraOptional<Double>("BUNDLE_AMOUNT"))
+            .withMarketType(getExtraOptional<MarketType>("BUNDLE_FRAGMENT_TYPE") ?: MarketType.STOCK)
+            .withEntryTarget(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -195,7 +195,7 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
             showSessionExpired()
         })
 
-        presenter.buildOrderInfo()
+        presenter.open()
     }
 
     class SymbolSearchCallback<T>(private val searchView: SearchView, private val activity: NewOrderActivity) : Consumer<T> {
@@ -204,7 +204,7 @@ class NewOrderActivity : BaseActivity(), OrderView, OrderFragmentListener {
 
             // The search result is expected to be an Intent. Any other type makes this cast throw.
             val intent = t as Intent
-            activity.presenter.showSymbol(Parcels.unwrap<Symbol>(intent.extras?.getParcelable<Parcelable>("EXTRAS_SYMBOL_SEARCH_RESULT")))
+            activity.presenter.openSymbol(Parcels.unwrap<Symbol>(intent.extras?.getParcelable<Parcelable>("EXTRAS_SYMBOL_SEARCH_RESULT")))
         }
     }
 }

@@ -26,7 +26,7 @@ interface OrderNavigatorProvider {
          * @param symbol Üzerinde işlem yapılacak sembol
          * @return Yapılandırılmış OrderNavigatorBuilder nesnesi
          */
-        fun withSymbol(symbol: Symbol): OrderNavigatorBuilder
+        fun withSymbol(symbol: Symbol?): OrderNavigatorBuilder
 
         /**
          * Emir tipini belirler (alış veya satış).
@@ -58,6 +58,6 @@ interface OrderNavigatorProvider {
          * @param price Emir fiyatı
          * @return Yapılandırılmış OrderNavigatorBuilder nesnesi
          */
-        fun withPrice(price: Double): OrderNavigatorBuilder
+        fun withPrice(price: Double?): OrderNavigatorBuilder
     }
 }

@@ -47,12 +47,12 @@ class OrderPresenter2(
             viewable.showProgress()
             loadStockDetail(symbol)
                 .defaultThread()
-                .subscribe(StockDetailSubscriber(viewable, this), ErrorConsumer(viewable))
+                .subscribe(StockDetailSubscriber(viewable, this), ErrorConsumer<Any>(viewable))
         } else if (GroupBase.VIOP == Group.getById(symbol.groupId).groupBase) {
             viewable.showProgress()
             loadContractDetail(symbol)
                 .defaultThread()
-                .subscribe(ContractDetailSubscriber(viewable, this), ErrorConsumer(viewable))
+                .subscribe(ContractDetailSubscriber(viewable, this), ErrorConsumer<Any>(viewable))
         }
     }
 

@@ -5,7 +5,6 @@ import app.storage.formatNumber
 import e.a.a.a.tradeview.StockDetailPresenter
 import e.a.a.a.tradeview.StockDetailView
 import app.resources2.common.util.AsyncExecutor
-import app.data.service.search.source.SearchDataSource
 import app.resources2.model.number.FNumber
 import app.resources2.service.request.ResponseStatus
 import com.mirovel.android.core.configuration.model.TradeStockDetail
@@ -39,18 +38,17 @@ class OrderPresenter3(
 
     // Stock detail olaylarını dinleyen listener implementasyonu
     private val listener = object : StockDetailView {
-        override fun onDepthLoaded() {
+        override fun showLoading() {
         }
 
-        // Ends the progress shown by refreshState. onDepthLoaded and onDetailUpdated never dismiss
-        // it.
-        override fun onError(status: ResponseStatus) {
+        // Ends the progress shown by refreshState. showLoading and showDepth never dismiss it.
+        override fun showError(status: ResponseStatus?) {
             view.dismissProgress()
         }
 
-        override fun onDetailUpdated(detail: TradeStockDetail) {}
+        override fun showDepth(detail: TradeStockDetail?) {}
 
-        override fun onDetailLoaded(detail: TradeStockDetail?) {
+        override fun showDetail(detail: TradeStockDetail?) {
             // The view is updated inside the runnable handed to AsyncExecutor, not directly in
             // this callback. A null detail shows a generic error and leaves selectedSymbol
             // unchanged.
@@ -81,8 +79,6 @@ class OrderPresenter3(
      * Veri kaynağını ayarlar, portföy bilgisini view'a gönderir ve durumu yeniler.
      */
     fun bindPortfolioItem() {
-        // The data source is set before refreshState so that the detail load there uses it.
-        helper.setDataSource(SearchDataSource())
         portfolioItem?.let {
             view.showColor(it.color)
             view.showSymbolCode(it.symbol.displayCode)
@@ -103,7 +99,7 @@ class OrderPresenter3(
         view.showProgress()
 
         // Drops the earlier subscription before another symbol is selected.
-        helper.unsubscribe()
+        helper.stopDepthUpdates()
 
         // A portfolio item takes precedence over a daily order. With neither, no symbol is
         // selected, but refreshDetail still runs.
@@ -115,7 +111,7 @@ class OrderPresenter3(
             }
         }
 
-        helper.refreshDetail()
+        helper.loadDetail()
     }
 
     /**
@@ -137,7 +133,7 @@ class OrderPresenter3(
         // Amount comes from the portfolio item, then from the daily order, and is 0 otherwise.
         // Stock, cost and price come only from the portfolio item.
         val amount = portfolioItem?.amount?.toInt() ?: dailyOrder?.amount ?: 0
-        val stock = portfolioItem?.stock ?: ""
+        val stock = portfolioItem?.stock ?: 0.0
         val cost = portfolioItem?.cost ?: 0.0
         val price = portfolioItem?.price ?: ""
 
@@ -147,14 +143,14 @@ class OrderPresenter3(
             symbolCode = ApproveString(code),
             buySellType = buySellType,
             amount = ApproveString(amount.toString()),
-            priceType = ApproveString(stock),
+            priceType = ApproveString(stock.formatNumber(0)),
             topLeft = ApproveString("Maliyet") to ApproveString(FNumber.from(cost).doubleValue().formatNumber()),
             bottomLeft = ApproveString("K/Z") to ApproveString(FNumber.from(price).doubleValue().formatNumber()),
             topRight = ApproveString("Adet") to ApproveString(FNumber.from(stock).doubleValue().formatNumber(0)),
             bottomRight = ApproveString("-") to ApproveString("-"),
             subEntities = validationHolder.approve(),
-            inChain = false,
-            fromPortfolio = true
+            isInChain = false,
+            isFromPortfolio = true
         )
     }
 

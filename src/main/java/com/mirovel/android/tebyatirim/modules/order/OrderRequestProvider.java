@@ -61,7 +61,7 @@ public final class OrderRequestProvider implements OrderNavigatorProvider {
     private MarketType listener;
 
     @Override
-    public OrderNavigatorProvider.OrderNavigatorBuilder appConfig(AppComponent appConfig) {
+    public OrderNavigatorProvider.OrderNavigatorBuilder convert(AppComponent appConfig) {
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
@@ -97,7 +97,7 @@ public final class OrderRequestProvider implements OrderNavigatorProvider {
     }
 
     @Override
-    public OrderNavigatorProvider build() {
+    public OrderNavigatorProvider getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(dataProvider, OrderActionListener.class);
       return new OrderRequestProvider(this);

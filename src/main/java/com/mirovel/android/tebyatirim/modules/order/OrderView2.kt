@@ -44,13 +44,13 @@ interface OrderView2 : SearchView {
      */
     fun showAlertMessage(approveView: OrderApproveView, message: String, statusType: StatusType? = null)
 
-    fun loadStockDetail(stockDetail: StockDetail)
+    fun loadStockDetail(stockDetail: TradeStockDetail)
 
-    fun loadStockDetail(stockDetail: StockDetail, refresh: Boolean)
+    fun loadStockDetail(stockDetail: TradeStockDetail, refresh: Boolean)
 
     fun showChainOrder(source: OrderSource, chainOrderItem: ChainOrderItem)
 
-    fun loadStockDetail(symbolCode: String, stockDetail: StockDetail)
+    fun loadStockDetail(symbolCode: String, stockDetail: TradeStockDetail)
 
     fun showInfoDialog(title: String, message: String)
 
@@ -67,15 +67,15 @@ interface OrderView2 : SearchView {
 
     fun showApproveMessage(approveView: OrderApproveView, message: String)
 
-    fun updateStockDetail(stockDetail: StockDetail)
+    fun updateStockDetail(stockDetail: TradeStockDetail)
 
     fun showApproveError(approveView: OrderApproveView, message: String)
 
-    fun bindStockDetail(stockDetail: StockDetail)
+    fun bindStockDetail(stockDetail: TradeStockDetail)
 
     fun showStockOrderTotal(minTotal: FDate, maxTotal: FDate, total: FDate)
 
-    fun renderStockDetail(stockDetail: StockDetail)
+    fun renderStockDetail(stockDetail: TradeStockDetail)
 
     fun showPriceText(price: String)
 
@@ -83,7 +83,7 @@ interface OrderView2 : SearchView {
 
     fun resetApproveList()
 
-    fun applyStockDetail(stockDetail: StockDetail)
+    fun applyStockDetail(stockDetail: TradeStockDetail)
 
     fun showQuantityText(quantity: String)
 
@@ -93,17 +93,17 @@ interface OrderView2 : SearchView {
 
     fun removeApproveList()
 
-    fun previewStockDetail(stockDetail: StockDetail)
+    fun previewStockDetail(stockDetail: TradeStockDetail)
 
     fun loadPriceTypeList(priceTypes: List<String>, selected: String)
 
-    fun confirmStockDetail(stockDetail: StockDetail)
+    fun confirmStockDetail(stockDetail: TradeStockDetail)
 
     fun loadValidityList(validities: List<String>)
 
-    fun displayStockDetail(stockDetail: StockDetail)
+    fun displayStockDetail(stockDetail: TradeStockDetail)
 
-    fun prepareStockDetail(stockDetail: StockDetail)
+    fun prepareStockDetail(stockDetail: TradeStockDetail)
 
     fun showTotalText(total: String)
 

@@ -3,6 +3,7 @@ package com.mirovel.android.tebyatirim.modules.order
 import androidx.lifecycle.LifecycleOwner
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.config.Converter
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 
 /**
@@ -16,6 +17,7 @@ interface PortfolioOrderComponent {
         fun convert(buySellType: BuySellType): Builder
         fun withProvider(provider: OrderView3): Builder
         fun withLifecycleOwner(lifecycleOwner: LifecycleOwner): Builder
-        fun withPortfolioItem(portfolioItem: TebPortfolioItem): Builder
+        fun withPortfolioItem(portfolioItem: TebPortfolioItem?): Builder
+        fun withDailyOrder(dailyOrder: TebStockDailyOrder?): Builder
     }
 }

@@ -77,7 +77,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
     }
 
     @Override
-    public FactoryBuilder withTradeModel(BuySellType tradeModel) {
+    public FactoryBuilder convert(BuySellType tradeModel) {
       this.tradeModel = Preconditions.checkNotNull(tradeModel);
       return this;
     }
@@ -85,6 +85,12 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
     @Override
     public FactoryBuilder withPortfolioItem(TebPortfolioItem portfolioItem) {
       this.portfolioItem = portfolioItem;
+      return this;
+    }
+
+    @Override
+    public FactoryBuilder withDailyOrder(TebStockDailyOrder dailyOrder) {
+      this.dailyOrder = dailyOrder;
       return this;
     }
 

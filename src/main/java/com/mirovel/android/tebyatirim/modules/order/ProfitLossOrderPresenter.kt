@@ -113,7 +113,7 @@ class ProfitLossOrderPresenter(
           buildStopLossRequest(tebPortfolioItem, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
           buildTakeProfitRequest(tebPortfolioItem, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
           BiFunction<ProfitLossResult, ProfitLossResult, ProfitLossResult> { a, b ->
-            ProfitLossResult(a.success || b.success, a.message)
+            ProfitLossResult(a.isSuccess || b.isSuccess, a.message)
           }
         )
       }
@@ -125,8 +125,8 @@ class ProfitLossOrderPresenter(
 
   fun validateInput(): Pair<Boolean, String> {
     // These are read even when nothing is selected, because the selection check comes after them.
-    val mainOrderPrice = mainOrderData.mainOrderPrice.value.toDouble()
-    val mainOrderType = mainOrderData.mainOrderType.value
+    val mainOrderPrice = mainOrderData.mainOrderPrice() ?: 0.0
+    val mainOrderType = mainOrderData.mainOrderType()
 
     // Checks run in a fixed order: a selection must exist, then take-profit, then stop-loss. Only
     // the first failing message is returned. An empty message comes back with true.
@@ -138,14 +138,14 @@ class ProfitLossOrderPresenter(
     // trade price. A buy's take-profit must not fall below the reference, and equality passes.
     // Example: with a main price of 10.00, a trigger of 9.99 is rejected and 10.00 is accepted.
     if (profitEnabled) {
-      if (mainOrderType == TebStockOrderType.limit()) {
-        if (isNullOrZeroOrNaN(profitTriggerPrice)) {
+      if (mainOrderType == TebStockOrderType.getLimit()) {
+        if (profitTriggerPrice.isNullOrZeroOrNaN()) {
           return false to "Lütfen Kar Al Tetik Fiyatı Giriniz."
         }
         // This only matches if limit().name equals the "Limit" entry in the type lists. If either
         // side is renamed, the order-price checks are skipped and the request sends 0.0.
-        if (profitOrderType == TebStockOrderType.limit().name) {
-          if (isNullOrZeroOrNaN(profitOrderPrice)) {
+        if (profitOrderType == TebStockOrderType.getLimit().name) {
+          if (profitOrderPrice.isNullOrZeroOrNaN()) {
             return false to "Lütfen Kar Al Emir Fiyatı Giriniz."
           }
           if (buySellType == BuySellType.BUY) {
@@ -175,11 +175,11 @@ class ProfitLossOrderPresenter(
           }
         }
       } else {
-        if (isNullOrZeroOrNaN(profitTriggerPrice)) {
+        if (profitTriggerPrice.isNullOrZeroOrNaN()) {
           return false to "Lütfen Kar Al Tetik Fiyatı Giriniz."
         }
-        if (profitOrderType == TebStockOrderType.limit().name) {
-          if (isNullOrZeroOrNaN(profitOrderPrice)) {
+        if (profitOrderType == TebStockOrderType.getLimit().name) {
+          if (profitOrderPrice.isNullOrZeroOrNaN()) {
             return false to "Lütfen Kar Al Emir Fiyatı Giriniz."
           }
           // If tradeStockDetail or its lastTradePrice is null, no range check runs here. Only the
@@ -220,12 +220,12 @@ class ProfitLossOrderPresenter(
     // Stop-loss bounds mirror take-profit. A buy's prices must be at or below the reference price,
     // and a sell's must be at or above it.
     if (stopLossEnabled) {
-      if (mainOrderType == TebStockOrderType.limit()) {
-        if (isNullOrZeroOrNaN(stopLossTriggerPrice)) {
+      if (mainOrderType == TebStockOrderType.getLimit()) {
+        if (stopLossTriggerPrice.isNullOrZeroOrNaN()) {
           return false to "Lütfen Zarar Kes Tetik Fiyatı Giriniz."
         }
-        if (stopLossOrderType == TebStockOrderType.limit().name) {
-          if (isNullOrZeroOrNaN(stopLossOrderPrice)) {
+        if (stopLossOrderType == TebStockOrderType.getLimit().name) {
+          if (stopLossOrderPrice.isNullOrZeroOrNaN()) {
             return false to "Lütfen Zarar Kes Emir Fiyatı Giriniz."
           }
           if (buySellType == BuySellType.BUY) {
@@ -255,11 +255,11 @@ class ProfitLossOrderPresenter(
           }
         }
       } else {
-        if (isNullOrZeroOrNaN(stopLossTriggerPrice)) {
+        if (stopLossTriggerPrice.isNullOrZeroOrNaN()) {
           return false to "Lütfen Zarar Kes Tetik Fiyatı Giriniz."
         }
-        if (stopLossOrderType == TebStockOrderType.limit().name) {
-          if (isNullOrZeroOrNaN(stopLossOrderPrice)) {
+        if (stopLossOrderType == TebStockOrderType.getLimit().name) {
+          if (stopLossOrderPrice.isNullOrZeroOrNaN()) {
             return false to "Lütfen Zarar Kes Emir Fiyatı Giriniz."
           }
           tradeStockDetail?.lastTradePrice?.let { lastTradePrice ->
@@ -308,64 +308,52 @@ class ProfitLossOrderPresenter(
       if (stopLossEnabled) {
         add(
           OrderApproveSubEntity(
-            title = ApproveString("Zarar Kes"),
-            orderTypeCodeTitle = ApproveString(stopLossType),
-            direction = ApproveString("Emir Yönü") to ApproveString(
+            orderType = ApproveString("Zarar Kes"),
+            profitLossType = ApproveString(stopLossType),
+            topLeft = ApproveString("Emir Yönü") to ApproveString(
               if (buySellType == BuySellType.BUY)
                 BuySellType.SELL.displayName
               else
                 BuySellType.BUY.displayName
             ),
-            orderType = ApproveString("Emir Tipi") to ApproveString(stopLossOrderType),
-            orderPrice = ApproveString("Tetikl. Fiyatı") to ApproveString(
-              formatNumber(
-                qty = stopLossTriggerPrice,
-                decimalDigit = tradeStockDetail?.digitCount ?: 3,
-              )
+            topRight = ApproveString("Emir Tipi") to ApproveString(stopLossOrderType),
+            bottomLeft = ApproveString("Tetikl. Fiyatı") to ApproveString(
+              formatNumber(stopLossTriggerPrice, tradeStockDetail?.digitCount ?: 3)
             ),
-            orderQTY = ApproveString("Fiyat") to ApproveString(
-              if (stopLossOrderType == TebStockOrderType.limit().name)
-                formatNumber(
-                  qty = stopLossOrderPrice,
-                  decimalDigit = tradeStockDetail?.digitCount ?: 3
-                )
+            bottomRight = ApproveString("Fiyat") to ApproveString(
+              if (stopLossOrderType == TebStockOrderType.getLimit().name)
+                formatNumber(stopLossOrderPrice, tradeStockDetail?.digitCount ?: 3)
               else
                 "-"
             ),
-            orderType2 = ApproveString("Geçer. Tarihi") to ApproveString(endDate.format("DD.MM.YYYY")),
-            isExpanded = false,
+            bottomLeft2 = ApproveString("Geçer. Tarihi") to ApproveString(endDate.format("DD.MM.YYYY")),
+            isInChain = false,
           )
         )
       }
       if (profitEnabled) {
         add(
           OrderApproveSubEntity(
-            title = ApproveString("Kar Al"),
-            orderTypeCodeTitle = ApproveString(profitType),
-            direction = ApproveString("Emir Yönü") to ApproveString(
+            orderType = ApproveString("Kar Al"),
+            profitLossType = ApproveString(profitType),
+            topLeft = ApproveString("Emir Yönü") to ApproveString(
               if (buySellType == BuySellType.BUY)
                 BuySellType.SELL.displayName
               else
                 BuySellType.BUY.displayName
             ),
-            orderType = ApproveString("Emir Tipi") to ApproveString(profitOrderType),
-            orderPrice = ApproveString("Tetikl. Fiyatı") to ApproveString(
-              formatNumber(
-                qty = profitTriggerPrice,
-                decimalDigit = tradeStockDetail?.digitCount ?: 3,
-              )
+            topRight = ApproveString("Emir Tipi") to ApproveString(profitOrderType),
+            bottomLeft = ApproveString("Tetikl. Fiyatı") to ApproveString(
+              formatNumber(profitTriggerPrice, tradeStockDetail?.digitCount ?: 3)
             ),
-            orderQTY = ApproveString("Fiyat") to ApproveString(
-              if (profitOrderType == TebStockOrderType.limit().name)
-                formatNumber(
-                  qty = profitOrderPrice,
-                  decimalDigit = tradeStockDetail?.digitCount ?: 3
-                )
+            bottomRight = ApproveString("Fiyat") to ApproveString(
+              if (profitOrderType == TebStockOrderType.getLimit().name)
+                formatNumber(profitOrderPrice, tradeStockDetail?.digitCount ?: 3)
               else
                 "-"
             ),
-            orderType2 = ApproveString("Geçer. Tarihi") to ApproveString(endDate.format("DD.MM.YYYY")),
-            isExpanded = false,
+            bottomLeft2 = ApproveString("Geçer. Tarihi") to ApproveString(endDate.format("DD.MM.YYYY")),
+            isInChain = false,
           )
         )
       }
@@ -462,7 +450,7 @@ class ProfitLossOrderPresenter(
   // endregion
 
   // region Interact Functions
-  fun toggleDetail() {
+  fun toggleStopLoss() {
     if (stopLossEnabled) {
       stopLossEnabled = false
       viewable.setProfitVisible(false)
@@ -472,7 +460,7 @@ class ProfitLossOrderPresenter(
     }
   }
 
-  fun toggleStopLoss() {
+  fun toggleProfit() {
     if (profitEnabled) {
       profitEnabled = false
       viewable.setProfitEnabled(false)
@@ -546,7 +534,7 @@ class ProfitLossOrderPresenter(
     quantity: Int,
   ) =
     tebRequestHandler.sendJsonRequest(
-      requestUrl = "MobilTetikHisseSartliGiris",
+      serviceName = "MobilTetikHisseSartliGiris",
       params = mapOf(
         "Kaynak_Menkul" to tebPortfolioItem.symbol.code,
         "Talimat_Tur" to 1,
@@ -554,7 +542,7 @@ class ProfitLossOrderPresenter(
         "Talimat_BitisTarihi" to DateFormatter.format(endDate, "YYYY-MM-DD"),
         "Talimat_AlisSatis" to buySellType.code,
         "Talimat_Adet" to quantity,
-        "Talimat_Fiyat" to if (stopLossOrderType == TebStockOrderType.limit().name)
+        "Talimat_Fiyat" to if (stopLossOrderType == TebStockOrderType.getLimit().name)
           stopLossOrderPrice
         else
           0.0,
@@ -564,7 +552,6 @@ class ProfitLossOrderPresenter(
         "Sonuc_Tur" to 1,
         "Talimat_Kullanici" to tebUser.password,
       ),
-      showProgress = false,
     ) { response ->
       if (!response.containsKey("CevapKodu") || !response.containsKey("CevapMesaj")) {
         // A response without both CevapKodu and CevapMesaj is treated as empty, not as a failure
@@ -591,7 +578,7 @@ class ProfitLossOrderPresenter(
     quantity: Int,
   ) =
     tebRequestHandler.sendJsonRequest(
-      requestUrl = "MobilTetikHisseSartliGiris",
+      serviceName = "MobilTetikHisseSartliGiris",
       params = mapOf(
         "Kaynak_Menkul" to tebPortfolioItem.symbol.code,
         "Talimat_Tur" to 1,
@@ -599,7 +586,7 @@ class ProfitLossOrderPresenter(
         "Talimat_BitisTarihi" to DateFormatter.format(endDate, "YYYY-MM-DD"),
         "Talimat_AlisSatis" to buySellType.code,
         "Talimat_Adet" to quantity,
-        "Talimat_Fiyat" to if (profitOrderType == TebStockOrderType.limit().name)
+        "Talimat_Fiyat" to if (profitOrderType == TebStockOrderType.getLimit().name)
           profitOrderPrice
         else
           0.0,
@@ -609,7 +596,6 @@ class ProfitLossOrderPresenter(
         "Sonuc_Tur" to 1,
         "Talimat_Kullanici" to tebUser.password,
       ),
-      showProgress = false,
     ) { response ->
       if (!response.containsKey("CevapKodu") || !response.containsKey("CevapMesaj")) {
         throw ContentEmptyException()

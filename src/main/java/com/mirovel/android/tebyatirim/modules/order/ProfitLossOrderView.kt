@@ -28,7 +28,7 @@ class ProfitLossOrderView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    LinearLayout(context, attrs, defStyleAttr), ProfitLossOrderViewContract {
+    LinearLayout(context, attrs, defStyleAttr), ProfitLossOrderView2 {
 
     private val tag: String = "ProfitLossOrderView"
     private val linearLayoutLossSection: LinearLayout by bindView(R.id.layoutProfitLossOrderView_linearLayout_lossSection)
@@ -57,9 +57,9 @@ class ProfitLossOrderView @JvmOverloads constructor(
      */
     private val presenter: ProfitLossOrderPresenter by lazy {
         OrderDataProvider.builder()
-            .appComponent(ServiceLocator.component)
-            .view(this)
-            .build()
+            .withFilter(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -105,17 +105,17 @@ class ProfitLossOrderView @JvmOverloads constructor(
 
         // A null value is dropped, so the presenter keeps its previous trigger price. The same
         // rule applies to the three price listeners below.
-        selectedUpDownViewLossTriggerPrice.setOnValueChangeListener { value ->
-            value?.toDouble()?.let { presenter.updateLossTriggerPrice(it) }
+        selectedUpDownViewLossTriggerPrice.onValueChangeListener = { value ->
+            value?.toDouble()?.let { presenter.updateLossTriggerPrice2(it) }
         }
-        selectedUpDownViewLossOrderPrice.setOnValueChangeListener { value ->
-            value?.toDouble()?.let { presenter.updateLossOrderPrice(it) }
+        selectedUpDownViewLossOrderPrice.onValueChangeListener = { value ->
+            value?.toDouble()?.let { presenter.updateLossOrderPrice2(it) }
         }
-        selectedUpDownViewProfitTriggerPrice.setOnValueChangeListener { value ->
-            value?.toDouble()?.let { presenter.updateProfitTriggerPrice(it) }
+        selectedUpDownViewProfitTriggerPrice.onValueChangeListener = { value ->
+            value?.toDouble()?.let { presenter.updateProfitTriggerPrice2(it) }
         }
-        selectedUpDownViewProfitOrderPrice.setOnValueChangeListener { value ->
-            value?.toDouble()?.let(presenter::updateProfitOrderPrice)
+        selectedUpDownViewProfitOrderPrice.onValueChangeListener = { value ->
+            value?.toDouble()?.let(presenter::updateProfitOrderPrice2)
         }
 
         // Runs last in init, so the layout is inflated and every listener is attached before the
@@ -198,24 +198,24 @@ class ProfitLossOrderView @JvmOverloads constructor(
 
     }
 
-    override fun showServiceError(status: ResponseStatus?) {
+    override fun showServiceError(status: ResponseStatus) {
 
     }
 
-    override fun setDataLeftRightViewLossType(dataSet: List<String>) {
-        selectedLeftRightViewLossType.setDataList(dataSet)
+    override fun setDataLeftRightViewLossType(dataSet: List<String>?) {
+        selectedLeftRightViewLossType.setDataList(dataSet.orEmpty())
     }
 
-    override fun setDataLeftRightViewLossOrderType(dataSet: List<String>) {
-        selectedLeftRightViewLossOrderType.setDataList(dataSet)
+    override fun setDataLeftRightViewLossOrderType(dataSet: List<String>?) {
+        selectedLeftRightViewLossOrderType.setDataList(dataSet.orEmpty())
     }
 
-    override fun setDataLeftRightViewProfitType(dataSet: List<String>) {
-        selectedLeftRightViewProfitType.setDataList(dataSet)
+    override fun setDataLeftRightViewProfitType(dataSet: List<String>?) {
+        selectedLeftRightViewProfitType.setDataList(dataSet.orEmpty())
     }
 
-    override fun setDataLeftRightViewProfitOrderType(dataSet: List<String>) {
-        selectedLeftRightViewProfitOrderType.setDataList(dataSet)
+    override fun setDataLeftRightViewProfitOrderType(dataSet: List<String>?) {
+        selectedLeftRightViewProfitOrderType.setDataList(dataSet.orEmpty())
     }
 
     /**
@@ -228,13 +228,13 @@ class ProfitLossOrderView @JvmOverloads constructor(
         val step = 1.0 / 10.0.pow(digitCount)
         selectedUpDownViewLossTriggerPrice.step = step
         selectedUpDownViewProfitTriggerPrice.step = step
-        selectedUpDownViewLossTriggerPrice.setDigitCount(digitCount)
-        selectedUpDownViewProfitTriggerPrice.setDigitCount(digitCount)
+        selectedUpDownViewLossTriggerPrice.digitCount = digitCount
+        selectedUpDownViewProfitTriggerPrice.digitCount = digitCount
 
         selectedUpDownViewProfitOrderPrice.step = step
         selectedUpDownViewLossOrderPrice.step = step
-        selectedUpDownViewProfitOrderPrice.setDigitCount(digitCount)
-        selectedUpDownViewLossOrderPrice.setDigitCount(digitCount)
+        selectedUpDownViewProfitOrderPrice.digitCount = digitCount
+        selectedUpDownViewLossOrderPrice.digitCount = digitCount
     }
 
     fun setMainOrderDataProvider(mainOrderDataProvider: (MainOrderHolder) -> Unit) {
@@ -248,16 +248,16 @@ class ProfitLossOrderView @JvmOverloads constructor(
     /**
      * Each call creates a new popup and anchors it to the profit trigger price info icon.
      */
-    override fun setStockName(message: String) {
-        val infoPopupView = InfoPopupWindow(context, message)
+    override fun setStockName(message: String?) {
+        val infoPopupView = InfoPopupWindow(context, message.orEmpty())
         infoPopupView.showAtAnchor(imageViewProfitTriggerPriceInfo)
     }
 
     /**
      * Each call creates a new popup and anchors it to the loss trigger price info icon.
      */
-    override fun setValidityType(message: String) {
-        val infoPopupView = InfoPopupWindow(context, message)
+    override fun setValidityType(message: String?) {
+        val infoPopupView = InfoPopupWindow(context, message.orEmpty())
         infoPopupView.showAtAnchor(imageViewLossTriggerPriceInfo)
     }
 

@@ -113,8 +113,8 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
 
     override fun getLayoutId(): Int = R.layout.fragment_stock_order
 
-    override fun a(bundle: Bundle?) {
-        super.a(bundle)
+    /** Takes a new symbol from the host (NewOrderActivity.showBuyForm, SavedOrderAddActivity) while the page stays alive. */
+    fun setSymbol2(bundle: Bundle?) {
         // A null bundle or a non-Parcelable entry is passed on as a null input to Parcels.unwrap.
         presenter.setSymbol(Parcels.unwrap<Symbol>(bundle?.get(EXTRAS_SYMBOL) as? Parcelable))
     }

@@ -30,6 +30,7 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
      * which happens when the presenter below is built.
      */
     private val tebPortfolioItem by lazy { Parcels.unwrap<TebPortfolioItem>(intent?.extras?.getParcelable<Parcelable>("BUNDLE_PORTFOLIO_ITEM")) }
+    private val tebStockDailyOrder by lazy { Parcels.unwrap<TebStockDailyOrder>(intent?.extras?.getParcelable<Parcelable>("BUNDLE_DAILY_ORDER_ITEM")) }
     /**
      * Built lazily on its first use in onCreate, so it reads the intent extras after the activity
      * has them. Here BUNDLE_BUYSELL is read without a default.
@@ -37,12 +38,13 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
     private val presenter: OrderPresenter3 by lazy {
         return@lazy PortfolioOrderFactory
             .builder()
-            .view(this)
-            .appComponent(ServiceLocator.component)
-            .portfolioItem(tebPortfolioItem)
-            .buySellType(getExtra<BuySellType>("BUNDLE_BUYSELL"))
-            .lifecycleOwner(this)
-            .build()
+            .withProvider(this)
+            .withPortfolioItem(tebPortfolioItem)
+            .withDailyOrder(tebStockDailyOrder)
+            .convert(getExtra<BuySellType>("BUNDLE_BUYSELL"))
+            .withLifecycleOwner(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
 
     }
@@ -64,13 +66,12 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
         setContentView(R.layout.activity_stock_profit_loss_order)
         textViewColumn3.setTextColor(resources.getColor(R.color.shamrock))
         presenter.bindPortfolioItem()
-        profitLossOrderView.setup()
         // The validator, item factory and approve hooks all delegate to profitLossOrderView. They
         // are configured only after that view's setup call.
         presenter.configureValidation {
-            setValidator { profitLossOrderView.validate() }
-            setItemFactory { portfolioItem, i -> profitLossOrderView.sendOrder(portfolioItem, i) }
-            setApprove { profitLossOrderView.getApproveItems() }
+            validator = { profitLossOrderView.validate() }
+            setItemFactory { portfolioItem, i -> profitLossOrderView.allPrepared(portfolioItem, i) }
+            approve = { profitLossOrderView.getOrderRows() }
         }
         // Falls back to BUY when the extra is absent, so a missing type gets the buy colour.
         if (getExtra("BUNDLE_BUYSELL", BuySellType.BUY) == BuySellType.BUY) {
@@ -92,20 +93,20 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
     }
 
     override fun showDetail(tradeStockDetail: TradeStockDetail) {
-        lastBuySellView.setStockDetail(tradeStockDetail)
+        lastBuySellView.showStockDetail(tradeStockDetail)
     }
 
-    override fun showOrderDetails(entities: MutableList<OrderApproveEntity>) {
+    override fun showOrderDetails(entities: List<OrderApproveEntity>) {
         // Confirming the dialog sends the order directly through profitLossOrderView. Success and
         // error both show an alert whose OK closes this screen.
         OrderApproveDialog(this, entities, "", {
-            profitLossOrderView.sendOrder(
+            profitLossOrderView.allPrepared(
                 tebPortfolioItem, 1
             )
                 .subscribeDefaultThread()
-                .a(
-                    io.reactivex.functions.Consumer { result -> showAlertDialog(this@StockProfitLossOrderActivity, getString(R.string.app_name), result.message, statusType = StatusType.SUCCESS, okListener = { finish() }) },
-                    io.reactivex.functions.Consumer { throwable -> showAlertDialog(this@StockProfitLossOrderActivity, getString(R.string.app_name), throwable.message, statusType = StatusType.ERROR, okListener = { finish() }) })
+                .subscribe(
+                    io.reactivex.functions.Consumer { result -> showAlertDialog(getString(R.string.app_name), result.message, statusType = if (result.isSuccess) StatusType.SUCCESS else StatusType.ERROR, onPositiveClicked = { finish() }) },
+                    io.reactivex.functions.Consumer { throwable -> showAlertDialog(getString(R.string.app_name), throwable.message.orEmpty(), statusType = StatusType.ERROR, onPositiveClicked = { finish() }) })
         }).show()
     }
 
@@ -118,7 +119,7 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
     }
 
     override fun showSymbol(tradeStockDetail: TradeStockDetail) {
-        profitLossOrderView.setStockDetail(tradeStockDetail, true)
+        profitLossOrderView.updateTradeStockDetail(tradeStockDetail, true)
     }
 
     override fun showColor(color: Int) {

@@ -23,7 +23,7 @@ class ViopConditionOrderPresenter(
     private var price: Double = 0.0
     private var displayCode: String = ""
     private val conditionOrderTypes = mutableListOf<ConditionOrderType>()
-    private var selectedType: ConditionOrderType = ConditionOrderType.below()
+    private var selectedType: ConditionOrderType = ConditionOrderType.getLessOrEqual()
 
     /**
      * Writes the same field as setConditionPrice, so the last call of either wins.
@@ -41,8 +41,8 @@ class ViopConditionOrderPresenter(
      */
     fun refreshDirectionTypes() {
         conditionOrderTypes.clear()
-        conditionOrderTypes.add(ConditionOrderType.above())
-        conditionOrderTypes.add(ConditionOrderType.below())
+        conditionOrderTypes.add(ConditionOrderType.getGreaterOrEqual())
+        conditionOrderTypes.add(ConditionOrderType.getLessOrEqual())
         viewable.setDateLertRightViewTriggerPriceDirectionType(
             conditionOrderTypes.map { it.name })
         selectedType = conditionOrderTypes.first()
@@ -71,24 +71,24 @@ class ViopConditionOrderPresenter(
     fun updateDirection(buySellType: BuySellType) {
         // BUY selects above; every other type selects below.
         if (buySellType === BuySellType.BUY) {
-            selectedType = ConditionOrderType.above()
+            selectedType = ConditionOrderType.getGreaterOrEqual()
             viewable.setTriggerPriceDirectionType(
-                ConditionOrderType.above().name
+                ConditionOrderType.getGreaterOrEqual().name
             )
         } else {
-            selectedType = ConditionOrderType.below()
+            selectedType = ConditionOrderType.getLessOrEqual()
             viewable.setTriggerPriceDirectionType(
-                ConditionOrderType.below().name
+                ConditionOrderType.getLessOrEqual().name
             )
         }
     }
 
     fun selectTypeByName(value: String) {
         // Any name other than above's, including an unknown one, selects below.
-        selectedType = if (value == ConditionOrderType.above().name) {
-            ConditionOrderType.above()
+        selectedType = if (value == ConditionOrderType.getGreaterOrEqual().name) {
+            ConditionOrderType.getGreaterOrEqual()
         } else {
-            ConditionOrderType.below()
+            ConditionOrderType.getLessOrEqual()
         }
     }
 
@@ -107,17 +107,17 @@ class ViopConditionOrderPresenter(
         // Piyasa passes only with kie, and limit only with gunluk or tarihli. Any other order type
         // always passes. On success the message is empty.
         return when {
-            orderType.key == TebViopOrderType.piyasa().key -> {
-                if (validityType.key == TebViopValidityType.kie().key) {
+            orderType.key == TebViopOrderType.PYS.key -> {
+                if (validityType.key == TebViopValidityType.KIE.key) {
                     true to ""
                 } else {
                     false to warning
                 }
             }
-            orderType.key == TebViopOrderType.limit().key -> {
+            orderType.key == TebViopOrderType.LMT.key -> {
                 if (
-                    validityType.key == TebViopValidityType.gunluk().key ||
-                    validityType.key == TebViopValidityType.tarihli().key
+                    validityType.key == TebViopValidityType.GUN.key ||
+                    validityType.key == TebViopValidityType.TAR.key
                 ) {
                     true to ""
                 } else {
@@ -143,11 +143,11 @@ class ViopConditionOrderPresenter(
             OrderApproveSubEntity(
                 mainOrderLabel,
                 firstLabel,
-                editItem = true,
-                firstItem = ApproveString("Sembol") to ApproveString(displayCode),
-                secondItem = ApproveString("Fiyat") to
+                isInChain = true,
+                topLeft = ApproveString("Sembol") to ApproveString(displayCode),
+                bottomLeft = ApproveString("Fiyat") to
                     ApproveString(price.formatNumber(2)),
-                thirdItem = value1 to ApproveString(selectedType.name)
+                topRight = value1 to ApproveString(selectedType.name)
             )
         )
         return items

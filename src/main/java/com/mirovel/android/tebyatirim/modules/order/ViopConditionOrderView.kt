@@ -39,16 +39,16 @@ class ViopConditionOrderView @JvmOverloads constructor(
      */
     private val presenter by lazy {
         TradeConfigFactory.builder()
-                .appComponent(ServiceLocator.component)
-                .view(this)
-                .build()
+                .setView(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
     /**
      * Presenter errors, progress and messages have no effect in this view.
      */
-    override fun showServiceError(status: ResponseStatus?) {}
+    override fun showServiceError(status: ResponseStatus) {}
     override fun showProgress() {}
     override fun dismissProgress() {}
     override fun showMessage(message: String, statusType: StatusType?) {}
@@ -58,10 +58,8 @@ class ViopConditionOrderView @JvmOverloads constructor(
         View.inflate(context, R.layout.layout_condition_order_view, this)
         presenter.refreshDirectionTypes()
 
-        selectedUpDownViewConditionTriggerPrice.setOnValueChangeListener {
-            // A null value is ignored, so the condition price keeps its last set value.
-            if (it != null)
-                presenter.setConditionPrice(it)
+        selectedUpDownViewConditionTriggerPrice.onValueChangeListener = {
+            presenter.setConditionPrice(it)
         }
 
         selectedLeftRightConditionType.setOnDataChangeListener { name ->
@@ -69,14 +67,14 @@ class ViopConditionOrderView @JvmOverloads constructor(
         }
 
         // Default step until setDigitCount replaces it with one matching the contract's precision.
-        selectedUpDownViewConditionTriggerPrice.setStep(0.01)
+        selectedUpDownViewConditionTriggerPrice.step = 0.01
     }
 
     fun bindContract(tradeContractDetail: TradeContractDetail, buysellType: BuySellType) {
         presenter.updateFromContract(tradeContractDetail, buysellType)
     }
 
-    override fun setStockValue(symbolCode: String) {
+    override fun setStockValue(symbolCode: String?) {
         textViewStockValue.text = symbolCode
     }
 
@@ -85,23 +83,23 @@ class ViopConditionOrderView @JvmOverloads constructor(
      */
     override fun setTriggerPrice(modifyPrice: Double) {
         presenter.setPrice(modifyPrice)
-        selectedUpDownViewConditionTriggerPrice.setValue(modifyPrice)
+        selectedUpDownViewConditionTriggerPrice.value = modifyPrice
     }
 
-    override fun setTriggerPriceDirectionType(triggerPriceDirectionType: String) {
-        selectedLeftRightConditionType.setSelectedData(triggerPriceDirectionType)
+    override fun setTriggerPriceDirectionType(triggerPriceDirectionType: String?) {
+        selectedLeftRightConditionType.setSelectedData(triggerPriceDirectionType.orEmpty())
     }
 
-    override fun setDateLertRightViewTriggerPriceDirectionType(dataSet: List<String>) {
-        selectedLeftRightConditionType.setDataList(dataSet)
+    override fun setDateLertRightViewTriggerPriceDirectionType(dataSet: List<String>?) {
+        selectedLeftRightConditionType.setDataList(dataSet.orEmpty())
     }
 
     override fun setDigitCount(digitCount: Int) {
 
         // Step is 10^-digitCount: 2 digits gives 0.01, 3 gives 0.001, and 0 gives 1.0.
         val step = 1 / 10.0.pow(digitCount.toDouble())
-        selectedUpDownViewConditionTriggerPrice.setStep(step)
-        selectedUpDownViewConditionTriggerPrice.setDigitCount(digitCount)
+        selectedUpDownViewConditionTriggerPrice.step = step
+        selectedUpDownViewConditionTriggerPrice.digitCount = digitCount
     }
 
     fun getConditions(): List<OrderApproveSubEntity> {

@@ -68,9 +68,6 @@ class OrderModifyPresenter(private val savedOrder: StockSavedOrder,
                         "PEmirGecerlilikSuresi" to savedOrder.validityTypeString,
                         "PTebYatirimEmirTuru" to savedOrder.investmentType
                 ),
-                requiresSession = true,
-                useTransactionId = true,
-                parseDataset = true,
                 parser = { map ->
                     JSONArray(map["dataset"] as String)
                 }

@@ -43,8 +43,8 @@ class SavedOrderAddActivity : BaseActivity(), OrderFieldListener {
         supportFragmentManager.beginTransaction().run {
             // The "StockOrderFragment" tag must match the lookup in onSymbolFieldClicked, or
             // picked symbols never reach the fragment.
-            a(R.id.activitySavedOrderAdd_frameLayout, StockOrderFragment.factory.newInstance(true, OrderSource.SAVED_ORDER), "StockOrderFragment")
-            a()
+            add(R.id.activitySavedOrderAdd_frameLayout, StockOrderFragment.newInstance(true, OrderSource.SAVED_ORDER), "StockOrderFragment")
+            commit()
         }
     }
 
@@ -79,7 +79,7 @@ class SavedOrderAddActivity : BaseActivity(), OrderFieldListener {
                     if (symbol != null) {
                         (supportFragmentManager.findFragmentByTag("StockOrderFragment") as? StockOrderFragment)?.let {
                             it.setSymbol2(
-                                    StockOrderFragment.factory.wrapSymbol(symbol)
+                                    StockOrderFragment.createSymbolBundle(symbol)
                             )
                         }
                     }

@@ -35,13 +35,13 @@ class SavedOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
      * Built lazily on first use, which is in onCreate after super.onCreate, so the intent extras
      * are ready by then.
      */
-    private val presenter: SavedOrderModifyPresenter by lazy {
+    private val presenter: OrderModifyPresenter by lazy {
         StockSavedOrderComponentImpl.builder()
-            .appComponent(ServiceLocator.component)
-            .view(this)
-            .lifecycleOwner(this)
-            .savedOrder(getParcelsExtra<StockSavedOrder>("EXTRAS_SAVED_ORDER"))
-            .build().get()
+            .setView(this)
+            .setLifecycleOwner(this)
+            .setSavedOrder(getParcelsExtra<StockSavedOrder>("EXTRAS_SAVED_ORDER")!!)
+            .convert(ServiceLocator.component)
+            .source.get()
     }
 
     override fun setAmountValue(amount: Int) {

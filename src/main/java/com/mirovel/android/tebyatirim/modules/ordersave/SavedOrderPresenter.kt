@@ -48,7 +48,7 @@ class SavedOrderPresenter(
             selectedItems.removeIfMatching { selected -> response.find { it.id == selected.id } == null }
         }.subscribeDefaultThread().subscribe(
             SavedOrdersConsumer(viewable, this),
-            ErrorConsumer(viewable)
+            ErrorConsumer<Throwable>(viewable)
         )
     }
 
@@ -70,7 +70,7 @@ class SavedOrderPresenter(
             .subscribeDefaultThread()
             .subscribe(
                 OrderResultConsumer(viewable, this),
-                ErrorConsumer(viewable)
+                ErrorConsumer<Throwable>(viewable)
             )
     }
 
@@ -80,20 +80,20 @@ class SavedOrderPresenter(
             .subscribeDefaultThread()
             .subscribe(
                 CancelResultConsumer(viewable, this),
-                ErrorConsumer(viewable)
+                ErrorConsumer<Throwable>(viewable)
             )
     }
 
     @SuppressLint("CheckResult")
     fun showApproveItems() {
-        // The entities are built inside the Single, so a failure while building reaches showError
+        // The entities are built inside the Single, so a failure while building reaches handleError
         // instead of throwing.
         Single.fromCallable { buildApproveItems() }
             .subscribeDefaultThread()
             .subscribe({
                 viewable.showOptions(it, null)
             }, {
-                viewable.showError(it)
+                viewable.handleError(it)
             })
     }
 
@@ -121,7 +121,7 @@ class SavedOrderPresenter(
                 loadSavedOrders()
             }, {
                 approveViewable.showLoading()
-                viewable.showError(it)
+                viewable.handleError(it)
                 loadSavedOrders()
             })
     }
@@ -335,7 +335,7 @@ class SavedOrderPresenter(
 
         // Fills (x), (y) and (z) of the collective text with total, succeeded and failed counts
         private fun buildCollectiveError(jsonArray: JSONArray, successCount: Int, failedCount: Int, collectiveMessage: String, defaultMessage: String): String {
-            return MirovelCore.portal().strings.getString(if(isApprove) "park_order_collective_sending" else collectiveMessage).let {
+            return MirovelCore.portal().messages().get(if(isApprove) "park_order_collective_sending" else collectiveMessage).let {
                 // The replace chain binds only to the else branch. A blank result, or the key text
                 // coming back unchanged, falls back to the joined server messages. Example: 3
                 // rows, 2 succeeded, 1 failed gives (x)=3, (y)=2, (z)=1.

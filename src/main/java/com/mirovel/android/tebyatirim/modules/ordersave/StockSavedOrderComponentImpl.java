@@ -56,31 +56,31 @@ public final class StockSavedOrderComponentImpl implements OrderModifyComponent 
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Builder appComponent(AppComponent component) {
+    public Builder convert(AppComponent component) {
       this.component = Objects.requireNonNull(component);
       return this;
     }
 
     @Override
-    public Builder savedOrder(StockSavedOrder order) {
+    public Builder setSavedOrder(StockSavedOrder order) {
       this.order = Objects.requireNonNull(order);
       return this;
     }
 
     @Override
-    public Builder view(OrderModifyView view) {
+    public Builder setView(OrderModifyView view) {
       this.module = Objects.requireNonNull(view);
       return this;
     }
 
     @Override
-    public Builder lifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Objects.requireNonNull(lifecycleOwner);
       return this;
     }
 
     @Override
-    public OrderModifyComponent build() {
+    public OrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, OrderModifyView.class);
       Preconditions.checkBuilderRequirement(order, StockSavedOrder.class);

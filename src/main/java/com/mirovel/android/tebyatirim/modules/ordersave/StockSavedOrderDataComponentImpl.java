@@ -51,7 +51,7 @@ public final class StockSavedOrderDataComponentImpl implements SavedOrderCompone
     private StockSavedOrderDependencies dependencies;
 
     @Override
-    public Builder appComponent(AppComponent component) {
+    public Builder convert(AppComponent component) {
       this.component = Objects.requireNonNull(component);
       return this;
     }
@@ -63,7 +63,7 @@ public final class StockSavedOrderDataComponentImpl implements SavedOrderCompone
     }
 
     @Override
-    public SavedOrderComponent build() {
+    public SavedOrderComponent getSource() {
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependencies, StockSavedOrderDependencies.class);
       return new StockSavedOrderDataComponentImpl(component, dependencies);

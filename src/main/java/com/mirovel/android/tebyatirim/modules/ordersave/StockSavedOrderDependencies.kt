@@ -13,7 +13,7 @@ interface StockSavedOrderDependencies : SearchView {
     /**
      * The options shown belong to the given order only.
      */
-    fun showOptions(options: List<OrderApproveEntity>, order: StockSavedOrder)
+    fun showOptions(options: List<OrderApproveEntity>, order: StockSavedOrder?)
 
     fun clearOrders()
 

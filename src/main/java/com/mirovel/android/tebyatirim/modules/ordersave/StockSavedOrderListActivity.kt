@@ -53,16 +53,16 @@ class StockSavedOrderListActivity : BaseActivity(), StockSavedOrderDependencies 
 
     private val presenter by lazy {
         StockSavedOrderDataComponentImpl.builder()
-                .activity(this)
-                .appComponent(ServiceLocator.component)
-                .build()
+                .view(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
     private val adapter by lazy {
-        StockSavedOrderListAdapter(
-                onItemClicked = { presenter.toggleSelection(it) },
-                onMoreClicked = { order, v ->
+        SavedOrderAdapter(
+                onClick = { presenter.toggleSelection(it) },
+                onClickOptions = { order, v ->
                     DetailEditDeletePopup(this, order) {
 
                         setRemoveCallback {
@@ -72,7 +72,7 @@ class StockSavedOrderListActivity : BaseActivity(), StockSavedOrderDependencies 
                         setEditCallback {
                             // Qualified because inside the popup block this is the popup, not the
                             // activity.
-                            startActivityForResultSingle(SavedOrderModifyActivity.newIntent(this@StockSavedOrderListActivity, it))
+                            startActivityForResultSingle(SavedOrderModifyActivity.createIntent(this@StockSavedOrderListActivity, it))
                                     .subscribe({
                                         presenter.loadSavedOrders()
                                     }, {})
@@ -80,7 +80,7 @@ class StockSavedOrderListActivity : BaseActivity(), StockSavedOrderDependencies 
 
                     }.showAtAnchor(v)
                 },
-                isItemSelected = { presenter.containsSelected(it) }
+                contains = { presenter.containsSelected(it) }
         )
     }
 
@@ -102,7 +102,7 @@ class StockSavedOrderListActivity : BaseActivity(), StockSavedOrderDependencies 
 
 
         viewAdd.setOnClickListener {
-            startActivityForResultSingle(SavedOrderAddActivity.newIntent(this))
+            startActivityForResultSingle(SavedOrderAddActivity.createIntent(this))
                     .subscribe({
                         presenter.loadSavedOrders()
                     }, {})
@@ -126,7 +126,7 @@ class StockSavedOrderListActivity : BaseActivity(), StockSavedOrderDependencies 
         // On an empty list only the warning is shown. The adapter is left holding whatever items
         // it had before.
         if (list.isEmpty()) {
-            stateLayout.showMessage().showWarning("Kaydedilmiş Park Emriniz Bulunmamaktadır.")
+            stateLayout.showMessage().setMessageText("Kaydedilmiş Park Emriniz Bulunmamaktadır.")
         } else {
             adapter.apply {
                 setItems(list)
@@ -142,7 +142,7 @@ class StockSavedOrderListActivity : BaseActivity(), StockSavedOrderDependencies 
                 this,
                 list,
                 "",
-                onPositiveClick = {
+                onSendClick = {
                     presenter.approveOrder(it, order)
                 },
                 title = "Park Emirleri İlet"

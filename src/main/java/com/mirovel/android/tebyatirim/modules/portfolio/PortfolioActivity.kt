@@ -29,7 +29,7 @@ internal class PortfolioActivity : BaseActivity() {
         // The page set and this limit match the landscape screen; change both together.
         fragmentSwitchView.setOffScreenPageLimit(2)
         fragmentSwitchView.getAdapter().apply {
-            setPages(PortfolioPages.pages(false))
+            setPages(listOf(PortfolioPages.newInfo(false)))
             // Called after setPages so the switch view picks up the new page list.
             onDataSetChanged()
         }

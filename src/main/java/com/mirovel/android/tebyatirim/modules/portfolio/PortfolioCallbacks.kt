@@ -3,13 +3,12 @@ package com.mirovel.android.tebyatirim.modules.portfolio
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 
 /**
- * Up to five optional row actions, each null until assigned. thirdAction is a val, so it stays
- * null.
+ * Up to five optional row actions, each null until assigned.
  */
 class PortfolioCallbacks {
-    var firstAction: ((TebPortfolioItem) -> Unit)? = null
-    var secondAction: ((TebPortfolioItem) -> Unit)? = null
-    val thirdAction: ((TebPortfolioItem) -> Unit)? = null
-    var fourthAction: ((TebPortfolioItem) -> Unit)? = null
-    var fifthAction: ((TebPortfolioItem) -> Unit)? = null
+    var detailAction: ((TebPortfolioItem) -> Unit)? = null
+    var buySellAction: ((TebPortfolioItem) -> Unit)? = null
+    var zkkaAction: ((TebPortfolioItem) -> Unit)? = null
+    var alertAction: ((TebPortfolioItem) -> Unit)? = null
+    var changeAction: ((TebPortfolioItem) -> Unit)? = null
 }

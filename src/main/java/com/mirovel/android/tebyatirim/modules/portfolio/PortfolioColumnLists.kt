@@ -7,15 +7,15 @@ import com.mirovel.android.core.configuration.model.ColumnList
  * four.
  */
 internal data class PortfolioColumnLists(
-    val stockColumns: ColumnList,
-    val viopColumns: ColumnList,
-    val fundColumns: ColumnList,
-    val sgmkColumns: ColumnList
+    val stockColumnList: ColumnList,
+    val viopColumnList: ColumnList,
+    val fundColumnList: ColumnList,
+    val sgmkColumnList: ColumnList
 ) {
     override fun toString(): String {
-        return "PortfolioColumnList(stockColumnList=$stockColumns, " +
-                "viopColumnList=$viopColumns, " +
-                "fundColumnList=$fundColumns, " +
-                "sgmkColumnList=$sgmkColumns)"
+        return "PortfolioColumnList(stockColumnList=$stockColumnList, " +
+                "viopColumnList=$viopColumnList, " +
+                "fundColumnList=$fundColumnList, " +
+                "sgmkColumnList=$sgmkColumnList)"
     }
 }

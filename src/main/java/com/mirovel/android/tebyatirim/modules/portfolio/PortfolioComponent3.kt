@@ -8,7 +8,7 @@ interface PortfolioComponent3 {
 
     interface Builder : Converter<Builder, PortfolioComponent3> {
 
-        fun withModule(module: PortfolioModule): Builder
+        fun withView(view: PortfolioListView): Builder
     }
 
 }

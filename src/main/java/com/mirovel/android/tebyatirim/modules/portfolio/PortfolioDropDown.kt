@@ -2,6 +2,7 @@ package com.mirovel.android.tebyatirim.modules.portfolio
 
 import android.content.Context
 import android.widget.LinearLayout
+import app.storage.bindView
 import app.ui.helpers.setGone
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
@@ -11,7 +12,7 @@ import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow
  * callbacksFunction runs once, at construction, and fills in the actions this popup offers; any
  * action left null hides its row.
  */
-class PortfolioDropDown(context: Context, private val item: TebPortfolioItem, private val callbacksFunction: (PortfolioCallbacks) -> Unit) : ArrowPopupWindow(context) {
+class PortfolioDropDown(context: Context, private val item: TebPortfolioItem, private val callbacksFunction: PortfolioCallbacks.() -> Unit) : ArrowPopupWindow(context) {
     override fun getContentLayoutId(): Int {
         return R.layout.layout_portfolio_drop_down
     }
@@ -19,11 +20,11 @@ class PortfolioDropDown(context: Context, private val item: TebPortfolioItem, pr
     /**
      * Lazy, so each findViewById runs on first access instead of at construction.
      */
-    private val linearLayoutDetail by lazy { findViewById<LinearLayout>(R.id.layoutPortfolioDropdownn_linearLayout_detail) }
-    private val linearLayoutBuySell by lazy { findViewById<LinearLayout>(R.id.layoutPortfolioDropdownn_linearLayout_buySell) }
-    private val linearLayoutZkka by lazy { findViewById<LinearLayout>(R.id.layoutPortfolioDropdownn_linearLayout_zkka) }
-    private val linearLayoutAlert by lazy { findViewById<LinearLayout>(R.id.layoutPortfolioDropdownn_linearLayout_alert) }
-    private val linearLayoutChange by lazy { findViewById<LinearLayout>(R.id.layoutPortfolioDropdownn_linearLayout_change) }
+    private val linearLayoutDetail: LinearLayout by bindView(R.id.layoutPortfolioDropdownn_linearLayout_detail)
+    private val linearLayoutBuySell: LinearLayout by bindView(R.id.layoutPortfolioDropdownn_linearLayout_buySell)
+    private val linearLayoutZkka: LinearLayout by bindView(R.id.layoutPortfolioDropdownn_linearLayout_zkka)
+    private val linearLayoutAlert: LinearLayout by bindView(R.id.layoutPortfolioDropdownn_linearLayout_alert)
+    private val linearLayoutChange: LinearLayout by bindView(R.id.layoutPortfolioDropdownn_linearLayout_change)
 
 
     private val callbacks: PortfolioCallbacks = PortfolioCallbacks()

@@ -28,17 +28,17 @@ internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioVie
         // Lazy, so the intent extra is read on first use, from onCreate onwards, not while the
         // activity is being constructed.
         PortfolioPresenterFactory.builder()
-                .view(this)
-                .portfolioItem(getParcelsExtra(EXTRAS_ITEM))
-                .appConfig(ServiceLocator.component)
-                .build()
+                .setViewable(this)
+                .setItem(getParcelsExtra<TebPortfolioItem>(EXTRAS_ITEM)!!)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
     /**
      * Created on first use and attached to the list in onCreate.
      */
-    private val adapter by lazy { PortfolioExchangeMovementsActivityAdapter() }
+    private val adapter by lazy { PortfolioExchangeMovementsAdapter() }
 
     override fun showItems(items: List<PortfolioExchangeMovementsItem>) {
         // Content is shown first, so an empty list then switches straight to the message state.
@@ -46,7 +46,7 @@ internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioVie
         adapter.setItems(items)
 
         if (items.isEmpty()) {
-            stateLayout.showMessage().messageText = "Gösterilecek veri bulunmamaktadır."
+            stateLayout.showMessage().setMessageText("Gösterilecek veri bulunmamaktadır.")
         }
     }
 
@@ -72,13 +72,17 @@ internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioVie
         stateLayout.showProgress()
     }
 
+    override fun showProgress() {
+        stateLayout.showProgress()
+    }
+
     fun showWarning(message: String) {
         stateLayout.showMessage().apply {
-            messageText = message
+            setMessageText(message)
 
-            positiveText = "Tekrar Dene"
+            setPositiveText("Tekrar Dene")
             // Tapping retry restarts the presenter without reopening the screen.
-            positiveListener {
+            setPositiveListener {
                 presenter.start()
             }
         }

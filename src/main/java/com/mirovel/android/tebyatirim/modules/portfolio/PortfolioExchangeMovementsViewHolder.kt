@@ -19,9 +19,9 @@ class PortfolioExchangeMovementsViewHolder(parent: ViewGroup) : RecyclerView.Vie
     /**
      * Lazy lookups run once per holder and are reused on every later bind.
      */
-    private val textViewTitle by lazy { itemView.findViewById<TextView>(R.id.rowPortfolioExchangeMovements_textView_title) }
-    private val textViewValue by lazy { itemView.findViewById<TextView>(R.id.rowPortfolioExchangeMovements_textView_value) }
-    private val viewLine by lazy { itemView.findViewById<View>(R.id.rowPortfolioExchangeMovements_view_line) }
+    private val textViewTitle by lazy { itemView.findViewById<TextView>(R.id.rowPortfolioExchangeMovements_textView_title)!! }
+    private val textViewValue by lazy { itemView.findViewById<TextView>(R.id.rowPortfolioExchangeMovements_textView_value)!! }
+    private val viewLine by lazy { itemView.findViewById<View>(R.id.rowPortfolioExchangeMovements_view_line)!! }
 
     /**
      * showLine is true only when binding the last row.

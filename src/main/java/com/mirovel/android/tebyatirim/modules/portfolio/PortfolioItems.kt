@@ -8,7 +8,7 @@ fun List<TebPortfolioItem>.getCodeListAndType(): List<PortfolioItemKey> {
     return this
             .map {
                 val product = it.product
-                return@map PortfolioItemKey(it.symbol, it.movable, TradeMenuType.fromProduct(product))
+                return@map PortfolioItemKey(it.symbol, it.movable, TradeMenuType.findByKeyword(product))
             }
 }
 

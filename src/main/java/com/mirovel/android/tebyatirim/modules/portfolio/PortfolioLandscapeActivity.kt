@@ -27,7 +27,7 @@ internal class PortfolioLandscapeActivity : BaseActivity() {
         fragmentSwitchView.setFragmentManager(supportFragmentManager)
         fragmentSwitchView.setOffScreenPageLimit(2)
         fragmentSwitchView.getAdapter().apply {
-            setPages(PortfolioPages.pages(false))
+            setPages(listOf(PortfolioPages.newInfo(false)))
             onDataSetChanged()
         }
     }

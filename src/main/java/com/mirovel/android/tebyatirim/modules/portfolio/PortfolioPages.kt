@@ -32,13 +32,13 @@ import cv.StateLayout
 import theme.TebPagerTab
 import theme.ViewPager
 
-class PortfolioPages : BaseFragment(), PortfolioView {
+class PortfolioPages : BaseFragment(), PortfolioListView {
 
-    private val presenter: PortfolioPresenter by lazy {
+    private val presenter: PortfolioPresenter3 by lazy {
         PortfolioScreenFactory.builder()
-            .view(this)
-            .appConfig(ServiceLocator.component)
-            .build()
+            .withView(this)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -55,7 +55,7 @@ class PortfolioPages : BaseFragment(), PortfolioView {
         )
     }
 
-    private val bottomSheetAdapter: StockPortfolioBottomSheetAdapter by lazy { StockPortfolioBottomSheetAdapter() }
+    private val bottomSheetAdapter: PortfolioSectionAdapter by lazy { PortfolioSectionAdapter() }
     private var currentPage = 0
 
     private val viewPager: ViewPager by bindView(R.id.activityPortfolio_viewPager)

@@ -1,11 +1,11 @@
 package com.mirovel.android.tebyatirim.modules.portfolio
 
 import androidx.lifecycle.LifecycleOwner
-import app.resources2.modules.news.core.BasePresenter
+import app.resources2.modules.symboldetail.SymbolDetailCallback
 import app.resources2.modules.symboldetail.SymbolDetailHelper
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
-import com.mirovel.android.core.configuration.model.PermissionType
+import com.mirovel.android.core.configuration.model.ModulePermissionType
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TradeMenuType
@@ -17,18 +17,18 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
  * and picks the detail screen for each portfolio kind.
  */
 class PortfolioPresenter(
-    private val viewable: PortfolioView,
+    private val viewable: PortfolioView2,
     private val lifecycleOwner: LifecycleOwner
 ) {
 
     fun checkPermissionAndOpen(portfolioItem: TebPortfolioItem) {
         // The symbol detail is loaded on lifecycleOwner's lifecycle, and the view is only called
         // back from this listener.
-        SymbolDetailHelper.load(portfolioItem.symbol, lifecycleOwner, object : BasePresenter() {
-            override fun onSuccess(errorResponse: ErrorResponse, symbolDetail: SymbolDetail?, show: Boolean) {
+        SymbolDetailHelper.create(portfolioItem.symbol, lifecycleOwner, object : SymbolDetailCallback() {
+            override fun onSymbolDetailReceived(errorResponse: ErrorResponse?, symbolDetail: SymbolDetail?, isFirst: Boolean) {
                 // When symbolDetail is null or has no ALARM permission, nothing is opened and no
                 // message is shown.
-                symbolDetail?.getPermission(PermissionType.ALARM)?.also { permission ->
+                symbolDetail?.getPermission(ModulePermissionType.ALARM)?.also { permission ->
                     if (permission.isPermitted) {
                         viewable.openOrderForm(portfolioItem, symbolDetail)
                     } else {
@@ -37,20 +37,20 @@ class PortfolioPresenter(
                 }
             }
 
-            override fun onEmpty(errorResponse: ErrorResponse) {
-                TODO("not implemented")
+            override fun onSymbolDetailFailed(errorResponse: ErrorResponse?) {
+                onSymbolDetailError(errorResponse, "")
             }
 
             // Every load failure shows the same fixed text, and the passed message is not
             // displayed.
-            override fun onError(errorResponse: ErrorResponse, message: String) {
+            override fun onSymbolDetailError(errorResponse: ErrorResponse?, message: String?) {
                 viewable.showMessage(
                     "Seçili sembolün değerleri okunamadı",
                     StatusType.ERROR
                 )
             }
 
-            override fun onEvent(event: NewsEvent) {}
+            override fun onNetworkEvent(event: NewsEvent?) {}
         }).start()
     }
 

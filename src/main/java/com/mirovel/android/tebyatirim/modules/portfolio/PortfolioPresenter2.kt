@@ -43,20 +43,19 @@ class PortfolioPresenter2(
                     viewable.dismissProgress()
                     viewable.showItems(buildItems(movements))
                 },
-                ErrorConsumer(viewable)
+                ErrorConsumer<Unit>(viewable)
             )
     }
 
     private fun createRequest(): Single<PortfolioExchangeMovements> {
         // Tarih is sent as null and Hisse is the item's movable.
         return tebRequestHandler.sendCustomerRequest(
-            method = "HisseNakitVeTakasHareketleri",
-            body = mapOf(
+            serviceName = "HisseNakitVeTakasHareketleri",
+            params = mapOf(
                 "Kriter1" to "2",
                 "Tarih" to null,
                 "Hisse" to tebPortfolioItem.movable
-            ),
-            authorized = true
+            )
         ) {
             // The cast throws if dataset is absent or not a String, and getJSONObject(0) throws on
             // an empty array; only the first element is read.

@@ -9,12 +9,11 @@ import app.ui.helpers.anyMatch
 import app.ui.helpers.defaultThread
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.map
-import com.mirovel.android.tebyatirim.modules.order.SymbolDataListener
+import app.base.kit.core.loader.symbol.SymbolDataListener
 import app.base.kit.core.loader.symbol.SymbolDataLoader
 import app.resources2.network.util.CryptoUtils
-import app.base.kit.core.network.response.secure.ResponseDecryptor
-import app.base.kit.core.network.response.secure.ResponseError
-import app.base.kit.core.network.source.remote.ResponseDataSource
+import app.resources2.common.network.model.ErrorResponse
+import app.data.service.search.source.SearchDataSource
 import app.resources2.symbol.SymbolProperty
 import app.resources2.property.UrlProperty
 import app.resources2.property.UserProperty
@@ -38,7 +37,7 @@ import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 import java.util.concurrent.Callable
 
-class PortfolioPresenter(
+class PortfolioPresenter3(
     private val viewable: PortfolioListView,
     private val symbolProperty: SymbolProperty,
     private val columnInteractor: TradeDetailRepository,
@@ -58,7 +57,7 @@ class PortfolioPresenter(
     fun refreshPortfolio(lifecycleOwner: LifecycleOwner, index: Int) {
         // A warning listing the VIOP accounts is shown only when accounts exist but none is
         // active. Otherwise the portfolio loads directly.
-        if (tebUser.fullSymbol.isEmptyOrNullText && getActiveAccountIds().isNotEmpty()) { // If no active account selected and account exist, warn
+        if (tebUser.fullSymbol.isEmptyOrNullText() && getActiveAccountIds().isNotEmpty()) { // If no active account selected and account exist, warn
             viewable.showWarnings(getActiveAccountIds())
         } else
             applyPortfolioTypeSelection(lifecycleOwner, index)
@@ -129,7 +128,7 @@ class PortfolioPresenter(
             viewable.dismissProgress()
             viewable.showTradeMenu(itemsByType, tebUserProperty.selectedPortfolioTab)
         }, {
-            viewable.showError(it)
+            viewable.handleError(it)
         })
     }
 
@@ -137,11 +136,11 @@ class PortfolioPresenter(
         return held.map {
             Pair(columns, it)
         }.flatMap { (columnLists, items) ->
-            zipPortfolioData(lifecycleOwner, items, symbolProperty, PortfolioItems.getCodeListAndType(items)).map { priceData ->
+            zipPortfolioData(lifecycleOwner, items, symbolProperty, items.getCodeListAndType()).map { priceData ->
                 Triple(columnLists, items, priceData)
             }
         }.map { (columnLists, items, priceData) ->
-            PortfolioItems.applySymbolData(items, priceData.lastPriceObjects, priceData.currencyList)
+            applySymbolData(items, priceData.lastPriceObjects, priceData.currencyList)
             // The pair carries the same items list that was passed to applySymbolData.
             Pair(columnLists, items)
         }.defaultThread().map { (columnLists, items) ->
@@ -220,13 +219,13 @@ class PortfolioPresenter(
             if (symbolList.isEmpty())
                 Single.just(listOf<TebPortfolioItem.SymbolLastPriceObject>())
             else
-                requestExecutor.execute(urlProperty.baseUrl + "portfolio/prices?" + buildPricesQueryString(symbolList), mapOf("Method" to "GetStatement",
-                    "Authentication" to CryptoUtils.getAuthorizationToken(urlProperty.getUrl("tebAuth")),
+                requestExecutor.requestSingle(urlProperty.baseUrl + "portfolio/prices?" + buildPricesQueryString(symbolList), mapOf("Method" to "GetStatement",
+                    "Authentication" to CryptoUtils.encode(urlProperty.getURL("tebAuth")),
                     "Accept" to "application/json", "Content-Type" to "application/x-www-form-urlencoded", "TransactionId" to "@TransactionId@",
                     "Token" to "@Token@"), null) { data ->
                 if (data.isEmpty())
                     throw ContentEmptyException()
-                ResponseDecryptor().decrypt("getData", data.toByteArray()).let { decrypted ->
+                CryptoUtils.decrypt("getData", data).let { decrypted ->
                     JSONArray(decrypted).map {
                         val rDomin = it.optString("domain")
                         val rMultip = it.optDouble("multiplier")
@@ -251,8 +250,8 @@ class PortfolioPresenter(
                     // Each currency is looked up as "<dovizCinsi>/TRL", for example "USD/TRL".
                     // Symbols already collected with the same cloudCode are skipped, so each
                     // currency is requested once.
-                    if (!it.dovizCinsi.isEmpty()) {
-                        symbolProperty.findSymbol("${it.dovizCinsi}/TRL").takeIf { sym -> Symbol.isEmpty(sym).not() }?.let { symbol ->
+                    if (!it.getDovizCinsi().isEmpty()) {
+                        symbolProperty.findSymbol("${it.getDovizCinsi()}/TRL").takeIf { sym -> Symbol.isEmpty(sym).not() }?.let { symbol ->
                             if (symbols.anyMatch { sym -> sym.cloudCode == symbol.cloudCode }.not()) {
                                 symbols.add(symbol)
                             }
@@ -272,22 +271,22 @@ class PortfolioPresenter(
     private fun fetchSymbolData(lifecycleOwner: LifecycleOwner, symbols: List<Symbol>): Single<List<SymbolDataItem>> {
         val requester = Single.create<List<SymbolDataItem>> { em ->
             SymbolDataLoader.create(lifecycleOwner, object : SymbolDataListener {
-                override fun onSuccess(error: ResponseError, response: SymbolDataResponse?) {
-                    if (response != null && !response.symbols.isNullOrEmpty()) {
+                override fun onSuccess(error: ErrorResponse?, response: SymbolDataResponse?) {
+                    if (response != null && !response.items.isNullOrEmpty()) {
                         // The loader's errors and empty responses both resolve to an empty list,
                         // so currency lookup never fails the zip in zipPortfolioData. Only the
                         // last-price request can fail it.
-                        em.onSuccess(response.symbols ?: listOf())
+                        em.onSuccess(response.items ?: listOf())
                     } else {
                         em.onSuccess(listOf())
                     }
                 }
 
-                override fun onError(error: ResponseError, message: String) {
+                override fun onError(error: ErrorResponse?, message: String?) {
                     em.onSuccess(listOf())
                 }
             }).apply {
-                setSource(ResponseDataSource())
+                setSource(SearchDataSource())
             }.load(symbols)
         }
         return requester

@@ -31,7 +31,7 @@ public final class PortfolioPresenterFactory implements PortfolioComponent2 {
   @Override
   public PortfolioPresenter2 get() {
     return new PortfolioPresenter2(portfolioComponent,
-        Preconditions.checkNotNull(appConfig.requestClient(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appConfig.getRequestClient(), "Cannot return null from a non-@Nullable component method"),
         portfolioItem);
   }
 
@@ -46,7 +46,7 @@ public final class PortfolioPresenterFactory implements PortfolioComponent2 {
     }
 
     @Override
-    public PortfolioPresenterFactoryBuilder setAppConfig(AppComponent appConfig) {
+    public PortfolioPresenterFactoryBuilder convert(AppComponent appConfig) {
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
@@ -58,7 +58,7 @@ public final class PortfolioPresenterFactory implements PortfolioComponent2 {
     }
 
     @Override
-    public PortfolioComponent2 build() {
+    public PortfolioComponent2 getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(portfolioComponent, PortfolioView3.class);
       Preconditions.checkBuilderRequirement(portfolioItem, TebPortfolioItem.class);

@@ -15,7 +15,7 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 
-internal class PortfolioRowViewHolder(
+class PortfolioRowViewHolder(
         parent: ViewGroup,
         private val onRowClick: (TebPortfolioItem) -> Unit
 ) : RecyclerView.ViewHolder(parent.inflateChild(R.layout.row_portfolio)) {
@@ -42,7 +42,7 @@ internal class PortfolioRowViewHolder(
             onRowClick.invoke(item)
         }
         viewColor.setBackgroundColor(item.color)
-        textViewSymbol.text = item.displayCode
+        textViewSymbol.text = item.getDisplayCode()
         bindColumn(textViewColumn1, item, key1)
         bindColumn(textViewColumn2, item, key2)
         bindColumn(textViewColumn3, item, key3)

@@ -16,10 +16,10 @@ public final class PortfolioScreenFactory implements PortfolioComponent3 {
 
   private final AppComponent appConfig;
 
-  private final PortfolioView screenDependency;
+  private final PortfolioListView screenDependency;
 
   private PortfolioScreenFactory(PortfolioModuleFactory summaryModule,AppComponent appConfig,
-      PortfolioView screenDependency) {
+      PortfolioListView screenDependency) {
     this.screenDependency = screenDependency;
     this.appConfig = appConfig;
     this.summaryModule = summaryModule;
@@ -31,17 +31,17 @@ public final class PortfolioScreenFactory implements PortfolioComponent3 {
 
   private PortfolioRepository createSummaryModel() {
     return PortfolioSummaryProvider.provideSummary(summaryModule,
-        Preconditions.checkNotNull(appConfig.requestClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appConfig.sessionState(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appConfig.getRequestClient(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appConfig.getSessionState(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appConfig.apiClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appConfig.urlProperty(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appConfig.getUrlProperty(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appConfig.userProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private TradeDetailRepository createDetailModel() {
     return PortfolioDetailProvider.provideDetail(summaryModule,
-        Preconditions.checkNotNull(appConfig.portalProperty(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appConfig.tradeProperty(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appConfig.getAppProperty(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appConfig.userProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -51,37 +51,37 @@ public final class PortfolioScreenFactory implements PortfolioComponent3 {
         Preconditions.checkNotNull(appConfig.symbolProperty(), "Cannot return null from a non-@Nullable component method"),
         createDetailModel(),createSummaryModel(),
         Preconditions.checkNotNull(appConfig.apiClient(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appConfig.urlProperty(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appConfig.getUrlProperty(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appConfig.userProperty(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appConfig.sessionState(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appConfig.getSessionState(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appConfig.preferenceStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class PortfolioScreenFactoryBuilder implements PortfolioComponent3.Builder {
     private AppComponent appConfig;
 
-    private PortfolioView screenDependency;
+    private PortfolioListView screenDependency;
 
     private PortfolioScreenFactoryBuilder() {
     }
 
     @Override
-    public PortfolioScreenFactoryBuilder setAppConfig(AppComponent appConfig) {
+    public PortfolioScreenFactoryBuilder convert(AppComponent appConfig) {
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
 
     @Override
-    public PortfolioScreenFactoryBuilder setScreenDependency(
-        PortfolioView screenDependency) {
+    public PortfolioScreenFactoryBuilder withView(
+        PortfolioListView screenDependency) {
       this.screenDependency = Preconditions.checkNotNull(screenDependency);
       return this;
     }
 
     @Override
-    public PortfolioComponent3 build() {
+    public PortfolioComponent3 getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(screenDependency, PortfolioView.class);
+      Preconditions.checkBuilderRequirement(screenDependency, PortfolioListView.class);
       return new PortfolioScreenFactory(new PortfolioModuleFactory(),appConfig,screenDependency);
     }
   }

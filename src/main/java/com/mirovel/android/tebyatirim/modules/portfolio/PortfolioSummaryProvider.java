@@ -4,7 +4,7 @@ import app.portfolio.PortfolioRepository;
 import app.resources2.property.UrlProperty;
 import app.resources2.property.UserProperty;
 import com.mirovel.android.tebyatirim.config.ApiClient;
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.config.SessionState;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,7 +23,7 @@ public final class PortfolioSummaryProvider implements Factory<PortfolioReposito
   }
 
   public static PortfolioRepository provideSummary(PortfolioModuleFactory instance,
-      RequestClient RequestClient, SessionState SessionState, ApiClient ApiClient,
+      TebRequestClient RequestClient, SessionState SessionState, ApiClient ApiClient,
       UrlProperty UrlProperty, UserProperty UserProperty) {
     return Preconditions.checkNotNull(instance.createRequestModel(RequestClient, SessionState, ApiClient, UrlProperty, UserProperty), "Cannot return null from a non-@Nullable @Provides method");
   }

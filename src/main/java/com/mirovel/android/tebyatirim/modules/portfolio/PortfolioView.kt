@@ -30,7 +30,7 @@ import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TradeMenuType
 import com.mirovel.android.tebyatirim.uikit.ColumnSelectView
 import com.mirovel.android.tebyatirim.uikit.StatusType
-import com.mirovel.android.tebyatirim.uikit.TebAlertDialog
+import com.mirovel.android.tebyatirim.uikit.StatusAlertDialog
 
 class PortfolioView @JvmOverloads constructor(
     context: Context,
@@ -54,33 +54,33 @@ class PortfolioView @JvmOverloads constructor(
     private val presenter by lazy {
         PortfolioViewModelFactory
             .builder()
-            .component(ServiceLocator.component)
-            .view(this)
+            .viewable(this)
             .lifecycleOwner(lifecycleOwner)
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
     private var portfolioType: TradeMenuType? = null
 
-    private val adapter: PortfolioAdapter by lazy {
-        PortfolioAdapter(
+    private val adapter: PortfolioItemAdapter by lazy {
+        PortfolioItemAdapter(
             { view, tebPortfolioItem ->
                 if (tebPortfolioItem.portfolioType?.position == 1) {
                     PortfolioDropDown(context, tebPortfolioItem) {
-                        setFirstAction{ portfolioItem ->
+                        detailAction = { portfolioItem ->
                             context?.let { presenter.openTradeDetail(portfolioType, portfolioItem) }
                         }
-                        setSecondAction {  portfolioItem ->
+                        buySellAction = {  portfolioItem ->
                             context?.let {
                                 // The second action does nothing for position 3 items, and the
                                 // order screen opens only after doIfLoggedIn succeeds.
                                 if (portfolioItem.portfolioType?.position != 3){
-                                    (context as? BaseActivity)?.doIfLoggedIn(onSuccess = {
+                                    (context as? BaseActivity)?.doIfLoggedIn(func = {
                                         context.startActivity(
                                             Intent(NewOrderActivity.createIntent(
                                                 context = context,
-                                                orderSource = when {
+                                                fromPageType = when {
                                                     // The null check comes first, so a missing symbol
                                                     // always maps to OTHER. VIOP symbols take
                                                     // transactionStock as the amount, and all others
@@ -98,26 +98,26 @@ class PortfolioView @JvmOverloads constructor(
                                 }
                             }
                         }
-                        setFourthAction {  portfolioItem ->
+                        alertAction = {  portfolioItem ->
                             presenter.checkPermissionAndOpen(portfolioItem)
                         }
-                        setFifthAction {  portfolioItem ->
-                            context?.startActivity(PortfolioExchangeMovementsActivity.createIntent(context, portfolioItem))
+                        changeAction = {  portfolioItem ->
+                            context?.startActivity(PortfolioExchangeMovementsActivity.newIntent(context, portfolioItem))
                         }
                     }.showAtAnchor(view)
                 } else if (tebPortfolioItem.portfolioType?.position == 2) {
                     PortfolioDropDown(context, tebPortfolioItem) {
-                        setFirstAction{ portfolioItem ->
+                        detailAction = { portfolioItem ->
                             context?.let { presenter.openTradeDetail(portfolioType, portfolioItem) }
                         }
-                        setSecondAction {  portfolioItem ->
+                        buySellAction = {  portfolioItem ->
                             context?.let {
                                 if (portfolioItem.portfolioType?.position != 3){
-                                    (context as? BaseActivity)?.doIfLoggedIn(onSuccess = {
+                                    (context as? BaseActivity)?.doIfLoggedIn(func = {
                                         context.startActivity(
                                             Intent(NewOrderActivity.createIntent(
                                                 context = context,
-                                                orderSource = when {
+                                                fromPageType = when {
                                                     portfolioItem.symbol == null -> OrderSource.OTHER
                                                     portfolioItem.symbol?.isViop == true -> OrderSource.VIOP_PORTFOLIO
                                                     else -> OrderSource.STOCK_PORTFOLIO
@@ -131,13 +131,13 @@ class PortfolioView @JvmOverloads constructor(
                                 }
                             }
                         }
-                        setFourthAction {  portfolioItem ->
+                        alertAction = {  portfolioItem ->
                             presenter.checkPermissionAndOpen(portfolioItem)
                         }
                     }.showAtAnchor(view)
                 } else {
                     PortfolioDropDown(context, tebPortfolioItem) {
-                        setFirstAction{ portfolioItem ->
+                        detailAction = { portfolioItem ->
                             context?.let { presenter.openTradeDetail(portfolioType, portfolioItem) }
                         }
                     }.showAtAnchor(view)
@@ -148,11 +148,11 @@ class PortfolioView @JvmOverloads constructor(
                     // This is the same rule as the dropdown buy actions, but it opens a SELL
                     // order. Position 3 items are ignored here as well.
                     if (portfolioItem.portfolioType?.position != 3){
-                        (context as? BaseActivity)?.doIfLoggedIn(onSuccess = {
+                        (context as? BaseActivity)?.doIfLoggedIn(func = {
                             context.startActivity(
                                 Intent(NewOrderActivity.createIntent(
                                     context = context,
-                                    orderSource = when {
+                                    fromPageType = when {
                                         portfolioItem.symbol == null -> OrderSource.OTHER
                                         portfolioItem.symbol?.isViop == true -> OrderSource.VIOP_PORTFOLIO
                                         else -> OrderSource.STOCK_PORTFOLIO
@@ -272,25 +272,25 @@ class PortfolioView @JvmOverloads constructor(
         context.startActivity(TradeDetailActivity
                 .createIntent(
                     context = context,
-                    data = tebPortfolioItem.dataMapDisplay,
+                    detailItemList = tebPortfolioItem.dataMapDisplay,
                     tradeDetailType = tradeDetailType,
-                    screenName =  if (portfolioType == TradeMenuType.VIOP ||
+                    title =  if (portfolioType == TradeMenuType.VIOP ||
                             portfolioType == TradeMenuType.STOCK ||
                             portfolioType == TradeMenuType.FUND ||
                     portfolioType == TradeMenuType.BORROWINGTOOLS) "Varlık Detayı" else "Emir Detayı",
-                    portfolioItem = tebPortfolioItem))
+                    item = tebPortfolioItem))
     }
 
 
-    override fun showMessage(message: String, statusType: StatusType?) {
-        TebAlertDialog(context, "Example Brokerage", message, statusType = statusType).show()
+    override fun showMessage(message: String, statusType: StatusType) {
+        StatusAlertDialog(context, "Example Brokerage", message, type = statusType).show()
     }
 
     /**
      * Opens the alert setup screen only when a symbol detail is available; with a null detail
      * nothing happens.
      */
-    override fun openOrderForm(portfolioItem: TebPortfolioItem, detail: SymbolDetail?) {
+    override fun openOrderForm(portfolioItem: TebPortfolioItem, detail: SymbolDetail) {
         detail?.let {
             context.startActivity(Intent(AddAlertActivity.createIntent(context, it)))
 

@@ -8,7 +8,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
 /**
  * Screen side of PortfolioPresenter. It opens detail or order screens and shows status messages.
  */
-interface PortfolioView {
+interface PortfolioView2 {
     fun openTradeDetail(type: TradeDetailType, item: TebPortfolioItem)
     fun openOrderForm(item: TebPortfolioItem, detail: SymbolDetail)
     fun showMessage(message: String, type: StatusType)

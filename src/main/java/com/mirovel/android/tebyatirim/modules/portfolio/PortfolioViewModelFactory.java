@@ -41,26 +41,26 @@ public final class PortfolioViewModelFactory implements PortfolioComponent {
     }
 
     @Override
-    public PortfolioViewModelFactoryBuilder setAppConfig(AppComponent appConfig) {
+    public PortfolioViewModelFactoryBuilder convert(AppComponent appConfig) {
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
 
     @Override
-    public PortfolioViewModelFactoryBuilder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public PortfolioViewModelFactoryBuilder lifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     @Override
-    public PortfolioViewModelFactoryBuilder setViewModelDependency(
+    public PortfolioViewModelFactoryBuilder viewable(
         PortfolioView2 viewModelDependency) {
       this.viewModelDependency = Preconditions.checkNotNull(viewModelDependency);
       return this;
     }
 
     @Override
-    public PortfolioComponent build() {
+    public PortfolioComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(viewModelDependency, PortfolioView2.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);

@@ -17,19 +17,19 @@ class CashMovementViewHolder(parent: ViewGroup) :
      * Lazy lookups are cached, so findViewById runs once per holder, not on every bind.
      */
     private val textViewName: TextView by lazy {
-        itemView.findViewById<TextView>(R.id.rowStockPortfolioCahsMovementsItem_textView_name)
+        itemView.findViewById<TextView>(R.id.rowStockPortfolioCahsMovementsItem_textView_name)!!
     }
     private val textViewT0: TextView by lazy {
-        itemView.findViewById<TextView>(R.id.rowStockPortfolioCahsMovementsItem_textView_t0)
+        itemView.findViewById<TextView>(R.id.rowStockPortfolioCahsMovementsItem_textView_t0)!!
     }
     private val textViewT1: TextView by lazy {
-        itemView.findViewById<TextView>(R.id.rowStockPortfolioCahsMovementsItem_textView_t1)
+        itemView.findViewById<TextView>(R.id.rowStockPortfolioCahsMovementsItem_textView_t1)!!
     }
     private val textViewT2: TextView by lazy {
-        itemView.findViewById<TextView>(R.id.rowStockPortfolioCahsMovementsItem_textView_t2)
+        itemView.findViewById<TextView>(R.id.rowStockPortfolioCahsMovementsItem_textView_t2)!!
     }
     private val line: View by lazy {
-        itemView.findViewById<View>(R.id.rowStockPortfolioCahsMovementsItem_view_line)
+        itemView.findViewById<View>(R.id.rowStockPortfolioCahsMovementsItem_view_line)!!
     }
 
 

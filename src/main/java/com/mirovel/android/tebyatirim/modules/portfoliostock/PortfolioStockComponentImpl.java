@@ -38,19 +38,19 @@ public final class PortfolioStockComponentImpl implements CashMovementsComponent
     private StockCashTransactionsView stockDependency;
 
     @Override
-    public PortfolioStockComponentImplBuilder setAppComponent(AppComponent appComponent) {
+    public PortfolioStockComponentImplBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public PortfolioStockComponentImplBuilder setStockDependency(StockCashTransactionsView stockDependency) {
+    public PortfolioStockComponentImplBuilder view(StockCashTransactionsView stockDependency) {
       this.stockDependency = Preconditions.checkNotNull(stockDependency);
       return this;
     }
 
     @Override
-    public CashMovementsComponent build() {
+    public CashMovementsComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(stockDependency, StockCashTransactionsView.class);
       return new PortfolioStockComponentImpl(appComponent, stockDependency);

@@ -10,6 +10,7 @@ import app.storage.parseDoubleOrDefault
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.subscribeDefaultThread
 import app.resources2.property.PortalProperty
+import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.TebRequestClient
@@ -48,10 +49,9 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
         override fun accept(t: Throwable) {
             // Without a symbol code, an unreachable server falls back to the limits computed from local prices
             if (ExceptionMessages.describeThrowable(t) == "Sunucuya ulaşılamadı, lütfen tekrar deneyiniz" && isEmptyOrNullText(presenter.symbolCode)) {
-                subscribeDefaultThread(
-                        presenter.portfolioInteractor.getPortfolioItems()
+                presenter.portfolioInteractor.getPortfolioItems()
                                 .flatMap(ItemsMapper(presenter))
-                ).subscribe(SuccessConsumer(presenter), ErrorDisplayConsumer(presenter))
+                .subscribeDefaultThread().subscribe(SuccessConsumer(presenter), ErrorDisplayConsumer(presenter))
             } else {
                 // Any other failure, or one with a symbol code, is shown as info rather than as an
                 // error.
@@ -78,10 +78,10 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
                     // The cost basis adds cost times quantity, e.g. cost 12.5 and stock 100 add
                     // 1250.0.
                     presenter.totalCost += item.cost * (item.stock)
-                    val list: MutableList<Any> = java.util.ArrayList<Any>()
+                    val list: MutableList<Symbol> = java.util.ArrayList<Symbol>()
                     // An item with an empty display code requests an empty symbol list, so it adds
                     // nothing to the market value.
-                    if (!isEmptyOrNullText(item.displayCode)) {
+                    if (!isEmptyOrNullText(item.getDisplayCode())) {
                         list.add(item.symbol)
                     }
                     // "las" is the field CostAccumulator reads as the price.
@@ -91,7 +91,7 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
                     presenter.symbolDataRxAdapter.selectField("tke")
                     // Each item gets its own lookup, and each one adds into marketValue when it
                     // succeeds.
-                    subscribeDefaultThread(presenter.symbolDataRxAdapter.loadSymbols(list))
+                    presenter.symbolDataRxAdapter.loadSymbols(list).subscribeDefaultThread()
                             .subscribe(CostAccumulator(presenter, item), IgnoreErrorConsumer)
 
                 }
@@ -116,7 +116,7 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
 
                 override fun accept(dataItems: List<SymbolDataItem>) {
                     dataItems.forEach { dataItem ->
-                        presenter.marketValue += portfolioItem.stock * parseDoubleOrDefault(dataItem.getData("las"), 0.toDouble())
+                        presenter.marketValue += portfolioItem.stock * dataItem.getData("las").parseDoubleOrDefault(0.toDouble())
                     }
                 }
             }
@@ -153,13 +153,13 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
      */
     private fun fetchLimits(): Single<StockPortfolioTransactionLimits> {
         return tebRequestHandler.sendCustomerRequest(
-                endpoint = "HisseIslemLimitleri",
-                parameters = mapOf(
+                serviceName = "HisseIslemLimitleri",
+                params = mapOf(
                         "Tarih" to null,
                         "BankaCariBakiye" to 0.toString()
                 ),
-                hasCustomerNo = true,
-                apiParser = LimitsParser
+                addCustomer = true,
+                parser = LimitsParser
         )
     }
 
@@ -168,7 +168,7 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
         viewable.showLoading()
         // Shows loading, then zips the limits with the portfolio summary into rows. Any failure in
         // either source goes to ErrorHandler.
-        subscribeDefaultThread(portfolioInteractor.getPortfolioItems().flatMap { stocks ->
+        portfolioInteractor.getPortfolioItems().flatMap { stocks ->
             symbolCode = if (stocks[0].symbol.cloudCode == "" && stocks[0].symbol.displayDesc == "") "" else stocks[0].symbol.cloudCode
 
             Single.zip(
@@ -178,7 +178,7 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
                         buildLimitRows(limits, summary.second)
                     }
             )
-        }).subscribe(object : Consumer<List<StockPortfolioTransactionLimitsItem>> {
+        }.subscribeDefaultThread().subscribe(object : Consumer<List<StockPortfolioTransactionLimitsItem>> {
             override fun accept(t: List<StockPortfolioTransactionLimitsItem>) {
                 viewable.showItems(t)
             }
@@ -205,62 +205,62 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
         val items: MutableList<StockPortfolioTransactionLimitsItem> = mutableListOf()
       // The first six rows all depend on shortSaleTransactionLimit being present, not on their own
       // values.
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse T.Değer", value = formatNumber(marketValue, 2), colorId = 0))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse T.Değer", value = formatNumber(marketValue, 2), color = 0))
         }
 
-        if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse.T.Maliyet", value = formatNumber(totalCost, 2), colorId = 0))
+        if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse.T.Maliyet", value = formatNumber(totalCost, 2), color = 0))
         }
 
-        if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+        if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
             // Shows "0,00" when there is no usable cost. Otherwise it is market value minus cost,
             // e.g. 1500.0 - 1250.0 gives 250.00.
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Toplam K/Z", value = if (isNullOrZeroOrNaN(totalCost)) "0,00" else formatNumber(marketValue - totalCost, 2), colorId = 0))
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse Toplam K/Z", value = if (totalCost.isNullOrZeroOrNaN()) "0,00" else formatNumber(marketValue - totalCost, 2), color = 0))
         }
 
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Alış Toplam", value = formatNumber(k.totalBuy, 2), colorId = 0))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse Alış Toplam", value = formatNumber(k.totalBuy, 2), color = 0))
         }
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Satış Toplam", value = formatNumber(k.totalSell, 2), colorId = 0))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse Satış Toplam", value = formatNumber(k.totalSell, 2), color = 0))
         }
 
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Overall", value = formatNumber(k.overall, 2), colorId = R.color.grape_fruit))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Overall", value = formatNumber(k.overall, 2), color = R.color.grape_fruit))
         }
 
       // The limit rows each depend on their own value, so a missing field drops only that row.
-      if (!isNullOrNaN(k.a1TransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Yeşil İşlem Limiti", value = formatNumber(k.a1TransactionLimit, 2), colorId = R.color.emerald))
+      if (!k.a1TransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Yeşil İşlem Limiti", value = formatNumber(k.a1TransactionLimit, 2), color = R.color.emerald))
         }
 
-      if (!isNullOrNaN(k.a2TransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi İşlem Limiti", value = formatNumber(k.a2TransactionLimit, 2), colorId = R.color.azure))
+      if (!k.a2TransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Mavi İşlem Limiti", value = formatNumber(k.a2TransactionLimit, 2), color = R.color.azure))
         }
 
-      if (!isNullOrNaN(k.a3TransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi-1 İşlem Limiti", value = formatNumber(k.a3TransactionLimit, 2), colorId = R.color.azure))
+      if (!k.a3TransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Mavi-1 İşlem Limiti", value = formatNumber(k.a3TransactionLimit, 2), color = R.color.azure))
         }
 
-      if (!isNullOrNaN(k.a4TransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi-2 İşlem Limiti", value = formatNumber(k.a4TransactionLimit, 2), colorId = R.color.azure))
+      if (!k.a4TransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Mavi-2 İşlem Limiti", value = formatNumber(k.a4TransactionLimit, 2), color = R.color.azure))
         }
 
-      if (!isNullOrNaN(k.bTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Sarı İşlem Limiti", value = formatNumber(k.bTransactionLimit, 2), colorId = R.color.sunflower_yellow))
+      if (!k.bTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Sarı İşlem Limiti", value = formatNumber(k.bTransactionLimit, 2), color = R.color.sunflower_yellow))
         }
 
-      if (!isNullOrNaN(k.cdTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Kırmızı İşlem Limiti", value = formatNumber(k.cdTransactionLimit, 2), colorId = R.color.vermillion))
+      if (!k.cdTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Kırmızı İşlem Limiti", value = formatNumber(k.cdTransactionLimit, 2), color = R.color.vermillion))
         }
 
-      if (!isNullOrNaN(k.cashTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Nakit İşlem Limiti", value = formatNumber(k.cashTransactionLimit, 2), colorId = 0))
+      if (!k.cashTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Nakit İşlem Limiti", value = formatNumber(k.cashTransactionLimit, 2), color = 0))
         }
 
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Açığa Satış İşlem Limiti", value = formatNumber(k.shortSaleTransactionLimit, 2), colorId = 0))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Açığa Satış İşlem Limiti", value = formatNumber(k.shortSaleTransactionLimit, 2), color = 0))
         }
 
         return items
@@ -272,73 +272,73 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
      */
     private fun buildLimitRows(k: StockPortfolioTransactionLimits, h: MyPagePortfolioItem): MutableList<StockPortfolioTransactionLimitsItem> {
         val items: MutableList<StockPortfolioTransactionLimitsItem> = mutableListOf()
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse T.Değer", value = formatNumber(h.totalAmountValue, 2), colorId = 0))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse T.Değer", value = formatNumber(h.totalAmountValue, 2), color = 0))
         }
 
-        if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
+        if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
             // Cost uses its own two-digit format, and profit or loss is shown as the summary
             // string unchanged.
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse.T.Maliyet", value = h.totalCost.format(2), colorId = 0))
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse.T.Maliyet", value = h.totalCost.format(2), color = 0))
         }
 
-        if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Toplam K/Z", value = h.profitLoss, colorId = 0))
+        if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse Toplam K/Z", value = h.profitLoss, color = 0))
         }
 
 
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Alış Toplam", value = formatNumber(k.totalBuy, 2), colorId = 0))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse Alış Toplam", value = formatNumber(k.totalBuy, 2), color = 0))
         }
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Hisse Satış Toplam", value = formatNumber(k.totalSell, 2), colorId = 0))
-        }
-
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Overall", value = formatNumber(k.overall, 2), colorId = R.color.grape_fruit))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Hisse Satış Toplam", value = formatNumber(k.totalSell, 2), color = 0))
         }
 
-      if (!isNullOrNaN(k.a1TransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Yeşil İşlem Limiti", value = formatNumber(k.a1TransactionLimit, 2), colorId = R.color.emerald))
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Overall", value = formatNumber(k.overall, 2), color = R.color.grape_fruit))
         }
 
-      if (!isNullOrNaN(k.a2TransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi İşlem Limiti", value = formatNumber(k.a2TransactionLimit, 2), colorId = R.color.azure))
+      if (!k.a1TransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Yeşil İşlem Limiti", value = formatNumber(k.a1TransactionLimit, 2), color = R.color.emerald))
         }
 
-      if (!isNullOrNaN(k.a3TransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi-1 İşlem Limiti", value = formatNumber(k.a3TransactionLimit, 2), colorId = R.color.azure))
+      if (!k.a2TransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Mavi İşlem Limiti", value = formatNumber(k.a2TransactionLimit, 2), color = R.color.azure))
         }
 
-      if (!isNullOrNaN(k.a4TransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Mavi-2 İşlem Limiti", value = formatNumber(k.a4TransactionLimit, 2), colorId = R.color.azure))
+      if (!k.a3TransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Mavi-1 İşlem Limiti", value = formatNumber(k.a3TransactionLimit, 2), color = R.color.azure))
         }
 
-      if (!isNullOrNaN(k.bTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Sarı İşlem Limiti", value = formatNumber(k.bTransactionLimit, 2), colorId = R.color.sunflower_yellow))
+      if (!k.a4TransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Mavi-2 İşlem Limiti", value = formatNumber(k.a4TransactionLimit, 2), color = R.color.azure))
         }
 
-      if (!isNullOrNaN(k.cdTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Kırmızı İşlem Limiti", value = formatNumber(k.cdTransactionLimit, 2), colorId = R.color.vermillion))
+      if (!k.bTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Sarı İşlem Limiti", value = formatNumber(k.bTransactionLimit, 2), color = R.color.sunflower_yellow))
         }
 
-      if (!isNullOrNaN(k.cashTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Nakit İşlem Limiti", value = formatNumber(k.cashTransactionLimit, 2), colorId = 0))
+      if (!k.cdTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Kırmızı İşlem Limiti", value = formatNumber(k.cdTransactionLimit, 2), color = R.color.vermillion))
         }
 
-      if (!isNullOrNaN(k.shortSaleTransactionLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Açığa Satış İşlem Limiti", value = formatNumber(k.shortSaleTransactionLimit, 2), colorId = 0))
+      if (!k.cashTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Nakit İşlem Limiti", value = formatNumber(k.cashTransactionLimit, 2), color = 0))
+        }
+
+      if (!k.shortSaleTransactionLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Açığa Satış İşlem Limiti", value = formatNumber(k.shortSaleTransactionLimit, 2), color = 0))
         }
         // The credit rows appear only on the server path.
-        if (!isNullOrNaN(k.creditRatio) ) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Kredi Rasyo", value = formatNumber(k.creditRatio, 2), colorId = 0))
+        if (!k.creditRatio.isNullOrNaN() ) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Kredi Rasyo", value = formatNumber(k.creditRatio, 2), color = 0))
         }
-        if (!isNullOrNaN(k.creditLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Kredi Limiti", value = formatNumber(k.creditLimit, 2), colorId = 0))
+        if (!k.creditLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Kredi Limiti", value = formatNumber(k.creditLimit, 2), color = 0))
         }
 
-        if (!isNullOrNaN(k.availableCreditLimit)) {
-            items.add(StockPortfolioTransactionLimitsItem(title = "Kullanılabilir Kredi Limiti", value = formatNumber(k.availableCreditLimit, 2), colorId = 0))
+        if (!k.availableCreditLimit.isNullOrNaN()) {
+            items.add(StockPortfolioTransactionLimitsItem(name = "Kullanılabilir Kredi Limiti", value = formatNumber(k.availableCreditLimit, 2), color = 0))
         }
 
         return items

@@ -64,7 +64,7 @@ public final class PortfolioStockViewComponentImpl implements StockPortfolioComp
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public PortfolioStockViewComponentBuilder setAppComponent(AppComponent appComponent) {
+    public PortfolioStockViewComponentBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -82,7 +82,7 @@ public final class PortfolioStockViewComponentImpl implements StockPortfolioComp
     }
 
     @Override
-    public StockPortfolioComponent build() {
+    public StockPortfolioComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(stockDependency, StockPortfolioTransactionLimitsScreen.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);

@@ -8,7 +8,7 @@ import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages.describeThrowable
-import io.reactivex.Observable
+import io.reactivex.Single
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -34,7 +34,7 @@ class StockCashTransactionsPresenter constructor(
         viewable.showLoading()
         // Both datasets are parsed and logged, but only the second reaches the view.
         createRequest().subscribeDefaultThread()
-                .doOnNext(LogDataConsumer::log)
+                .doOnSuccess(LogDataConsumer::log)
                 .map(SecondListExtractor::extractSecond)
                 .subscribe({
                     viewable.showTransactions(it)
@@ -43,15 +43,15 @@ class StockCashTransactionsPresenter constructor(
                 })
     }
 
-    private fun createRequest(): Observable<Pair<List<CashMovementItem>, List<CashMovementItem>>> {
+    private fun createRequest(): Single<Pair<List<CashMovementItem>, List<CashMovementItem>>> {
         // The parser needs the response map to hold both "dataset" and "dataset2"; Tarih and Hisse
         // are sent as null.
-        return tebRequestHandler.sendJsonRequest("HisseNakitVeTakasHareketleri", mapOf("Kriter1" to "1", "Tarih" to null, "Hisse" to null), multipleDatasets = true, parser = PortfolioTransactionsMapper::parseTransactions)
+        return tebRequestHandler.sendJsonRequest("HisseNakitVeTakasHareketleri", mapOf("Kriter1" to "1", "Tarih" to null, "Hisse" to null), parser = PortfolioTransactionsMapper::parseTransactions)
     }
 
     object LogDataConsumer {
         fun log(data: Pair<List<CashMovementItem>, List<CashMovementItem>>) {
-            Logger.log("data", data)
+            Logger.log("data", data.toString())
         }
     }
 

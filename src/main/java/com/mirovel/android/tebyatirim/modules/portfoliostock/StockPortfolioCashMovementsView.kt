@@ -22,13 +22,13 @@ class StockPortfolioCashMovementsView @JvmOverloads constructor(context: Context
     StockCashTransactionsView {
 
     private val linearLayoutContainer: LinearLayout by lazy {
-        findViewById<LinearLayout>(R.id.rowStockPortfolioCashMovements_linearLayout_container)
+        findViewById<LinearLayout>(R.id.rowStockPortfolioCashMovements_linearLayout_container)!!
     }
     private val stateLayout: StateLayout by lazy {
-        findViewById<StateLayout>(R.id.rowStockPortfolioCahsMovements_stateLayout)
+        findViewById<StateLayout>(R.id.rowStockPortfolioCahsMovements_stateLayout)!!
     }
     private val recyclerView: RecyclerView by lazy {
-        findViewById<RecyclerView>(R.id.rowStockPortfolioCahsMovements_recyclerView)
+        findViewById<RecyclerView>(R.id.rowStockPortfolioCahsMovements_recyclerView)!!
     }
     private val adapter: CashMovementsAdapter by lazy(::CashMovementsAdapter)
 
@@ -39,8 +39,8 @@ class StockPortfolioCashMovementsView @JvmOverloads constructor(context: Context
     private val presenter: StockCashTransactionsPresenter by lazy {
         PortfolioStockComponentImpl.builder()
             .view(this)
-            .serviceComponent(ServiceLocator.component)
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * Gson maps fields by the SerializedName strings, so properties can be renamed freely. Each string
- * must match the server key exactly, including the creditRatio key "KredKrediRasyoiRasyo".
+ * must match the server key exactly.
  */
 data class StockPortfolioTransactionLimits(
     @SerializedName("MusteriNo") val customerNo: Int,
@@ -13,11 +13,11 @@ data class StockPortfolioTransactionLimits(
     @SerializedName("A3IslemLimiti") val a3TransactionLimit: Double,
     @SerializedName("A4IslemLimiti") val a4TransactionLimit: Double,
     @SerializedName("BIslemLimiti") val bTransactionLimit: Double,
-    @SerializedName("CDIslemLimiti") val cDTransactionLimit: Double,
+    @SerializedName("CDIslemLimiti") val cdTransactionLimit: Double,
     @SerializedName("NakitIslemLimiti") val cashTransactionLimit: Double,
     @SerializedName("AcigaSatisIslemLimiti") val shortSaleTransactionLimit: Double,
-    @SerializedName("KredKrediRasyoiRasyo") val creditRatio: Double,
-    @SerializedName("KrediLimiti") val creditLimt: Double,
+    @SerializedName("KrediRasyo") val creditRatio: Double,
+    @SerializedName("KrediLimiti") val creditLimit: Double,
     @SerializedName("KullanilabilirKrediLimiti") val availableCreditLimit: Double,
     @SerializedName("Overall") val overall: Double,
     @SerializedName("ToplamAlis") val totalBuy: Double,

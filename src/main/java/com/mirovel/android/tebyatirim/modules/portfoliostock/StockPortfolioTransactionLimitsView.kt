@@ -25,16 +25,16 @@ class StockPortfolioTransactionLimitsView @JvmOverloads constructor(context: Con
     StockPortfolioTransactionLimitsScreen {
 
     private val linearLayoutContainer: LinearLayout by lazy {
-        findViewById<LinearLayout>(R.id.rowStockPortfolioTransactionLimits_linearLayout_container)
+        findViewById<LinearLayout>(R.id.rowStockPortfolioTransactionLimits_linearLayout_container)!!
     }
     private val imageViewInfoMessage: ImageView by lazy {
-        findViewById<ImageView>(R.id.rowStockPortfolioTransactionLimits_imageView_info)
+        findViewById<ImageView>(R.id.rowStockPortfolioTransactionLimits_imageView_info)!!
     }
     private val stateLayout: StateLayout by lazy {
-        findViewById<StateLayout>(R.id.rowStockPortfolioTransactionLimits_stateLayout)
+        findViewById<StateLayout>(R.id.rowStockPortfolioTransactionLimits_stateLayout)!!
     }
     private val recyclerView: RecyclerView by lazy {
-        findViewById<RecyclerView>(R.id.rowStockPortfolioTransactionLimitsItem_recyclerView)
+        findViewById<RecyclerView>(R.id.rowStockPortfolioTransactionLimitsItem_recyclerView)!!
     }
     /**
      * The hosting Context is cast to LifecycleOwner at construction; any other Context type throws
@@ -48,10 +48,10 @@ class StockPortfolioTransactionLimitsView @JvmOverloads constructor(context: Con
      */
     private val presenter: PortfolioStockPresenter by lazy {
         PortfolioStockViewComponentImpl.builder()
-            .view(this)
-            .owner(owner)
-            .serviceComponent(ServiceLocator.component)
-            .build()
+            .setView(this)
+            .setLifecycleOwner(owner)
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 

@@ -26,7 +26,7 @@ public final class PortfolioViopComponentImpl implements ViopPortfolioGuaranteeC
 
   }
 
-  public static ViopPortfolioGuaranteeComponent.Builder builder() {
+  public static ViopPortfolioGuaranteeComponent.PortfolioViopComponentBuilder builder() {
     return new PortfolioViopComponentBuilder();
   }
 
@@ -35,17 +35,17 @@ public final class PortfolioViopComponentImpl implements ViopPortfolioGuaranteeC
   }
 
   @Override
-  public ViopPortfolioGuaranteePresenter get() {
-    return new ViopPortfolioGuaranteePresenter(viopDependency, Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"), buildViopModel(), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+  public ViopPortfolioGuaranteeListPresenter get() {
+    return new ViopPortfolioGuaranteeListPresenter(viopDependency, Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"), buildViopModel(), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class PortfolioViopComponentBuilder implements ViopPortfolioGuaranteeComponent.Builder {
+  private static final class PortfolioViopComponentBuilder implements ViopPortfolioGuaranteeComponent.PortfolioViopComponentBuilder {
     private AppComponent appComponent;
 
     private ViopPortfolioGuaranteeView viopDependency;
 
     @Override
-    public PortfolioViopComponentBuilder setAppComponent(AppComponent appComponent) {
+    public PortfolioViopComponentBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -57,7 +57,7 @@ public final class PortfolioViopComponentImpl implements ViopPortfolioGuaranteeC
     }
 
     @Override
-    public ViopPortfolioGuaranteeComponent build() {
+    public ViopPortfolioGuaranteeComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(viopDependency, ViopPortfolioGuaranteeView.class);
       return new PortfolioViopComponentImpl(new ViopPortfolioGuaranteeModule(), appComponent, viopDependency);

@@ -13,8 +13,7 @@ class ViopPortfolioGuaranteeInteractor(private val tebRequestHandler: TebRequest
         tebRequestHandler.sendFormTokenRequest(
             "VIOP",
             mapOf("MsgType" to "BB", "SourceID" to "60"),
-            shouldCompress = true,
-            responseMapper = { list ->
+            parser = { list ->
                                 // Each line is "KEY:VALUE"
                                 val result = mutableMapOf<String, String>()
                                 list.forEach {

@@ -19,12 +19,12 @@ class ViopPortfolioGuaranteeListPresenter(
     private fun loadAssurances(): Single<List<GuaranteeItem>> {
         viewable.showLoading()
         return interactor.fetchAssurances()
-            .b(GuaranteeItemMapper)
+            .map(GuaranteeItemMapper)
     }
 
     fun load() {
         loadAssurances().subscribeDefaultThread()
-            .a({ viewable.showItems(it) },
+            .subscribe({ viewable.showItems(it) },
                 { viewable.showError(it) })
     }
 
@@ -40,7 +40,7 @@ class ViopPortfolioGuaranteeListPresenter(
          * Copies name and value one to one and keeps the order. An empty input gives an empty
          * list.
          */
-        override fun a(assuranceList: List<Assurance>): List<GuaranteeItem> {
+        override fun apply(assuranceList: List<Assurance>): List<GuaranteeItem> {
             val list = mutableListOf<GuaranteeItem>()
             if (assuranceList.isNotEmpty()) {
                 assuranceList.forEach {

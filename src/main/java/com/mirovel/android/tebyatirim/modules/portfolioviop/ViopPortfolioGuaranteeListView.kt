@@ -38,7 +38,7 @@ class ViopPortfolioGuaranteeListView @JvmOverloads constructor(
         PortfolioViopComponentImpl.builder()
             .setView(this)
             .convert(ServiceLocator.component)
-            .getSource()
+            .source
             .get()
     }
 
@@ -96,7 +96,7 @@ class ViopPortfolioGuaranteeListView @JvmOverloads constructor(
         stateLayout.showProgress()
     }
 
-    override fun onRefresh() {
+    override fun refresh() {
         presenter.refresh()
     }
 

@@ -8,7 +8,7 @@ import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationData
  * All rows share one view type. The same click callback is handed to every view holder as it is
  * created.
  */
-class ReconciliationAdapter(private val onClickListener: (ReconciliationData) -> Unit) : RecyclerView.Adapter<ReconciliationViewHolder>() {
+internal class ReconciliationAdapter(private val onClickListener: (ReconciliationData?) -> Unit) : RecyclerView.Adapter<ReconciliationViewHolder>() {
 
     private val items = arrayListOf<ReconciliationData>()
     /**

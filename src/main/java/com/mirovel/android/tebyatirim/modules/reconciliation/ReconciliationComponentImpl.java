@@ -41,25 +41,25 @@ public final class ReconciliationComponentImpl implements ReconciliationDetailPr
     private ReconciliationData reconciliationData;
 
     @Override
-    public ReconciliationComponentImplBuilder setReconciliationData(ReconciliationData reconciliationData) {
+    public ReconciliationComponentImplBuilder withReconciliationData(ReconciliationData reconciliationData) {
       this.reconciliationData = reconciliationData;
       return this;
     }
 
     @Override
-    public ReconciliationComponentImplBuilder setReconciliationDependency(ReconciliationDetailView reconciliationDependency) {
+    public ReconciliationComponentImplBuilder withView(ReconciliationDetailView reconciliationDependency) {
       this.reconciliationDependency = Preconditions.checkNotNull(reconciliationDependency);
       return this;
     }
 
     @Override
-    public ReconciliationComponentImplBuilder setAppComponent(AppComponent appComponent) {
+    public ReconciliationComponentImplBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public ReconciliationDetailPresenterProvider build() {
+    public ReconciliationDetailPresenterProvider getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(reconciliationDependency, ReconciliationDetailView.class);
       return new ReconciliationComponentImpl(appComponent, reconciliationDependency, reconciliationData);

@@ -54,37 +54,37 @@ public final class ReconciliationDetailComponentImpl implements ResultsComponent
     private String reconciliationKey;
 
     @Override
-    public ReconciliationDetailComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ReconciliationDetailComponentBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public ReconciliationDetailComponentBuilder setViewModule(ResultsView view) {
+    public ReconciliationDetailComponentBuilder withView(ResultsView view) {
       this.viewModule = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public ReconciliationDetailComponentBuilder setQuestionaryResult(QuestionaryResult questionaryResult) {
+    public ReconciliationDetailComponentBuilder withQuestionaryResult(QuestionaryResult questionaryResult) {
       this.questionaryResult = Preconditions.checkNotNull(questionaryResult);
       return this;
     }
 
     @Override
-    public ReconciliationDetailComponentBuilder setUserSession(TestType userSession) {
+    public ReconciliationDetailComponentBuilder withTestType(TestType userSession) {
       this.userSession = Preconditions.checkNotNull(userSession);
       return this;
     }
 
     @Override
-    public ReconciliationDetailComponentBuilder setReconciliationKey(String reconciliationKey) {
+    public ReconciliationDetailComponentBuilder withCustomerNo(String reconciliationKey) {
       this.reconciliationKey = Preconditions.checkNotNull(reconciliationKey);
       return this;
     }
 
     @Override
-    public ResultsComponent build() {
+    public ResultsComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(viewModule, ResultsView.class);
       Preconditions.checkBuilderRequirement(questionaryResult, QuestionaryResult.class);

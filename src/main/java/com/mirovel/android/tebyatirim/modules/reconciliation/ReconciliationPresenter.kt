@@ -31,7 +31,7 @@ internal class ReconciliationPresenter(
                     .subscribe({
                         viewable.dismissProgress()
                         viewable.showDescription(it)
-                    }, { viewable.showError(it) })
+                    }, { viewable.handleError(it) })
         }
     }
 
@@ -44,7 +44,7 @@ internal class ReconciliationPresenter(
     fun loadReconciliationDates() {
         viewable.showProgress()
         interactor.fetchReconciliations(customerNo, tebUser.password)
-                .a {
+                .doOnSuccess {
                     // The first entry's date id is used for the detail and approval requests
                     val reconciliationData = it.firstOrNull()
                     // An empty list leaves the id null, so later detail and approval calls do
@@ -55,6 +55,6 @@ internal class ReconciliationPresenter(
                 .subscribe({ responseData ->
                     viewable.dismissProgress()
                     viewable.showDates(responseData)
-                }, { viewable.showError(it) })
+                }, { viewable.handleError(it) })
     }
 }

@@ -51,25 +51,25 @@ public final class ReconciliationScreenComponentImpl implements ReconciliationCo
     private String reconciliationKey;
 
     @Override
-    public ReconciliationScreenComponentBuilder setAppComponent(AppComponent appComponent) {
+    public ReconciliationScreenComponentBuilder convert(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public ReconciliationScreenComponentBuilder setDataSource(ReconciliationView source) {
+    public ReconciliationScreenComponentBuilder withView(ReconciliationView source) {
       this.dataSource = Preconditions.checkNotNull(source);
       return this;
     }
 
     @Override
-    public ReconciliationScreenComponentBuilder setReconciliationKey(String reconciliationKey) {
+    public ReconciliationScreenComponentBuilder withCustomerNo(String reconciliationKey) {
       this.reconciliationKey = Preconditions.checkNotNull(reconciliationKey);
       return this;
     }
 
     @Override
-    public ReconciliationComponent build() {
+    public ReconciliationComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(dataSource, ReconciliationView.class);
       Preconditions.checkBuilderRequirement(reconciliationKey, String.class);

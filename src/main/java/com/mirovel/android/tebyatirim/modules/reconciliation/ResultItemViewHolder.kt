@@ -24,7 +24,7 @@ internal class ResultItemViewHolder(parent: ViewGroup)
     fun bind(item: QuestionaryResultItem, isLast: Boolean) {
         // Codes are uppercased whatever case the JSON key uses; toUpperCase follows the default
         // locale.
-        textViewCode.text = item.code.toUpperCase()
+        textViewCode.text = item.code.uppercase(java.util.Locale.getDefault())
         textviewTitle.text = item.title
         textViewDescription.text = item.description
 

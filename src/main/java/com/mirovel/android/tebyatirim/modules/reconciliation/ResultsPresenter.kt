@@ -21,20 +21,20 @@ internal class ResultsPresenter(
      * description.
      */
     private fun fetchAppositenessDescriptions(): io.reactivex.Single<Map<String, Pair<String, String>>> {
-        return requestExecutor.sendRequest(
-            urlProperty.getUrl("cdnURL") + "yerindelik.json",
+        return requestExecutor.requestSingle(
+            urlProperty.getURL("cdnURL") + "yerindelik.json",
             mapOf("Content-Type" to "application/x-www-form-urlencoded"),
             null,
-            jsonParser = AppositenessJsonParser
+            parser = AppositenessJsonParser
         )
     }
 
     private fun fetchSuitabilityDescriptions(): io.reactivex.Single<Map<String, Pair<String, String>>> {
-        return requestExecutor.sendRequest(
-            urlProperty.getUrl("cdnURL") + "uygunluk.json",
+        return requestExecutor.requestSingle(
+            urlProperty.getURL("cdnURL") + "uygunluk.json",
             mapOf("Content-Type" to "application/x-www-form-urlencoded"),
             null,
-            jsonParser = SuitabilityJsonParser
+            parser = SuitabilityJsonParser
         )
     }
 
@@ -70,7 +70,7 @@ internal class ResultsPresenter(
                 }
 
                 viewable.showResults(results)
-            }, { viewable.showError(it) })
+            }, { viewable.handleError(it) })
     }
 
     fun load() {

@@ -85,8 +85,8 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
     /**
      * Price and news alarms that arrive during the splash are ignored.
      */
-    override fun onPriceAlarm(message: String?) {}
-    override fun onNewsAlarm(message: String?) {}
+    fun onPriceAlarm(message: String?) {}
+    fun onNewsAlarm(message: String?) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,7 +112,7 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
         Logger.log("SplashActivity", "onCreatePushNotificationControlProd")
     }
 
-    override fun setContentAndContinue() {
+    fun setContentAndContinue() {
         redirectPending = false
         presenter.startInit()
     }
@@ -146,7 +146,7 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
      * and hedef open the report. Every inner branch returns, so the elvis fallback runs only when
      * intent is null.
      */
-    override fun redirectToMainActivity() {
+    fun redirectToMainActivity() {
         redirectPending = true
         Logger.log("SplashActivity", "redirectToMainActivityPushNotificationControlProd")
         intent?.let { intentLet ->

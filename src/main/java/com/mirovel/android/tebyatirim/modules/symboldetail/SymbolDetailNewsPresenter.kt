@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.symboldetail
 
+import com.mirovel.android.core.configuration.model.Group
 import android.annotation.SuppressLint
 import androidx.lifecycle.LifecycleOwner
 import com.mirovel.android.core.configuration.model.Symbol
@@ -54,13 +55,13 @@ class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
                         if (SessionChecks.isNotEmpty(symbol.underlyingSecurity)) {
                             val underSymbol = MirovelCore.symbol().getSymbol(symbol.underlyingSecurity)
                             val primaryNewsProperty =
-                                    MirovelCore.portal().groups()
+                                    Group
                                             .getById(underSymbol.groupId).newsProperty
                             options().symbols = underSymbol.code
                             primaryNewsProperty
                         } else {
                             val primaryNewsProperty =
-                                    MirovelCore.portal().groups().getById(symbol.groupId).newsProperty
+                                    Group.getById(symbol.groupId).newsProperty
                             options().symbols = symbol.code
                             primaryNewsProperty
                         }

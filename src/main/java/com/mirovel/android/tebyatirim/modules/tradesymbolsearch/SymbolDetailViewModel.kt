@@ -353,7 +353,7 @@ class SymbolDetailViewModel constructor(
                                 queryPair.first,
                                 queryPair.second,
                                 symbol,
-                                portalProperty.groupList.getById(symbol.groupId)
+                                Group.getById(symbol.groupId)
                             )
                             // A priority of -1 means the query did not match, so the symbol is
                             // dropped even though it passed every other filter.

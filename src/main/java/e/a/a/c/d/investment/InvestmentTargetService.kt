@@ -23,7 +23,7 @@ class InvestmentTargetService(private val requestHandler : TebRequestClient){
                 "SonucTur" to "1"
         )
 
-        return requestHandler.sendJsonRequest("InvestTargetList", params, withRefreshToken = true, parser = TargetListParser)
+        return requestHandler.sendJsonRequest("InvestTargetList", params, addRefreshedToken = true, parser = TargetListParser)
 
     }
     // SonucTur 2: weekly, monthly and annual income summaries
@@ -33,22 +33,22 @@ class InvestmentTargetService(private val requestHandler : TebRequestClient){
                 "SonucTur" to "2"
         )
 
-        return requestHandler.sendJsonRequest("InvestTargetList", params, withRefreshToken = true, parser = InvestmentSummaryParser)
+        return requestHandler.sendJsonRequest("InvestTargetList", params, addRefreshedToken = true, parser = InvestmentSummaryParser)
 
     }
 
     fun deleteTarget():Single<String>{
-        return requestHandler.sendJsonRequest("DeleteTarget",withRefreshToken = true,parser = DeleteTargetResponseParser)
+        return requestHandler.sendJsonRequest("DeleteTarget",addRefreshedToken = true,parser = DeleteTargetResponseParser)
     }
 
     fun getModelPortfolioReturns():Single<List<ModelPortfolioComparisonItem>>{
-        return requestHandler.sendJsonRequest("ModelPortfoyMusteriGetiriKarsilastirma",parser = ModelPortfolioReturnsParser,withLogin = true,withRefreshToken = true)
+        return requestHandler.sendJsonRequest("ModelPortfoyMusteriGetiriKarsilastirma",parser = ModelPortfolioReturnsParser,addCustomer = true,addRefreshedToken = true)
     }
 
-    private object TargetListParser : (Map<String, Any>) -> Pair<InvestmentTarget, List<InvestmentPortfolio>> {
+    private object TargetListParser : (Map<String, Any?>) -> Pair<InvestmentTarget, List<InvestmentPortfolio>> {
 
 
-        override fun invoke(it: Map<String, Any>): Pair<InvestmentTarget, List<InvestmentPortfolio>> {
+        override fun invoke(it: Map<String, Any?>): Pair<InvestmentTarget, List<InvestmentPortfolio>> {
 
             // Both keys must be present even when dataset2 turns out empty; otherwise the response
             // counts as no content.
@@ -108,8 +108,8 @@ class InvestmentTargetService(private val requestHandler : TebRequestClient){
         }
     }
 
-    private object InvestmentSummaryParser : (Map<String, Any>) -> InvestmentSummaryResult {
-        override fun invoke(it: Map<String, Any>): InvestmentSummaryResult {
+    private object InvestmentSummaryParser : (Map<String, Any?>) -> InvestmentSummaryResult {
+        override fun invoke(it: Map<String, Any?>): InvestmentSummaryResult {
 
             val invest = InvestmentSummaryResult()
             // The cast requires dataset to be a String; a missing key or another type throws here.
@@ -143,8 +143,8 @@ class InvestmentTargetService(private val requestHandler : TebRequestClient){
 
     }
 
-    private object DeleteTargetResponseParser : (Map<String, Any>) -> String {
-        override fun invoke(it: Map<String, Any>): String {
+    private object DeleteTargetResponseParser : (Map<String, Any?>) -> String {
+        override fun invoke(it: Map<String, Any?>): String {
             val arr = JSONArray(it["dataset"] as String)
             // getJSONObject throws JSONException on an empty dataset before any CevapKodu check
             // runs.
@@ -161,8 +161,8 @@ class InvestmentTargetService(private val requestHandler : TebRequestClient){
 
     }
 
-    private object ModelPortfolioReturnsParser : (Map<String, Any>) -> List<ModelPortfolioComparisonItem> {
-        override fun invoke(it: Map<String, Any>): List<ModelPortfolioComparisonItem> {
+    private object ModelPortfolioReturnsParser : (Map<String, Any?>) -> List<ModelPortfolioComparisonItem> {
+        override fun invoke(it: Map<String, Any?>): List<ModelPortfolioComparisonItem> {
             // Unlike TargetListParser, an empty dataset here gives an empty list rather than an
             // error.
             if (!it.containsKey("dataset")) throw ContentEmptyException()

@@ -79,7 +79,7 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
                 }
 
                 override fun onNewsAdded(newsEvent: NewsEvent?) {
-                    viewable.showProgress7()
+                    viewable.showProgress()
                 }
 
                 override fun onValidationErrors(errors: MutableList<AlarmError>?) {
@@ -184,7 +184,7 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
         }
 
         override fun onNewsEvent(event: NewsEvent?) {
-            viewable.showProgress7()
+            viewable.showProgress()
         }
 
         override fun onErrorResponse(errorResponse: ErrorResponse?) {

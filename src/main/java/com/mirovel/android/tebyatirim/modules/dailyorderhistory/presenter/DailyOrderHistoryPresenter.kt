@@ -51,7 +51,7 @@ class DailyOrderHistoryPresenter(private val tradeColumnInteractor: TradeDetailR
     }
 
     fun refresh() {
-        viewable.showLoading()
+        viewable.showProgress()
         loadHistory()
     }
 
@@ -60,8 +60,8 @@ class DailyOrderHistoryPresenter(private val tradeColumnInteractor: TradeDetailR
      */
     fun onColumnSelected(index: Int, fieldDefinition: FieldDefinition, type: OrderStatus) {
         when (type) {
-            OrderStatus.REALIZED -> tradeColumnInteractor.saveRealizedColumn(index, fieldDefinition.key)
-            OrderStatus.CANCELLED -> tradeColumnInteractor.saveCancelledColumn(index, fieldDefinition.key)
+            OrderStatus.REALIZED -> tradeColumnInteractor.recordStockDailyHistoryRealized(index, fieldDefinition.key)
+            OrderStatus.CANCELLED -> tradeColumnInteractor.recordStockDailyHistoryCancelled(index, fieldDefinition.key)
             else -> {
             }
         }
@@ -69,7 +69,7 @@ class DailyOrderHistoryPresenter(private val tradeColumnInteractor: TradeDetailR
 
     private fun loadHistory() {
         Logger.debug("HISTORY", startDate)
-        viewable.showLoading()
+        viewable.showProgress()
         // Orders are requested only after both column lists arrive. Any failure reaches
         // ErrorConsumer instead of showing a section. Selected columns 0 to 2 fill the section's
         // three shown fields.
@@ -83,7 +83,7 @@ class DailyOrderHistoryPresenter(private val tradeColumnInteractor: TradeDetailR
                 ))
             }
         }
-        orders.defaultThread().subscribe(OrdersConsumer(viewable, this), ErrorConsumer(viewable))
+        orders.defaultThread().subscribe(OrdersConsumer(viewable, this), ErrorConsumer<Throwable>(viewable))
     }
 
     /**
@@ -109,7 +109,7 @@ class DailyOrderHistoryPresenter(private val tradeColumnInteractor: TradeDetailR
 
         // The dataset field must be a string holding a JSON array, or the cast throws and the load
         // fails.
-        return tebRequestHandler.sendCustomerRequest2("HisseGecmisEmirIzleme", parameters, null, true, true, false, false, true, true, false, true, dataParser = { response ->
+        return tebRequestHandler.sendCustomerRequest("HisseGecmisEmirIzleme", parameters, null, true, true, false, false, true, true, false, true, parser = { response ->
             val dataset = response["dataset"] as String
             JSONArray(dataset).map {
                 DailyOrderItem(
@@ -131,7 +131,7 @@ class DailyOrderHistoryPresenter(private val tradeColumnInteractor: TradeDetailR
                         it.optInt("OrjAnaEmirReferans"),
                         symbolProperty.searchSymbol(it.optString("Hisse")),
                         1,
-                        it.optString("UpdateTime").parseDate(),
+                        parseDate(it.optString("UpdateTime")),
                         it.toMap()
                 )
             }.sortedWith(UpdateDateComparator())

@@ -43,7 +43,7 @@ class DailyOrderItem(mCode: String, mBuySellType: BuySellType, mOrderType: TebSt
             when (key) {
                 "Tarih" -> {
                     // The literal text "null" and a null formatted result both show as "-".
-                    formattedMap["Tarih"] = if (value != "null") value.parseDate().format("DD.MM.YYYY")
+                    formattedMap["Tarih"] = if (value != "null") parseDate(value).format("DD.MM.YYYY")
                             ?: "-" else "-"
                 }
                 "TarihliTip" -> formattedMap[key] = when (value) {
@@ -73,15 +73,15 @@ class DailyOrderItem(mCode: String, mBuySellType: BuySellType, mOrderType: TebSt
                     else -> value
                 }
                 "EmirTipi" -> formattedMap["frksOrderType"] = when (value) {
-                    "1" -> TebStockOrderType.market.name
-                    "2" -> TebStockOrderType.limit.name
-                    "K" -> TebStockOrderType.marketToLimit.name
+                    "1" -> TebStockOrderType.getMarket().name
+                    "2" -> TebStockOrderType.getLimit().name
+                    "K" -> TebStockOrderType.getMarketToLimit().name
                     else -> value
                 }
                 "EmirTuru" -> formattedMap["frksValidityType"] = when (value) {
-                    "A" -> TebStockValidityType.den.name
-                    "E" -> TebStockValidityType.kie.name
-                    "L" -> TebStockValidityType.gun.name
+                    "A" -> TebStockValidityType.DEN.name
+                    "E" -> TebStockValidityType.KIE.name
+                    "L" -> TebStockValidityType.GUN.name
                     else -> value
                 }
                 "Status" -> formattedMap["frksDurum"] = when (value) {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 class OrdersConsumer<T>(private val searchView: SearchView, private val presenter: DailyOrderHistoryPresenter) : Consumer<T> {
     override fun accept(t: T) {
-        searchView.hideLoading()
+        searchView.dismissProgress()
         presenter.viewable.showOrders(t as List<DailyOrderSection>)
     }
 }

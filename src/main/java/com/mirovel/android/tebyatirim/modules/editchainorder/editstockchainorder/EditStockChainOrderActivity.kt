@@ -119,13 +119,13 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
      */
     private val presenter by lazy {
         EditStockChainOrderFactory.builder()
-                .view(this)
-                .chainOrderItem(Parcels.unwrap(getExtraOptional<Parcelable>("BUNDLE_CHAIN_ORDER")))
-                .dailyOrder(Parcels.unwrap(getExtraOptional<Parcelable>("EXTRAS_STOCK_DAILY_ORDER")))
-                .appConfig(ServiceLocator.component)
-                .orderSource(getExtra("EXTRAS_FROM_PAGE_TYPE"))
-                .lifecycleOwner(this)
-                .build()
+                .setView(this)
+                .setChainOrderItem(Parcels.unwrap(getExtraOptional<Parcelable>("BUNDLE_CHAIN_ORDER")))
+                .setDailyOrder(Parcels.unwrap(getExtraOptional<Parcelable>("EXTRAS_STOCK_DAILY_ORDER")))
+                .setStockDetail(getExtra("EXTRAS_FROM_PAGE_TYPE"))
+                .setLifecycleOwner(this)
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 

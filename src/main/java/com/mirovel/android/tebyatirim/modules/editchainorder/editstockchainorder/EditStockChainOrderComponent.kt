@@ -3,18 +3,18 @@ package com.mirovel.android.tebyatirim.modules.editchainorder.editstockchainorde
 import androidx.lifecycle.LifecycleOwner
 import app.common.OrderSource
 import com.mirovel.android.tebyatirim.config.Converter
-import com.mirovel.android.tebyatirim.config.di.RepositoryLocator
+import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.model.order.ChainOrderItem
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrder
 import dagger.BindsInstance
 import dagger.Component
 
 /**
- * Dagger component for editing a stock chain order. Repositories come from RepositoryLocator, the
+ * Dagger component for editing a stock chain order. Repositories come from AppComponent, the
  * rest from EditStockChainOrderModule and the instances bound through the builder.
  */
 @Component(
-  dependencies = [RepositoryLocator::class],
+  dependencies = [AppComponent::class],
   modules = [EditStockChainOrderModule::class])
 @EditStockBaseScope
 internal interface EditStockChainOrderComponent {

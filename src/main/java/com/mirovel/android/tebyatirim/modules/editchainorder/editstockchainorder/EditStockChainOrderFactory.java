@@ -88,19 +88,19 @@ public final class EditStockChainOrderFactory implements EditStockChainOrderComp
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Builder setAppConfig(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appConfig = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder setModule(EditStockChainOrderView view) {
+    public Builder setView(EditStockChainOrderView view) {
       this.module = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Builder setOrderItem(ChainOrderItem orderItem) {
+    public Builder setChainOrderItem(ChainOrderItem orderItem) {
       this.orderItem = orderItem;
       return this;
     }
@@ -112,7 +112,7 @@ public final class EditStockChainOrderFactory implements EditStockChainOrderComp
     }
 
     @Override
-    public Builder setResources(OrderSource resources) {
+    public Builder setStockDetail(OrderSource resources) {
       this.resources = Preconditions.checkNotNull(resources);
       return this;
     }
@@ -124,7 +124,7 @@ public final class EditStockChainOrderFactory implements EditStockChainOrderComp
     }
 
     @Override
-    public EditStockChainOrderComponent build() {
+    public EditStockChainOrderComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, EditStockChainOrderView.class);
       Preconditions.checkBuilderRequirement(resources, OrderSource.class);

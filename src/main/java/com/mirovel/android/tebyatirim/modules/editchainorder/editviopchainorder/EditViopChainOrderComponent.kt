@@ -2,14 +2,14 @@ package com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder
 
 import androidx.lifecycle.LifecycleOwner
 import com.mirovel.android.tebyatirim.config.Converter
-import com.mirovel.android.tebyatirim.config.di.RepositoryLocator
+import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.model.order.ChainOrderItem
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder
 import dagger.BindsInstance
 import dagger.Component
 
 @Component(
-  dependencies = [RepositoryLocator::class],
+  dependencies = [AppComponent::class],
   modules = [EditViopChainOrderModule::class])
 /**
  * Unlike the stock component, this one declares no scope. Every request for a module-provided

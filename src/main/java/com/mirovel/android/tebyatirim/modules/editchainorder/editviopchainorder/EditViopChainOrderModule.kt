@@ -28,7 +28,7 @@ internal class EditViopChainOrderModule {
 
   /**
    * The method name differs from its return type: it supplies PortfolioRepository. Its five
-   * dependencies must be reachable through RepositoryLocator.
+   * dependencies must be reachable through AppComponent.
    */
   @Provides
   fun provideViopDailyOrder(tebRequestHandler: TebRequestClient,

@@ -24,18 +24,18 @@ class PertinenceTestActivity : EvaluationTestActivity(),
             .setView(this)
             .convert(ServiceLocator.component)
             .setCustomerNo(getExtra(EXTRAS_CUSTOMER_NO))
-            .getSource()
+            .source
             .get()
     }
 
-    override fun applyDarkTheme() = presenter.requestKey
+    override fun getTitleDescription() = presenter.requestKey
 
-    override fun applyLightTheme() {
+    override fun setupPages() {
         presenter.loadQuestions()
     }
 
     override fun showTitle(customerNo: String) =
-        startActivity(SuitabilityTestActivity.newIntent(this, customerNo))
+        startActivity(SuitabilityTestActivity.createIntent(this, customerNo))
 
     /**
      * Restarts this same test for the customer when no A to E category comes back.
@@ -49,7 +49,7 @@ class PertinenceTestActivity : EvaluationTestActivity(),
     override fun handleError(throwable: Throwable) {
         try {
             showAlertDialog(
-                message = throwable.message,
+                message = throwable.message ?: "",
                 statusType = StatusType.ERROR,
                 onDismiss = {}
             )
@@ -62,13 +62,13 @@ class PertinenceTestActivity : EvaluationTestActivity(),
      * The passed requestKey is not forwarded; the presenter uses the key it gave the interactor in
      * loadQuestions.
      */
-    override fun submitAnswer(
+    override fun saveAnswerAndGoBack(
         requestKey: String?,
         lastQuestion: TestQuestion,
         answer: TestAnswer?
     ) = presenter.submitAnswer(lastQuestion, answer)
 
-    override fun saveTestQuestionAnswer(
+    override fun saveAnswer(
         answer: TestAnswer?,
         testQuestion: TestQuestion,
         inputValue: String?,
@@ -76,6 +76,7 @@ class PertinenceTestActivity : EvaluationTestActivity(),
     ) = presenter.saveAnswer(answer, testQuestion, inputValue, inputRequired)
 
     companion object {
+        const val EXTRAS_CUSTOMER_NO = "EXTRAS_CUSTOMER_NO"
 
         // The customer number travels as an extra and is read back when the presenter is built.
         fun newIntent(context: Context, customerNo: String): Intent =

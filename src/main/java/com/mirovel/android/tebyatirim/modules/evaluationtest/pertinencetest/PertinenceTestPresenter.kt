@@ -8,7 +8,7 @@ import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.BlockingException
 import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
-import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor
+import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestService
 import com.mirovel.android.tebyatirim.modules.evaluationtest.QuestionPageData
 import com.mirovel.android.tebyatirim.modules.evaluationtest.QuestionPageType
 import com.mirovel.android.tebyatirim.modules.evaluationtest.TestAnswer
@@ -19,7 +19,7 @@ import java.util.concurrent.Callable
 
 class PertinenceTestPresenter(
     private val viewable: PertinenceTestView,
-    private val interactor: EvaluationTestInteractor,
+    private val interactor: EvaluationTestService,
     private val portalProperty: PortalProperty,
     private val tebRequestHandler: TebRequestClient,
     private val tebUser: SessionState,
@@ -33,15 +33,15 @@ class PertinenceTestPresenter(
 
     @SuppressLint("CheckResult")
     fun loadQuestions() {
-        interactor.setRequestKey(requestKey)
+        interactor.transactionId = requestKey
         val portalText = portalProperty.labels.getLabel("info_approp_test")
 
         viewable.showAnswerFailure("Yerindelik Testi", portalText)
-        viewable.showLoading()
+        viewable.showProgress()
 
         interactor
-            .getAppropQuestions(tebUser.password)
-            .b {
+            .fetchAppropQuestions(tebUser.password)
+            .map {
                 it.toMutableList()
                     .insertGroupHeaders()
                     .map {
@@ -69,11 +69,11 @@ class PertinenceTestPresenter(
                     }
             }
             .subscribeDefaultThread()
-            .a({
-                viewable.hideLoading()
+            .subscribe({
+                viewable.dismissProgress()
                 viewable.showChoices(it)
             }, {
-                viewable.hideLoading()
+                viewable.dismissProgress()
                 viewable.showMessage(ExceptionMessages.describeThrowable(it))
             })
     }
@@ -119,32 +119,32 @@ class PertinenceTestPresenter(
 
     @SuppressLint("CheckResult")
     fun submitAnswer(question: TestQuestion, answer: TestAnswer?) {
-        viewable.showLoading()
+        viewable.showProgress()
 
         // With an answer, it is saved and then the answers are reset; without one, only the reset
         // runs. A true result fetches the customer's results, a false one builds a
         // BlockingException from resultMessage.
         val single = answer?.let {
             interactor.setAppropAnswers(tebUser.password, question.id, it.id, it.orderText)
-                .a { interactor.resetAppropAnswers(tebUser.password) }
-                .a {
+                .flatMap { interactor.resetAppropAnswers(tebUser.password) }
+                .flatMap {
                     if (it.result) {
-                        return@a interactor.fetchQuestionaryResults(customerNo)
+                        return@flatMap interactor.fetchQuestionaryResults(customerNo)
                     }
                     Single.error(Callable { BlockingException(it.resultMessage) })
                 }
         } ?: interactor.resetAppropAnswers(tebUser.password)
-            .a {
+            .flatMap {
                 if (it.result) {
-                    return@a interactor.fetchQuestionaryResults(customerNo)
+                    return@flatMap interactor.fetchQuestionaryResults(customerNo)
                 }
                 Single.error(Callable { BlockingException(it.resultMessage) })
             }
 
         single
             .subscribeDefaultThread()
-            .a({ packets ->
-                viewable.hideLoading()
+            .subscribe({ packets ->
+                viewable.dismissProgress()
                 // Only the last packet decides. Categories A to E open the result screen; empty,
                 // null or any other value restarts the test.
                 if (packets.last().appositenessCategory.isEmptyOrNullText()
@@ -159,7 +159,7 @@ class PertinenceTestPresenter(
                     viewable.showWarning(customerNo)
                 }
             }, {
-                viewable.hideLoading()
+                viewable.dismissProgress()
                 // BlockingException gets a dismissable alert; other errors get the generic
                 // described message.
                 if (it is BlockingException) {
@@ -194,7 +194,7 @@ class PertinenceTestPresenter(
                 inputValue ?: "0"
             )
                 .subscribeDefaultThread()
-                .a({
+                .subscribe({
                     viewable.navigateToNextStep()
                     viewable.showEmptyState()
                 }, {

@@ -38,8 +38,8 @@ public final class PertinenceTestProvider implements PertinenceTestComponent {
   }
 
   @Override
-  public PertinencePresenter get() {
-    return new PertinencePresenter(view, provideEvaluationTest(), Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getRequestClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getSessionState(), "Cannot return null from a non-@Nullable component method"), key);
+  public PertinenceTestPresenter get() {
+    return new PertinenceTestPresenter(view, provideEvaluationTest(), Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getRequestClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getSessionState(), "Cannot return null from a non-@Nullable component method"), key);
   }
 
   private static final class Builder implements PertinenceTestComponent.Builder {
@@ -50,25 +50,25 @@ public final class PertinenceTestProvider implements PertinenceTestComponent {
     private PertinenceTestView view;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.config = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     @Override
-    public Builder key(String customerNo) {
+    public Builder setCustomerNo(String customerNo) {
       this.key = Preconditions.checkNotNull(customerNo);
       return this;
     }
 
     @Override
-    public Builder view(PertinenceTestView view) {
+    public Builder setView(PertinenceTestView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public PertinenceTestComponent build() {
+    public PertinenceTestComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, PertinenceTestView.class);
       Preconditions.checkBuilderRequirement(key, String.class);

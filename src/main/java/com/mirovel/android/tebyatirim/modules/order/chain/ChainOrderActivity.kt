@@ -55,12 +55,12 @@ class ChainOrderActivity : BaseActivity(), ChainOrderView {
      * type as optional.
      */
     private val presenter: ChainOrderPresenter by lazy {
-        ChainOrderComponent.builder()
-            .appComponent(ServiceLocator.component)
-            .view(this)
-            .chainOrderItem(getExtra<Parcelable>("EXTRAS_CHAIN_ORDER").let { Parcels.unwrap<ChainOrderItem>(it) })
-            .fromPageType(getExtraOptional("EXTRAS_FROM_PAGE_TYPE"))
-            .build()
+        DaggerChainOrderPresenterProvider.builder()
+            .withView(this)
+            .withChainOrderItem(getExtra<Parcelable>("EXTRAS_CHAIN_ORDER").let { Parcels.unwrap<ChainOrderItem>(it) })
+            .withChainType(getExtra<OrderSource>("EXTRAS_FROM_PAGE_TYPE"))
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 

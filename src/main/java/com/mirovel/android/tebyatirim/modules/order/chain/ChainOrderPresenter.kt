@@ -185,7 +185,7 @@ fun removeItem(index: Int) {
 fun sendOrder(approveView: OrderApproveView? = null, mode: Int) {
     // The approve view's loading is hidden while the request runs, and both callbacks show it
     // again.
-    view.showProgress7()
+    view.showProgress()
     approveView?.hideLoading()
     // When chainType is null, the order is sent as OrderSource.OTHER.
     stockInteractor.buildChainOrder(orderItems, chainType ?: OrderSource.OTHER, mode).subscribeDefaultThread()
@@ -209,7 +209,7 @@ fun sendOrder(approveView: OrderApproveView? = null, mode: Int) {
 
 @SuppressLint("CheckResult")
 fun sendBulkOrder(approveView: OrderApproveView? = null) {
-    view.showProgress7()
+    view.showProgress()
     approveView?.hideLoading()
     // If placeChainOrders returns null, nothing is subscribed and neither callback runs.
     viopInteractor.placeChainOrders(orderItems)?.subscribeDefaultThread()

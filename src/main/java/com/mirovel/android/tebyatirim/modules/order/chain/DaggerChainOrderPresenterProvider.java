@@ -1,11 +1,11 @@
 package com.mirovel.android.tebyatirim.modules.order.chain;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.ChainOrderItem;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.model.order.StockChainOrderRequestBuilder;
-import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults;
 
 import javax.annotation.processing.Generated;
@@ -44,13 +44,13 @@ public final class DaggerChainOrderPresenterProvider implements ChainOrderPresen
   }
 
   private StockChainOrderRequestBuilder getStockChainOrderRequestBuilder() {
-    RequestClient requestClient = appComponent.getRequestClient();
+    TebRequestClient requestClient = appComponent.getRequestClient();
     Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     return StockChainOrderRequestBuilderFactory.provideStockChainOrderRequestBuilder(module, requestClient);
   }
 
-  private ViopOrderService getViopOrderService() {
-    RequestClient requestClient = appComponent.getRequestClient();
+  private TebViopOrderService getViopOrderService() {
+    TebRequestClient requestClient = appComponent.getRequestClient();
     Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
     SymbolProperty symbolProperty = appComponent.getAppInfo();
     Preconditions.checkNotNull(symbolProperty, "Cannot return null from a non-@Nullable component method");
@@ -70,7 +70,7 @@ public final class DaggerChainOrderPresenterProvider implements ChainOrderPresen
   @Override
   public ChainOrderPresenter get() {
     StockChainOrderRequestBuilder stockChainOrderRequestBuilder = getStockChainOrderRequestBuilder();
-    ViopOrderService viopOrderService = getViopOrderService();
+    TebViopOrderService viopOrderService = getViopOrderService();
     OrderTypeRepository orderTypeRepository = appComponent.getOrderService();
     Preconditions.checkNotNull(orderTypeRepository, "Cannot return null from a non-@Nullable component method");
     return new ChainOrderPresenter(chainOrderView, chainOrderItem, stockChainOrderRequestBuilder, viopOrderService, orderTypeRepository, getSettingsDefaults(), orderSource);
@@ -86,33 +86,33 @@ public final class DaggerChainOrderPresenterProvider implements ChainOrderPresen
     private OrderSource orderSource;
 
     @Override
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       Preconditions.checkNotNull(appComponent);
       this.appComponent = appComponent;
       return this;
     }
 
     @Override
-    public Builder chainOrderView(ChainOrderView view) {
+    public Builder withView(ChainOrderView view) {
       Preconditions.checkNotNull(view);
       this.chainOrderView = view;
       return this;
     }
 
     @Override
-    public Builder chainOrderItem(ChainOrderItem item) {
+    public Builder withChainOrderItem(ChainOrderItem item) {
       this.chainOrderItem = item;
       return this;
     }
 
     @Override
-    public Builder orderSource(OrderSource orderSourceModule) {
+    public Builder withChainType(OrderSource orderSourceModule) {
       this.orderSource = orderSourceModule;
       return this;
     }
 
     @Override
-    public ChainOrderPresenterProvider build() {
+    public ChainOrderPresenterProvider getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(chainOrderView, ChainOrderView.class);
       return new DaggerChainOrderPresenterProvider(new ChainOrderModule(), appComponent, chainOrderView, chainOrderItem, orderSource);

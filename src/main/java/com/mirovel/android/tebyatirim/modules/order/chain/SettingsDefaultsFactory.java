@@ -11,7 +11,7 @@ import app.storage.PreferenceStore;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class SettingsDefaultsFactory implements dagger.internal.Factory<SettingsDefaults> {
+public final class SettingsDefaultsFactory {
   public static SettingsDefaults provideSettingsDefaults(ChainOrderModule instance,
       PreferenceStore persistentData, OrderTypeRepository orderService) {
     SettingsDefaults provided = instance.provideSettingsDefaults(persistentData, orderService);

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.chain;
 
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.StockChainOrderRequestBuilder;
 
 import javax.annotation.processing.Generated;
@@ -9,9 +9,9 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class StockChainOrderRequestBuilderFactory implements dagger.internal.Factory<StockChainOrderRequestBuilder> {
+public final class StockChainOrderRequestBuilderFactory {
   public static StockChainOrderRequestBuilder provideStockChainOrderRequestBuilder(
-      ChainOrderModule instance, RequestClient requestClient) {
+      ChainOrderModule instance, TebRequestClient requestClient) {
     StockChainOrderRequestBuilder provided = instance.provideStockChainOrderRequestBuilder(requestClient);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

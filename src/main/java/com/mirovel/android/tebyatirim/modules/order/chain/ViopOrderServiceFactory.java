@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.order.chain;
 
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
-import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 
 import javax.annotation.processing.Generated;
 
@@ -12,11 +12,11 @@ import app.resources2.symbol.SymbolProperty;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ViopOrderServiceFactory implements dagger.internal.Factory<ViopOrderService> {
-  public static ViopOrderService provideViopOrderService(ChainOrderModule instance,
-      RequestClient requestClient, SymbolProperty symbolProperty,
+public final class ViopOrderServiceFactory {
+  public static TebViopOrderService provideViopOrderService(ChainOrderModule instance,
+      TebRequestClient requestClient, SymbolProperty symbolProperty,
       OrderTypeRepository orderTypeRepository) {
-    ViopOrderService provided = instance.provideViopOrderService(requestClient, symbolProperty, orderTypeRepository);
+    TebViopOrderService provided = instance.provideViopOrderService(requestClient, symbolProperty, orderTypeRepository);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

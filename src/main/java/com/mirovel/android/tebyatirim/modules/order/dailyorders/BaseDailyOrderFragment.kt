@@ -52,7 +52,7 @@ abstract class BaseDailyOrderFragment : BaseFragment() {
         // already has its adapter.
         viewPager.adapter = DailyOrderPagerAdapter({ pageIndex, column, OrderType -> bindPage(pageIndex, column, OrderType) },
                 { context, container, sortPopupItems -> createPageView(context, container, sortPopupItems) },
-                { pageIndex, data, selectedItemView -> onTabAttached(pageIndex, data, selectedItemView) },
+                { pageIndex, data, selectedItemView -> selectedItemView?.let { onTabAttached(pageIndex, data, it) } },
                 { pageIndex, sortPopupItems -> onTabSelected(pageIndex, sortPopupItems) })
 
         tebPagerTab.setUpWithViewPager(viewPager)
@@ -82,7 +82,7 @@ abstract class BaseDailyOrderFragment : BaseFragment() {
 
         swipeRefreshLayout.setOnRefreshListener { onRefresh() }
 
-        tebPagerTab.selectTab(selectedTab, false)
+        viewPager.setCurrentItem(selectedTab, false)
     }
 
     fun onRefresh() {

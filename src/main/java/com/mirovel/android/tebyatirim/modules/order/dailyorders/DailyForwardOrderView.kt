@@ -34,7 +34,7 @@ abstract class DailyForwardOrderView(
 	// Declared before init so the lazy delegate exists when the adapter is attached.
 	private val adapter by lazy {
 
-		DailyForwardOrderInstructionViewAdapter { item, view ->
+		DailyOrderAdapter { item, view ->
 			onRowAction(item, view)
 		}
 	}
@@ -46,7 +46,7 @@ abstract class DailyForwardOrderView(
 		View.inflate(context, R.layout.layout_daily_forward_order_view, this)
 		recyclerView.layoutManager = LinearLayoutManager(context)
 		recyclerView.adapter = adapter
-		columnSelectView.isCompactMode = false
+		columnSelectView.setCompactMode(false)
 	}
 
 	fun showContent() {
@@ -60,7 +60,7 @@ abstract class DailyForwardOrderView(
 		adapter.setItems(items)
 		if (items.isEmpty()) {
 			stateLayout.showMessage()
-					.messageText("Gösterilecek veri bulunmamaktadır.")
+					.setMessageText("Gösterilecek veri bulunmamaktadır.")
 		}
 	}
 
@@ -73,25 +73,25 @@ abstract class DailyForwardOrderView(
 		columnSelectView.setField2(columnList.getSelectedColumn(1))
 		columnSelectView.setField3(columnList.getSelectedColumn(2))
 
-		adapter.setQuantityText(columnList.getSelectedColumn(0).key)
-		adapter.setPriceText(columnList.getSelectedColumn(1).key)
-		adapter.setStatusText(columnList.getSelectedColumn(2).key)
+		adapter.quantityText = columnList.getSelectedColumn(0).key
+		adapter.priceText = columnList.getSelectedColumn(1).key
+		adapter.statusText = columnList.getSelectedColumn(2).key
 
 		// Each call replaces the listener. A null column leaves its slot unchanged, and the index
 		// given to onColumnChanged matches the slot.
-		columnSelectView.setOnOkListener { column1, column2, column3, _, _ ->
+		columnSelectView.setOnOkListener { column1: FieldDefinition?, column2: FieldDefinition?, column3: FieldDefinition?, _: FieldDefinition?, _: FieldDefinition? ->
 
 			column1?.let {
 				onColumnChanged(0, it)
-				adapter.setQuantityText(it.key)
+				adapter.quantityText = it.key
 			}
 			column2?.let {
 				onColumnChanged(1, it)
-				adapter.setPriceText(it.key)
+				adapter.priceText = it.key
 			}
 			column3?.let {
 				onColumnChanged(2, it)
-				adapter.setStatusText(it.key)
+				adapter.statusText = it.key
 			}
 			adapter.notifyDataSetChanged()
 		}
@@ -101,9 +101,9 @@ abstract class DailyForwardOrderView(
 
 	fun showMessage(message: String) {
 		stateLayout.showMessage().apply {
-			messageText(message)
-			positiveText("Tekrar Dene")
-			positiveListener { onRetry() }
+			setMessageText(message)
+			setPositiveText("Tekrar Dene")
+			setPositiveListener { onRetry() }
 		}
 	}
 

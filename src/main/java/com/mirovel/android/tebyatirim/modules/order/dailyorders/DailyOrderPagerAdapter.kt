@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
  * DailyOrderView.
  */
 class DailyOrderPagerAdapter(private val columnCallback: (titleRes: Int, order: FieldDefinition, status: OrderStatus) -> Unit,
-                              private val advanceProvider: (Context, ViewGroup, List<InvestmentSummaryView>?) -> View?,
+                              private val advanceProvider: (Context, ViewGroup, List<InvestmentSummaryView>?) -> View,
                               private val optionsCallback: (status: OrderStatus, order: DisplayableOrder, anchor: View?) -> Unit,
                               private val onClickRow: (status: OrderStatus, order: DisplayableOrder) -> Unit) : PagerAdapter() {
     private val sections = mutableListOf<DailyOrderSection>()
@@ -47,22 +47,21 @@ class DailyOrderPagerAdapter(private val columnCallback: (titleRes: Int, order: 
         return sections.size
     }
 
-    override fun instantiateItem(container: ViewGroup, position: Int): Any? {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val section = sections[position]
 
-        // A null from advanceProvider is returned as is, and currentView keeps its earlier value.
         // Advanced pages are never put in holders.
         return if (section.viewType == DailyOrderViewType.ADVANCED_ORDER) {
             advanceProvider.invoke(container.context, container, section.items)
-                    ?.also { currentView = it }
+                    .also { currentView = it }
         } else {
             DailyOrderView(container.context).also {
                 container.addView(it)
                 it.bind(section.type, section.fields, section.field1, section.field2,
                         section.field3, section.list,
                         columnCallback)
-                it.setOptionsCallback(optionsCallback)
-                it.setRowCallback(onClickRow)
+                it.optionsCallback = optionsCallback
+                it.rowCallback = onClickRow
                 holders[position] = WeakReference(it)
             }
         }

@@ -50,7 +50,7 @@ class DailyOrderView @JvmOverloads constructor(
 
 		recyclerView.layoutManager = LinearLayoutManager(context)
 		recyclerView.adapter = adapter
-		columnSelectView.isCompactMode = false
+		columnSelectView.setCompactMode(false)
 	}
 
 	fun bind(
@@ -83,12 +83,12 @@ class DailyOrderView @JvmOverloads constructor(
 			stateLayout.showContent()
 		} else {
 			stateLayout.showMessage()
-					.messageText("Gösterilecek veri bulunmamaktadır.")
+					.setMessageText("Gösterilecek veri bulunmamaktadır.")
 		}
 
 		// Replaced on every bind and captures this call's type, so column changes are reported
 		// against the status bound last.
-		columnSelectView.setOnOkListener { column1, column2, column3, _, _ ->
+		columnSelectView.setOnOkListener { column1: FieldDefinition?, column2: FieldDefinition?, column3: FieldDefinition?, _: FieldDefinition?, _: FieldDefinition? ->
 
 			column1?.let {
 				columnCallback(0, it, type)
@@ -116,7 +116,7 @@ class DailyOrderView @JvmOverloads constructor(
 			stateLayout.showContent()
 		} else {
 			stateLayout.showMessage()
-					.messageText("Gösterilecek veri bulunmamaktadır.")
+					.setMessageText("Gösterilecek veri bulunmamaktadır.")
 		}
 	}
 

@@ -188,6 +188,8 @@ class DailyOrderViewHolder(
                 "SATVI" -> buySellView.text = "VS"
                 "Açığa Satış Kapama" -> buySellView.text = "ASK"
             }
+            // An open sale is shown as "AS", like "SATAC" on the sell side.
+            BuySellType.OPEN_SALE -> buySellView.text = "AS"
         }
     }
 

@@ -29,7 +29,7 @@ import app.resources2.property.UserProperty
 import app.resources2.common.date.FDate
 import lib.mobile.common.base.util.network.codec.ResponseDecoder
 import app.resources2.model.number.FNumber
-import lib.mobile.common.base.util.security.AuthEncoder
+import app.resources2.network.util.CryptoUtils
 import app.common.OrderSource
 import app.trade.dailyorder.TradeDetailRepository
 import app.ui.helpers.ErrorConsumer
@@ -91,7 +91,7 @@ class DailyOrdersPresenter(
                     viewable.dismissProgress()
                     viewable.showSections(result, 0)
                 },
-                ErrorConsumer(viewable)
+                ErrorConsumer<Throwable>(viewable)
             )
     }
 
@@ -105,7 +105,7 @@ class DailyOrdersPresenter(
                     viewable.dismissProgress()
                     viewable.showSections(result, 0)
                 },
-                ErrorConsumer(viewable)
+                ErrorConsumer<Throwable>(viewable)
             )
     }
 
@@ -115,14 +115,14 @@ class DailyOrdersPresenter(
         // The request returns all three sections and page picks one of them: 0 pending, 1
         // realized, 2 cancelled. Any other page yields an empty list instead of failing.
         disposable = request(page)
-            .map { it.getOrNull(page)?.items ?: emptyList() }
+            .map { it.getOrNull(page)?.list ?: emptyList() }
             .defaultThread()
             .subscribe(
                 { result ->
                     viewable.dismissProgress()
                     viewable.showRows(result, page)
                 },
-                ErrorConsumer(viewable)
+                ErrorConsumer<Throwable>(viewable)
             )
     }
 
@@ -145,11 +145,9 @@ class DailyOrdersPresenter(
         // The server check runs first. The three-order limit below is checked only after the
         // server allows adding.
         tebRequestHandler.sendCustomerRequest(
-            operation = "HisseZincirEmirEklenebilir",
+            serviceName = "HisseZincirEmirEklenebilir",
             params = mapOf("AnaEmirReferansi" to tebStockDailyOrder.refNo),
-            isDirectResponse = true,
-            isRetryOnError = false,
-            xmlReader = { dataset ->
+            parser = { dataset ->
                 val arr = JSONArray(dataset["dataset"] as String)
                 val first = arr.getJSONObject(0)
                 if (first.optInt("CevapKodu", -1) != 0)
@@ -164,27 +162,27 @@ class DailyOrdersPresenter(
                     // chainOrders is filled by mergeOrders. It holds only the orders after the
                     // head, so the limit counts existing chain orders.
                     if (tebStockDailyOrder.chainOrders.size >= 3) {
-                        viewable.showAlert("En fazla 3 zincir emir eklenebilir.")
+                        viewable.showErrorMessage("En fazla 3 zincir emir eklenebilir.")
                     } else {
                         viewable.showStockOrder(tebStockDailyOrder)
                     }
                 },
-                ErrorConsumer(viewable)
+                ErrorConsumer<Throwable>(viewable)
             )
     }
 
     fun showDetail(dailyOrder: TebStockDailyOrder, type: OrderStatus) {
         // A chain order always gets the chain detail screen, whatever the section status.
-        val detailType = if (dailyOrder.isChainOrder) TradeDetailType.STOCK_CHAIN_DAILY_ORDER_DETAIL else when (type) {
+        val detailType = if (dailyOrder.isChainOrder()) TradeDetailType.STOCK_CHAIN_DAILY_ORDER_DETAIL else when (type) {
             OrderStatus.PENDING -> TradeDetailType.STOCK_DAILY_ORDER_PENDING
             OrderStatus.REALIZED -> TradeDetailType.STOCK_DAILY_ORDER_REALIZED
             OrderStatus.CANCELLED -> TradeDetailType.STOCK_DAILY_ORDER_CANCELLED
         }
-        viewable.showTradeDetail(dailyOrder.dataDisplayMap, detailType)
+        viewable.showTradeDetail(dailyOrder.displayMap, detailType)
     }
 
     fun cancelOrder(tebStockDailyOrder: TebStockDailyOrder) {
-        if (tebStockDailyOrder.isChainOrder) {
+        if (tebStockDailyOrder.isChainOrder()) {
             // The reference sent is originalOrderRefNo, unless that is null or zero; then the
             // parentRefNo is sent instead.
             val modifyOrders = StockChainOrderDelete(
@@ -201,35 +199,35 @@ class DailyOrdersPresenter(
             // Tutar is worked out on the client from amount and price, e.g. 100 × 12.5 gives 1250
             // at two decimals. buildOrderDisplay takes Tutar from the server field instead.
             val template = OrderApproveEntity(
-                mSymbolCode = ApproveString(tebStockDailyOrder.mCode),
-                type = tebStockDailyOrder.mBuySellType,
-                mOrderQuantity = ApproveString(tebStockDailyOrder.amount.toString()),
-                mOrderType = ApproveString(tebStockDailyOrder.displayMap["frksOrderType"].toString()),
-                priceDefinition = ApproveString("Geçerlilik") to
+                symbolCode = ApproveString(tebStockDailyOrder.mCode),
+                buySellType = tebStockDailyOrder.mBuySellType,
+                amount = ApproveString(tebStockDailyOrder.amount.toString()),
+                priceType = ApproveString(tebStockDailyOrder.displayMap["frksOrderType"].toString()),
+                topLeft = ApproveString("Geçerlilik") to
                     ApproveString(tebStockDailyOrder.displayMap["frksValidityType"].toString()),
-                orderDetailDefinition = ApproveString("Adet") to
+                bottomLeft = ApproveString("Adet") to
                     ApproveString(tebStockDailyOrder.amount.toString()),
-                sessionDefinition = ApproveString("Fiyat") to ApproveString(
+                topRight = ApproveString("Fiyat") to ApproveString(
                     tebStockDailyOrder.price.formatNumber()
                 ),
-                hasShares = ApproveString("Tutar") to ApproveString(
+                bottomRight = ApproveString("Tutar") to ApproveString(
                     (tebStockDailyOrder.amount * tebStockDailyOrder.price).formatNumber(2)
                 ),
-                warnings = arrayListOf(),
-                onBackButtonOnApproveScreen = true,
-                orderNo = tebStockDailyOrder.orderNo
+                subEntities = arrayListOf(),
+                isInChain = true,
+                chainOrderDegree = tebStockDailyOrder.orderNo
             )
             viewable.showOrder(modifyOrders, template)
         } else {
             // A missing EmirId is sent as an empty string. The visible amount and update number
             // are parsed from the raw strings with FNumber.
             val stockOrderModify = StockOrderModify(
-                operation = "2",
-                emirId = tebStockDailyOrder.dataMap["EmirId"] as String? ?: "",
-                adet = tebStockDailyOrder.amount,
-                fiyat = tebStockDailyOrder.price,
-                gorunenMiktar = tebStockDailyOrder.dataMap["GorunenAdet"].let { s: String? -> FNumber.parse(s).intValue() },
-                updateNum = tebStockDailyOrder.dataMap["UpdateNum"].let { s: String? -> FNumber.parse(s).intValue() },
+                criteria = "2",
+                orderId = tebStockDailyOrder.dataMap["EmirId"] as String? ?: "",
+                amount = tebStockDailyOrder.amount,
+                price = tebStockDailyOrder.price,
+                showAmount = tebStockDailyOrder.dataMap["GorunenAdet"].let { s: String? -> FNumber.parse(s).intValue() },
+                updateNumber = tebStockDailyOrder.dataMap["UpdateNum"].let { s: String? -> FNumber.parse(s).intValue() },
             )
             viewable.showOrderDetail(stockOrderModify, buildOrderDisplay(tebStockDailyOrder))
         }
@@ -249,7 +247,7 @@ class DailyOrdersPresenter(
                 },
                 { error ->
                     viewable.showLoading()
-                    this@DailyOrdersPresenter.viewable.showError(error)
+                    this@DailyOrdersPresenter.viewable.handleError(error)
                 }
             )
     }
@@ -277,7 +275,7 @@ class DailyOrdersPresenter(
                             error.toValidationMessage()
                         )
 
-                        else -> this@DailyOrdersPresenter.viewable.showError(error)
+                        else -> this@DailyOrdersPresenter.viewable.handleError(error)
                     }
                 }
             )
@@ -304,26 +302,26 @@ class DailyOrdersPresenter(
                             DailyOrderSection(
                                 type = OrderStatus.PENDING,
                                 fields = simple.columnList,
-                                primaryField = simple.getSelectedColumn(0),
-                                secondaryField = simple.getSelectedColumn(1),
-                                tertiaryField = simple.getSelectedColumn(2),
-                                items = mergeOrders(filterOrdersByType(OrderStatus.PENDING, result.first), result.second)
+                                field1 = simple.getSelectedColumn(0),
+                                field2 = simple.getSelectedColumn(1),
+                                field3 = simple.getSelectedColumn(2),
+                                list = mergeOrders(filterOrdersByType(OrderStatus.PENDING, result.first), result.second)
                             ),
                             DailyOrderSection(
                                 type = OrderStatus.REALIZED,
                                 fields = realized.columnList,
-                                primaryField = realized.getSelectedColumn(0),
-                                secondaryField = realized.getSelectedColumn(1),
-                                tertiaryField = realized.getSelectedColumn(2),
-                                items = filterOrdersByType(OrderStatus.REALIZED, result.first)
+                                field1 = realized.getSelectedColumn(0),
+                                field2 = realized.getSelectedColumn(1),
+                                field3 = realized.getSelectedColumn(2),
+                                list = filterOrdersByType(OrderStatus.REALIZED, result.first)
                             ),
                             DailyOrderSection(
                                 type = OrderStatus.CANCELLED,
                                 fields = canceled.columnList,
-                                primaryField = canceled.getSelectedColumn(0),
-                                secondaryField = canceled.getSelectedColumn(1),
-                                tertiaryField = canceled.getSelectedColumn(2),
-                                items = filterOrdersByType(OrderStatus.CANCELLED, result.first)
+                                field1 = canceled.getSelectedColumn(0),
+                                field2 = canceled.getSelectedColumn(1),
+                                field3 = canceled.getSelectedColumn(2),
+                                list = filterOrdersByType(OrderStatus.CANCELLED, result.first)
                             )
                         )
                     }
@@ -350,38 +348,32 @@ class DailyOrdersPresenter(
 
     private fun fetchDailyOrdersRaw(columns: Map<OrderStatus, ColumnList>): Single<List<TebStockDailyOrder>> {
         return tebRequestHandler.sendCustomerRequest(
-            operation = "HisseEmirIzleme",
+            serviceName = "HisseEmirIzleme",
             params = mapOf(
                 "TransactionID" to tebRequestHandler.newTransactionId(),
                 "PHisse" to null,
                 "PBaslangicTarihi" to null,
                 "PBitisTarihi" to null
             ),
-            isSpecialStatus = true,
-            isUseDeviceInfo = true,
-            isXmlRequest = true,
-            isTransactionRepeat = true,
-            isUseStatus = false,
-            isNoResponse = true,
-            xmlReader = { dataset ->
-                map(JSONArray(dataset["dataset"] as String)) { obj ->
+            parser = { dataset ->
+                JSONArray(dataset["dataset"] as String).map { obj ->
                     TebStockDailyOrder(
-                        symbolText = obj.optString("Hisse").trim(),
+                        mCode = obj.optString("Hisse").trim(),
                         mBuySellType = when {
                             // Any value other than "AL" or "SAT" maps to OTHER.
                             obj.optString("AlisSatis") == "AL" -> BuySellType.BUY
                             obj.optString("AlisSatis") == "SAT" -> BuySellType.SELL
                             else -> BuySellType.OTHER
                         },
-                        mOrderType = TebStockOrderType.fromValue(obj.optString("EmirTipi")),
-                        stockValidityType = when {
+                        orderType = TebStockOrderType.findByServerKey(obj.optString("EmirTipi")),
+                        validityType = when {
                             // A non-empty end date makes the order dated, whatever EmirTuru says.
-                            !isEmptyOrNullText(obj.optString("TarihliBitisTarihi")) -> TebStockValidityType.dated()
-                            else -> TebStockValidityType.fromValue(obj.optString("EmirTuru"))
+                            !isEmptyOrNullText(obj.optString("TarihliBitisTarihi")) -> TebStockValidityType.TAR
+                            else -> TebStockValidityType.fromServerKey(obj.optString("EmirTuru"))
                         },
                         price = obj.optDouble("Fiyat"),
                         amount = FNumber.parse(obj.optString("Adet")).intValue(),
-                        orderDate = FDate.now(FDate.TIME_ZONE_ISTANBUL),
+                        mTime = FDate.now(FDate.TIME_ZONE_ISTANBUL),
                         mStatus = obj.optString("Status"),
                         refNo = obj.optInt("Referans"),
                         parentRefNo = obj.optInt("AnaEmirReferans"),
@@ -396,18 +388,18 @@ class DailyOrdersPresenter(
                                 stockCodeText.trim().split(".").let {
                                     symbolProperty.findSymbolWithSuffixes(it[0], arrayOf(it[1])).let { it1 ->
                                         if (!Symbol.isEmpty(it1)) it1 else null
-                                    } ?: symbolProperty.findSymbol(it[0])
+                                    } ?: symbolProperty.findSymbol(it[0]) ?: Symbol.EMPTY
                                 }
                             } else if (stockCodeText.trim().contains(" ")) {
                                 stockCodeText.trim().split(" ").let {
                                     symbolProperty.findSymbolWithSuffixes(it[0], arrayOf(it[1])).let { it1 ->
                                         if (!Symbol.isEmpty(it1)) it1 else null
-                                    } ?: symbolProperty.findSymbol(it[0])
+                                    } ?: symbolProperty.findSymbol(it[0]) ?: Symbol.EMPTY
                                 }
                             } else {
                                 // A bare code tries market "E" first, then two lookups by code. It
                                 // ends in Symbol.EMPTY, so symbol is never null.
-                                symbolProperty.getSymbol(stockCodeText.trim(), arrayOf("E")).let { it1 ->
+                                symbolProperty.findSymbolWithSuffixes(stockCodeText.trim(), arrayOf("E")).let { it1 ->
                                     if (Symbol.isEmpty(it1)) null else it1
                                 } ?: symbolProperty.findSymbol(stockCodeText.trim()).let { it1 ->
                                     if (!Symbol.isEmpty(it1)) it1 else null
@@ -418,11 +410,10 @@ class DailyOrdersPresenter(
                         },
                         manualOrderNo = 1,
                         talimatId = obj.optInt("TalimatId", 0),
-                        canChainOrder = obj.optString("Referans") != "null",
                         updateDate = parseDate(obj.optString("UpdateTime")),
                         dataMap = obj.toMap(),
-                        tmkDefinedLevel = obj.optInt("KademeVar", -1)
-                    )
+                        hasStage = obj.optInt("KademeVar", -1)
+                    ).apply { canChainOrder = obj.optString("Referans") != "null" }
                 }.sortedWith(compareByDescending { it.updateDate })
             }).flatMap { orders ->
                 val symbols = orders.map { it.symbol }
@@ -437,34 +428,28 @@ class DailyOrdersPresenter(
 
     /**
      * Chain orders do not get prices, and their symbol is looked up by the raw code only. They
-     * have no level, so tmkDefinedLevel is -1, and they stay in server order.
+     * have no level, so hasStage is -1, and they stay in server order.
      */
     private fun fetchChainOrdersRaw(columns: Map<OrderStatus, ColumnList>): Single<List<TebStockDailyOrder>> {
         return tebRequestHandler.sendCustomerRequest(
-            operation = "HisseZincirEmirIzleme",
+            serviceName = "HisseZincirEmirIzleme",
             params = mapOf(
                 "TransactionID" to tebRequestHandler.newTransactionId(),
             ),
-            isSpecialStatus = true,
-            isUseDeviceInfo = true,
-            isXmlRequest = true,
-            isTransactionRepeat = true,
-            isUseStatus = false,
-            isNoResponse = true,
-            xmlReader = { dataset ->
-                map(JSONArray(dataset["dataset"] as String)) { obj ->
+            parser = { dataset ->
+                JSONArray(dataset["dataset"] as String).map { obj ->
                     TebStockDailyOrder(
-                        symbolText = obj.optString("Hisse"),
+                        mCode = obj.optString("Hisse"),
                         mBuySellType = when {
                             obj.optString("AlisSatis") == "AL" -> BuySellType.BUY
                             obj.optString("AlisSatis") == "SAT" -> BuySellType.SELL
                             else -> BuySellType.OTHER
                         },
-                        mOrderType = TebStockOrderType.fromValue(obj.optString("EmirTipi")),
-                        stockValidityType = TebStockValidityType.fromValue(obj.optString("EmirTuru")),
+                        orderType = TebStockOrderType.findByServerKey(obj.optString("EmirTipi")),
+                        validityType = TebStockValidityType.fromServerKey(obj.optString("EmirTuru")),
                         price = obj.optDouble("Fiyat"),
                         amount = FNumber.parse(obj.optString("Adet")).intValue(),
-                        orderDate = FDate.now(FDate.TIME_ZONE_ISTANBUL),
+                        mTime = FDate.now(FDate.TIME_ZONE_ISTANBUL),
                         mStatus = obj.optString("Status"),
                         refNo = obj.optInt("Referans"),
                         parentRefNo = obj.optInt("AnaEmirReferans"),
@@ -473,11 +458,10 @@ class DailyOrdersPresenter(
                         symbol = symbolProperty.searchSymbol(obj.optString("Hisse")),
                         manualOrderNo = 1,
                         talimatId = obj.optInt("TalimatId", 0),
-                        canChainOrder = obj.optString("Referans") != "null",
                         updateDate = parseDate(obj.optString("UpdateTime")),
                         dataMap = obj.toMap(),
-                        tmkDefinedLevel = -1
-                    )
+                        hasStage = -1
+                    ).apply { canChainOrder = obj.optString("Referans") != "null" }
                 }
             }
         )
@@ -577,18 +561,18 @@ class DailyOrdersPresenter(
                 if (list.isEmpty()) {
                     Single.just(listOf<SymbolLastPrice>())
                 } else {
-                    requestExecutor.request(
-                        urlProperty.getBaseUrl().plus("portfolio/prices?${buildPriceQuery(list)}"),
+                    requestExecutor.requestSingle(
+                        urlProperty.baseUrl.plus("portfolio/prices?${buildPriceQuery(list)}"),
                         mapOf(
                             "Method" to "GetStatement",
-                            "Authentication" to AuthEncoder.encode(urlProperty.getProperty("tebAuth")),
+                            "Authentication" to CryptoUtils.encode(urlProperty.getURL("tebAuth")),
                             "Accept" to "application/json",
                             "Content-Type" to "application/x-www-form-urlencoded",
                             "TransactionId" to "@TransactionId@",
                             "Token" to "@Token@"
                         ),
                         null,
-                        responseReader = { response ->
+                        parser = { response ->
                             if (response.isEmpty()) throw ContentEmptyException()
                             else {
                                 // The body is decoded first and then parsed as a JSON array. An
@@ -597,7 +581,7 @@ class DailyOrdersPresenter(
                                 val jsonResponse = ResponseDecoder().decode("getData", response.toByteArray())
                                 // digitCount comes from the requested symbol with the same code.
                                 // It falls back to 2 when that symbol is not found.
-                                map(JSONArray(jsonResponse)) { obj ->
+                                JSONArray(jsonResponse).map { obj ->
                                     SymbolLastPrice(
                                         symbolCode = obj.optString("tke"),
                                         lastPrice = obj.optDouble("cl"),
@@ -618,22 +602,22 @@ class DailyOrdersPresenter(
      */
     private fun buildOrderDisplay(tebStockDailyOrder: TebStockDailyOrder): OrderApproveEntity =
         OrderApproveEntity(
-            mSymbolCode = ApproveString(tebStockDailyOrder.mCode),
-            type = tebStockDailyOrder.mBuySellType,
-            mOrderQuantity = ApproveString(tebStockDailyOrder.amount.toString()),
-            mOrderType = ApproveString(tebStockDailyOrder.displayMap["frksOrderType"].toString()),
-            priceDefinition = ApproveString("Geçerlilik") to
+            symbolCode = ApproveString(tebStockDailyOrder.mCode),
+            buySellType = tebStockDailyOrder.mBuySellType,
+            amount = ApproveString(tebStockDailyOrder.amount.toString()),
+            priceType = ApproveString(tebStockDailyOrder.displayMap["frksOrderType"].toString()),
+            topLeft = ApproveString("Geçerlilik") to
                 ApproveString(tebStockDailyOrder.displayMap["frksValidityType"].toString()),
-            orderDetailDefinition = ApproveString("Adet") to ApproveString(
+            bottomLeft = ApproveString("Adet") to ApproveString(
                 tebStockDailyOrder.amount.toString()
             ),
-            sessionDefinition = ApproveString("Fiyat") to ApproveString(
+            topRight = ApproveString("Fiyat") to ApproveString(
                 tebStockDailyOrder.price.formatNumber()
             ),
-            hasShares = ApproveString("Tutar") to ApproveString(
+            bottomRight = ApproveString("Tutar") to ApproveString(
                 tebStockDailyOrder.dataMap["Tutar"].toString()
             ),
-            warnings = arrayListOf(),
-            onBackButtonOnApproveScreen = false
+            subEntities = arrayListOf(),
+            isInChain = false
         )
 }

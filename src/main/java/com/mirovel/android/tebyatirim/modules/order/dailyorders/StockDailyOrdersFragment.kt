@@ -101,7 +101,7 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
                 } else {
                     // Chain orders use the chain modify screen; the list is refreshed only when
                     // the screen returns a result, and an error from it is ignored.
-                    if (item.isChainOrder) {
+                    if (item.isChainOrder()) {
                         startActivityForResultSingle(StockChainOrderModifyActivity.createIntent(ctx, item))
                                 .subscribe({
                                     presenter.refresh()
@@ -136,7 +136,7 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
                     // hasStage is 1.
                     if (item.symbol.serialCode != "HE" || item.hasStage == 1) {
                         editCallback = {
-                            if (it.isChainOrder) {
+                            if (it.isChainOrder()) {
                                 startActivityForResultSingle(StockChainOrderModifyActivity.createIntent(ctx, item))
                                         .subscribe({
                                             presenter.refresh()
@@ -177,7 +177,7 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
         }
     }
 
-    override fun showTradeDetail(detailItemList: MutableMap<String, String>, tradeDetailType: TradeDetailType) {
+    override fun showTradeDetail(detailItemList: Map<String, String>, tradeDetailType: TradeDetailType) {
         context?.let { context ->
             startActivity(TradeDetailActivity.createIntent(context, detailItemList, tradeDetailType))
         }

@@ -7,6 +7,7 @@ import com.mirovel.android.core.configuration.model.`Symbol$$Parcelable`
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.model.order.`TebStockOrderType$$Parcelable`
 import com.mirovel.android.tebyatirim.model.order.`TebStockValidityType$$Parcelable`
+import com.mirovel.android.tebyatirim.model.order.TebStockValidityType
 import org.parceler.IdentityCollection
 import org.parceler.InjectionUtil
 import org.parceler.ParcelWrapper
@@ -74,7 +75,7 @@ class `TebStockDailyOrder$$Parcelable`(private val tebStockDailyOrder: TebStockD
             val parentRefNo = parcel.readInt()
             val orderNo = parcel.readInt()
             val originalOrderRefNo = parcel.readInt()
-            val symbol = `Symbol$$Parcelable`.read(parcel, identityMap)
+            val symbol = `Symbol$$Parcelable`.CREATOR.createFromParcel(parcel).parcel
             val manualOrderNo = parcel.readInt()
             val talimatId = parcel.readInt()
             val hasRefNo = parcel.readInt() == 1
@@ -143,7 +144,7 @@ class `TebStockDailyOrder$$Parcelable`(private val tebStockDailyOrder: TebStockD
                 parcel.writeString(order!!.mCode)
                 parcel.writeString(order.getBuySellType()?.name)
                 `TebStockOrderType$$Parcelable`.write(order.orderType, parcel, flags, identityMap)
-                `TebStockValidityType$$Parcelable`.write(order.validityType, parcel, flags, identityMap)
+                `TebStockValidityType$$Parcelable`.write(order.validityType ?: TebStockValidityType.defaultType(), parcel, flags, identityMap)
                 parcel.writeDouble(order.price)
                 parcel.writeInt(order.amount)
                 parcel.writeParcelable(order.mTime, flags)
@@ -152,7 +153,7 @@ class `TebStockDailyOrder$$Parcelable`(private val tebStockDailyOrder: TebStockD
                 parcel.writeInt(order.parentRefNo)
                 parcel.writeInt(order.orderNo)
                 parcel.writeInt(order.originalOrderRefNo)
-                `Symbol$$Parcelable`.write(order.symbol, parcel, flags, identityMap)
+                `Symbol$$Parcelable`(order.symbol).writeToParcel(parcel, flags)
                 parcel.writeInt(order.manualOrderNo)
                 parcel.writeInt(order.talimatId)
                 parcel.writeInt(if (order.hasRefNo) 1 else 0)

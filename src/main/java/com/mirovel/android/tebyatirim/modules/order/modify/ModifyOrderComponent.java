@@ -60,7 +60,7 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Object appComponent(AppComponent config) {
+    public OrderModifyComponent.OrderModifyBuilder convert(AppComponent config) {
       setConfig(config);
       return this;
     }
@@ -84,7 +84,7 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
     }
 
     @Override
-    public OrderModifyComponent build() {
+    public OrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(viewModelFactory, OrderModifyView.class);
       Preconditions.checkBuilderRequirement(order, TebStockDailyOrder.class);

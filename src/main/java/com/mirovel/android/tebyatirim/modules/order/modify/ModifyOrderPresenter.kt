@@ -43,7 +43,7 @@ import io.reactivex.functions.Consumer
 class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                            private val advanceOrderItem: ViopAdvanceOrderItem?,
                            private val orderIndex: Int,
-                           private val viewable: OrderModifyView,
+                           private val viewable: OrderModifyView3,
                            private val viopOrderInteractor: TebViopOrderService,
                            private val showExtraFields: Boolean,
                            futureTypeHelper: OrderTypeRepository,
@@ -51,12 +51,12 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                            private val tebUser: SessionState,
                            private val lifecycleOwner: LifecycleOwner) {
 
-    private val orderTypes = futureTypeHelper.viopOrderTypes
-    private val validityTypes = futureTypeHelper.viopValidityTypes
+    private val orderTypes = futureTypeHelper.getViopOrderTypes()
+    private val validityTypes = futureTypeHelper.getViopValidityTypes()
     private val currentValidityTypes = ArrayList(validityTypes)
 
-    private var orderType: TebViopOrderType = TebViopOrderType.LIMIT
-    private var validityType: TebViopValidityType = TebViopValidityType.DAY
+    private var orderType: TebViopOrderType = TebViopOrderType.LMT
+    private var validityType: TebViopValidityType = TebViopValidityType.GUN
 
     /**
      * Price and quantity start equal to the original values, so updateSubmitState keeps the update
@@ -88,10 +88,10 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
         get() = dailyOrder?.orderId ?: advanceOrderItem?.dataMap?.get("VIPOrderID") ?: ""
 
     private val dailyOrderType: TebViopOrderType
-        get() = dailyOrder?.orderType ?: advanceOrderItem?.tebOrderType ?: TebViopOrderType.LIMIT
+        get() = dailyOrder?.orderType ?: advanceOrderItem?.tebOrderType ?: TebViopOrderType.LMT
 
     private val orderPrice: Double
-        get() = dailyOrder?.getPrice() ?: advanceOrderItem?.orderPrice ?: 0.0
+        get() = dailyOrder?.price ?: advanceOrderItem?.orderPrice ?: 0.0
 
     private val orderQuantity: Int
         get() = dailyOrder?.remainingQty ?: advanceOrderItem?.orderQty ?: 0
@@ -100,7 +100,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
         get() = dailyOrder?.symbol ?: advanceOrderItem?.symbol ?: Symbol.EMPTY
 
     private val dailyOrderValidityType: TebViopValidityType
-        get() = dailyOrder?.validityType ?: advanceOrderItem?.tebValidityType ?: TebViopValidityType.DAY
+        get() = dailyOrder?.validityType ?: advanceOrderItem?.tebValidityType ?: TebViopValidityType.GUN
 
     /**
      * This is a getter, so every read builds a new Single and a new loader. Only the first
@@ -146,24 +146,24 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
      * summary.
      */
     private fun showChangeSummary() {
-        if (tradeOptionsHelper.isViopShowConfirmation) {
+        if (tradeOptionsHelper.isViopShowConfirmation()) {
             val selectedOrder = OrderApproveEntity(
                     ApproveString(orderCode),
                     buySellType,
                     if (buySellType == BuySellType.BUY) "AL" else "Sat",
-                    orderTypeLabel = ApproveString(dailyOrderType.name, orderType != dailyOrderType),
+                    priceType = ApproveString(dailyOrderType.name, orderType != dailyOrderType),
                     topLeft = ApproveString("Adet") to ApproveString(formatNumber(orderQuantity), orderQuantity != quantity),
-                    topRight = ApproveString("Fiyat") to ApproveString(if (dailyOrderType == TebViopOrderType.LIMIT) formatNumber(orderPrice, 3) else "-", if (dailyOrderType == TebViopOrderType.LIMIT) orderPrice != price else dailyOrderType != orderType),
+                    topRight = ApproveString("Fiyat") to ApproveString(if (dailyOrderType == TebViopOrderType.LMT) formatNumber(orderPrice, 3) else "-", if (dailyOrderType == TebViopOrderType.LMT) orderPrice != price else dailyOrderType != orderType),
                     bottomLeft = ApproveString("Geçerlilik") to ApproveString(dailyOrderValidityType.name, dailyOrderValidityType != validityType),
-                    bottomRight = if (validityType == TebViopValidityType.DATED) {
+                    bottomRight = if (validityType == TebViopValidityType.TAR) {
                         // Dates are compared as formatted day strings, so a difference only in
                         // time of day does not count as a change.
                         ApproveString("Geçer. Tarihi") to ApproveString(DateUtilities.format(originalExpireDate, "DD.MM.YYYY"), originalExpireDate.formatOrDefault("DD.MM.YYYY", "") != expireDate.formatOrDefault("DD.MM.YYYY", ""))
                     } else null,
-                    subItems = ArrayList(),
-                    inChain = showExtraFields,
-                    amountView = showExtraFields,
-                    chainCount = orderIndex
+                    subEntities = ArrayList(),
+                    isInChain = showExtraFields,
+                    showAmountView = showExtraFields,
+                    chainOrderDegree = orderIndex
             )
 
             // Only the fields that differ from the original order are listed as changes.
@@ -190,7 +190,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                 changedFields.add("Yeni Geçer. Tarihi" to DateUtilities.format(expireDate, "DD.MM.YYYY"))
             }
 
-            viewable.showOrderSelection(listOf(selectedOrder), changedFields)
+            viewable.showConfirmDialog(listOf(selectedOrder), changedFields)
         } else {
             modifyOrder()
         }
@@ -206,7 +206,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
             this.orderType = it
 
             when (it) {
-                TebViopOrderType.LIMIT -> {
+                TebViopOrderType.LMT -> {
                     this.currentValidityTypes.clear()
                     this.currentValidityTypes.addAll(validityTypes)
                     viewable.setValidityOptions(this.currentValidityTypes.map { it.sid })
@@ -227,10 +227,10 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                     viewable.setPriceSelectVisible(true)
                 }
                 // Market orders allow only these two validity types and have no price input.
-                TebViopOrderType.MARKET -> {
+                TebViopOrderType.PYS -> {
                     this.currentValidityTypes.clear()
-                    this.currentValidityTypes.add(TebViopValidityType.FILL_AND_KILL)
-                    this.currentValidityTypes.add(TebViopValidityType.FILL_OR_KILL)
+                    this.currentValidityTypes.add(TebViopValidityType.KIE)
+                    this.currentValidityTypes.add(TebViopValidityType.GIE)
 
                     viewable.setValidityOptions(this.currentValidityTypes.map { it.sid })
                     val first = this.currentValidityTypes.first()
@@ -239,7 +239,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
 
                     viewable.setPriceSelectVisible(false)
                 }
-                TebViopOrderType.MARKET_TO_LIMIT -> {
+                TebViopOrderType.PYSLMT -> {
                     this.currentValidityTypes.clear()
                     this.currentValidityTypes.addAll(validityTypes)
                     viewable.setValidityOptions(this.currentValidityTypes.map { it.sid })
@@ -266,7 +266,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
         // validity is restored only after it runs.
         orderType = dailyOrderType
 
-        viewable.setSymbolCode(userSymbolCode)
+        viewable.showSymbolCode(userSymbolCode)
         viewable.setMainOrderHeaderLeft(orderCode)
         viewable.setMainOrderHeaderRight(if (buySellType == BuySellType.BUY) "AL / ${dailyOrderType.name}" else "SAT / ${dailyOrderType.name}")
         // 0 is used when the side is neither BUY nor SELL.
@@ -304,8 +304,8 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
 
         // An original MARKET order that is not DATED can only stay MARKET, so the list is narrowed
         // to that one type.
-        if (orderType == TebViopOrderType.MARKET && validityType != TebViopValidityType.DATED) {
-            this.viewable.setOrderTypeOptions(mutableListOf(TebViopOrderType.MARKET.name))
+        if (orderType == TebViopOrderType.PYS && validityType != TebViopValidityType.TAR) {
+            this.viewable.setOrderTypeOptions(mutableListOf(TebViopOrderType.PYS.name))
         }
 
         // A chained order starts from a cleared form and shows its position in the chain.
@@ -313,7 +313,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
             this.viewable.clearInputs()
             this.viewable.resetForm()
             this.viewable.clearMainOrder()
-            this.viewable.setChainOrderDegree(orderIndex)
+            this.viewable.setChainOrderDegree2(orderIndex)
         }
 
         // show advance order condition
@@ -338,7 +338,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                         viewable.setPriceSelectValue(FNumber.create(it.lastPrice).toString())
                     }
 
-                }, ErrorConsumer(viewable))
+                }, ErrorConsumer<Any>(viewable))
     }
 
     fun submit() {
@@ -357,7 +357,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
             this@ModifyOrderPresenter.validityType = this
         }
 
-        if (TebViopValidityType.DATED == this.validityType) {
+        if (TebViopValidityType.TAR == this.validityType) {
             viewable.setDateVisible(true)
             val expireDate = expireDate ?: DateUtilities.now().plusDay(1)
             this@ModifyOrderPresenter.expireDate = expireDate
@@ -390,9 +390,9 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
      * rejected like zero.
      */
     private fun checkInputValidity(): Pair<Boolean, String> {
-        if (isNullOrZero(quantity)) {
+        if (quantity.isNullOrZero()) {
             return false to "Lütfen adet giriniz.\n"
-        } else if (orderType == TebViopOrderType.LIMIT && isNullOrZeroOrNaN(price)) {
+        } else if (orderType == TebViopOrderType.LMT && price.isNullOrZeroOrNaN()) {
             return false to "Lütfen fiyat giriniz.\n"
         }
         return true to ""
@@ -407,7 +407,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                 (validityType != dailyOrderValidityType) ||
                 (price != orderPrice) ||
                 (quantity != orderQuantity) ||
-                (validityType == TebViopValidityType.DATED && (
+                (validityType == TebViopValidityType.TAR && (
                         originalExpireDate.formatOrDefault("DD.MM.YYYY", "") != expireDate.formatOrDefault("DD.MM.YYYY", "")))) {
             viewable.enableUpdate()
         } else {
@@ -444,10 +444,10 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                             orderCode,
                             buySellType.type,
                             quantity,
-                            if (orderType == TebViopOrderType.LIMIT) price ?: 0.0 else 0.0,
+                            if (orderType == TebViopOrderType.LMT) price ?: 0.0 else 0.0,
                             orderType.key,
                             validityType.key,
-                            if (validityType == TebViopValidityType.DATED) expireDate.formatOrDefault("YYYYMMDD", "") else "",
+                            if (validityType == TebViopValidityType.TAR) expireDate.formatOrDefault("YYYYMMDD", "") else "",
                             advanceOrderItem != null,
                             marketCode,
                             orderId

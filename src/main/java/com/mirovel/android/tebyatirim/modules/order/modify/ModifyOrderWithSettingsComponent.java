@@ -62,7 +62,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Object appComponent(AppComponent config) {
+    public StockOrderModifyComponent.StockOrderModifyComponentBuilder convert(AppComponent config) {
       setConfig(config);
       return this;
     }
@@ -86,7 +86,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
     }
 
     @Override
-    public StockOrderModifyComponent build() {
+    public StockOrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(factory, OrderModifyView2.class);
       Preconditions.checkBuilderRequirement(order, TebStockDailyOrder.class);

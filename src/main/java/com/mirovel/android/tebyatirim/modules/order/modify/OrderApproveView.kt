@@ -46,6 +46,24 @@ class OrderApproveView @JvmOverloads constructor(
     }
 
     /**
+     * Main-order card: side indicator and amount badge shown, no sub-order icon.
+     */
+    fun setupMainOrder() {
+        viewLeftIndicator.setVisible()
+        textViewAmount.setVisible()
+        imageViewIcon.setGone()
+    }
+
+    /**
+     * Sub-order card (condition or TP/SL leg): no side indicator or amount badge; the icon slot
+     * carries the leg type.
+     */
+    fun setupSubOrder() {
+        viewLeftIndicator.setGone()
+        textViewAmount.setGone()
+    }
+
+    /**
      * Stays hidden until setChainOrderDegree is called, which makes the amount visible again.
      */
     fun hideAmount() {

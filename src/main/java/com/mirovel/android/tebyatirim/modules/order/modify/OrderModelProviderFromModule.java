@@ -1,7 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.order.modify;
 
 import app.resources2.symbol.SymbolProperty;
-import com.mirovel.android.tebyatirim.config.RequestClient;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.StockOrderService;
 import dagger.internal.Preconditions;
 
@@ -11,8 +11,8 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class OrderModelProviderFromModule implements dagger.internal.Factory<StockOrderService> {
-  public static StockOrderService provideOrderModel(OrderModifyModule module, RequestClient requestClient,
+public final class OrderModelProviderFromModule {
+  public static StockOrderService provideOrderModel(OrderModifyModule module, TebRequestClient requestClient,
       SymbolProperty appInfo) {
     return Preconditions.checkNotNull(module.provideStockOrderInteractor(requestClient, appInfo), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -24,7 +24,7 @@ import com.mirovel.android.tebyatirim.uikit.SelectedUpDownView
 import cv.StateLayout
 
 /**
- * Abstract base screen for modifying an order. Subclasses implement progressDialog2 and drive
+ * Abstract base screen for modifying an order. Subclasses implement getProgressDialog2 and drive
  * every optional section through the setters below, since onCreate starts them all hidden.
  */
 abstract class OrderModifyActivity : BaseActivity() {
@@ -72,7 +72,7 @@ abstract class OrderModifyActivity : BaseActivity() {
         setContentView(R.layout.activity_order_modify)
 
         textViewCancel.setOnClickListener { finish() }
-        textViewUpdate.setOnClickListener { progressDialog2() }
+        textViewUpdate.setOnClickListener { getProgressDialog2() }
 
 
         // All optional sections start gone, and a subclass reveals only those that apply to the
@@ -94,7 +94,7 @@ abstract class OrderModifyActivity : BaseActivity() {
 
         // The condition price moves by a fixed 0.01 per step, for example 10.00 to 10.01. The
         // price and price2 steps are not fixed and come from setPriceStep and setPrice2Step.
-        selectedUpDownConditionPrice.setStep(0.01)
+        selectedUpDownConditionPrice.step = 0.01
     }
 
     /**
@@ -127,7 +127,7 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     // Called when the update button is clicked.
-    abstract fun progressDialog2()
+    abstract fun getProgressDialog2()
 
     fun setDateVisible(isVisible: Boolean) {
         if (isVisible) {
@@ -142,7 +142,7 @@ abstract class OrderModifyActivity : BaseActivity() {
      * the listener gets it.
      */
     fun showDatePicker(date: FDate, minDate: FDate, listener: (FDate) -> Unit) {
-        showDatePickerDialog(this, date, minDate) { fPickerDate ->
+        showDatePickerDialog(date, minDate) { fPickerDate ->
             listener(fPickerDate.toFDate())
         }
     }
@@ -160,7 +160,7 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     fun setConditionPriceValue(value: Double) {
-        selectedUpDownConditionPrice.setValue(value)
+        selectedUpDownConditionPrice.value = value
     }
 
     fun hideSubOrder() {
@@ -180,15 +180,15 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     fun clearMainOrder() {
-        orderApproveViewMainOrder.showOrderImage()
+        orderApproveViewMainOrder.showImageIcon()
     }
 
     fun setPriceStep(step: Double) {
-        selectedUpDownViewPrice.setStep(step)
+        selectedUpDownViewPrice.step = step
     }
 
     fun setPrice2Step(price2Step: Double) {
-        selectedUpDownViewPrice2.setStep(price2Step)
+        selectedUpDownViewPrice2.step = price2Step
     }
 
     fun enableUpdate() {
@@ -200,11 +200,11 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     fun setStockDetail(tradeStockDetail: TradeStockDetail) {
-        lastBuySellView.setTradeStockDetail(tradeStockDetail)
+        lastBuySellView.showStockDetail(tradeStockDetail)
     }
 
     fun setStockSymbol(symbol: Symbol?) {
-        lastBuySellView.setSymbol(symbol)
+        lastBuySellView.loadDetail(symbol)
     }
 
     /**
@@ -213,7 +213,7 @@ abstract class OrderModifyActivity : BaseActivity() {
      */
     fun setSubOrderImageIcon(imageRes: Int) {
         orderApproveViewSubOrder.setupSubOrder()
-        orderApproveViewSubOrder.showOrderImage()
+        orderApproveViewSubOrder.showImageIcon()
         orderApproveViewSubOrder.setOrderImageIcon(imageRes)
     }
 
@@ -322,15 +322,15 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     fun setPriceValue(value: Double) {
-        selectedUpDownViewPrice.setValue(value)
+        selectedUpDownViewPrice.value = value
     }
 
     fun setPrice2Value(value: Double) {
-        selectedUpDownViewPrice2.setValue(value)
+        selectedUpDownViewPrice2.value = value
     }
 
     fun setAmountValue2(value: Int) {
-        selectedUpDownViewAmount.showValue(value)
+        selectedUpDownViewAmount.showValue(value.toDouble())
     }
 
     /**
@@ -354,7 +354,7 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     fun setOnPriceSelectChange(listener: (String) -> Unit) {
-        priceSelectView.setOnValueChangeListener(listener)
+        priceSelectView.onValueChangeListener = listener
     }
 
     fun setPriceSelectValue(price: String) {
@@ -394,7 +394,7 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     fun setOnConditionPriceChange(listener: (Double) -> Unit) {
-        selectedUpDownConditionPrice.setOnValueChangeListener(listener)
+        selectedUpDownConditionPrice.onValueChangeListener = listener
     }
 
     fun setUpdateBackground(drawableRes: Int) {
@@ -444,21 +444,21 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     fun setPriceDigitCount(count: Int) {
-        selectedUpDownViewPrice.setDigitCount(count)
+        selectedUpDownViewPrice.digitCount = count
     }
 
     fun setPrice2DigitCount(count: Int) {
-        selectedUpDownViewPrice2.setDigitCount(count)
+        selectedUpDownViewPrice2.digitCount = count
     }
 
     fun setOnPriceChange(listener: (Double) -> Unit) {
-        selectedUpDownViewPrice.setOnValueChangeListener(listener)
+        selectedUpDownViewPrice.onValueChangeListener = listener
     }
 
     fun setOnPrice2Change(
         listener: (Double) -> Unit,
     ) {
-        selectedUpDownViewPrice2.setOnValueChangeListener(listener)
+        selectedUpDownViewPrice2.onValueChangeListener = listener
     }
 
     fun setPriceTitle(title: String) {

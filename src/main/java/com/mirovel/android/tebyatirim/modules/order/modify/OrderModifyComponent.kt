@@ -18,7 +18,7 @@ interface OrderModifyComponent {
 
         fun setDailyOrder(dailyOrder: TebStockDailyOrder): OrderModifyBuilder
 
-        fun setViewable(viewable: OrderModifyView): OrderModifyBuilder
+        fun setView(viewable: OrderModifyView): OrderModifyBuilder
 
     }
 

@@ -33,7 +33,7 @@ class OrderModifyPresenter(
     private val lifecycleOwner: LifecycleOwner
 ) {
 
-    private val accountId: String = tebUser.symbolCode
+    private val accountId: String = tebUser.symbolCode.orEmpty()
 
     /**
      * Starts at the order's own price, so confirmModification reports "no change" until setPrice
@@ -52,11 +52,12 @@ class OrderModifyPresenter(
             priceType = ApproveString(tebStockDailyOrder.orderType?.name.orEmpty()),
             topLeft = ApproveString("Adet") to ApproveString(formatNumber(tebStockDailyOrder.amount, 0)),
             bottomLeft = ApproveString("Geçerlilik") to ApproveString(tebStockDailyOrder.validityType?.name.orEmpty()),
-            topRight = ApproveString("Fiyat") to ApproveString(if (tebStockDailyOrder.orderType == TebStockOrderType.MARKET || tebStockDailyOrder.orderType == TebStockOrderType.MARKET_TO_LIMIT) "-" else formatNumber(tebStockDailyOrder.price, tebStockDailyOrder.symbol.digitCount),
-                tebStockDailyOrder.orderType != TebStockOrderType.MARKET && tebStockDailyOrder.orderType != TebStockOrderType.MARKET_TO_LIMIT && tebStockDailyOrder.price != price),
-            bottomRight = ApproveString("Tutar") to ApproveString(if (tebStockDailyOrder.orderType == TebStockOrderType.MARKET || tebStockDailyOrder.orderType == TebStockOrderType.MARKET_TO_LIMIT) "-" else formatNumber(tebStockDailyOrder.price * tebStockDailyOrder.amount, 2),
-                (tebStockDailyOrder.orderType != TebStockOrderType.MARKET && tebStockDailyOrder.orderType != TebStockOrderType.MARKET_TO_LIMIT)),
-            chainOrders = arrayListOf(),
+            topRight = ApproveString("Fiyat") to ApproveString(if (tebStockDailyOrder.orderType == TebStockOrderType.getMarket() || tebStockDailyOrder.orderType == TebStockOrderType.getMarketToLimit()) "-" else formatNumber(tebStockDailyOrder.price, tebStockDailyOrder.symbol.digitCount),
+                tebStockDailyOrder.orderType != TebStockOrderType.getMarket() && tebStockDailyOrder.orderType != TebStockOrderType.getMarketToLimit() && tebStockDailyOrder.price != price),
+            bottomRight = ApproveString("Tutar") to ApproveString(if (tebStockDailyOrder.orderType == TebStockOrderType.getMarket() || tebStockDailyOrder.orderType == TebStockOrderType.getMarketToLimit()) "-" else formatNumber(tebStockDailyOrder.price * tebStockDailyOrder.amount, 2),
+                (tebStockDailyOrder.orderType != TebStockOrderType.getMarket() && tebStockDailyOrder.orderType != TebStockOrderType.getMarketToLimit())),
+            subEntities = arrayListOf(),
+            isInChain = true,
             showAmountView = true,
             leftNumberString = tebStockDailyOrder.manualOrderNo.toString()
     )
@@ -89,7 +90,7 @@ class OrderModifyPresenter(
         })
         viewable.setChainOrderDegree2(tebStockDailyOrder.orderNo)
         viewable.setMainOrderHeaderLeft(tebStockDailyOrder.symbol.displayCode)
-        viewable.setMainOrderHeaderRight("${tebStockDailyOrder.buySellType.displayName()}/${tebStockDailyOrder.orderType?.name.orEmpty()}")
+        viewable.setMainOrderHeaderRight("${tebStockDailyOrder.buySellType.displayName}/${tebStockDailyOrder.orderType?.name.orEmpty()}")
         viewable.showSymbol(tebStockDailyOrder.symbol)
         viewable.setMainOrderTopLeftLabel("Adet")
         viewable.setMainOrderTopRightLabel("Fiyat")
@@ -101,7 +102,7 @@ class OrderModifyPresenter(
         viewable.showProgress()
         fetchContractDetail()
             .defaultThread()
-            .subscribe(ContractDetailConsumer(viewable, this), ErrorConsumer(viewable))
+            .subscribe(ContractDetailConsumer(viewable, this), ErrorConsumer<Any>(viewable))
     }
 
     fun confirmModification() {
@@ -126,13 +127,13 @@ class OrderModifyPresenter(
         viewable.showProgress()
         stockOrderInteractor.modifyChainOrder(
             StockChainOrderModify(
-                instructionId = FNumber.of(tebStockDailyOrder.getData("TalimatId").toString()).toLong(),
+                instructionId = FNumber.of(tebStockDailyOrder.getData("TalimatId").toString()).intValue(),
                 newChainPrice = price
             ),
-            orderSource = OrderSource.STOCK_DAILY_ORDER
+            fromPageType = OrderSource.STOCK_DAILY_ORDER
         )
             .defaultThread()
-            .subscribe(OrderResultConsumer(viewable, this), ErrorConsumer(viewable))
+            .subscribe(OrderResultConsumer(viewable, this), ErrorConsumer<Any>(viewable))
     }
 
 }

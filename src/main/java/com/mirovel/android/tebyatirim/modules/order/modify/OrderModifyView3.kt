@@ -26,7 +26,7 @@ interface OrderModifyView3: ViopOrderFieldsView{
 
     fun showSymbol(symbol: Symbol)
 
-    fun setValidity(value: String?)
+    fun setValidity(value: String)
 
     fun setValidityOptions(options: List<String>)
 

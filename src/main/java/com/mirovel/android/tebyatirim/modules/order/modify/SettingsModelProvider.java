@@ -11,8 +11,8 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class SettingsModelProvider implements dagger.internal.Factory<SettingsDefaults> {
-  public static SettingsDefaults provideSettingsModel(OrderModifyFactory settingsModule,
+public final class SettingsModelProvider {
+  public static SettingsDefaults provideSettingsModel(OrderFormFactory settingsModule,
       PreferenceStore preferenceStore, OrderTypeRepository orderTypeRepository) {
     return Preconditions.checkNotNull(settingsModule.createModifySettings(preferenceStore, orderTypeRepository), "Cannot return null from a non-@Nullable @Provides method");
   }

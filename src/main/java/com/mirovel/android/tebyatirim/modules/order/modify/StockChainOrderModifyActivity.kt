@@ -27,8 +27,8 @@ class StockChainOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
         presenter.confirmModification()
     }
 
-    override fun showAccount(account: String?) {
-        setToolbarTitle("Emir Düzenle - $account")
+    override fun showAccount(account: String) {
+        setTitle("Emir Düzenle - $account")
     }
 
     /**
@@ -38,8 +38,8 @@ class StockChainOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
     override fun setOrderTypeText(message: String) {
        showAlertDialog(
                 message = message,
-                status = StatusType.SUCCESS,
-                positiveButtonClickListener = {
+                statusType = StatusType.SUCCESS,
+                onPositiveClicked = {
                     val intent = Intent()
                     setResult(Activity.RESULT_OK, intent)
                     finish()
@@ -57,12 +57,12 @@ class StockChainOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
         ModifyOrderComponent.builder()
                 .setView(this)
                 .setDailyOrder(Parcels.unwrap(getExtra<Parcelable>("EXTRAS_STOCK_DAILY_ORDER_ITEM")))
-                .setAppComponent(ServiceLocator.component)
                 .setLifecycleOwner(this)
-                .build().get()
+                .convert(ServiceLocator.component)
+                .source.get()
     }
 
-    private val presenter: StockChainModifyPresenter by presenterDelegate
+    private val presenter: OrderModifyPresenter by presenterDelegate
 
     //region lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,14 +84,14 @@ class StockChainOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
         // The presenter submits the modification only when the user presses yes.
         OrderApproveDialog(this,
                 entities = entities,
-                headerRight = "",
-                onYesClick = {
+                message = "",
+                onSendClick = {
                     presenter.submitModification()
-                }, changedValues = updatedValues).show()
+                }, updateValues = updatedValues).show()
     }
 
     override fun showSymbol(symbol: Symbol) {
-        showStockSymbol(symbol)
+        setStockSymbol(symbol)
     }
     //endregion
 

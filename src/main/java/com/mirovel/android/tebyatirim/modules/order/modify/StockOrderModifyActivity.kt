@@ -27,9 +27,9 @@ class StockOrderModifyActivity : OrderModifyActivity(), OrderModifyView2 {
         ModifyOrderWithSettingsComponent.builder()
             .setView(this)
             .setDailyOrder(dailyOrder)
-            .appComponent(ServiceLocator.component)
             .setLifecycleOwner(this)
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -41,13 +41,13 @@ class StockOrderModifyActivity : OrderModifyActivity(), OrderModifyView2 {
         setPriceSelectVisible(true)
         // The lambda captures the presenter without touching it, so setting up the listener does
         // not build the component.
-        onPriceSelectChange { presenter.onPriceChanged(it) }
+        setOnPriceSelectChange { presenter.onPriceChanged(it) }
 
         presenter.populateOrderDetails()
     }
 
-    override fun setAccountNumber(accountNumber: String?) {
-        setToolbarTitle("Emir Düzenle - $accountNumber")
+    override fun setAccountNumber(accountNumber: String) {
+        setTitle("Emir Düzenle - $accountNumber")
     }
 
     override fun getProgressDialog2() {
@@ -61,7 +61,7 @@ class StockOrderModifyActivity : OrderModifyActivity(), OrderModifyView2 {
     override fun setHeaderText(message: String) {
         showAlertDialog(
             message = message,
-            visual = StatusType.SUCCESS,
+            statusType = StatusType.SUCCESS,
             onDismiss = {
                 setResult(Activity.RESULT_OK, Intent())
                 finish()

@@ -32,8 +32,8 @@ import io.reactivex.SingleOnSubscribe
  */
 class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrder, internal val viewable: OrderModifyView2, private val stockOrderInteractor: StockOrderService, futureTypeHelper: OrderTypeRepository, symbolProperty: SymbolProperty, private val tebUser: SessionState, private val lifecycleOwner: LifecycleOwner) {
 
-    private val orderTypes: List<TebStockOrderType> = futureTypeHelper.stockOrderTypes
-    private val validityTypes: List<TebStockValidityType> = futureTypeHelper.stockValidityTypes
+    private val orderTypes: List<TebStockOrderType> = futureTypeHelper.getStockOrderTypes()
+    private val validityTypes: List<TebStockValidityType> = futureTypeHelper.getStockValidityTypes()
     /**
      * A separate mutable copy, so picking a market order can narrow it to day-only without losing
      * the full validityTypes list.
@@ -46,7 +46,7 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
     internal var price: Double? = tebStockDailyOrder.price
     private var amount: Int = tebStockDailyOrder.amount
 
-    private var accountNumber = tebUser.symbolCode
+    private var accountNumber = tebUser.symbolCode.orEmpty()
 
     /**
      * Update is enabled only when order type, validity, price or amount differs from the original
@@ -83,7 +83,7 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
             this.orderType = selectedOrderType
 
             when (selectedOrderType) {
-                TebStockOrderType.limit() -> {
+                TebStockOrderType.getLimit() -> {
                     availableValidityTypes.clear()
                     availableValidityTypes.addAll(validityTypes)
 
@@ -109,11 +109,11 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
                     viewable.setPriceSelectVisible(true)
                 }
 
-                TebStockOrderType.market() -> {
+                TebStockOrderType.getMarket() -> {
 
                     availableValidityTypes.clear()
                     // Market orders only allow day validity.
-                    availableValidityTypes.add(TebStockValidityType.day())
+                    availableValidityTypes.add(TebStockValidityType.GUN)
 
                     viewable.setValidityOptions(availableValidityTypes.map { it.sid })
                     validityType = availableValidityTypes.firstOrNull()
@@ -122,7 +122,7 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
                     viewable.setPriceSelectVisible(false)
                 }
 
-                TebStockOrderType.stop() -> {
+                TebStockOrderType.getMarketToLimit() -> {
                     availableValidityTypes.clear()
                     availableValidityTypes.addAll(validityTypes)
 
@@ -149,7 +149,7 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
         with(viewable) {
             setAccountNumber(accountNumber)
             setMainOrderHeaderLeft(tebStockDailyOrder.mCode)
-            setMainOrderHeaderRight(tebStockDailyOrder.mBuySellType.displayName() + " / " + (orderType?.name ?: ""))
+            setMainOrderHeaderRight(tebStockDailyOrder.mBuySellType.displayName + " / " + (orderType?.name ?: ""))
 
             setMainOrderIndicatorColor(when (tebStockDailyOrder.buySellType) {
                 BuySellType.BUY -> R.color.shamrock_two
@@ -198,7 +198,7 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
             showProgress()
             // Progress is dismissed by StockContractDetailConsumer on success, and by ErrorConsumer
             // otherwise.
-            fetchContractDetail().defaultThread().subscribe(StockContractDetailConsumer(viewable, this@StockOrderModifyPresenter), ErrorConsumer(viewable))
+            fetchContractDetail().defaultThread().subscribe(StockContractDetailConsumer(viewable, this@StockOrderModifyPresenter), ErrorConsumer<Any>(viewable))
         }
     }
 
@@ -209,14 +209,14 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
         // A missing "EmirId" is sent as an empty order id. The other two dataMap entries are
         // parsed as numbers from strings.
         stockOrderInteractor.modifyOrder(StockOrderModify(
-                accountNumber = "1",
+                criteria = "1",
                 orderId = tebStockDailyOrder.dataMap["EmirId"] as String? ?: "",
                 amount = amount,
                 price = price ?: 0.0,
-                filledAmount = FNumber.create(tebStockDailyOrder.dataMap["GorunenAdet"] as String?).toDouble(),
-                updateNum = FNumber.create(tebStockDailyOrder.dataMap["UpdateNum"] as String?).toDouble()), OrderSource.STOCK_DAILY_ORDER)
+                showAmount = FNumber.create(tebStockDailyOrder.dataMap["GorunenAdet"] as String?).intValue(),
+                updateNumber = FNumber.create(tebStockDailyOrder.dataMap["UpdateNum"] as String?).intValue()), OrderSource.STOCK_DAILY_ORDER)
                 .defaultThread()
-                .subscribe(ModifyResultConsumer(viewable, this), ErrorConsumer(viewable))
+                .subscribe(ModifyResultConsumer(viewable, this), ErrorConsumer<Any>(viewable))
     }
 
     /**
@@ -224,8 +224,8 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
      */
     fun showConfirmDialog() {
         viewable.showOrderDetails(mutableListOf(createDetailItem()), listOf<Pair<String, String>>(
-                "Yeni Fiyat" to (price?.formatNumber(decimal = 2) ?: "0"),
-                "Yeni Tutar" to ((price ?: 0.0) * amount).formatNumber(decimal = 2)
+                "Yeni Fiyat" to (price?.formatNumber(2) ?: "0"),
+                "Yeni Tutar" to ((price ?: 0.0) * amount).formatNumber(2)
         ))
     }
 
@@ -238,7 +238,7 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
         }
 
         when (this.validityType) {
-            TebStockValidityType.goodTillDate() -> {
+            TebStockValidityType.TAR -> {
                 viewable.setDateVisible(true)
                 expiryDate?.let {
                     viewable.setDate(DateUtilities.format(it, "DD.MM.YYYY"))
@@ -263,21 +263,20 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
      */
     fun createDetailItem(): OrderApproveEntity {
         return OrderApproveEntity(
-                askAdvance = ApproveString(value = tebStockDailyOrder.mCode),
+                symbolCode = ApproveString(tebStockDailyOrder.mCode),
                 buySellType = tebStockDailyOrder.mBuySellType,
-                amount = ApproveString(value = amount.toString()),
-                orderType = ApproveString(value = orderType?.name ?: ""),
-                validity = ApproveString("Geçerlilik") to ApproveString(validityType?.name ?: ""),
-                price = ApproveString("Fiyat") to ApproveString(
-                        value = if (orderType == TebStockOrderType.limit()) tebStockDailyOrder.price.formatNumber(2) else "-",
-                        highlighted = if (tebStockDailyOrder.orderType == TebStockOrderType.limit()) tebStockDailyOrder.price != this.price else tebStockDailyOrder.orderType != this.orderType),
-                lot = ApproveString("Adet") to ApproveString(amount.formatNumber(0)),
-                total = ApproveString("Tutar") to ApproveString(
-                        value = if (orderType == TebStockOrderType.limit()) (tebStockDailyOrder.price * amount).formatNumber(2) else "-",
-                        highlighted = true),
-                secondaryData = arrayListOf(),
-                isViop = false,
-                isAdvanceOrder = false
+                amount = ApproveString(amount.toString()),
+                priceType = ApproveString(orderType?.name ?: ""),
+                bottomLeft = ApproveString("Geçerlilik") to ApproveString(validityType?.name ?: ""),
+                topRight = ApproveString("Fiyat") to ApproveString(
+                        string = if (orderType == TebStockOrderType.getLimit()) tebStockDailyOrder.price.formatNumber(2) else "-",
+                        isStrikeThrough = if (tebStockDailyOrder.orderType == TebStockOrderType.getLimit()) tebStockDailyOrder.price != this.price else tebStockDailyOrder.orderType != this.orderType),
+                topLeft = ApproveString("Adet") to ApproveString(amount.formatNumber(0)),
+                bottomRight = ApproveString("Tutar") to ApproveString(
+                        string = if (orderType == TebStockOrderType.getLimit()) (tebStockDailyOrder.price * amount).formatNumber(2) else "-",
+                        isStrikeThrough = true),
+                subEntities = arrayListOf(),
+                isInChain = false
         )
     }
 }

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.order.modify;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder;
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.ViopAdvanceOrderItem;
 import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults;
@@ -25,13 +25,13 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
 
   private final AppComponent config;
 
-  private final OrderModifyFactory settingsModule;
+  private final OrderFormFactory settingsModule;
 
   private final Boolean flag;
 
   private final LifecycleOwner lifecycleOwner;
 
-  private ViopModifyOrderComponent(OrderModifyFactory settingsModule,
+  private ViopModifyOrderComponent(OrderFormFactory settingsModule,
       AppComponent configHolder, OrderModifyView3 listener,
       TebViopDailyOrder viopOrder, ViopAdvanceOrderItem advanceOrderItem, Boolean flag, Integer limit,
       LifecycleOwner lifecycle_Owner) {
@@ -55,7 +55,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
         Preconditions.checkNotNull(config.getOrderService(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ViopOrderService getViopOrderService() {
+  private TebViopOrderService getViopOrderService() {
     return OrderDetailProvider.provideOrderDetail(settingsModule,
         Preconditions.checkNotNull(config.getService(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"),
@@ -99,7 +99,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
     }
 
     @Override
-    public Object appComponent(AppComponent config) {
+    public ViopOrderModifyComponentBuilder convert(AppComponent config) {
       setConfig(config);
       return this;
     }
@@ -131,13 +131,13 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
     }
 
     @Override
-    public ViopOrderModifyComponent build() {
+    public ViopOrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(module, OrderModifyView3.class);
       Preconditions.checkBuilderRequirement(flag, Boolean.class);
       Preconditions.checkBuilderRequirement(limit, Integer.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
-      return new ViopModifyOrderComponent(new OrderModifyFactory(), config, module, viopOrder, advanceOrderItem, flag, limit, lifecycleOwner);
+      return new ViopModifyOrderComponent(new OrderFormFactory(), config, module, viopOrder, advanceOrderItem, flag, limit, lifecycleOwner);
     }
 
     public Builder setConfig(AppComponent config) {

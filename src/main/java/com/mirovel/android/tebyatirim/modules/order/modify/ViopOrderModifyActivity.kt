@@ -31,18 +31,18 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
      * from the chain-order-degree extra, and editability comes from the is-chain-order flag. When
      * callers omit them, createIntent writes 0 and false.
      */
-    private val presenter: ViopModifyPresenter by lazy {
+    private val presenter: ModifyOrderPresenter by lazy {
         ViopModifyOrderComponent.builder()
             .setListener(this)
             .setViopDailyOrder(
                 getExtraOptional<Parcelable>("EXTRAS_DAILY_ORDER", null)?.let { Parcels.unwrap<TebViopDailyOrder>(it) }
             )
             .setAdvanceOrderItem(advancedOrder)
-            .setAmount(getExtra<Int>("EXTRAS_CHAIN_ORDER_DEGREE"))
-            .setEditable(getExtra<Boolean>("EXTRAS_IS_CHAIN_ORDER"))
+            .setAmount(getExtra("EXTRAS_CHAIN_ORDER_DEGREE", 0))
+            .setEditable(getExtra("EXTRAS_IS_CHAIN_ORDER", false))
             .setLifecycleOwner(this)
-            .appComponent(ServiceLocator.component)
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -58,11 +58,11 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
 
         // These lambdas only forward input and capture the presenter lazily. Registering them does
         // not build it.
-        onAmountChange { presenter.setQuantity(it) }
-        onPriceSelectChange { presenter.setPrice(it) }
-        onOrderTypeChange { presenter.selectOrderType(it) }
-        onValidityChange { presenter.selectValidityType(it) }
-        onDateClick { presenter.showDatePicker() }
+        setOnAmountChange { presenter.setQuantity(it) }
+        setOnPriceSelectChange { presenter.setPrice(it) }
+        setOnOrderTypeChange { presenter.selectOrderType(it) }
+        setOnValidityChange { presenter.selectValidityType(it) }
+        pendingResults { presenter.showDatePicker() }
         // This runs after every listener is registered.
         presenter.initView()
     }
@@ -89,7 +89,7 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
     override fun showSuccessMessage(message: String) {
         showAlertDialog(
             message = message,
-            visual = StatusType.SUCCESS,
+            statusType = StatusType.SUCCESS,
             onDismiss = {
                 setResult(Activity.RESULT_OK, Intent())
                 finish()
@@ -97,7 +97,7 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
     }
 
     override fun showSymbolCode(symbolCode: String?) {
-        setToolbarTitle("Emir Düzenle - $symbolCode")
+        setTitle("Emir Düzenle - $symbolCode")
     }
 
     override fun showSymbol(symbol: Symbol) {
@@ -128,8 +128,8 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
     /**
      * minDate is the earliest date offered. The picked date is stored as the expiry date.
      */
-    override fun showPriceRange(date: FDate, minDate: FDate) {
-        showDatePicker(date, minDate) {
+    override fun showPriceRange(date: FDate?, minDate: FDate?) {
+        showDatePicker(date ?: FDate.today(), minDate ?: FDate.today()) {
             presenter.setExpireDate(it)
         }
     }
@@ -137,8 +137,8 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
     /**
      * The value the dialog hands back on confirmation is passed straight to modifyOrder.
      */
-    override fun showOrderSelection(entities: List<OrderApproveEntity>,
-                                    updateValues: List<Pair<String, String>>) {
+    override fun showConfirmDialog(entities: List<OrderApproveEntity>,
+                                   updateValues: List<Pair<String, String>>?) {
         OrderApproveDialog(
             this,
             entities,

@@ -107,7 +107,7 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
      * If items are already listed, the pull-to-refresh spinner shows over the content. Otherwise
      * full-screen progress is used.
      */
-    override fun showProgress7() {
+    override fun showProgress() {
         if(adapter.itemCount > 0){
             refreshLayout.isRefreshing = true
             stateLayout.showContent()

@@ -22,7 +22,7 @@ class MyPageStoreComponent(
     /**
      * Until a timeout is saved, the AppSettings poll interval serves as the default.
      */
-    private fun getTimeoutInSeconds(): Int = persistentData.getInt(SP_TIMEOUT_IN_SECONDS, appSettings.getPollInterval())
+    private fun getTimeoutInSeconds(): Int = persistentData.getInt(SP_TIMEOUT_IN_SECONDS, appSettings.pollInterval)
 
     fun setTimeout(timeoutInSeconds: Int) {
         persistentData.edit {

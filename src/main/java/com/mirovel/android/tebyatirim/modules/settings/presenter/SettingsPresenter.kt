@@ -22,7 +22,7 @@ class SettingsPresenter(private val viewable: SettingsView,
      * Accounts are identified as "customerNo-extraNo", for example "123-4". The list is empty when
      * there is no login info.
      */
-    private val accountNames: List<String> = tebUserProperty.getLoginUserInfo()?.loginUserInfoList?.map { "${it.customerNo}-${it.extraNo}" }
+    private val accountNames: List<String> = tebUserProperty.loginUserInfo?.loginUserInfoList?.map { "${it.customerNo}-${it.extraNo}" }
             ?: emptyList()
     /**
      * Shares offer only buy, sell and last price. The last entry, LAST_PRICE, is the default when
@@ -110,7 +110,7 @@ class SettingsPresenter(private val viewable: SettingsView,
 
     private fun getViopDefaultNumber() = persistentData.getLong("VIOP_DEFAULT_NUMBER", 0)
 
-    private fun getActiveViopAccounts() = tebUserProperty.getLoginUserInfo()?.loginUserInfoList?.filter { it.isVIOPAccount }?.map { "${it.customerNo}-${it.extraNo}" }
+    private fun getActiveViopAccounts() = tebUserProperty.loginUserInfo?.loginUserInfoList?.filter { it.isVIOPAccount }?.map { "${it.customerNo}-${it.extraNo}" }
             ?: emptyList()
 
     /**
@@ -174,7 +174,7 @@ class SettingsPresenter(private val viewable: SettingsView,
             }
             // Also select the VIOP account of the same customer, if there is one
             val currentCustomerNo = account.split("-").firstOrNull()
-            val correspondingViopAccount = tebUserProperty.getLoginUserInfo()?.loginUserInfoList?.firstOrNull {
+            val correspondingViopAccount = tebUserProperty.loginUserInfo?.loginUserInfoList?.firstOrNull {
                 it.isVIOPAccount && it.customerNo == currentCustomerNo
             }
             correspondingViopAccount?.let {

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.trademenu.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.mirovel.android.core.configuration.model.`Symbol$$Parcelable`
+import com.mirovel.android.core.configuration.model.Symbol
 import org.parceler.IdentityCollection
 import org.parceler.ParcelWrapper
 import org.parceler.ParcelerRuntimeException
@@ -59,7 +59,7 @@ open class `TebPortfolioItem$$Parcelable`(
                 dest.writeDouble(portfolioItem.amount)
                 dest.writeString(portfolioItem.change)
                 dest.writeInt(portfolioItem.color)
-                `Symbol$$Parcelable`.write(portfolioItem.symbol, dest, flags, parcelContext)
+                dest.writeSerializable(portfolioItem.symbol)
                 val myFacility: TradeMenuType? = portfolioItem.portfolioType
                 // The enum is stored by name, and null is written as a null string. On read,
                 // valueOf throws if the name is no longer a TradeMenuType constant.
@@ -103,7 +103,7 @@ open class `TebPortfolioItem$$Parcelable`(
                 val amount = source.readDouble()
                 val change = source.readString()!!
                 val color = source.readInt()
-                val symbol = `Symbol$$Parcelable`.read(source, parcelContext)
+                val symbol = source.readSerializable() as Symbol
                 val myFacilityName: String? = source.readString()
                 val myFacility: TradeMenuType? =
                     if (myFacilityName == null) null else TradeMenuType.valueOf(myFacilityName)

@@ -218,9 +218,9 @@ data class TebPortfolioItem(
     fun getDovizCinsi() = dataMap["DovizCinsi"]?.takeIf { it != "TRY" }?.let {
         // Matching ignores case, but unmatched codes come back with their case unchanged.
         when {
-            it.toLowerCase() == "eurotry" -> "EUR"
-            it.toLowerCase() == "bef" -> "EUR"
-            it.toLowerCase() == "usdk" -> "USD"
+            it.lowercase() == "eurotry" -> "EUR"
+            it.lowercase() == "bef" -> "EUR"
+            it.lowercase() == "usdk" -> "USD"
             else -> it
         }
     } ?: ""

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 import app.resources2.symbol.SymbolProperty;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
-import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -13,8 +13,8 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class OrderProvidesFactory implements Factory<ViopOrderService> {
-    public static ViopOrderService provideOrder(ViopDailyOrdersModule instance,
+public final class OrderProvidesFactory implements Factory<TebViopOrderService> {
+    public static TebViopOrderService provideOrder(ViopDailyOrdersModule instance,
             TebRequestClient requestClient, SymbolProperty symbolProperty,
             OrderTypeRepository orderTypeRepository) {
         return Preconditions.checkNotNull(instance.provideViopOrderInteractor(requestClient, symbolProperty, orderTypeRepository), "Cannot return null from a non-@Nullable @Provides method");

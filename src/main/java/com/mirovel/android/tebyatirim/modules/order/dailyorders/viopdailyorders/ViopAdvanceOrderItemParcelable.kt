@@ -7,6 +7,8 @@ import com.mirovel.android.core.configuration.model.`Symbol$$Parcelable`
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.tebyatirim.model.order.`TebViopOrderType$$Parcelable`
 import com.mirovel.android.tebyatirim.model.order.`TebViopValidityType$$Parcelable`
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderType
+import com.mirovel.android.tebyatirim.model.order.TebViopValidityType
 import org.parceler.IdentityCollection
 import org.parceler.MapsUtil
 import org.parceler.ParcelWrapper
@@ -49,31 +51,31 @@ open class `ViopAdvanceOrderItem$$Parcelable`(private val viopAdvanceOrderItem: 
             val conditionOrder = parcel.readInt() == 1
             val syntheticId = parcel.readInt()
             val recordType = parcel.readInt()
-            val accountNo = parcel.readString()
+            val accountNo = parcel.readString() ?: ""
             val parentId = parcel.readInt()
-            val clientRequestId = parcel.readString()
-            val orderId = parcel.readString()
-            val symbolCode = parcel.readString()
-            val symbol = `Symbol$$Parcelable`.read(parcel, identity)
+            val clientRequestId = parcel.readString() ?: ""
+            val orderId = parcel.readString() ?: ""
+            val symbolCode = parcel.readString() ?: ""
+            val symbol = `Symbol$$Parcelable`.CREATOR.createFromParcel(parcel).parcel
             val sideName = parcel.readString()
             // Side travels as its enum name. valueOf throws for a name BuySellType does not
             // define.
             val side = if (sideName == null) null else BuySellType.valueOf(sideName)
             val orderPrice = parcel.readDouble()
-            val syntheticOrderType = parcel.readString()
+            val syntheticOrderType = parcel.readString() ?: ""
             val triggerPrice = parcel.readDouble()
             val triggerPriceType = parcel.readInt()
             val triggerPriceDirection = parcel.readInt()
-            val orderType = parcel.readString()
+            val orderType = parcel.readString() ?: ""
             val tebOrderType = `TebViopOrderType$$Parcelable`.read(parcel, identity)
             val tebValidityType = `TebViopValidityType$$Parcelable`.read(parcel, identity)
             val orderQty = parcel.readInt()
             val orderQtyType = parcel.readInt()
             val orderQtyTypeValue = parcel.readInt()
             val alarmOption = parcel.readInt()
-            val beginDate = parcel.readString()
-            val endDate = parcel.readString()
-            val sopl = parcel.readString()
+            val beginDate = parcel.readString() ?: ""
+            val endDate = parcel.readString() ?: ""
+            val sopl = parcel.readString() ?: ""
             val beginDateAsDate = parcel.readParcelable<FDate>(`ViopAdvanceOrderItem$$Parcelable`::class.java.classLoader)
             val dataMap: MutableMap<String, String>?
             val size = parcel.readInt()
@@ -84,7 +86,7 @@ open class `ViopAdvanceOrderItem$$Parcelable`(private val viopAdvanceOrderItem: 
             } else {
                 dataMap = HashMap(MapsUtil.initialHashMapCapacity(size))
                 for (i in 0..(size - 1)) {
-                    dataMap.put(parcel.readString(), parcel.readString())
+                    dataMap.put(parcel.readString() ?: "", parcel.readString() ?: "")
                 }
             }
             // Arguments follow the constructor order. A null side or map in the parcel throws
@@ -115,7 +117,7 @@ open class `ViopAdvanceOrderItem$$Parcelable`(private val viopAdvanceOrderItem: 
                 dest.writeString(model.clientRequestId)
                 dest.writeString(model.orderId)
                 dest.writeString(model.symbolCode)
-                `Symbol$$Parcelable`.write(model.symbol, dest, flags, identity)
+                `Symbol$$Parcelable`(model.symbol).writeToParcel(dest, flags)
                 // Renaming a BuySellType constant changes what read expects.
                 dest.writeString(model.side.name)
                 dest.writeDouble(model.orderPrice)
@@ -124,8 +126,8 @@ open class `ViopAdvanceOrderItem$$Parcelable`(private val viopAdvanceOrderItem: 
                 dest.writeInt(model.triggerPriceType)
                 dest.writeInt(model.triggerPriceDirection)
                 dest.writeString(model.orderType)
-                `TebViopOrderType$$Parcelable`.write(model.tebOrderType, dest, flags, identity)
-                `TebViopValidityType$$Parcelable`.write(model.tebValidityType, dest, flags, identity)
+                `TebViopOrderType$$Parcelable`.write(model.tebOrderType ?: TebViopOrderType.defaultType(), dest, flags, identity)
+                `TebViopValidityType$$Parcelable`.write(model.tebValidityType ?: TebViopValidityType.defaultType(), dest, flags, identity)
                 dest.writeInt(model.orderQty)
                 dest.writeInt(model.orderQtyType)
                 dest.writeInt(model.orderQtyTypeValue)

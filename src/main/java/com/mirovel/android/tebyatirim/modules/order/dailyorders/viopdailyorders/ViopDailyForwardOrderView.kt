@@ -35,12 +35,12 @@ class ViopDailyForwardOrderView constructor(
      * before showConditionOrders (e.g. onRetry or onColumnChanged) throws
      * UninitializedPropertyAccessException, and later calls with new items do not rebuild it.
      */
-    private val presenter: ViopDailyForwardOrderPresenter by lazy {
+    private val presenter: ViopDailyOrdersPresenter by lazy {
         ViopDailyOrdersComponent.builder()
             .setView(this)
-            .setAppComponent(ServiceLocator.component)
             .setConditionItems(conditionItems)
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
@@ -60,7 +60,8 @@ class ViopDailyForwardOrderView constructor(
 
     @SuppressLint("CheckResult")
     override fun onRowAction(item: InvestmentSummaryView, anchor: View) {
-        DailyOrderPopup(context, item) { popup ->
+        DailyOrderPopup(context, item) {
+            val popup = this
 
 
             popup
@@ -71,7 +72,7 @@ class ViopDailyForwardOrderView constructor(
                         Intent(
                             TradeDetailActivity.createIntent(
                                 context = context,
-                                columns = item.dataDisplayMap,
+                                detailItemList = item.getDataDisplayMap(),
                                 tradeDetailType = if ((item as? ViopAdvanceOrderItem)?.conditionOrder == true) TradeDetailType.VIOP_DAILY_ORDER_PENDING else TradeDetailType.VIOP_ADVANCE_DAILY_ORDER
                             )
                         )
@@ -93,7 +94,7 @@ class ViopDailyForwardOrderView constructor(
                     baseAct.startActivityForResultSingle(
                         ViopOrderModifyActivity.createIntent(
                             context = context,
-                            orderAdvanceOrderItem = it
+                            advancedOrder = it
                         )
                     )?.subscribe({
                         // Shadows the view's context; the theme is reapplied only when hosted by
@@ -116,7 +117,7 @@ class ViopDailyForwardOrderView constructor(
         (context as? BaseActivity)?.showMessage(message, status)
     }
 
-    override fun showServiceError(status: ResponseStatus?) {
+    override fun showServiceError(status: ResponseStatus) {
         (context as? BaseActivity)?.showServiceError(status)
     }
 
@@ -143,7 +144,7 @@ class ViopDailyForwardOrderView constructor(
 
         context?.let {
             OrderApproveDialog(it, entities,
-                    orderText = "", title = "Emir \u0130ptal Onay", confirmClick = { result ->
+                    message = "", title = "Emir \u0130ptal Onay", onSendClick = { result ->
                         presenter.submitOrder(item, result)
                     }).show()
         }
@@ -158,7 +159,7 @@ class ViopDailyForwardOrderView constructor(
         (context as? BaseActivity)?.showAlertDialog(
             message = message,
             statusType = StatusType.SUCCESS,
-            confirmClick = { presenter.refresh() })
+            onPositiveClicked = { presenter.refresh() })
     }
 
     override fun onColumnChanged(columnKey: Int, fieldDefinition: FieldDefinition) {

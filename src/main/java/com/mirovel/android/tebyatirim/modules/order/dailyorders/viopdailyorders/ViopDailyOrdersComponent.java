@@ -1,9 +1,9 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders;
 
 import app.trade.dailyorder.TradeDetailRepository;
-import app.core.base.domain.trade.order.OrderItem;
+import e.a.a.c.d.summary.InvestmentSummaryView;
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults;
 import dagger.internal.Preconditions;
 
@@ -19,51 +19,51 @@ public final class ViopDailyOrdersComponent implements ViopDailyOrdersComponent2
     private final ViopDailyOrdersView view;
     private final AppComponent appComponent;
     private final ViopDailyOrdersModule module;
-    private final List<? extends OrderItem> orderItems;
+    private final List<InvestmentSummaryView> orderItems;
 
-    public static ViopDailyOrdersComponent2.Builder builder() {
+    public static ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder builder() {
         return new Builder();
     }
 
     private TradeDetailRepository getTradeDetailRepository() {
         return ViopDailyOrdersProvidesFactory.provideViopDailyOrders(module,
-                Preconditions.checkNotNull(appComponent.portalProperty(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.tradeProperty(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getAppProperty(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.userProperty(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private SettingsDefaults getSettingsDefaults() {
         return SettingsProvidesFactory.provideOrderSettings(module,
                 Preconditions.checkNotNull(appComponent.preferenceStore(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.orderTypeRepository(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"));
     }
 
-    private ViopOrderService getOrderService() {
+    private TebViopOrderService getOrderService() {
         return OrderProvidesFactory.provideOrder(module,
-                Preconditions.checkNotNull(appComponent.requestClient(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(appComponent.getRequestClient(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.symbolProperty(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(appComponent.orderTypeRepository(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public ViopDailyOrdersPresenter get() {
         return new ViopDailyOrdersPresenter(view, getOrderService(), getTradeDetailRepository(), orderItems,
                 getSettingsDefaults(),
-                Preconditions.checkNotNull(appComponent.sessionState(), "Cannot return null from a non-@Nullable component method"));
+                Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private ViopDailyOrdersComponent(ViopDailyOrdersModule module, AppComponent appComponent,
-            ViopDailyOrdersView view, List<? extends OrderItem> orderItems) {
+            ViopDailyOrdersView view, List<InvestmentSummaryView> orderItems) {
         this.view = view;
         this.appComponent = appComponent;
         this.module = module;
         this.orderItems = orderItems;
     }
 
-    private static final class Builder implements ViopDailyOrdersComponent2.Builder {
+    private static final class Builder implements ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder {
         private AppComponent appComponent;
         private ViopDailyOrdersView view;
-        private List<? extends OrderItem> orderItems;
+        private List<InvestmentSummaryView> orderItems;
 
         @Override
         public Object withConfig(AppComponent appComponent) {
@@ -72,13 +72,13 @@ public final class ViopDailyOrdersComponent implements ViopDailyOrdersComponent2
         }
 
         @Override
-        public ViopDailyOrdersComponent2.Builder view(ViopDailyOrdersView view) {
+        public ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder view(ViopDailyOrdersView view) {
             setView(view);
             return this;
         }
 
         @Override
-        public ViopDailyOrdersComponent2.Builder orderItems(List list) {
+        public ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder orderItems(List list) {
             setOrderItems(list);
             return this;
         }
@@ -88,18 +88,19 @@ public final class ViopDailyOrdersComponent implements ViopDailyOrdersComponent2
             return this;
         }
 
-        public Builder setOrderItems(List<? extends OrderItem> list) {
+        public Builder setOrderItems(List<InvestmentSummaryView> list) {
             orderItems = Preconditions.checkNotNull(list);
             return this;
         }
 
+        @Override
         public Builder setView(ViopDailyOrdersView view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
         @Override
-        public ViopDailyOrdersComponent2 build() {
+        public ViopDailyOrdersComponent2 getSource() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, ViopDailyOrdersView.class);
             Preconditions.checkBuilderRequirement(orderItems, List.class);

@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders
 
+import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.config.Converter
 import dagger.BindsInstance
 import dagger.Component
@@ -10,10 +11,10 @@ import e.a.a.c.d.summary.InvestmentSummaryView
  * before building.
  */
 @ViewScope
-@Component(modules = [(ViopDailyOrdersModule::class), (TradeModule::class)], dependencies = [(AppComponent::class)])
+@Component(modules = [(ViopDailyOrdersModule::class)], dependencies = [(AppComponent::class)])
 interface ViopDailyOrdersComponent2 {
 
-    operator fun get(): ViopDailyOrdersPresenter
+    fun get(): ViopDailyOrdersPresenter
 
     @Component.Builder
     interface ViopDailyOrdersComponentBuilder : Converter<ViopDailyOrdersComponentBuilder, ViopDailyOrdersComponent2> {

@@ -91,7 +91,7 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
 
     @SuppressLint("CheckResult")
     override fun openOrderModify(viopDailyOrderItem: TebViopDailyOrder, index: Int) {
-        startActivityForResultSingle(ViopOrderModifyActivity.createIntent(requireContext(), viopDailyOrderItem, index, showVelocity = true)).subscribe(
+        startActivityForResultSingle(ViopOrderModifyActivity.createIntent(requireContext(), viopDailyOrderItem, index)).subscribe(
                 {
                     presenter.refreshOrders()
                 }, ModifyOrderErrorConsumer)

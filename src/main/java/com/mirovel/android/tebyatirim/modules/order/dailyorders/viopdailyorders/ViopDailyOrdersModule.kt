@@ -24,7 +24,7 @@ class ViopDailyOrdersModule {
      */
     @Provides
     @ViewScope
-    internal fun provideTradeColumnInteractor(potralProperty: PortalProperty,
+    fun provideTradeColumnInteractor(potralProperty: PortalProperty,
                                               tradeProperty: TradeProperty, userProperty: UserProperty) =
             TradeDetailRepository(potralProperty as TradeConfiguration, tradeProperty, userProperty)
 
@@ -33,7 +33,7 @@ class ViopDailyOrdersModule {
      */
     @Provides
     @ViewScope
-    internal fun provideViopOrderInteractor(tebRequestHandler: TebRequestClient, symbolProperty: SymbolProperty,
+    fun provideViopOrderInteractor(tebRequestHandler: TebRequestClient, symbolProperty: SymbolProperty,
                                             futureTypeHelper: OrderTypeRepository) =
             TebViopOrderService(tebRequestHandler, symbolProperty, futureTypeHelper)
 
@@ -42,7 +42,7 @@ class ViopDailyOrdersModule {
      */
     @ViewScope
     @Provides
-    internal fun provideTradeOptionsHelper(persistentData: PreferenceStore, futureTypeHelper: OrderTypeRepository) =
+    fun provideTradeOptionsHelper(persistentData: PreferenceStore, futureTypeHelper: OrderTypeRepository) =
             SettingsDefaults(persistentData, futureTypeHelper)
 
 }

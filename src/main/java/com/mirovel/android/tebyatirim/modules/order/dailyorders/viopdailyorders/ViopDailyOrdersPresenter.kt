@@ -39,21 +39,21 @@ class ViopDailyOrdersPresenter @Inject constructor(
         // the progress view.
         tradeColumnInteractor.loadStockAdvanceDailyHistory()
                 .defaultThread()
-                .a(
+                .subscribe(
                         ColumnsLoadedConsumer(viewable, this),
-                        ErrorConsumer(viewable))
+                        ErrorConsumer<Throwable>(viewable))
         itemListener = listener
         loadOrders()
     }
 
     @SuppressLint("CheckResult")
     fun submitOrder(item: ViopAdvanceOrderItem, approveView: OrderApproveView? = null) {
-        viewable.showProgress7()
+        viewable.showProgress()
         approveView?.hideLoading()
         // The request is keyed by the item's sopl and the current session.
         viopOrderInteractor.getSoplRecordMessage(item.sopl, tebUser)
                 .defaultThread()
-                .a({
+                .subscribe({
                     viewable.dismissProgress()
                     approveView?.showLoading()
                     approveView?.dismiss()
@@ -63,16 +63,16 @@ class ViopDailyOrdersPresenter @Inject constructor(
                 }, {
                     viewable.dismissProgress()
                     approveView?.showLoading()
-                    viewable.showError(it)
+                    viewable.handleError(it)
                 })
     }
 
     private fun loadOrders() {
-        viewable.showLoading()
+        viewable.showProgress()
         // Taken once per load, so every undated entry sorts as if it carried this same date.
         val defaultDate = DateFormatter.defaultDate()
-        viopOrderInteractor.advanceOrders
-                .b {
+        viopOrderInteractor.getAdvanceOrders()
+                .map {
                     // orders and condition items together, undated ones sorted with the default date
                     val merged = mutableListOf<InvestmentSummaryView>()
                     merged.addAll(it)
@@ -80,15 +80,14 @@ class ViopDailyOrdersPresenter @Inject constructor(
                     // The sorted copy is the block's result; merged itself stays in insertion
                     // order.
                     merged.sortedWith(Comparator<InvestmentSummaryView> { investmentSummaryView1: InvestmentSummaryView, investmentSummaryView2: InvestmentSummaryView ->
-                        val b1 = investmentSummaryView1.date ?: defaultDate
-                        b1.compareTo(investmentSummaryView2.date
-                                ?: defaultDate)
+                        val b1 = investmentSummaryView1.getDate()
+                        b1.compareTo(investmentSummaryView2.getDate())
                     })
                 }
                 .defaultThread()
-                .a(
+                .subscribe(
                         OrdersLoadedConsumer(viewable, this),
-                        ErrorConsumer(viewable))
+                        ErrorConsumer<Throwable>(viewable))
     }
 
     fun updateColumn(index: Int, fieldDefinition: FieldDefinition) {
@@ -104,7 +103,7 @@ class ViopDailyOrdersPresenter @Inject constructor(
      */
     fun onItemClick(tebAdvanceDailyOrderItem: InvestmentSummaryView) {
         (tebAdvanceDailyOrderItem as? ViopAdvanceOrderItem)?.let { item ->
-            if (tradeOptionsHelper.isViopShowConfirmation) {
+            if (tradeOptionsHelper.isViopShowConfirmation()) {
                 val symbolValue = ApproveString(item.symbolCode)
                 val side = item.side
                 val qtyValue = ApproveString("${item.orderQty}")
@@ -119,7 +118,7 @@ class ViopDailyOrdersPresenter @Inject constructor(
                 // stopLossOrTakeProfit is true only for synthetic types "SL" and "TP".
                 val orderApproveEntity = listOf(OrderApproveEntity(symbolValue, side, amount = qtyValue, priceType = orderTypeValue,
                         topLeft = qtyPair, bottomLeft = validityPair, topRight = pricePair, bottomRight = endDatePair,
-                        subEntries = list, inChain = false, stopLossOrTakeProfit = when (item.syntheticOrderType) {
+                        subEntities = list, isInChain = false, isStopLossOrTakeProfit = when (item.syntheticOrderType) {
                     "SL" -> true
                     "TP" -> true
                     else -> false
@@ -159,7 +158,7 @@ class ViopDailyOrdersPresenter @Inject constructor(
                         orderLabel,
                         symbolPair,
                         pricePair,
-                        triggerPair, inChain = false))
+                        triggerPair, isInChain = false))
             }
         }
     }

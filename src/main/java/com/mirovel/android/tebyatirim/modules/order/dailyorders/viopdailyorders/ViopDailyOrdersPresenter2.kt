@@ -89,7 +89,7 @@ constructor(private val viewable: ViopDailyOrderView,
                 Single.zip(pendingOrders, realizedOrders) { a, b -> Pair(a, b) }
                         .defaultThread()
                         .map { orders ->
-                            viewable.hideLoading()
+                            viewable.dismissProgress()
 
                             // Rebuilt on every load. A realized order with the same clientOrderId
                             // as a pending one replaces it.
@@ -161,7 +161,7 @@ constructor(private val viewable: ViopDailyOrderView,
     }
 
     private fun loadOrders(page: Int = 0) {
-        viewable.showLoading()
+        viewable.showProgress()
         // Only one load is in flight at a time. Disposing the previous one keeps an older response
         // from replacing newer sections, including one started by reloadOrders.
         if (subscription?.isDisposed == false) subscription?.dispose()
@@ -169,10 +169,10 @@ constructor(private val viewable: ViopDailyOrderView,
             .defaultThread()
             .subscribe(
                 {
-                    viewable.hideLoading()
-                    viewable.showSections(it, page)
+                    viewable.dismissProgress()
+                    viewable.showDailyOrders(it, page)
                 },
-                ErrorConsumer(viewable)
+                ErrorConsumer<Throwable>(viewable)
             )
     }
 
@@ -181,12 +181,12 @@ constructor(private val viewable: ViopDailyOrderView,
         // The loading indicator is hidden here too, since a caller may have shown it.
         if (selectedAccountKeys.isEmpty()) {
             viewable.showMessage("VİOP hesabınız bulunmamaktadır.")
-            viewable.hideLoading()
+            viewable.dismissProgress()
             return
         }
 
         // Loading is shown only for remote reloads but is always hidden when the result arrives.
-        if (fromRemote) viewable.showLoading()
+        if (fromRemote) viewable.showProgress()
 
         if (subscription?.isDisposed == false) subscription?.dispose()
         subscription = buildSections().map {
@@ -194,22 +194,22 @@ constructor(private val viewable: ViopDailyOrderView,
             if (it.getOrNull(page)?.viewType == DailyOrderViewType.ADVANCED_ORDER) {
                 (it[page].items ?: emptyList()) to null
             } else {
-                null to (it.getOrNull(page)?.orders ?: emptyList())
+                null to (it.getOrNull(page)?.list ?: emptyList())
             }
         }.defaultThread()
             .subscribe({
-                viewable.hideLoading()
+                viewable.dismissProgress()
 
-                viewable.showPage(it.second, it.first, page)
+                viewable.updateItems(it.second, it.first, page)
 
-                viewable.hideLoading()
-            }, ErrorConsumer(viewable))
+                viewable.dismissProgress()
+            }, ErrorConsumer<Throwable>(viewable))
     }
 
     fun cancelOrder(tebViopDailyOrder: TebViopDailyOrder) {
-        viewable.showLoading()
+        viewable.showProgress()
         val mCode = tebViopDailyOrder.mCode
-        val side = tebViopDailyOrder.buySellType.type
+        val side = tebViopDailyOrder.buySellType?.type ?: ""
         // Only the unfilled quantity is sent, not the original order size.
         val amount = tebViopDailyOrder.remainingQty
         val tebViopOrderType = tebViopDailyOrder.orderType?.key ?: ""
@@ -219,7 +219,7 @@ constructor(private val viewable: ViopDailyOrderView,
         var expiry = tebViopDailyOrder.dataMap["ExpireDate"]
         // ExpireDate arrives as dd.MM.yyyy and is reformatted. If it is absent or empty, an empty
         // string is sent.
-        expiry = if (expiry.isNullOrEmpty()) "" else toDate(expiry, "dd.MM.yyyy").formatOrDefault("YYYYMMDD", "")
+        expiry = if (expiry.isNullOrEmpty()) "" else expiry.toDate("dd.MM.yyyy").formatOrDefault("YYYYMMDD", "")
         var vipIdentificationCode = tebViopDailyOrder.dataMap["MarketCode"]
         vipIdentificationCode = if (vipIdentificationCode.isNullOrEmpty()) "" else vipIdentificationCode
         val originalClientOrderId = tebViopDailyOrder.orderId
@@ -232,10 +232,10 @@ constructor(private val viewable: ViopDailyOrderView,
                 .defaultThread()
                 .subscribe(
                     {
-                        viewable.hideLoading()
-                        viewable.showOrderResult(it.reference)
+                        viewable.dismissProgress()
+                        viewable.showDeleteSuccess(it.reference)
                     },
-                    ErrorConsumer(viewable)
+                    ErrorConsumer<Throwable>(viewable)
                 )
     }
 
@@ -246,7 +246,7 @@ constructor(private val viewable: ViopDailyOrderView,
     // Plain means default type, default validity and not part of a chain.
     fun isPlainOrder(item: TebViopDailyOrder): Boolean {
         return (item.orderType == TebViopOrderType.defaultType() &&
-                item.validityType == TebViopValidityType.defaultValidity() &&
+                item.validityType == TebViopValidityType.defaultType() &&
                 !item.chainOrder)
     }
 
@@ -261,7 +261,7 @@ constructor(private val viewable: ViopDailyOrderView,
 
         var expiry = viopAdvanceOrderItem.dataMap["ExpireDate"]
         expiry = if (expiry.isNullOrEmpty()) ""
-        else toDate(expiry, "dd.MM.yyyy").formatOrDefault("YYYYMMDD", "")
+        else expiry.toDate("dd.MM.yyyy").formatOrDefault("YYYYMMDD", "")
         val vipIdentificationCode = "PMF"
         // Falls back to the VIPOrderID field when orderId is empty. If both are missing, an empty
         // string is sent.
@@ -270,16 +270,16 @@ constructor(private val viewable: ViopDailyOrderView,
         val viopOrder = ViopOrder("F", clientOrderId, side, amount, price, tebViopOrderType,
                                   validity, expiry, false, vipIdentificationCode, originalClientOrderId)
 
-        viewable.showLoading()
+        viewable.showProgress()
         interactor.placeViopOrder(viopOrder)
                 .defaultThread()
                 .subscribe(
                     {
-                        viewable.hideLoading()
+                        viewable.dismissProgress()
                         // 3 matches the index of the advanced-order section in buildSections.
-                        viewable.showOrderResult(it.reference, 3)
+                        viewable.showDeleteSuccess(it.reference, 3)
                     },
-                    ErrorConsumer(viewable)
+                    ErrorConsumer<Throwable>(viewable)
                 )
     }
 
@@ -367,7 +367,7 @@ constructor(private val viewable: ViopDailyOrderView,
             val translatedItem = translateKeys(item.dataMap)
             // Only condition orders become rows, and those with OrderStatusOrig "R" are skipped.
             if (item.conditionOrder && item.dataMap["OrderStatusOrig"] != "R") {
-                val tebViopOrderItem = interactor.toViopOrderItem(translatedItem, true)
+                val tebViopOrderItem = interactor.toAdvanceOrderItem(translatedItem, true)
                 viewItems.add(tebViopOrderItem)
             }
         }
@@ -454,20 +454,20 @@ constructor(private val viewable: ViopDailyOrderView,
         // Checked first, so an unknown symbol shows its warning even when the chain limit is
         // reached.
         if (Symbol.isEmpty(symbol)) {
-            viewable.showWarning("Sembol tanımı bulunamadı.")
+            viewable.showErrorMessage("Sembol tanımı bulunamadı.")
             return
         }
 
         // A chain holds at most 3 orders.
         if (item.chainOrders.size >= 3) {
-            viewable.showWarning("En fazla 3 zincir emir eklenebilir.")
+            viewable.showErrorMessage("En fazla 3 zincir emir eklenebilir.")
         } else {
             val all = mutableListOf<TebViopDailyOrder>()
             // A separate list, so ordersById.clear() on a later load does not empty what the view
             // holds.
             all.addAll(ordersById.values)
 
-            viewable.showAddChainOrder(item, all)
+            viewable.openChainOrderEdit(item, all)
         }
     }
 
@@ -477,12 +477,12 @@ constructor(private val viewable: ViopDailyOrderView,
         // Precedence: condition order, then chain order, then a plain order with children, then
         // plain detail.
         if (item.conditionOrder) {
-            viewable.showConditionOrder(item)
+            viewable.openConditionOrderModify(item)
         } else if (item.chainOrder) {
             val orderChainLevel = countChainDepth(item.parentOrderId, 1)
-            viewable.showOrderWithChain(item, orderChainLevel)
+            viewable.openOrderModify(item, orderChainLevel)
         } else {
-            if (hasChilds) viewable.showOrderWithChain(item, 1) else viewable.showOrderDetail(item)
+            if (hasChilds) viewable.openOrderModify(item, 1) else viewable.openOrderModify(item, 0)
         }
     }
 
@@ -502,10 +502,10 @@ constructor(private val viewable: ViopDailyOrderView,
     // response or no VIOP account.
     private fun getSelectedAccountKeys(): List<String> {
         val result = mutableListOf<String>()
-        val selectedAccounts = userSettings.loginResponse?.accounts
+        val selectedAccounts = userSettings.loginUserInfo?.loginUserInfoList
         selectedAccounts?.forEach {
-            if (it.isViopAccount) {
-                result.add("${it.customerNumber}-${it.accountNumber}")
+            if (it.isVIOPAccount) {
+                result.add("${it.customerNo}-${it.extraNo}")
             }
         }
         return result

@@ -14,7 +14,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ViopConditionOrderFactory implements dagger.internal.Factory<TebViopOrderService> {
+public final class ViopConditionOrderFactory {
   public static TebViopOrderService provideOrderModel(ViopConditionOrderModifyModule instance,
       TebRequestClient reqTebRequestClient, SymbolProperty symbolProperty,
       OrderTypeRepository orderTypeRepository) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import app.storage.getExtra
 import app.ui.helpers.showAlertDialog
 import com.mirovel.android.core.configuration.model.Symbol
@@ -22,20 +23,20 @@ class ViopConditionOrderModifyActivity : OrderModifyActivity(), ViopConditionOrd
     private val presenter by lazy {
         ViopConditionOrderModifyComponentImpl.builder()
             .setView(this)
-            .setOrder(Parcels.unwrap<TebViopDailyOrder>(getExtra("EXTRAS_DAILY_ORDER")))
-            .setAppComponent(ServiceLocator.component)
+            .setOrder(Parcels.unwrap<TebViopDailyOrder>(getExtra<Parcelable>("EXTRAS_DAILY_ORDER")))
             .setLifecycleOwner(this)
-            .build()
+            .convert(ServiceLocator.component)
+            .source
             .get()
     }
 
     override fun getProgressDialog2() {
-        presenter.requestModification()
+        presenter.showConfirmation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setPageTitle(getString(R.string.Emir_Guncelleme))
+        setTitle(getString(R.string.Emir_Guncelleme))
         // Condition-order modify form: single chain level, no date, condition fields shown, price
         // picker hidden.
         setChainOrderDegree2(1)
@@ -49,24 +50,24 @@ class ViopConditionOrderModifyActivity : OrderModifyActivity(), ViopConditionOrd
         presenter.populateView()
     }
 
-    override fun showSymbol(symbol: Symbol) {
+    override fun setSymbol(symbol: Symbol) {
         setStockSymbol(symbol)
     }
 
-    override fun showConfirmDialog(entities: List<OrderApproveEntity>, clickedValues: List<Pair<String, String>>?) {
+    override fun showConfirmDialog(entities: MutableList<OrderApproveEntity>, clickedValues: MutableList<Pair<String, String>>?) {
         // Confirm sends the modification; dismiss only closes the dialog and sends nothing.
-        OrderApproveDialog(this, entities, confirmationText = "",
-            confirmClick = { presenter.submitModification(it) },
-            dismissClick = {it.dismiss()},
-            clickedList = clickedValues
+        OrderApproveDialog(this, entities, message = "",
+            onSendClick = { presenter.submitModification(it) },
+            onCancel = {it.dismiss()},
+            updateValues = clickedValues
         ).show()
     }
 
     override fun showSuccessMessage(message: String) {
         showAlertDialog(
-            content = message,
-            icon = StatusType.SUCCESS,
-            positiveClick = {
+            message = message,
+            statusType = StatusType.SUCCESS,
+            onPositiveClicked = {
                 //finish activity with result OK.
                 setResult(Activity.RESULT_OK, Intent())
                 finish() }).show()

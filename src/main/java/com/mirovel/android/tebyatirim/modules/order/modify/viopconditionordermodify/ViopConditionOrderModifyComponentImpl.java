@@ -39,7 +39,7 @@ public final class ViopConditionOrderModifyComponentImpl implements ViopConditio
     this.lifecycleOwner = lifecycleOwnerParam;
   }
 
-  public static ViopConditionOrderModifyComponent.Builder builder() {
+  public static ViopConditionOrderModifyComponent.ViopConditionOrderModifyComponentBuilder builder() {
     return new Builder();
   }
 
@@ -82,7 +82,7 @@ public final class ViopConditionOrderModifyComponentImpl implements ViopConditio
     return local;
   }
 
-  private static final class Builder implements ViopConditionOrderModifyComponent.Builder {
+  private static final class Builder implements ViopConditionOrderModifyComponent.ViopConditionOrderModifyComponentBuilder {
     private AppComponent component;
 
     private ViopConditionOrderModifyView dependencies;
@@ -92,31 +92,31 @@ public final class ViopConditionOrderModifyComponentImpl implements ViopConditio
     private LifecycleOwner lifecycleOwner;
 
     @Override
-    public Builder appComponent(AppComponent component) {
+    public Builder convert(AppComponent component) {
       this.component = Objects.requireNonNull(component);
       return this;
     }
 
     @Override
-    public Builder order(TebViopDailyOrder order) {
+    public Builder setOrder(TebViopDailyOrder order) {
       this.order = Objects.requireNonNull(order);
       return this;
     }
 
     @Override
-    public Builder view(ViopConditionOrderModifyView view) {
+    public Builder setView(ViopConditionOrderModifyView view) {
       this.dependencies = Objects.requireNonNull(view);
       return this;
     }
 
     @Override
-    public Builder lifecycleOwner(LifecycleOwner lifecycleOwner) {
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Objects.requireNonNull(lifecycleOwner);
       return this;
     }
 
     @Override
-    public ViopConditionOrderModifyComponent build() {
+    public ViopConditionOrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependencies, ViopConditionOrderModifyView.class);
       Preconditions.checkBuilderRequirement(order, TebViopDailyOrder.class);

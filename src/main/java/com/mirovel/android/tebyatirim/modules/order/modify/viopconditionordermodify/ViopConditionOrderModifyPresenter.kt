@@ -21,9 +21,8 @@ import app.resources2.date.util.DateUtilities
 import app.resources2.common.date.FDate
 import app.resources2.model.number.FNumber
 import app.resources2.service.request.ResponseStatus
-import app.data.service.search.source.SearchDataSource
 import e.a.a.a.tradeview.ContractDetailListener
-import com.mirovel.android.core.modulestrade.tradesymbollist.helper.TradeContractDetailHelper
+import e.a.a.a.tradeview.ContractDetailLoader
 import app.symbolsearch.contract.SearchView
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
@@ -72,19 +71,19 @@ class ViopConditionOrderModifyPresenter(
      * ignored.
      */
     private val listenerInternal = object : ViopConditionOrderModifyListener {
-        override fun onLoadingStarted() {
+        override fun onComplete() {
         }
 
-        override fun onContractUpdated(tradeContractDetail: TradeContractDetail) {
+        override fun onPartialDetail(partialContractDetail: TradeContractDetail?) {
         }
 
-        override fun onContractSelected(tradeContractDetail: TradeContractDetail) {
-            this@ViopConditionOrderModifyPresenter.tradeContractDetail = tradeContractDetail
+        override fun onSuccess(contractDetail: TradeContractDetail?) {
+            this@ViopConditionOrderModifyPresenter.tradeContractDetail = contractDetail
         }
 
-        override fun onError(responseStatus: ResponseStatus) {
+        override fun onError(responseStatus: ResponseStatus?) {
             viewable.dismissProgress()
-            viewable.showServiceError(responseStatus)
+            viewable.showServiceError(responseStatus ?: ResponseStatus.FAIL_PARSE)
         }
     }
 
@@ -92,18 +91,17 @@ class ViopConditionOrderModifyPresenter(
      * Created lazily, so the lifecycle observer is attached on the first populateView call, not at
      * construction.
      */
-    private val tradeContractDetailHelper: TradeContractDetailHelper by lazy {
-        TradeContractDetailHelper.create(lifecycleOwner, listenerInternal)
+    private val tradeContractDetailHelper: ContractDetailLoader by lazy {
+        ContractDetailLoader.create(lifecycleOwner, listenerInternal)
     }
 
     fun populateView() {
-        // Data source and symbol must be set before reset, which starts the contract lookup.
-        tradeContractDetailHelper.setDataSource(SearchDataSource())
+        // The symbol must be set before load, which starts the contract lookup.
         tradeContractDetailHelper.setSymbol(tebViopDailyOrder.symbol)
-        tradeContractDetailHelper.reset()
+        tradeContractDetailHelper.load()
 
         viewable.setMainOrderHeaderLeft(tebViopDailyOrder.mCode)
-        viewable.setMainOrderHeaderRight("${tebViopDailyOrder.mBuySellType.displayName()} / ${tebViopDailyOrder.orderType?.name ?: ""}")
+        viewable.setMainOrderHeaderRight("${tebViopDailyOrder.mBuySellType.displayName} / ${tebViopDailyOrder.orderType?.name ?: ""}")
 
 
         viewable.setSymbol(tebViopDailyOrder.symbol)
@@ -152,8 +150,8 @@ class ViopConditionOrderModifyPresenter(
      */
     private fun resolveConditionOrderType(): ConditionOrderType {
         val triggerType = tebViopDailyOrder.dataMap["TriggerType"] as String?
-        return if (triggerType == "5") ConditionOrderType.priceTrigger() else {
-            ConditionOrderType.lastPriceTrigger()
+        return if (triggerType == "5") ConditionOrderType.getGreaterOrEqual() else {
+            ConditionOrderType.getLessOrEqual()
         }
     }
 
@@ -171,7 +169,7 @@ class ViopConditionOrderModifyPresenter(
      */
     fun showConfirmation() {
 
-        if (tradeOptionsHelper.isViopShowConfirmation) {
+        if (tradeOptionsHelper.isViopShowConfirmation()) {
             viewable.showConfirmDialog(mutableListOf(buildOrderSummary()), buildNewPriceItems())
         } else {
             submitModification()
@@ -192,15 +190,15 @@ class ViopConditionOrderModifyPresenter(
                 FNumber.create(tebViopDailyOrder.price ?: 0.0).toString()
             ),
 
-            bottomRight = if (mainOrderExpirationTypeInternal == TebViopValidityType.dateValidity()) {
+            bottomRight = if (mainOrderExpirationTypeInternal == TebViopValidityType.TAR) {
                 ApproveString("Geçer. Tarihi") to
                         ApproveString(DateUtilities.format(expirationDateInternal, "DD.MM.YYYY"))
             } else {
                 null
             },
             subEntities = buildSummaryRows(),
-            inChain = false,
-            conditionOrder = true
+            isInChain = false,
+            isConditionOrder = true
         )
     }
 
@@ -219,7 +217,7 @@ class ViopConditionOrderModifyPresenter(
                             ),
                     topRight = ApproveString("Şart") to
                             ApproveString(resolveConditionOrderType().name),
-                    bottomRight = if (mainOrderExpirationTypeInternal == TebViopValidityType.dateValidity()) {
+                    bottomRight = if (mainOrderExpirationTypeInternal == TebViopValidityType.TAR) {
                         ApproveString("Geçer. Tarihi") to
                                 ApproveString(DateUtilities.format(expirationDateInternal, "DD.MM.YYYY"))
                     } else {
@@ -256,13 +254,13 @@ class ViopConditionOrderModifyPresenter(
             ViopOrder(
                 msgType = "G",
                 code = tebViopDailyOrder.mCode,
-                buySellType = tebViopDailyOrder.buySellType.type,
+                buySellType = tebViopDailyOrder.mBuySellType.type,
                 amount = remainingQty,
                 price = tebViopDailyOrder.price ?: 0.0,
                 orderType = mainOrderInternal?.key ?: "",
                 expireDate = "",
                 validity = mainOrderExpirationTypeInternal?.key ?: "",
-                stopOrder = true,
+                isStopOrder = true,
                 stopPrice = newPrice.formatNumber(3).parseDoubleOrDefault(),
                 orderId = tebViopDailyOrder.orderId,
                 destinationMarket = tradeContractDetail?.board ?: "",
@@ -273,14 +271,14 @@ class ViopConditionOrderModifyPresenter(
                 viewable,
                 this
             ),
-            ErrorConsumer(viewable)
+            ErrorConsumer<Any>(viewable)
         )
     }
 
 
     /**
      * Assumes the emission is an OrderResult; any other type throws ClassCastException. Success
-     * only dismisses progress and shows the result message in the header.
+     * dismisses progress and shows the result message in the success alert.
      */
     class ModifyResultConsumer<T>(
         private val searchView: SearchView,
@@ -289,7 +287,7 @@ class ViopConditionOrderModifyPresenter(
         override fun accept(t: T) {
             searchView.dismissProgress()
             val result = t as OrderResult
-            presenter.viewable.setMainOrderHeaderRight(result.message)
+            presenter.viewable.showSuccessMessage(result.message)
         }
 
     }

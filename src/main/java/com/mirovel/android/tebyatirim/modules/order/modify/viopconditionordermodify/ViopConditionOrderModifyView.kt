@@ -27,4 +27,5 @@ interface ViopConditionOrderModifyView : ViopOrderFieldsView {
     override fun setMainOrderHeaderRight(text: CharSequence)
     fun setSymbolCode(code: String)
     fun setCondition(conditionName: String)
+    fun showSuccessMessage(message: String)
 }

@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ViopConditionSettingsFactory implements dagger.internal.Factory<SettingsDefaults> {
+public final class ViopConditionSettingsFactory {
   public static SettingsDefaults provideSettingsRepository(ViopConditionOrderModifyModule instance,
       PreferenceStore persistentData, OrderTypeRepository orderTypeRepository) {
     return Objects.requireNonNull(instance.createTradeOptionsHelper(persistentData, orderTypeRepository), "Cannot return null from a non-@Nullable @Provides method");

@@ -16,38 +16,39 @@ class ViopConditionalOrderModifyActivity : OrderModifyActivity(), ViopConditiona
         ViopProfitLossOrderModifyComponentImpl.builder()
                 .setView(this)
                 .setAdvanceOrderItem(getExtra<ViopAdvanceOrderItem>("EXTRAS_VIOP_ADVANCED_ORDER"))
-                .appComponent(ServiceLocator.component)
-                .build()
+                .convert(ServiceLocator.component)
+                .source
                 .get()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        headerTitle = "Emir Güncelleme"
+        setTitle("Emir Güncelleme")
 
-        chainOrderDegree = 1
-        orderTypeVisible = true
-        amountValue = 1
-        attachFakeFocusView()
-        initPriceFields()
-        priceTitle = "Tetikl. Fiyatı"
-        price2Title = "Emir Fiyatı"
-        priceDigitCount = 2
-        price2DigitCount = 2
-        priceStep = 0.01
-        price2Step = 0.01
-        onPriceChange = { }
-        onPrice2Change = { }
-        isMainOrderCollapsed = false
-        isSubOrderCollapsed = false
+        setChainOrderDegree2(1)
+        setOrderTypeVisible(true)
+        setAmountValue2(1)
+        // BaseActivity.onCreate has already attached the fake focus view.
+        showPriceContainer()
+        showPrice2Container()
+        setPriceTitle("Tetikl. Fiyatı")
+        setPrice2Title("Emir Fiyatı")
+        setPriceDigitCount(2)
+        setPrice2DigitCount(2)
+        setPriceStep(0.01)
+        setPrice2Step(0.01)
+        setOnPriceChange { }
+        setOnPrice2Change { }
+        setMainOrderCollapsed(false)
+        setSubOrderCollapsed(false)
 
         // This runs after the field setup above, so the prices the presenter writes land in fields
         // whose titles, digit counts and steps are already set.
         presenter.start()
     }
 
-    override fun onConfirmClicked() {
+    override fun getProgressDialog2() {
     }
 
     companion object

@@ -14,7 +14,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ViopProfitLossOrderFactory implements dagger.internal.Factory<TebViopOrderService> {
+public final class ViopProfitLossOrderFactory {
   public static TebViopOrderService provideOrderModel(ViopConditionalOrderModifyModule instance,
       TebRequestClient reqTebRequestClient, SymbolProperty symbolProperty,
       OrderTypeRepository orderTypeRepository) {

@@ -73,26 +73,26 @@ public final class ViopProfitLossOrderModifyComponentImpl implements ViopConditi
     private ViopAdvanceOrderItem item;
 
     @Override
-    public Builder appComponent(AppComponent component) {
+    public Builder convert(AppComponent component) {
       this.component = Objects.requireNonNull(component);
       return this;
     }
 
     @Override
-    public Builder advanceOrderItem(
+    public Builder setAdvanceOrderItem(
         ViopAdvanceOrderItem item) {
       this.item = Objects.requireNonNull(item);
       return this;
     }
 
     @Override
-    public Builder view(ViopConditionalOrderModifyView view) {
+    public Builder setView(ViopConditionalOrderModifyView view) {
       this.dependencies = Objects.requireNonNull(view);
       return this;
     }
 
     @Override
-    public ViopConditionalOrderModifyComponent build() {
+    public ViopConditionalOrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependencies, ViopConditionalOrderModifyView.class);
       Preconditions.checkBuilderRequirement(item, ViopAdvanceOrderItem.class);

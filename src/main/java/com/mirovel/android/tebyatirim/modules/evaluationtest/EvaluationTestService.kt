@@ -7,19 +7,19 @@ import io.reactivex.Single
 import org.json.JSONArray
 import org.json.JSONObject
 
-class EvaluationTestInteractor(
+class EvaluationTestService(
         private val tebRequestHandler: TebRequestClient
 ) {
 
     /**
-     * Created once per interactor, so every call that passes it shares one transaction id until it
+     * Created once per service, so every call that passes it shares one transaction id until it
      * is reassigned.
      */
     var transactionId = tebRequestHandler.newTransactionId()
 
     fun fetchQuestionaryResults(customerNo: String): Single<List<QuestionaryResult>> {
         return tebRequestHandler.sendJsonRequest("AnketSonuc", mapOf("MusteriNo" to customerNo),
-                autoCleanEnabled = true, sendEncryptedUserId = false, transactionId = transactionId) {
+                addTransactionId = true, transactionId = transactionId) {
             // The dataset is JSON array text; each element becomes one QuestionaryResult, in
             // server order.
             JSONArray(it["dataset"].toString()).map {
@@ -66,7 +66,7 @@ class EvaluationTestInteractor(
         return tebRequestHandler.sendJsonRequest("GetSuitibilityChoices", mapOf(
                 Pair("Kriter", "1"),
                 Pair("SoruId", testQuestion.id.toString()))
-                , checkErrorCode = false, sendEncryptedUserId = true, transactionId = transactionId) {
+                , addTransactionId = true, transactionId = transactionId) {
 
             if (it["dataset"] is String) {
                 JSONArray(it["dataset"] as String).map {
@@ -84,13 +84,13 @@ class EvaluationTestInteractor(
         return TestAnswer(
                 id = jsonObject.optInt("CevapSecId"),
                 questionId = jsonObject.optInt("SoruId"),
-                description = jsonObject.optStringWithFallback("Banka_Tanim", "Tanim").replace("\n", "").trim(),
+                text = jsonObject.optStringWithFallback("Banka_Tanim", "Tanim").replace("\n", "").trim(),
                 orderText = jsonObject.optStringWithFallback("Banka_SiraNo", "SiraNo"),
-                scoreText = jsonObject.optStringWithFallback("Banka_Puan", "Puan"),
-                isMultiple = false,
-                enabled = jsonObject.optString("enable", "1") == "1",
+                ratingText = jsonObject.optStringWithFallback("Banka_Puan", "Puan"),
+                isSelected = false,
+                isEnabled = jsonObject.optString("enable", "1") == "1",
                 type = jsonObject.optInt("tip"),
-                aciklama = jsonObject.optString("aciklama")
+                inputText = jsonObject.optString("aciklama")
         )
     }
 
@@ -105,9 +105,8 @@ class EvaluationTestInteractor(
                 Pair("SoruId", questionnaireId),
                 Pair("CevSecId", answerId),
                 Pair("CevId", questionnaireId))
-                , autoCleanEnabled = true
-                , transactionId = transactionId
-                , checkErrorCode = true, sendEncryptedUserId = false) { jObj ->
+                , addTransactionId = true
+                , transactionId = transactionId) { jObj ->
             (jObj["dataset"] as? String)?.let { dataset ->
                 JSONArray(dataset).getJSONObject(0).optString("ResultMessage")
             } ?: ""
@@ -125,9 +124,7 @@ class EvaluationTestInteractor(
                 Pair("BeyanVarMi", if (hasDeclaration) 1 else 0),
                 Pair("PortfoyDegerlemeMiktar", portfolioValue),
                 Pair("PortfoyDegerleme", if (portfolioValue == "0") 0 else 1)),
-                autoCleanEnabled = true,
-                checkErrorCode = true,
-                sendEncryptedUserId = false,
+                addTransactionId = true,
                 transactionId = transactionId
         ) {
             (it["dataset"] as? String)?.let { dataset ->
@@ -165,11 +162,8 @@ class EvaluationTestInteractor(
         cevapSecId?.let { map.put("CevSecId", it) }
         return tebRequestHandler.sendJsonRequest("SetAppropAnswers",
                 map,
-                customHeaders = mutableMapOf(Pair("TransactionId", transactionId)),
-                autoCleanEnabled = true,
-                useCustomHeaders = true,
-                checkErrorCode = true,
-                sendEncryptedUserId = false,
+                config = mutableMapOf(Pair("TransactionId", transactionId)),
+                addTransactionId = true,
                 transactionId = transactionId) {
 
             (it["dataset"] as? String)?.let { dataset ->
@@ -192,11 +186,8 @@ class EvaluationTestInteractor(
                         Pair("CevapIndex", null),
                         Pair("CevSecId", null),
                         Pair("Deger", null))
-                ,customHeaders = mutableMapOf(Pair("TransactionId", transactionId)),
-                autoCleanEnabled = true,
-                useCustomHeaders = true,
-                checkErrorCode = true,
-                sendEncryptedUserId = false,
+                ,config = mutableMapOf(Pair("TransactionId", transactionId)),
+                addTransactionId = true,
                 transactionId = transactionId) {
 
             (it["dataset"] as? String)?.let { dataset ->
@@ -217,14 +208,14 @@ class EvaluationTestInteractor(
             TestQuestion(
                     id = optInt("SoruId"),
                     testId = optInt("AnketId"),
-                    askText = optStringWithFallback("Banka_Tanim", "Tanim"),
+                    text = optStringWithFallback("Banka_Tanim", "Tanim"),
                     orderText = optString("SoruNoYazi") ?: "",
-                    ackOrderText = optString("AckSoruNoYazi") ?: "",
-                    grpOrderText = optString("GrpSoruNoYazi") ?: "",
-                    groupNo = optString("SoruGrpNo") ?: "",
-                    superGroupNo = optString("SoruUstGrpNo") ?: "",
+                    openOrderText = optString("AckSoruNoYazi") ?: "",
+                    groupOrderText = optString("GrpSoruNoYazi") ?: "",
+                    group = optString("SoruGrpNo") ?: "",
+                    superGroup = optString("SoruUstGrpNo") ?: "",
                     groupDescription = optString("SoruGrubuAciklamasi") ?: "",
-                    isRequiredAnswer = !(optString("BosBirakma")?.toBoolean() ?: false),
+                    isRequired = !(optString("BosBirakma")?.toBoolean() ?: false),
                     index = index,
                     type = optInt("Tip")
             )
@@ -238,12 +229,12 @@ class EvaluationTestInteractor(
     private fun readQuestionaryResult(jsonObject: JSONObject): QuestionaryResult {
         return jsonObject.run {
             QuestionaryResult(
-                    riskCategory = optString("YerindelikKategori"),
+                    appositenessCategory = optString("YerindelikKategori"),
                     riskProfile = optInt("RiskProfil"),
-                    riskDeclaredProfile = optInt("RiskProfilBeyan"),
+                    riskProfileStatement = optInt("RiskProfilBeyan"),
                     riskProfileCode = optString("RiskProfilKod"),
-                    suitabilityState = optInt("UygunlukAnketDurum"),
-                    suitabilityMessage = optString("UygunlukAnketMesaj")
+                    availabilityPollStatus = optInt("UygunlukAnketDurum"),
+                    availabilityPollMessage = optString("UygunlukAnketMesaj")
             )
         }
     }
@@ -261,15 +252,15 @@ class EvaluationTestInteractor(
     /**
      * Builds a single free-input answer; id serves as both answer id and question id.
      */
-    fun createPortfolioSection(inputValue: String, id: Int): MutableList<AnswerItem> {
-        return mutableListOf<AnswerItem>().apply {
-            add(AnswerItem(answer = TestAnswer(
+    fun createPortfolioSection(inputValue: String, id: Int): MutableList<QuestionAdapterData> {
+        return mutableListOf<QuestionAdapterData>().apply {
+            add(QuestionAdapterData(answer = TestAnswer(
                     id = id,
                     questionId = id,
-                    description = "Yatırım portföyünüzün tutarı",
+                    text = "Yatırım portföyünüzün tutarı",
                     orderText = "",
-                    isMultiple = false,
-                    scoreText = ""
+                    isSelected = false,
+                    ratingText = ""
             ), inputValue = inputValue))
         }
     }
