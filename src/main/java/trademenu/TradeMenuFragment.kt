@@ -160,7 +160,7 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
 
 
     override fun showProgress() {
-        showProgress7()
+        super.showProgress()
     }
 
     override fun setActiveAccountIndex(index: Int) {

@@ -44,13 +44,13 @@ class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioView2 {
     companion object
 
     /**
-     * Undoes the overlay shown by showProgress7 and leaves the existing rows on screen.
+     * Undoes the overlay shown by showProgress and leaves the existing rows on screen.
      */
     override fun dismissProgress() {
         stateLayout.showContent()
     }
 
-    override fun showProgress7() {
+    override fun showProgress() {
         stateLayout.showProgressOverContent()
     }
 

@@ -83,7 +83,7 @@ class ModelPortfolioPresenter2(
 
     @SuppressLint("CheckResult")
     private fun loadLimits() {
-        viewable.showProgress7()
+        viewable.showProgress()
 
         tebRequestHandler
             .sendJsonRequest(
