@@ -94,7 +94,7 @@ class TradeMenuPresenter @Inject constructor(
         // unchanged.
         if (accountNames.contains(activeAccount)) {
             user.symbolCode = activeAccount                             // Seçilen hesap bilgisinin sesssion bilgisine kaydı
-            persistentData.edit { putString("ACTIVE_ACCOUNT", activeAccount) }
+            persistentData.edit { putString("ACTIVE_ACCOUNT", activeAccount, user.password) }
 
             // Takes the customer number before the first '-', e.g. "1234567-1" gives "1234567".
             val seperator = activeAccount.split("-").firstOrNull() ?: return // 1234567-1234

@@ -43,11 +43,11 @@ open class InfoDialog(context: Context,
             dismiss()
         }
         textViewApprove.setOnClickListener {
-            dismissWithCancel()
+            dismissWithApprove()
         }
         // Replaces the cancel listener set above
         textViewCancel.setOnClickListener {
-            dismissWithApprove()
+            dismissWithCancel()
         }
         textViewInfo.text = message
         textViewApprove.text = positiveText
