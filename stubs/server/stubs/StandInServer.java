@@ -14,8 +14,11 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class StandInServer implements AutoCloseable {
 
@@ -54,11 +57,18 @@ public final class StandInServer implements AutoCloseable {
         try {
             if (path.endsWith("/settings.json")) {
                 reply = settings();
+            } else if (path.equals("/teb")) {
+                reply = gateway.handle(exchange.getRequestHeaders().getFirst("Method"),
+                        exchange.getRequestHeaders().getFirst("Authentication"),
+                        exchange.getRequestHeaders().getFirst("Token"), new String(body, StandardCharsets.UTF_8));
             } else {
                 status = 404;
                 reply = "";
             }
-        } catch (RuntimeException e) {
+        } catch (SecurityException e) {
+            status = 401;
+            reply = "";
+        } catch (RuntimeException | JSONException e) {
             status = 500;
             reply = String.valueOf(e.getMessage());
         }
@@ -70,18 +80,64 @@ public final class StandInServer implements AutoCloseable {
         }
     }
 
+    /** The column blocks that the trade settings parser requires (each a column setting object). */
+    private static final String[] COLUMN_BLOCKS = {
+        "sgmkPortfolioColumns", "fonPortfolioColumns", "stockAdvanceDailyOrderColumns",
+        "viopAdvanceDailyOrderColumns", "viopAdvanceDailyOrderDetailColumns",
+        "viopDailyOrderDetailColumnsBekleyen", "viopDailyOrderDetailColumnsGerceklesen",
+        "viopDailyOrderDetailColumnsIptal", "stockAdvanceDailyOrderDetailColumns",
+        "stockDailyOrderDetailColumnsBekleyen", "stockDailyOrderDetailColumnsGerceklesen",
+        "stockDailyOrderDetailColumnsIptal", "stockDailyOrderHistoryColumnsGerceklesen",
+        "stockDailyOrderHistoryColumnsIptal", "viopDailyOrderHistoryColumnsGerceklesen",
+        "stockDailyOrderHistoryDetailColumnsGerceklesen", "stockDailyOrderHistoryDetailColumnsIptal",
+        "viopDailyOrderHistoryDetailColumnsGerceklesen", "stockChainDailyOrderDetailColumnsBekleyen"
+    };
+
+    /** The gateway's credentials, made for this server; the app reads them from settings.json. */
+    private final String gatewayUser = "standin-" + Long.toHexString(System.nanoTime());
+    private final String gatewayPassword = UUID.randomUUID().toString();
+    private final String gatewayAuth = UUID.randomUUID().toString();
+    private final Gateway gateway = new Gateway(gatewayAuth, gatewayUser, gatewayPassword);
+
+    /** The gateway's state: customers, sessions and the SMS codes it sent. */
+    public Gateway gateway() {
+        return gateway;
+    }
+
     /** settings.json: every service URL points back at this server. */
     private String settings() {
-        Map<String, String> urls = new LinkedHashMap<>();
-        urls.put("tebURL", url("teb"));
-        urls.put("smartKeyURL", url("smartkey"));
-        urls.put("cdnURL", url("cdn/"));
-        StringBuilder json = new StringBuilder("{");
-        for (Map.Entry<String, String> entry : urls.entrySet()) {
-            if (json.length() > 1) json.append(',');
-            json.append('"').append(entry.getKey()).append("\":\"").append(entry.getValue()).append('"');
+        try {
+            JSONObject json = new JSONObject();
+            json.put("tebURL", url("teb"));
+            json.put("smartKeyURL", url("smartkey"));
+            json.put("cdnURL", url("cdn/"));
+            json.put("baseURL", url("portal/"));
+            json.put("serviceURL", url("service/"));
+            json.put("mobileServerURL", url("mobile/"));
+            json.put("tradingViewURL", url("tradingview/"));
+            json.put("tebAuth", gatewayAuth);
+            json.put("tebUser", gatewayUser);
+            json.put("tebPassword", gatewayPassword);
+            for (String block : COLUMN_BLOCKS) json.put(block, new JSONObject());
+            json.put("availableLicenses", new JSONArray());
+            json.put("tradeModel", new JSONObject()
+                .put("stockOrderTypes", types("LMT", "Limit", "2", "PYS", "Piyasa", "1", "PYSLMT", "Piyasadan Limite", "K"))
+                .put("stockValidityTypes", types("GUN", "Günlük", "1", "KIE", "KİE", "3", "TAR", "Tarihli", "0"))
+                .put("viopOrderTypes", types("LMT", "Limit", "LMT", "PYS", "Piyasa", "PYS", "PYSLMT", "Piyasadan Limite", "PYL"))
+                .put("viopValidityTypes", types("GUN", "Günlük", "1", "KIE", "KİE", "2", "GIE", "GİE", "8", "TAR", "Tarihli", "8")));
+            return json.toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
         }
-        return json.append('}').toString();
+    }
+
+    /** A trade-model type list from (id, name, key) triples. */
+    private static JSONArray types(String... idNameKey) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < idNameKey.length; i += 3) {
+            list.put(new JSONObject().put("id", idNameKey[i]).put("name", idNameKey[i + 1]).put("key", idNameKey[i + 2]));
+        }
+        return list;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -311,6 +311,21 @@ public class StateLayout extends FrameLayout {
             }
             return this;
         }
+
+        /** {@link #setMessageText(String)} under the name some screens use. */
+        public Builder setMessage(String message) {
+            return setMessageText(message);
+        }
+
+        /** {@link #setPositiveText(String)} under the name some screens use. */
+        public Builder setButtonText(String text) {
+            return setPositiveText(text);
+        }
+
+        /** {@link #setPositiveListener(View.OnClickListener)} under the name some screens use. */
+        public Builder setButtonClickListener(View.OnClickListener listener) {
+            return setPositiveListener(listener);
+        }
     }
 
     private void resetViews() {

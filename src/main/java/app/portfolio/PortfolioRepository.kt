@@ -2,7 +2,7 @@ package app.portfolio
 
 import android.graphics.Color
 import app.resources2.MirovelCore
-import app.resources2.remote.data.decoder.BottomLabel
+import app.resources2.network.util.CryptoUtils
 import app.resources2.property.UrlProperty
 import app.resources2.property.UserProperty
 import app.storage.formatNumber
@@ -272,9 +272,9 @@ class PortfolioRepository(
                             mapOf(),
                             mapOf(),
                             parser = {
-                                val d = BottomLabel().decode(
+                                val d = CryptoUtils.decrypt(
                                     "getData",
-                                    it.toByteArray()
+                                    it
                                 )
                                 val menkuller =
                                     JSONArray(d).map {

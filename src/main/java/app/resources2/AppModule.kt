@@ -65,4 +65,7 @@ open class AppModule(val context: Context, val libraryPreferences: LibraryPrefer
     }
 
     fun provideHttpClientFactory(): HttpClientFactory = httpClientFactory
+
+    /** The session values of the core, for request components that inject them. */
+    fun provideSession(): SessionDataManager = sessionDataManager
 }

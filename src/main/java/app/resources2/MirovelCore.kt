@@ -1,5 +1,7 @@
 package app.resources2
 
+import app.resources2.property.TradeSession
+
 import android.content.Context
 import app.resources2.common.network.RequestModule
 import app.resources2.property.PortalProperty
@@ -48,6 +50,11 @@ object MirovelCore {
     @JvmStatic
     fun requestModule(): RequestModule = RequestModule(module().requestManager.client)
 
+    /** The same network side, as the licence request components take it. */
+    @JvmStatic
+    fun networkModule(): mobile.client.sdk.core.common.network.NetworkModule =
+        mobile.client.sdk.core.common.network.NetworkModule(module().requestManager.client)
+
     /**
      * Ends the session in the core: drops the session values and the logged-in trade user. Stored
      * settings (trader choice, preferences) stay.
@@ -57,7 +64,14 @@ object MirovelCore {
         val module = appModule ?: return
         module.tradeUserProperty.clear()
         module.sessionDataManager.clear()
+        tradeSession.clear()
     }
+
+    private val tradeSession = TradeSession()
+
+    /** The trade account of the session. */
+    @JvmStatic
+    fun tradeSession(): TradeSession = tradeSession
 
     /** The remote settings (settings.json). */
     @JvmStatic

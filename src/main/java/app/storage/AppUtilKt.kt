@@ -5,7 +5,7 @@ import android.os.Looper
 import app.resources2.MirovelCore
 import com.mirovel.android.tebyatirim.config.SessionState
 
-fun isConfigEnabled() = SessionState.isEnabled()
+fun isConfigEnabled() = SessionState.isSignedIn()
 fun getConfigValue(key:String) = MirovelCore.portal().config().getString(key)
 
 /**

@@ -151,6 +151,10 @@ private fun CharSequence?.parseNumberWithPrecision(
   }
 }
 
+/** How long ago this time (ms since the epoch) was; see formatTimeAgo(time). */
+@JvmName("formatTimeAgoOf")
+fun Long.formatTimeAgo(): String = formatTimeAgo(this)
+
 fun formatTimeAgo(time: Long): String {
   val timeAgo: String
   var millis = System.currentTimeMillis() - time

@@ -1,23 +1,14 @@
 package app.license.info;
 
 import app.resources2.AppModule;
-import app.resources2.CacheProvider;
-import e.a.a.a.tradeview.ConfigProvider;
 import app.resources2.ContextProvider;
-import app.resources2.DataModule;
 import app.resources2.DeviceProvider;
-import app.resources2.LanguageProvider;
-import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
 import app.resources2.PortalPropertyProvider;
-import app.resources2.PreferenceProvider;
 import app.resources2.ServerProvider;
 import app.resources2.SessionProvider;
-import com.mirovel.android.tebyatirim.config.TradingConfig;
 
 import app.resources2.common.network.ClientProvider;
 import app.resources2.common.network.ComponentInjector;
-import app.resources2.common.network.HeaderProvider;
-import app.resources2.common.network.ParserProvider;
 import app.resources2.common.network.RequestModule;
 import app.resources2.base.Injector;
 
@@ -59,21 +50,11 @@ final class LicenseInfoRequestFactory implements LicenseInfoRequest.Factory {
     private LicenseInfoRequest injectRequest(LicenseInfoRequest instance) {
         ComponentInjector.inject(instance, ContextProvider.provide(appComponent));
         ComponentInjector.inject(instance, ClientProvider.provide(requestModule));
-        ComponentInjector.inject(instance, HeaderProvider.provide(requestModule));
-        ComponentInjector.inject(instance, ParserProvider.provide(requestModule));
         // The executor is read from the AppModule itself, not through a provider class.
-        ComponentInjector.inject(instance, appComponent.getExecutor());
         Injector.inject(instance, SessionProvider.provide(appComponent));
-        Injector.inject(instance, PageModelFactory.provide(appComponent));
-        Injector.inject(instance, TradingConfig.provide(appComponent));
         Injector.inject(instance, DeviceProvider.provide(appComponent));
         Injector.inject(instance, ServerProvider.provide(appComponent));
         Injector.inject(instance, PortalPropertyProvider.provide(appComponent));
-        Injector.inject(instance, ConfigProvider.provide(appComponent));
-        Injector.inject(instance, LanguageProvider.provide(appComponent));
-        Injector.inject(instance, DataModule.provide(appComponent));
-        Injector.inject(instance, CacheProvider.provide(appComponent));
-        Injector.inject(instance, PreferenceProvider.provide(appComponent));
         return instance;
     }
 

@@ -19,6 +19,7 @@ import app.resources2.common.request.RequestManager;
 import app.resources2.data.storage.StorageManager;
 import app.resources2.logging.Logger;
 import app.resources2.property.PortalProperty;
+import app.resources2.property.TradeSession;
 import app.resources2.property.UrlProperty;
 import app.resources2.service.request.HttpMethod;
 import app.resources2.service.request.ResponseStatus;
@@ -99,6 +100,11 @@ public abstract class BaseRequest {
             if (type.isInstance(value)) return type.cast(value);
         }
         return null;
+    }
+
+    /** The trade account of the session. */
+    protected TradeSession getTradeSession() {
+        return MirovelCore.tradeSession();
     }
 
     protected PortalProperty portal() {

@@ -90,4 +90,29 @@ open class UserProperty(
         /** The list named [name]; [FavoriteItem.EMPTY] when there is none. */
         fun getSelected(name: String?): FavoriteItem = items.firstOrNull { it.listName == name } ?: FavoriteItem.EMPTY
     }
+
+    /** The user's market data licence levels (stock and VIOP), kept in storage; 0 when none was stored. */
+    val userLicenseList: LicenseLevels
+        get() = LicenseLevels(storageManager)
+
+    /**
+     * The licence levels in the order the debug licence screen lists them: stock, VIOP, AKD stock and
+     * AKD VIOP; 0 when none was stored.
+     */
+    val accountInfo: AccountLevels
+        get() = AccountLevels(userLicenseList.stockLevel, userLicenseList.viopLevel,
+            storageManager.get(Int::class.javaObjectType, "SP_LICENSE_AKD_STOCK_LEVEL", 0) ?: 0,
+            storageManager.get(Int::class.javaObjectType, "SP_LICENSE_AKD_VIOP_LEVEL", 0) ?: 0)
+
+    class AccountLevels(val service: Int, val customerNumber: Int, val partition: Int, val account: Int)
+
+    class LicenseLevels(private val storageManager: StorageManager) {
+        var stockLevel: Int
+            get() = storageManager.get(Int::class.javaObjectType, "SP_LICENSE_STOCK_LEVEL", 0) ?: 0
+            set(value) = storageManager.set(Int::class.javaObjectType, "SP_LICENSE_STOCK_LEVEL", value)
+
+        var viopLevel: Int
+            get() = storageManager.get(Int::class.javaObjectType, "SP_LICENSE_VIOP_LEVEL", 0) ?: 0
+            set(value) = storageManager.set(Int::class.javaObjectType, "SP_LICENSE_VIOP_LEVEL", value)
+    }
 }

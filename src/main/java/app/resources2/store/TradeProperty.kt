@@ -2,6 +2,9 @@ package app.resources2.store
 
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
+import app.resources2.property.UrlProperty
+import com.mirovel.android.core.configuration.trademodel.TradeUserSettings
+import org.json.JSONObject
 
 /**
  * Trade-side values of the session: the default trade user of this device (kept in storage) and
@@ -23,4 +26,19 @@ class TradeProperty(
     var account: String?
         get() = sessionDataManager.get(SESSION_ACCOUNT) as? String
         set(value) = sessionDataManager.put(SESSION_ACCOUNT, value)
+
+    /**
+     * Column set of the stock portfolio list: the "stockPortfolioColumns" block of the downloaded
+     * settings (shaped like the other "*PortfolioColumns" blocks); empty when the block is absent.
+     */
+    fun getStockPortfolioDefinition(): TradeUserSettings = settingsColumns("stockPortfolioColumns")
+
+    /** Column set of the VIOP portfolio list: the settings' "viopPortfolioColumns" block. */
+    fun getViopPortfolioDefinition(): TradeUserSettings = settingsColumns("viopPortfolioColumns")
+
+    private fun settingsColumns(key: String): TradeUserSettings {
+        val text = storageManager.get(String::class.java, UrlProperty.SP_SETTINGS_JSON, "") ?: ""
+        val settings = if (text.isEmpty()) JSONObject() else JSONObject(text)
+        return TradeUserSettings.fromJSONObject(settings.optJSONObject(key) ?: JSONObject())
+    }
 }

@@ -64,4 +64,17 @@ class SymbolProperty {
     fun clear() {
         symbols.clear()
     }
+
+    /**
+     * The symbol of a code named by a portal service (for example a news item's related stock):
+     * the known symbol ([searchSymbol]), otherwise a symbol of that code alone. [cookie] is the
+     * portal session the code came with; known symbols do not depend on it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun create(code: String?, cookie: String?): Symbol {
+        val known = searchSymbol(code)
+        if (!known.isEmpty) return known
+        val key = code?.trim().orEmpty()
+        return Symbol.create(key, key, key, 2, "", "", key, "")
+    }
 }

@@ -111,6 +111,43 @@ abstract class BaseFragment : DelegateFragment() {
     }
 
 
+    /**
+     * Runs each time the page becomes visible, with whether a user is logged in, so the page can
+     * reload what depends on the login.
+     */
+    open fun onLoginStateChanged(loggedIn: Boolean) {
+    }
+
+
+    /**
+     * Runs each time the page becomes visible (before onLoginStateChanged), so the page can set
+     * its host's toolbar buttons; enabled tells whether a user is logged in.
+     */
+    open fun updateActionButtons(enabled: Boolean) {
+    }
+
+
+    /**
+     * Runs when the page is hidden in its pager (unselected), so the page can stop its updates.
+     */
+    open fun onPageHidden() {
+    }
+
+    override fun onUnselected() {
+        super.onUnselected()
+        onPageHidden()
+    }
+
+    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
+        super.onVisibilityChanged(isVisibleToUser)
+        if (isVisibleToUser) {
+            val loggedIn = isConfigEnabled()
+            updateActionButtons(loggedIn)
+            onLoginStateChanged(loggedIn)
+        }
+    }
+
+
     fun hideKeyboard2() {
         (activity as? BaseActivity)?.hideKeyboard()
     }

@@ -1,13 +1,13 @@
 package app.trade.dailyorder
 
-import app.trade.request.TradeRequest
+import app.trade.request.ColumnRequest
 import com.mirovel.android.core.configuration.model.ColumnList
 import io.reactivex.SingleEmitter
 
 /**
  * Passes stock portfolio columns to the Single; only the first delivery counts.
  */
-internal class StockPortfolioObserver(private val emitter: SingleEmitter<ColumnList>) : TradeRequest.TradeRequestCallback{
+internal class StockPortfolioObserver(private val emitter: SingleEmitter<ColumnList>) : ColumnRequest.TradeRequestCallback{
 
     override fun onData(columns: ColumnList) {
         emitter.onSuccess(columns)

@@ -1,6 +1,6 @@
 package app.trade.dailyorder
 
-import app.trade.request.TradeRequest
+import app.trade.request.ColumnRequest
 import app.resources2.store.TradeProperty
 import app.resources2.property.UserProperty
 import com.mirovel.android.core.configuration.model.ColumnList
@@ -24,7 +24,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
         // time. The Single succeeds when the callback's onData delivers columns.
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tebPortalProperty.getStockCancelledHistoryOrderColumnDefinition()
-            val tradeRequestBuilder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val tradeRequestBuilder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             tradeRequestBuilder.setColumns(tradeColumns.getColumns())
             tradeRequestBuilder.setDefaults(tradeColumns.getDefaults())
             // Five loaders here send "STOCK_ADVANCE_DAILY", each with its own column definition
@@ -40,7 +40,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadStockAdvanceDailyDetail(): Single<ColumnList> {
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tebPortalProperty.getStockRealizedHistoryOrderColumnDefinition()
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setColumns(tradeColumns.getColumns())
             builder.setDefaults(tradeColumns.getDefaults())
             // Same request type as loadStockAdvanceDaily; only the column definition and the
@@ -55,7 +55,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadStockPortfolio(): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tradeProperty.getStockPortfolioDefinition()
-            val tradeRequestBuilder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val tradeRequestBuilder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             tradeRequestBuilder.setColumns(tradeColumns.getColumns())
             tradeRequestBuilder.setDefaults(tradeColumns.getDefaults())
             tradeRequestBuilder.setRequestType("STOCK_PORTFOLIO")
@@ -68,7 +68,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadStockAdvanceDailyRealized(): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tebPortalProperty.getViopRealizedHistoryOrderColumnDefinition()
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setColumns(tradeColumns.getColumns())
             builder.setDefaults(tradeColumns.getDefaults())
             builder.setRequestType("STOCK_ADVANCE_DAILY")
@@ -81,7 +81,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadStockAdvanceDailyHistory(): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tebPortalProperty.getViopAdvanceDailyOrderColumnDefinition()
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setColumns(tradeColumns.getColumns())
             builder.setDefaults(tradeColumns.getDefaults())
             builder.setRequestType("STOCK_ADVANCE_DAILY")
@@ -94,7 +94,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadViopPortfolio(): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tradeProperty.getViopPortfolioDefinition()
-            val tradeRequestBuilder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val tradeRequestBuilder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             tradeRequestBuilder.setColumns(tradeColumns.getColumns())
             tradeRequestBuilder.setDefaults(tradeColumns.getDefaults())
             tradeRequestBuilder.setRequestType("VIOP_PORTFOLIO")
@@ -123,7 +123,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadStockDailyTab(tab: String): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = stockDailyTabDefinition(tab)
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setDefaults(tradeColumns.getDefaults())
             builder.setColumns(tradeColumns.getColumns())
             // Tab "2" gives "STOCK_DAILY-2", the same list name that recordStockDailyTab writes
@@ -138,7 +138,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadViopDailyTab(tab: String) : Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = viopDailyTabDefinition(tab)
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setDefaults(tradeColumns.getDefaults())
             builder.setColumns(tradeColumns.getColumns())
             // Tab "2" gives "VIOP_DAILY-2", the same list name that recordViopDailyTab writes for
@@ -153,7 +153,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadStockAdvanceDailyOrders(): Single<ColumnList> {
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tebPortalProperty.getAdvanceDailyOrderColumnDefinition()
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setColumns(tradeColumns.getColumns())
             builder.setDefaults(tradeColumns.getDefaults())
             builder.setRequestType("STOCK_ADVANCE_DAILY")
@@ -166,7 +166,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadFundPortfolio(): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tebPortalProperty.getFundPortfolioColumnDefinition()
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setColumns(tradeColumns.getColumns())
             builder.setDefaults(tradeColumns.getDefaults())
             // Same request name that loadTradeDetail sends for FUND_PORTFOLIO, where
@@ -181,7 +181,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
     fun loadSgmkPortfolio(): Single<ColumnList>{
         return Single.create(SingleOnSubscribe<ColumnList> { singleEmitter ->
             val tradeColumns = tebPortalProperty.getSgmkPortfolioColumnDefinition()
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setColumns(tradeColumns.getColumns())
             builder.setDefaults(tradeColumns.getDefaults())
             // Same request name that loadTradeDetail sends for SGMK_PORTFOLIO, where
@@ -274,7 +274,7 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
                     requestName = "FUND_PORTFOLIO"
                 }
             }
-            val builder = TradeRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
+            val builder = ColumnRequest.newBuilder(userProperty, tradeColumns.getColumnDefinitions())
             builder.setDefaults(tradeColumns.getDefaults())
             builder.setColumns(tradeColumns.getColumns())
             builder.setRequestType(requestName)

@@ -21,12 +21,26 @@ import sdk.core.android.base.common.collection.IndexedList;
  */
 public class ColumnRequest {
 
+    /**
+     * Receives the columns a column request worked out.
+     */
+    public interface TradeRequestCallback {
+        void onData(ColumnList columns);
+    }
+
+    /**
+     * A column request for a trade list with these column definitions.
+     */
+    public static Builder newBuilder(UserProperty userProperty, IndexedList<FieldDefinition> definitions) {
+        return new Builder(userProperty, definitions);
+    }
+
     private final UserProperty userProperty;
     private final IndexedList<FieldDefinition> definitions;
     private final List<String> columns;
     private final List<String> defaults;
     private final String requestType;
-    private TradeRequest.TradeRequestCallback callback;
+    private TradeRequestCallback callback;
 
     private ColumnRequest(Builder builder) {
         this.userProperty = builder.userProperty;
@@ -36,7 +50,7 @@ public class ColumnRequest {
         this.requestType = builder.requestType;
     }
 
-    public void setCallback(TradeRequest.TradeRequestCallback callback) {
+    public void setCallback(TradeRequestCallback callback) {
         this.callback = callback;
     }
 

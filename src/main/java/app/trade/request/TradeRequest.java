@@ -35,15 +35,14 @@ public abstract class TradeRequest<V> extends EvaluationTestInteractor {
     /**
      * Receives the columns a column request worked out.
      */
-    public interface TradeRequestCallback {
-        void onData(ColumnList columns);
+    public interface TradeRequestCallback extends ColumnRequest.TradeRequestCallback {
     }
 
     /**
      * A column request for a trade list with these column definitions.
      */
     public static ColumnRequest.Builder newBuilder(UserProperty userProperty, IndexedList<FieldDefinition> definitions) {
-        return new ColumnRequest.Builder(userProperty, definitions);
+        return ColumnRequest.newBuilder(userProperty, definitions);
     }
 
     private TradeLogger logger;

@@ -41,3 +41,12 @@ public fun IndicatorItem.getDisplay(): String {
         else -> ""
     }
 }
+
+@JvmName("displayOfCriteria")
+public fun getDisplay(item: CriteriaItem): String = item.getDisplay()
+
+@JvmName("displayOfIndicator")
+public fun getDisplay(item: IndicatorItem): String = item.getDisplay()
+
+@JvmName("alarmInfoDisplayOf")
+public fun getDisplayForAlarmInfo(item: CriteriaItem): String = item.getDisplayForAlarmInfo()

@@ -30,6 +30,9 @@ fun <R> Single<R>.observeMainThread() = subscribeOn(AndroidSchedulers.mainThread
 
 fun <R> Observable<R>.observeDefaultThread() = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
+/** The Single form: subscribes on the io scheduler and delivers on the Android main thread. */
+fun <R> Single<R>.observeDefaultThread(): Single<R> = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
 fun <R> emptyObservable(): Observable<R> = Completable.complete().toObservable()
 
 /**
@@ -45,6 +48,10 @@ fun <R> concatCacheAndNetwork(cached: R?, networkObservable: Observable<out R>, 
 
 fun <R> fromCacheOrNetwork(cached: R?, networkSingle: Single<out R>, policy: CachePolicy): Observable<R>
     = concatCacheAndNetwork(cached, networkSingle.toObservable(), policy)
+
+/** The same, with the network request first. */
+fun <R> fromCacheOrNetwork(networkSingle: Single<out R>, cached: R?, policy: CachePolicy): Observable<R>
+    = fromCacheOrNetwork(cached, networkSingle, policy)
 
 
 /**

@@ -45,6 +45,10 @@ fun toOrderValue(s: String?, z: Boolean = false): ApproveString {
 
 }
 
+/** The receiver form of [toOrderValue]. */
+@JvmName("toOrderValueOf")
+fun String?.toOrderValue(z: Boolean = false): ApproveString = toOrderValue(this, z)
+
 val String.html: Spanned
     get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         // Legacy mode matches the single-argument behaviour used before API 24.

@@ -18,6 +18,11 @@ class RequestManager(val client: OkHttpClient) {
         request.execute()
     }
 
+    /** Sends a request known by its interface (see [app.resources2.service.request.Request]). */
+    fun execute(request: app.resources2.service.request.Request) {
+        request.execute()
+    }
+
     /** Cancels [request] and drops its call. */
     fun cancel(request: BaseRequest) {
         request.cancel()

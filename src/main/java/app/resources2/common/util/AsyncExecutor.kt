@@ -31,6 +31,10 @@ object AsyncExecutor {
         else mainHandler.post(guard(tag, runnable))
     }
 
+    /** Posts to the main thread (see onUiThread). */
+    @JvmStatic
+    fun post(tag: Any?, runnable: Runnable) = onUiThread(tag, runnable)
+
     private fun guard(tag: Any?, runnable: Runnable) = Runnable {
         try {
             runnable.run()

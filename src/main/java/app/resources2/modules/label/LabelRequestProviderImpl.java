@@ -1,24 +1,16 @@
 package app.resources2.modules.label;
 
-import app.resources2.AccountProvider;
 import app.resources2.AppModule;
 import app.resources2.ContextProvider;
-import app.resources2.DataModule;
 import app.resources2.DeviceInfoProvider;
-import app.resources2.LabelStoreProvider;
-import app.resources2.LanguageProvider;
-import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
 import app.resources2.PortalPropertyProvider;
 import app.resources2.RequestCacheProvider;
 import app.resources2.SessionProvider;
-import com.mirovel.android.tebyatirim.config.TradingConfig;
 import app.resources2.UserSettingsProvider;
 import app.resources2.base.Injector;
 import app.resources2.common.network.ComponentInjector;
 import app.resources2.service.request.RequestClientFactory;
-import app.resources2.service.request.RequestHeadersFactory;
 import app.resources2.common.network.RequestModule;
-import app.resources2.service.request.RequestTimeoutFactory;
 
 import dagger.internal.Preconditions;
 
@@ -53,19 +45,10 @@ public final class LabelRequestProviderImpl implements LabelRequestProvider {
   private LabelRequest injectMembers(LabelRequest instance) {
     ComponentInjector.inject(instance, ContextProvider.provide(application));
     ComponentInjector.inject(instance, RequestClientFactory.provide(requestModule));
-    ComponentInjector.inject(instance, RequestTimeoutFactory.provide(requestModule));
-    ComponentInjector.inject(instance, RequestHeadersFactory.provide(requestModule));
-    ComponentInjector.inject(instance, application.provide());
-    Injector.inject(instance, AccountProvider.provide(application));
-    Injector.inject(instance, PageModelFactory.provide(application));
-    Injector.inject(instance, TradingConfig.provide(application));
     Injector.inject(instance, SessionProvider.provide(application));
     Injector.inject(instance, UserSettingsProvider.provide(application));
     Injector.inject(instance, PortalPropertyProvider.provide(application));
     Injector.inject(instance, RequestCacheProvider.provide(application));
-    Injector.inject(instance, LabelStoreProvider.provide(application));
-    Injector.inject(instance, DataModule.provide(application));
-    Injector.inject(instance, LanguageProvider.provide(application));
     Injector.inject(instance, DeviceInfoProvider.provide(application));
     return instance;
   }

@@ -11,7 +11,11 @@ import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail;
+import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint;
+import lib.android.shared.base.portal.symbolgraph.SymbolGraphHelper;
 import org.json.JSONObject;
+
+import java.util.List;
 
 import java.io.IOException;
 import java.util.concurrent.Executors;
@@ -72,6 +76,7 @@ public class SymbolDetailHelper {
     private volatile boolean dataPermission;
     private volatile boolean first = true;
     private ScheduledFuture<?> refresh;
+    private SymbolGraphHelper graphHelper;
 
     protected SymbolDetailHelper(Symbol symbol, String symbolCode, LifecycleOwner lifecycleOwner,
                                  SymbolDetailCallback callback, RequestManager requestManager) {
@@ -170,6 +175,52 @@ public class SymbolDetailHelper {
         refresh.cancel(false);
         refresh = null;
         return true;
+    }
+
+    /** Loads the detail once, whatever the auto update option says. */
+    public void requestDetail() {
+        dataSource.runInBackground(this::fetch);
+    }
+
+    /** Loads the symbol's price history once; it reaches the callback's onGraphReceived / onGraphFailed. */
+    public void requestGraph() {
+        if (graphHelper == null) {
+            graphHelper = SymbolGraphHelper.create(new SymbolGraphHelper.Listener() {
+                @Override
+                public void onLoading(NewsEvent event) {
+                }
+
+                @Override
+                public void onSuccess(ErrorResponse error, List<HistoricalPoint> historicalPoints) {
+                    callback.onGraphReceived(error, historicalPoints);
+                }
+
+                @Override
+                public void onError(ErrorResponse errorResponse) {
+                    callback.onGraphFailed(errorResponse);
+                }
+            });
+            graphHelper.setDataSource(dataSource);
+        }
+        graphHelper.updateSymbolDetail(symbol != null ? symbol : Symbol.create(symbolCode, symbolCode, "", 2, "", "", symbolCode, ""));
+        graphHelper.refresh();
+    }
+
+    /** Stops loading the detail and the history. */
+    public void cancel() {
+        stop();
+        if (graphHelper != null) {
+            graphHelper.cancel();
+        }
+    }
+
+    public boolean hasNews() {
+        return isNewsEnabled();
+    }
+
+    /** Whether orders may be given from the detail: a known symbol whose data the user may see. */
+    public boolean isEditable() {
+        return !getSymbol().isEmpty() && (symbolDetail == null || dataPermission);
     }
 
     private void fetch() {

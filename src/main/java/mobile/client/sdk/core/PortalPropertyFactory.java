@@ -21,6 +21,10 @@ public final class PortalPropertyFactory implements Factory<PortalProperty> {
     return new PortalPropertyFactory(module);
   }
 
+  public static PortalProperty provide(AppModule instance) {
+    return providePortalProperty(instance);
+  }
+
   public static PortalProperty providePortalProperty(AppModule instance) {
     return checkNotNull(instance.getPortalProperty(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -21,6 +21,10 @@ public final class RequestManagerFactory implements Factory<RequestManager> {
     return new RequestManagerFactory(module);
   }
 
+  public static RequestManager provide(AppModule instance) {
+    return provideRequestManager(instance);
+  }
+
   public static RequestManager provideRequestManager(AppModule instance) {
     return checkNotNull(instance.getRequestManager(), "Cannot return null from a non-@Nullable @Provides method");
   }

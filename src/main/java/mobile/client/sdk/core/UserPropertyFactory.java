@@ -21,6 +21,10 @@ public final class UserPropertyFactory implements Factory<UserProperty> {
     return new UserPropertyFactory(module);
   }
 
+  public static UserProperty provide(AppModule instance) {
+    return provideUserProperty(instance);
+  }
+
   public static UserProperty provideUserProperty(AppModule instance) {
     return checkNotNull(instance.getAppSettings(), "Cannot return null from a non-@Nullable @Provides method");
   }

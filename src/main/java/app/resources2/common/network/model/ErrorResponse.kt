@@ -16,4 +16,10 @@ class ErrorResponse @JvmOverloads constructor(
         get() = status.isSuccess
 
     override fun toString(): String = "ErrorResponse(status=$status, code=$code, message=$message)"
+
+    companion object {
+        /** A successful response with nothing to report (for example a list shown without a request). */
+        @JvmStatic
+        fun createEmpty(): ErrorResponse = ErrorResponse(ResponseStatus.SUCCESS)
+    }
 }

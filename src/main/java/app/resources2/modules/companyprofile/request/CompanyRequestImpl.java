@@ -43,7 +43,7 @@ public class CompanyRequestImpl extends BaseRequest implements CompanyRequest {
       listener.onSuccess(error, data);
     } catch (Exception e) {
       Logger.error("CompanyRequestImpl", "", e);
-      fail(ResponseStatus.FAIL_PARSE, 0, "", "", error.getText());
+      reportError(ResponseStatus.FAIL_PARSE, 0, "", error.getText());
     }
   }
 

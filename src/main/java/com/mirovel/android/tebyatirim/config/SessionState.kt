@@ -81,6 +81,9 @@ class SessionState {
         return !symbolCode.isNullOrEmpty()
     }
 
+    /** The platform the user logged in on; null when nobody is logged in. */
+    fun currentPlatform(): LoginPlatform? = loginUser
+
     val isLoggedIn: Boolean
         get() {
             // Needs token, username and loginUser all set; the password is not checked.

@@ -108,6 +108,12 @@ class TradeConfiguration (storageManager : StorageManager, sessionDataManager: S
                 null)
     }
 
+    fun getViopRealizedDailyOrderDetailColumnDefinition():TradeUserSettings{
+        return storageManager.get(TradeUserSettings::class.java,
+                "VIOP_REALIZED_DAILY_ORDER_DETAIL_COLUMN_DEFINITION",
+                null)
+    }
+
     fun getViopRealizedHistoryOrderColumnDefinition():TradeUserSettings{
         return storageManager.get(TradeUserSettings::class.java,
                 "VIOP_REALIZED_HISTORY_ORDER_COLUMN_DEFINITION",

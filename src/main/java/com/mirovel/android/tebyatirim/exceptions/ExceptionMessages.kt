@@ -57,6 +57,14 @@ fun describeThrowable(throwable: Throwable): String {
         else -> "Bir hata oluştu, lütfen tekrar deneyiniz"
     }
 }
+
+/** [describeThrowable] under the name some screens call. */
+@JvmStatic
+fun parseThrowable(throwable: Throwable): String = describeThrowable(throwable)
+
+/** [describeResponse] under the name some screens call. */
+@JvmStatic
+fun parseResponse(status: ResponseStatus?): String = describeResponse(status)
 }
 
 /**

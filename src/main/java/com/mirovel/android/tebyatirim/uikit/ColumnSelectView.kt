@@ -111,7 +111,7 @@ class ColumnSelectView @JvmOverloads constructor(
     fun showColumnEditor() {
         // The title becomes a one-item picker so that it sits at index 0 of the result list.
         val titleField = FieldDefinition.create(textViewColumn1.text.toString(), textViewColumn1.text.toString())
-        val alertDialog = ColumnPickerDialog<FieldDefinition>(
+        val alertDialog = ColumnPickerDialog<FieldDefinition?>(
             context,
             "Sütunları Düzenle",
             textSize
@@ -147,7 +147,7 @@ class ColumnSelectView @JvmOverloads constructor(
 
         alertDialog.addItem(listOf(titleField),
             titleField, {
-                it.name
+                it?.name ?: ""
             }, {
             })
 

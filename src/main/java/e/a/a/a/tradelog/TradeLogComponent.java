@@ -1,24 +1,10 @@
 package e.a.a.a.tradelog;
 
-import app.resources2.AppContextFactory;
 import app.resources2.AppModule;
-import app.resources2.DataModule;
-import mobile.client.sdk.core.DeviceInfoFactory;
-import app.resources2.EncryptionFactory;
-import mobile.client.sdk.core.EventBusFactory;
-import mobile.client.sdk.core.LanguageFactory;
-import app.resources2.MyPageStoreComponentFactory;
-import app.resources2.ServerSettingsFactory;
-import com.mirovel.android.tebyatirim.config.SessionFactory;
-import app.resources2.StorePageDataFactory;
 import app.resources2.TradePropertyFactory;
-import app.resources2.UserFactory;
 import app.resources2.base.Injector;
 import app.resources2.common.network.ComponentInjector;
-import app.resources2.common.request.RequestCacheFactory;
-import app.resources2.service.request.RequestClientFactory;
 import app.resources2.common.network.RequestModule;
-import app.resources2.common.request.RequestParserFactory;
 
 import dagger.internal.Preconditions;
 
@@ -52,22 +38,7 @@ public final class TradeLogComponent implements TradeLogRequestProvider {
   private TradeLogRequest injectMembers(TradeLogRequest instance) {
     // Request-layer pieces go in first through ComponentInjector. The session, user, server and
     // other app-wide pieces from application follow through Injector.
-    ComponentInjector.inject(instance, AppContextFactory.provide(application));
-    ComponentInjector.inject(instance, RequestClientFactory.provide(module));
-    ComponentInjector.inject(instance, RequestParserFactory.provide(module));
-    ComponentInjector.inject(instance, RequestCacheFactory.provide(module));
-    ComponentInjector.inject(instance, application.requestDefaults());
-    Injector.inject(instance, SessionFactory.provide(application));
-    Injector.inject(instance, UserFactory.provide(application));
-    Injector.inject(instance, ServerSettingsFactory.provide(application));
-    Injector.inject(instance, DeviceInfoFactory.provide(application));
-    Injector.inject(instance, StorePageDataFactory.provide(application));
-    Injector.inject(instance, EncryptionFactory.provide(application));
-    Injector.inject(instance, TradePropertyFactory.provide(application));
-    Injector.inject(instance, MyPageStoreComponentFactory.provide(application));
-    Injector.inject(instance, DataModule.provide(application));
-    Injector.inject(instance, LanguageFactory.provide(application));
-    Injector.inject(instance, EventBusFactory.provide(application));
+    Injector.inject(instance, TradePropertyFactory.provideTradeProperty(application));
     return instance;
   }
 

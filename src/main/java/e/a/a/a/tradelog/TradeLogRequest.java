@@ -6,9 +6,10 @@ import com.mirovel.android.core.configuration.trademodel.TradeAccountList;
 import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.logging.Logger;
-import app.resources2.common.request.OrderModelFactory;
-import app.network.http.OrderStore;
-import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailTab;
+import app.resources2.common.network.RequestUrl;
+import app.resources2.common.network.ServerType;
+import app.resources2.service.request.HttpMethod;
+import okhttp3.FormBody;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 import app.resources2.util.text.SessionChecks;
@@ -49,7 +50,7 @@ public class TradeLogRequest extends BaseRequest {
     if (listener != null) listener.onComplete();
   }
 
-  @Override protected void onError(ErrorResponse errorResponse, String message) {
+  @Override protected void onFailure(ErrorResponse errorResponse, String message) {
     Logger.debug("TradeLogRequest", message);
     if (listener != null) listener.onComplete();
   }
@@ -79,6 +80,10 @@ public class TradeLogRequest extends BaseRequest {
     return "";
   }
 
+  public void setCallback(TradeLogCallback listener) {
+    this.listener = listener;
+  }
+
   public void setTraderName(String traderName) {
     this.traderName = traderName;
   }
@@ -91,18 +96,20 @@ public class TradeLogRequest extends BaseRequest {
     this.packetList = packetList;
   }
 
-  @Override public SymbolDetailTab getEndpoint() {
-    return SymbolDetailTab.of(getServerInfo().getTradeUrl());
+  @Override protected RequestUrl getUrl() {
+    return RequestUrl.of(getServerConfig().getMobileServerUrl(), "tradeLog");
   }
 
-  @Override public OrderStore getRequestType() {
-    return OrderStore.MOBILE_SERVER_POST_NOT_ENCRYPTED;
+  @Override protected HttpMethod getMethod() {
+    return HttpMethod.GENERIC_POST;
   }
 
-  @Override public OrderModelFactory getParameters() {
-    // Encryption is turned off here to match the MOBILE_SERVER_POST_NOT_ENCRYPTED request type.
-    getRequestOptions().setEncrypted(false);
-    OrderModelFactory.Builder modelBuilder = OrderModelFactory.builder();
+  @Override protected ServerType getServerType() {
+    return ServerType.MOBILE_SERVER_NOT_ENCRYPTED;
+  }
+
+  @Override protected FormBody getBody() {
+    FormBody.Builder modelBuilder = new FormBody.Builder();
     // paketlist is added only when a non-empty packet list was set. tradername and reftext are
     // sent in every case, possibly empty.
     if (SessionChecks.isNotEmpty((CharSequence) packetList)) {

@@ -9,4 +9,9 @@ public final class TradeLogRequestFactory implements Factory<TradeLogRequest> {
   public static TradeLogRequest create() {
     return new TradeLogRequest();
   }
+
+  @Override
+  public TradeLogRequest get() {
+    return create();
+  }
 }

@@ -116,7 +116,7 @@ public class StockDetailPresenter extends BaseModel {
    * pending detail request and the depth stream before the next load.
    */
   public void selectSymbol(Symbol symbol) {
-    Symbol stored = symbolProperty.getSymbol(symbol.getCloudCode());
+    Symbol stored = MirovelCore.symbol().findSymbol(symbol.getCloudCode());
     symbol = stored != null ? stored : symbol;
     tradeStockDetail = null;
     detailComponent.setSymbol(symbol);

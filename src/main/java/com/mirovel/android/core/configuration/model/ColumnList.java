@@ -41,4 +41,9 @@ public class ColumnList {
         FieldDefinition field = selectedColumnList.get(index);
         return field == null ? FieldDefinition.EMPTY : field;
     }
+
+    /** The column chosen for a slot (see getSelectedColumn). */
+    public FieldDefinition getColumn(int index) {
+        return getSelectedColumn(index);
+    }
 }

@@ -80,6 +80,11 @@ public class FieldDefinition implements Indexable, Serializable {
         return key;
     }
 
+    /** The field code a data request asks for: the key. */
+    public String getValue() {
+        return key;
+    }
+
     public String getName() {
         return name;
     }

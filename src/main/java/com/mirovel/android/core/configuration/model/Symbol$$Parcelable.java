@@ -34,6 +34,22 @@ public class Symbol$$Parcelable
         parcel.writeSerializable(value);
     }
 
+    /**
+     * Reads a Symbol written by {@link #write} inside another wrapper's parcel.
+     */
+    public static Symbol read(Parcel parcel, org.parceler.IdentityCollection identityMap)
+    {
+        return (Symbol) parcel.readSerializable();
+    }
+
+    /**
+     * Writes a Symbol inside another wrapper's parcel, in the same serialized form.
+     */
+    public static void write(Symbol symbol, Parcel parcel, int flags, org.parceler.IdentityCollection identityMap)
+    {
+        parcel.writeSerializable(symbol);
+    }
+
     public static final Creator<Symbol$$Parcelable> CREATOR = new Creator<Symbol$$Parcelable>() {
 
         public Symbol$$Parcelable createFromParcel(Parcel parcel)

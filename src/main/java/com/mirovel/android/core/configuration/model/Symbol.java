@@ -22,6 +22,7 @@ public class Symbol implements Serializable {
     protected String displayCode = "";
     protected String displayDesc = "";
     protected int digitCount = 2;
+    protected String marketCode = "";
 
     public Symbol() {
     }
@@ -53,6 +54,7 @@ public class Symbol implements Serializable {
             displayCode = other.displayCode;
             displayDesc = other.displayDesc;
             digitCount = other.digitCount;
+            marketCode = other.marketCode;
         }
     }
 
@@ -63,7 +65,7 @@ public class Symbol implements Serializable {
 
     /**
      * Reads one entry of the symbol list: code, mobileCode, cloudCode, groupId, serialCode,
-     * underlying, displayCode (defaults to code), desc and dco (digit count, default 2).
+     * underlying, displayCode (defaults to code), desc, dco (digit count, default 2) and marketCode.
      */
     public static Symbol createFromJSON(JSONObject json) {
         Symbol symbol = new Symbol();
@@ -81,6 +83,7 @@ public class Symbol implements Serializable {
         displayCode = json.optString("displayCode", code);
         displayDesc = json.optString("desc", "");
         digitCount = json.optInt("dco", 2);
+        marketCode = json.optString("marketCode", "");
     }
 
     private static String nn(String s) {
@@ -136,6 +139,13 @@ public class Symbol implements Serializable {
 
     public int getDigitCount() {
         return digitCount;
+    }
+
+    /**
+     * The market (segment) code of the symbol ("marketCode" in the symbol list); its label is "sum_" + code.
+     */
+    public String getMarketCode() {
+        return marketCode;
     }
 
     @Override

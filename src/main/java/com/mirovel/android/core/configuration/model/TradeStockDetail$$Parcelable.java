@@ -3,6 +3,7 @@ package com.mirovel.android.core.configuration.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -30,6 +31,17 @@ public class TradeStockDetail$$Parcelable
     }
 
     public void writeToParcel(Parcel parcel, int flags)
+    {
+        parcel.writeSerializable(value);
+    }
+
+    /** Reads a detail that write put inside a larger parcel (same serialized form). */
+    public static TradeStockDetail read(Parcel parcel, IdentityCollection identityMap)
+    {
+        return (TradeStockDetail) parcel.readSerializable();
+    }
+
+    public static void write(TradeStockDetail value, Parcel parcel, int flags, IdentityCollection identityMap)
     {
         parcel.writeSerializable(value);
     }

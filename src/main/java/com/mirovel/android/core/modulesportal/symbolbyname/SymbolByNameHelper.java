@@ -3,6 +3,7 @@ package com.mirovel.android.core.modulesportal.symbolbyname;
 import androidx.lifecycle.LifecycleOwner;
 import app.base.kit.core.loader.symbol.SymbolDataListener;
 import app.base.kit.core.loader.symbol.SymbolDataLoader;
+import app.data.service.search.source.SearchDataSource;
 import app.resources2.common.network.model.ErrorResponse;
 import com.mirovel.android.core.configuration.model.Symbol;
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataResponse;
@@ -52,5 +53,31 @@ public class SymbolByNameHelper {
         if (enabled) {
             loader.load(this.symbols);
         }
+    }
+
+    /** A helper with no symbols yet; start(symbols) loads. */
+    public static SymbolByNameHelper create(LifecycleOwner lifecycleOwner, SymbolByNameListener listener) {
+        return new SymbolByNameHelper(lifecycleOwner, listener, null);
+    }
+
+    public void setDataSource(SearchDataSource dataSource) {
+        loader.setSource(dataSource);
+    }
+
+    /** Asks for this field too (see selectField). */
+    public void addField(String field) {
+        selectField(field);
+    }
+
+    /** Loads the data of these symbols now and on each later setSymbols, until stop(). */
+    public void start(List<Symbol> symbols) {
+        setEnabled(true);
+        setSymbols(symbols);
+    }
+
+    /** Cancels a running load; setSymbols loads nothing until the next start. */
+    public void stop() {
+        setEnabled(false);
+        loader.cancel();
     }
 }

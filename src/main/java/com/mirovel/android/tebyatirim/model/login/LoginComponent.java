@@ -99,13 +99,13 @@ public final class LoginComponent implements LoginPresenterComponent {
 
     @Override
     /** Main component dependency */
-    public LoginComponentBuilder setConfig(AppComponent appConfigParam) {
+    public LoginComponentBuilder convert(AppComponent appConfigParam) {
       this.appConfig = Preconditions.checkNotNull(appConfigParam);
       return this;
     }
 
     @Override
-    public LoginPresenterComponent build() {
+    public LoginPresenterComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, LoginView.class);
       return new LoginComponent(new LoginInteractorModule(), new NotificationSettingsFactory(), appConfig, view);

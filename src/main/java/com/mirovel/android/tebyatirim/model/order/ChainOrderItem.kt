@@ -44,3 +44,18 @@ data class ChainOrderItem(
 
         val afterHoursSession: Boolean = false
 )
+{
+    /**
+     * A stock chain row under the names the stock chain-order edit screen uses: the contract's
+     * display name and board, and the order type's sid.
+     */
+    constructor(tradeStock: TradeStockDetail?, tradeContractCode: String?, tradeContractName: String?,
+                tradeContractServerCode: String?, tradeContractDigitCount: Int?, tradeContractBourseCode: String?,
+                buySellType: BuySellType, orderSubjectSid: String, amount: Double?, price: Double?,
+                validityKey: String = "") :
+            this(tradeStock = tradeStock, tradeContractCode = tradeContractCode,
+                 tradeContractDisplayCode = tradeContractName, tradeContractServerCode = tradeContractServerCode,
+                 tradeContractDigitCount = tradeContractDigitCount, tradeContractBoard = tradeContractBourseCode,
+                 buySellType = buySellType, orderTypeId = orderSubjectSid, amount = amount, price = price,
+                 validityKey = validityKey)
+}

@@ -49,6 +49,16 @@ class TebStockOrderType{
             return PYSLMT
         }
 
+        /** The short names the chain-order screens use for the three types. */
+        fun limit(): TebStockOrderType = getLimit()
+
+        fun market(): TebStockOrderType = getMarket()
+
+        fun marketToLimit(): TebStockOrderType = getMarketToLimit()
+
+        /** A chain row keeps its stock order type by sid ("LMT", "PYS", "PYSLMT"). */
+        fun fromOrderTypeId(id: String): TebStockOrderType? = findBySid(id)
+
         /**
          * Returns null when no sid matches. The match is exact and case-sensitive.
          */

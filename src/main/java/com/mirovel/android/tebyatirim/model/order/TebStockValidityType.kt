@@ -16,6 +16,11 @@ class TebStockValidityType(var sid: String, var name: String, var key: String) {
 
         fun defaultType(): TebStockValidityType = GUN
 
+        /** Günlük, the only validity a stock chain row is given. */
+        fun daily(): TebStockValidityType = GUN
+
+        fun fromKey(key: String): TebStockValidityType? = findByKey(key)
+
         fun findByKey(key: String): TebStockValidityType? {
             for (o in list) {
                 if (o.key == key) return o

@@ -13,6 +13,11 @@ class TebViopOrderType(var sid: String, var name: String, var key: String) {
 
         fun defaultType(): TebViopOrderType = LMT
 
+        /** Piyasa and Piyasadan Limite: the two types whose orders carry no price. */
+        fun excludedTypeOne(): TebViopOrderType = PYS
+
+        fun excludedTypeTwo(): TebViopOrderType = PYSLMT
+
         /**
          * A null or unknown key returns null, since no entry has a null key.
          */

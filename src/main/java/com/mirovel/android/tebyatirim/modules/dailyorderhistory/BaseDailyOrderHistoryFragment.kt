@@ -49,13 +49,13 @@ abstract class BaseDailyOrderHistoryFragment : BaseFragment() {
      * destroyed throws IllegalStateException.
      */
     private val stateLayout: StateLayout
-        get() = requireView().findViewById(R.id.fragmentBaseDailyOrderHistory_stateLayout)
+        get() = requireView().findViewById<StateLayout>(R.id.fragmentBaseDailyOrderHistory_stateLayout)!!
 
     private val tebPagerTab: TebPagerTab
-        get() = requireView().findViewById(R.id.fragmentBaseDailyOrderHistory_tebPager)
+        get() = requireView().findViewById<TebPagerTab>(R.id.fragmentBaseDailyOrderHistory_tebPager)!!
 
     private val viewPager: ViewPager
-        get() = requireView().findViewById(R.id.fragmentBaseDailyOrderHistory_viewPager)
+        get() = requireView().findViewById<ViewPager>(R.id.fragmentBaseDailyOrderHistory_viewPager)!!
 
     /**
      * The adapter lambdas in setOrders forward clicks here.
@@ -64,3 +64,6 @@ abstract class BaseDailyOrderHistoryFragment : BaseFragment() {
 
     abstract fun onOrderActionClick(orderStatus: OrderStatus, order: DisplayableOrder, view: View)
 }
+
+// The message text of the state layout, under the name this fragment uses.
+private fun StateLayout.Builder.setMessage(message: String): StateLayout.Builder = setMessageText(message)

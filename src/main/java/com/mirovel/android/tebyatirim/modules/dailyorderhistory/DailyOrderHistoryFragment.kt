@@ -147,7 +147,7 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
         stockBundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, ""))
         stockBundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, ""))
         fragmentTransactionWrapper.add(FragmentInfo.create(
-                "",
+                "PortfolioStockHistory",
                 "",
                 DailyOrderStockHistoryFragment::class.java,
                 stockBundle))
@@ -159,7 +159,7 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
         viopBundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, ""))
         viopBundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, ""))
         fragmentTransactionWrapper.add(FragmentInfo.create(
-                "",
+                "PortfolioViopHistory",
                 "",
                 DailyOrderViopHistoryFragment::class.java,
                 viopBundle))

@@ -58,3 +58,6 @@ class DailyOrderPagerAdapter(
         container.removeView(obj as View)
     }
 }
+
+/** The history pages' adapter under the name the history fragments use. */
+typealias DailyOrderHistoryPagerAdapter = DailyOrderPagerAdapter

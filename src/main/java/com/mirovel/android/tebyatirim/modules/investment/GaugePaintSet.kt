@@ -14,3 +14,12 @@ class GaugePaintSet (
     val rect2: RectF,
     val rect3: RectF
 )
+{
+    // The names the bar chart draws with: each bar's bounds with its paint.
+    val bounds: RectF get() = rect1
+    val backgroundPaint: Paint get() = paint1
+    val outerBounds: RectF get() = rect2
+    val textPaint: Paint get() = paint2
+    val innerBounds: RectF get() = rect3
+    val linePaint: Paint get() = paint3
+}

@@ -22,6 +22,12 @@ class InvestmentCategory(val id: Int, val title: String, val icon: Int) {
         return result
     }
 
+    /** The title, as the my page target row reads it. */
+    fun title(): String = title
+
+    /** The icon resource, as the my page target row reads it. */
+    fun icon(): Int = icon
+
     override fun toString(): String {
         return "TargetInvestmentCategory(id=$id, title=$title, icon=$icon)"
     }
@@ -36,6 +42,9 @@ class InvestmentCategory(val id: Int, val title: String, val icon: Int) {
          * An unknown id falls back to the first category, so the list must not be empty.
          */
         fun findById(id: Int) = categories.find { it.id == id } ?: categories.first()
+
+        /** [findById] under the name the my page target row uses. */
+        fun instanceOf(id: Int) = findById(id)
 
         /**
          * Ids run 1 to 10. The list order fixes what indexOfId returns.

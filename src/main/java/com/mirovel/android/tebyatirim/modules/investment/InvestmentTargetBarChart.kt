@@ -211,7 +211,7 @@ class InvestmentTargetBarChart @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun getAdditionalPaddingBottom(): Float {
+    override val additionalPaddingBottom: Float get() {
         // Leaves room below the plot for the label row, whose text is centred at bottomPos +
         // bottomPadding + textHeight / 2.
         return textHeight + bottomPadding

@@ -10,4 +10,10 @@ interface InvestmentView {
     fun clearToolbarActions()
     fun hide()
     fun setToolbarAction(imgRes: Int, onRightImgBtnClickListener: () -> Unit)
+
+    /** Takes away the action a page set with setToolbarAction. */
+    fun resetTabs() = clearToolbarActions()
+
+    /** Takes away the action a page set with addToolbarAction. */
+    fun refreshTabs() = hide()
 }

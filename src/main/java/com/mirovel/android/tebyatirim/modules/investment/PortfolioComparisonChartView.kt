@@ -16,6 +16,7 @@ import app.resources2.util.DensityUnit
 import app.ui.helpers.convertDPtoPX
 import app.ui.helpers.convertSPtoPX
 import app.ui.helpers.toFDate
+import app.ui.helpers.getMonthName
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.modules.modelportfolio.ModelPortfolioComparisonItem
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
@@ -267,7 +268,7 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
             }
 
             canvas.drawText(
-                    item.period.toFDate(),
+                    item.period.getMonthName(),
                     index * slotWidth + slotWidth / 2,
                     height.toFloat() - axisScale.labelHeight.toFloat() + labelMarginPx,
                     centerLabelPaint

@@ -9,6 +9,7 @@ import com.mirovel.android.core3.view.fragment.info.FragmentInfo
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.modules.main.MainNavigationHost
+import com.mirovel.android.tebyatirim.modules.main.openSuggestions
 import com.mirovel.android.tebyatirim.modules.research.ResearchActivity
 import com.mirovel.android.tebyatirim.uikit.InfoPopupWindow
 import com.mirovel.android.tebyatirim.uikit.StatusType

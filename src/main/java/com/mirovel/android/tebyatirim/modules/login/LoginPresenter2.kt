@@ -305,8 +305,8 @@ abstract class LoginPresenter2(
     }
 
     private fun createTokenRequest(license: String, licenseUser: String): Single<Unit> {
-        // Uses the id of the first trader definition, or "TEB" when the list is empty.
-        val traderName = MirovelCore.trade().traderDefinitionBasicList.list.getOrNull(0)?.id ?: "TEB"
+        // Uses the id of the chosen trader, or "TEB" when none is stored.
+        val traderName = tradeUserProperty.traderId.ifEmpty { "TEB" }
         return Single.create { emitter: SingleEmitter<Unit> ->
             license.takeIf { it.isNotEmpty() }?.let {
                 licenseUser.takeIf { it.isNotEmpty() }?.let {
@@ -336,7 +336,7 @@ abstract class LoginPresenter2(
         usernameEditText: String, username: String, forcePasswordResultData: ForcePasswordResultData,
         license: String, licenseUser: String, rememberBank: Boolean
     ) {
-        val traderName = MirovelCore.trade().traderDefinitionBasicList.list.getOrNull(0)?.id ?: "TEB"
+        val traderName = tradeUserProperty.traderId.ifEmpty { "TEB" }
         tebUser.username = forcePasswordResultData.token
 
         // Here the trade log is sent without waiting for it. The token request starts right away.

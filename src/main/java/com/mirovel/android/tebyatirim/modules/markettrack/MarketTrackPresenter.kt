@@ -11,7 +11,7 @@ import app.data.service.search.source.SearchDataSource
 import app.resources2.modules.news.core.BasePresenter
 import app.resources2.modules.news.core.News3Controller
 import app.resources2.data.news.request.NewsCallback
-import lib.market.android.core.portal.symboldetail.SymbolDetailCallback
+import app.resources2.modules.symboldetail.SymbolDetailCallback
 import app.resources2.modules.symboldetail.SymbolDetailHelper
 import app.storage.formatTimeAgo
 import app.ui.helpers.DefaultsHolder
@@ -74,7 +74,7 @@ class MarketTrackPresenter(
     private var selectedIndex = -1
 
     private val news3ListHelper by lazy {
-        News3Controller.create(lifecycleOwner, object : BasePresenter() {
+        News3Controller.create(lifecycleOwner, object : News3Controller.Callback() {
             override fun onNewsReceived(errorResponse: ErrorResponse?, newsEvent: NewsCallback?, list: List<News3Entity>?, isFirst: Boolean) {
                 val newsList = ArrayList<NewsReportItem>()
                 list?.let {

@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.modelportfolio
 
+import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.config.Converter
 
 interface ModelPortfolioComponent {
@@ -12,6 +13,13 @@ interface ModelPortfolioComponent {
     interface ComponentBuilder : Converter<ComponentBuilder, ModelPortfolioComponent> {
 
         fun withView(view: ModelPortfolioView): ComponentBuilder
+
+        // The names the chart view calls the builder by.
+        fun setViewable(view: ModelPortfolioView): ComponentBuilder
+
+        fun appComponent(appComponent: AppComponent): ComponentBuilder
+
+        fun build(): ModelPortfolioComponent
 
     }
 }

@@ -81,6 +81,21 @@ public final class ModelPortfolioComponentImpl implements ModelPortfolioComponen
     }
 
     @Override
+    public ComponentBuilder setViewable(ModelPortfolioView viewParam) {
+      return withView(viewParam);
+    }
+
+    @Override
+    public ComponentBuilder appComponent(AppComponent appComponentParam) {
+      return convert(appComponentParam);
+    }
+
+    @Override
+    public ModelPortfolioComponent getSource() {
+      return build();
+    }
+
+    @Override
     public ModelPortfolioComponent build() {
       checkBuilderRequirement(appComponent, AppComponent.class);
       checkBuilderRequirement(view, ModelPortfolioView.class);
@@ -88,7 +103,7 @@ public final class ModelPortfolioComponentImpl implements ModelPortfolioComponen
     }
 
     @Override
-    public Object setAppComponent(AppComponent app) {
+    public ComponentBuilder convert(AppComponent app) {
       storeAppComponent(app);
       return this;
     }

@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.modelportfolio
 
-class ModelPortfolioFactory {
+class ModelPortfolioConfigModule {
     /**
      * Returns a new `SymbolDetailViewModel` on every call, with no shared state.
      */
-    fun create(): SymbolDetailViewModel {
+    fun provideConfig(): SymbolDetailViewModel {
         return SymbolDetailViewModel()
     }
 }

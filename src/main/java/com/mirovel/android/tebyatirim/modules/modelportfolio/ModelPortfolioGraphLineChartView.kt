@@ -17,7 +17,7 @@ import com.mirovel.android.core.view.linechart.datamodel.ChartData
 import com.mirovel.android.core.view.linechart.helpers.PropertyLine
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
-import com.mirovel.android.tebyatirim.modules.symboldetail.LineChartManager
+import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailChart as LineChartManager
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 
 internal class ModelPortfolioGraphLineChartView
@@ -37,7 +37,7 @@ constructor(context: Context,
     private val lineChart: LineChart by bindView(R.id.layoutModelPortfolioGraphView_lineChart)
 
     // The component is built on first use rather than during construction.
-    private val presenter: ModelPortfolioGraphViewPresenter by lazy {
+    private val presenter: ModelPortfolioPresenter by lazy {
         ModelPortfolioComponentImpl.builder()
                 .setViewable(this)
                 .appComponent(ServiceLocator.component)
@@ -55,7 +55,7 @@ constructor(context: Context,
     }
 
     fun setYear(year: Int) {
-        presenter.setYears(year);
+        presenter.years = year
     }
 
     fun refresh() {
@@ -94,7 +94,7 @@ constructor(context: Context,
         // Dash pattern is 3 dp on and 1 dp off, converted to pixels for the current density; at
         // density 2.0 that is 6 px and 2 px.
         lineChart.properties().gridY().setPathEffectAll(DashPathEffect(floatArrayOf(convertDPtoPX(3.0f), convertDPtoPX(1.0f)), 0f))
-        lineChart.properties().lastIndicator().setShowLabel(false).setBackgroundColor(getColorInt(lineChart, R.color.transparent))
+        lineChart.properties().lastIndicator().setShowLabel(false).setBackgroundColor(lineChart.getColorInt(R.color.transparent))
         lineChart.properties().lastIndicator().setDraw(false).setDrawOnPlot(false)
         lineChart.properties().labelY().setNumberOfLabels(5)
         lineChart.setVisible()

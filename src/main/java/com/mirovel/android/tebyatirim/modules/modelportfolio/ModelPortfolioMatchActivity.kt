@@ -26,22 +26,23 @@ class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioView2 {
     private val recyclerView: RecyclerView by bindView(R.id.activityModelPortfolioMatch_recyclerView)
     private val textViewSend: TextView by bindView(R.id.activityModelPortfolioMatch_textView_send)
 
-    private val adapter: ModelPortfolioMatchAdapter by lazy { ModelPortfolioMatchAdapter() }
+    private val adapter: ModelPortfolioAdapter by lazy { ModelPortfolioAdapter() }
 
     /**
      * Built on first use and reads the item list from the "EXSTRAS_ITEMS" extra, so the launching
      * intent must use this exact key.
      */
-    private val presenter: ModelPortfolioMatchPresenter by lazy {
+    private val presenter: ModelPortfolioPresenter2 by lazy {
         ModelPortfolioPresenterComponentImpl.builder()
-            .appComponent(ServiceLocator.component)
-            .view(this@ModelPortfolioMatchActivity)
-            .items(getParcelsExtra<List<ModelPortfolioMatchItem>>("EXSTRAS_ITEMS"))
-            .build()
+            .convert(ServiceLocator.component)
+            .setViewable(this@ModelPortfolioMatchActivity)
+            .setSymbols(getParcelsExtra<List<ModelPortfolioMatchItem>>("EXSTRAS_ITEMS") ?: listOf())
+            .source
             .get()
     }
 
     companion object
+    {}
 
     /**
      * Undoes the overlay shown by showProgress and leaves the existing rows on screen.
@@ -106,24 +107,24 @@ class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioView2 {
         super.onDestroy()
     }
 
-    override fun showOrderConfirmation(list: MutableList<OrderApproveEntity>) {
+    override fun showOrderConfirmation(list: List<OrderApproveEntity>) {
         OrderApproveDialog(this,
                 list,
                 "",
                 {
                     // The first submission passes 1. The same order sent again from
-                    // showApproveDialog passes 2.
-                    this@ModelPortfolioMatchActivity.presenter.submitOrder(it, 1)
+                    // showApproveError passes 2.
+                    this@ModelPortfolioMatchActivity.presenter.placeOrders(it, 1)
                 },
-                tag = "Gönder")
+                buttonText = "Gönder")
                 .show()
     }
 
-    override fun showApproveDialog(orderApproveViewable: OrderApproveView, message: String) {
+    override fun showApproveError(orderApproveViewable: OrderApproveView, message: String) {
         RequireValidationDialog(this, message,
                 cancelable = false,
-                onConfirmClick = {
-                    this@ModelPortfolioMatchActivity.presenter.submitOrder(orderApproveViewable, 2)
+                positiveCallback = {
+                    this@ModelPortfolioMatchActivity.presenter.placeOrders(orderApproveViewable, 2)
                 }).show()
     }
 
@@ -134,13 +135,13 @@ class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioView2 {
 
         stateMessage.imageThemed(R.drawable.icon_warning_grey, R.drawable.icon_warning_black)
 
-        stateMessage.positiveText("Tekrar Dene")
+        stateMessage.setPositiveText("Tekrar Dene")
         stateMessage.setPositiveListener {
             presenter.refresh()
         }
     }
 
     override fun showRows(list: List<ModelPortfolioItem>) {
-        adapter.items = list
+        adapter.setItems(list)
     }
 }

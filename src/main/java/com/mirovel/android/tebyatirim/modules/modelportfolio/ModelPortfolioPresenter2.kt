@@ -72,7 +72,7 @@ class ModelPortfolioPresenter2(
                         count = count,
                         amountDisplay = count.toString(),
                         orderType = "Piyasa",
-                        price = symbol.price,
+                        amount = symbol.price,
                         priceDisplay = symbol.price.formatNumber(3)
                     )
                 )
@@ -88,9 +88,7 @@ class ModelPortfolioPresenter2(
         tebRequestHandler
             .sendJsonRequest(
                 "ModelPortfoyeUyLimit",
-                mapOf("EkNo" to tebUser.symbolCodeSuffix),
-                secure = true,
-                tag = null
+                mapOf("EkNo" to tebUser.symbolCodeSuffix)
             ) {
                 // Only the first object of the dataset array is read.
                 val data = (it["dataset"] as? String)
@@ -180,18 +178,17 @@ class ModelPortfolioPresenter2(
             newRows != null -> {
                 val orderApproveEntities = newRows.map { row ->
                     OrderApproveEntity(
-                        symbol = ApproveString(row.symbol.displayCode),
-                        buyOrSell = BuySellType.BUY,
-                        buyOrSellString = "Al",
-                        totalString = ApproveString(row.count.formatNumber(0)),
-                        totalStringTitle = ApproveString("Piyasa"),
-                        countPair = ApproveString("Adet") to ApproveString(row.count.formatNumber(0)),
-                        validityPair = ApproveString("Geçerlilik") to ApproveString(TebStockValidityType.defaultType().name),
-                        pricePair = ApproveString("Fiyat") to ApproveString("-"),
-                        amountPair = ApproveString("Tutar") to ApproveString("-"),
-                        customFields = mutableListOf(),
-                        isEditable = false,
-                        lotSize = "1"
+                        symbolCode = ApproveString(row.symbol.displayCode),
+                        buySellType = BuySellType.BUY,
+                        buySellTypeDisplay = "Al",
+                        amount = ApproveString(row.count.formatNumber(0)),
+                        priceType = ApproveString("Piyasa"),
+                        topLeft = ApproveString("Adet") to ApproveString(row.count.formatNumber(0)),
+                        topRight = ApproveString("Geçerlilik") to ApproveString(TebStockValidityType.defaultType().name),
+                        bottomLeft = ApproveString("Fiyat") to ApproveString("-"),
+                        bottomRight = ApproveString("Tutar") to ApproveString("-"),
+                        subEntities = mutableListOf(),
+                        isInChain = false
                     )
                 }
 
@@ -208,7 +205,7 @@ class ModelPortfolioPresenter2(
     @SuppressLint("CheckResult")
     fun placeOrders(
         orderApproveViewable: OrderApproveView,
-        portfolioId: Int
+        surveyCheck: Int
     ) {
         // Returns without any view callback when there is nothing to send.
         val newRows = rows?.filter { row -> row.count > 0 }?.takeIf { it.isNotEmpty() }
@@ -221,27 +218,27 @@ class ModelPortfolioPresenter2(
             stockOrderInteractor.placeOrder(
                 order = StockOrder(
                     code = row.symbol.code,
-                    buyOrSell = BuySellType.BUY.type,
-                    count = row.count,
+                    buySellType = BuySellType.BUY.type,
+                    amount = row.count,
                     price = 0.0,
-                    orderType = TebStockOrderType.marketType(),
+                    orderType = TebStockOrderType.getMarket(),
                     validity = TebStockValidityType.defaultType(),
-                    expiryDays = 0
+                    isOpenSale = 0
                 ),
-                orderSource = OrderSource.OTHER,
-                portfolioId = portfolioId
+                fromPageType = OrderSource.OTHER,
+                surveyCheck = surveyCheck
             )
                 .onErrorReturn {
                     // A failed order becomes an unsuccessful result instead of an error, so one
                     // failure does not cancel the `zip` for the others.
                     OrderResult(
                         isSuccess = false,
-                        errorCode = "",
-                        errorMessage = "",
-                        date = ""
+                        reference = "",
+                        message = "",
+                        clOrdId = ""
                     )
                 }
-                .b(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         }
 
         // Waits for every order to finish. `newRows` is non-empty here, so `zip` always gets at

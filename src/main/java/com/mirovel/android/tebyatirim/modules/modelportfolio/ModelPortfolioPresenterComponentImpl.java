@@ -91,7 +91,7 @@ public final class ModelPortfolioPresenterComponentImpl implements ModelPortfoli
     }
 
     @Override
-    public ModelPortfolioComponent2 build() {
+    public ModelPortfolioComponent2 getSource() {
       checkBuilderRequirement(appComponent, AppComponent.class);
       checkBuilderRequirement(view, ModelPortfolioView2.class);
       checkBuilderRequirement(symbols, List.class);
@@ -99,7 +99,7 @@ public final class ModelPortfolioPresenterComponentImpl implements ModelPortfoli
     }
 
     @Override
-    public Object setAppComponent(AppComponent app) {
+    public ModelPortfolioComponent2.Builder convert(AppComponent app) {
       storeAppComponent(app);
       return this;
     }

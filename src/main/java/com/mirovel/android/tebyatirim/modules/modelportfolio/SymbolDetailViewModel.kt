@@ -4,9 +4,8 @@ import app.ui.helpers.onErrorIfNotDisposed
 import app.ui.helpers.onSuccessIfNotDisposed
 import app.resources2.MirovelCore
 import com.mirovel.android.core.configuration.model.Symbol
-import com.mirovel.android.core.modulesportal.symboldetail.DaggerSymbolGraphComponent
+import lib.android.shared.base.portal.symbolgraph.SymbolGraphHelper
 import com.mirovel.android.tebyatirim.modules.modelportfolio.SymbolDetailListener
-import com.mirovel.android.core.modulesportal.symboldetail.SymbolGraphListenerAdapter
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolChartModel
 import app.resources2.common.network.model.ErrorResponse
@@ -23,11 +22,7 @@ class SymbolDetailViewModel {
      * the first read of symbolGraphOptions.
      */
     private val symbolGraphHelper by lazy {
-        DaggerSymbolGraphComponent.builder()
-                .coreComponent(MirovelCore.component())
-                .symbolGraphListenerAdapter(SymbolGraphListenerAdapter(listener))
-                .build()
-                .get()
+        SymbolGraphHelper.create(listener)
     }
 
     private val listener = object : SymbolDetailListener {
@@ -48,7 +43,7 @@ class SymbolDetailViewModel {
         }
 
         // News events do not affect the Single's result.
-        override fun onNews(newsEvent: NewsEvent?) {
+        override fun onLoading(newsEvent: NewsEvent?) {
 
         }
     }
@@ -60,9 +55,9 @@ class SymbolDetailViewModel {
     fun loadSymbolDetail(symbol: Symbol): Single<List<HistoricalPoint>> = Single.create<List<HistoricalPoint>> {
         emitter = it
 
-        symbolGraphHelper.setSymbol(symbol)
+        symbolGraphHelper.updateSymbolDetail(symbol)
         symbolGraphHelper.setListener(listener)
-        symbolGraphHelper.load()
+        symbolGraphHelper.refresh()
     }.doFinally {
         // After success, error or dispose, later callbacks find no emitter and are dropped.
         emitter = null

@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
+import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.config.Converter
 import dagger.BindsInstance
 import dagger.Component
@@ -20,5 +21,27 @@ interface InvestmentTargetComponent {
 
         @BindsInstance
         fun setView(view: InvestmentTargetView): Builder
+
+        fun setAppComponent(appComponent: AppComponent): Builder
+
+        fun build(): InvestmentTargetComponent
+    }
+
+    companion object {
+        /**
+         * Builds the component in the steps the my page target row takes: create(view), then
+         * plus(app component), then investmentTargetPresenter().
+         */
+        fun factory(): Factory = Factory()
+    }
+
+    class Factory {
+        fun create(view: InvestmentTargetView): Steps = Steps(InvestmentTargetComponentImpl.builder().setView(view))
+    }
+
+    class Steps(private val builder: Builder) {
+        fun plus(appComponent: AppComponent): Steps = apply { builder.setAppComponent(appComponent) }
+
+        fun investmentTargetPresenter(): InvestmentTargetComponent = builder.build()
     }
 }

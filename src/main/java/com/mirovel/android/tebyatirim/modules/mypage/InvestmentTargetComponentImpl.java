@@ -54,6 +54,16 @@ public final class InvestmentTargetComponentImpl implements InvestmentTargetComp
     }
 
     @Override
+    public Builder convert(AppComponent appComponent) {
+      return setAppComponent(appComponent);
+    }
+
+    @Override
+    public InvestmentTargetComponent getSource() {
+      return build();
+    }
+
+    @Override
     public InvestmentTargetComponent build() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, InvestmentTargetView.class);

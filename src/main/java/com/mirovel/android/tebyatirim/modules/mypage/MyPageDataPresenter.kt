@@ -22,11 +22,11 @@ class MyPageDataPresenter constructor(internal val view: MyPageView,
             interactor.getInvestTargetSummaries()
                     .map(InvestmentItemMapper)
                     .subscribeDefaultThread()
-                    .subscribe(InvestmentObserver(view, this), ErrorConsumer(view))
+                    .subscribe(InvestmentObserver(view, this), ErrorConsumer<Unit>(view))
 
             interactor.getModelPortfolioReturns()
                     .subscribeDefaultThread()
-                    .subscribe(PortfolioObserver(view, this), ErrorConsumer(view))
+                    .subscribe(PortfolioObserver(view, this), ErrorConsumer<Unit>(view))
         } else {
             view.showNotLoggedIn()
         }

@@ -184,7 +184,7 @@ class MyPagePortfolioPresenter(
                 defaultItems.defaultThread().subscribe(Consumer<List<MyPagePortfolioItem>> {
                     viewable.dismissProgress()
                     viewable.showIntroductionItems(it)
-                }, ErrorConsumer(viewable))
+                }, ErrorConsumer<Unit>(viewable))
                 return@Consumer
             }
             viewable.showError(message)

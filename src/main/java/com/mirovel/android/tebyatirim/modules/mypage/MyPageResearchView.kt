@@ -61,7 +61,7 @@ class MyPageResearchView @JvmOverloads constructor(
                                     .subscribe(
                                         {
                                             // After a successful login the report is opened by its id
-                                            activity.startActivity(ReportsDetailActivity.createIntent(activity, reportItem.reportEntity?.id ?: ""))
+                                            activity.startActivity(ReportsDetailActivity.createIntentFromId(activity, reportItem.reportEntity?.id ?: ""))
                                         },
                                         {}
                                     )
@@ -151,8 +151,14 @@ class MyPageResearchView @JvmOverloads constructor(
     override fun showItems(items: List<NewsReportItem>) {
         // Switches from progress or error to the list before assigning the items.
         stateLayout.showContent()
-        adapter.items = items
+        adapter.setItems(items)
     }
+
+    override fun showReports(list: List<NewsReportItem>) = showItems(list)
+
+    override fun showLongPressMenu(symbol: Symbol) = openBuyOrder(symbol)
+
+    override fun showMoreMenu(symbol: Symbol) = openSellOrder(symbol)
 
     override fun openSellOrder(symbol: Symbol) {
         // Orders and symbol detail open only through doIfLoggedIn and only when the host is a
@@ -160,7 +166,7 @@ class MyPageResearchView @JvmOverloads constructor(
         val activity = context as? BaseActivity
         if (activity != null) {
             activity.doIfLoggedIn {
-                activity.startActivity(NewOrderActivity.createIntent(activity,symbol,BuySellType.SELL,orderSource = OrderSource.MY_PAGE_REPORT_SELL))
+                activity.startActivity(NewOrderActivity.createIntent(activity,symbol,BuySellType.SELL,fromPageType = OrderSource.MY_PAGE_REPORT_SELL))
             }
         }
     }
@@ -169,7 +175,7 @@ class MyPageResearchView @JvmOverloads constructor(
         val activity = context as? BaseActivity
         if (activity != null) {
             activity.doIfLoggedIn {
-                activity.startActivity(NewOrderActivity.createIntent(activity,symbol,BuySellType.BUY,orderSource = OrderSource.MY_PAGE_REPORT_BUY))
+                activity.startActivity(NewOrderActivity.createIntent(activity,symbol,BuySellType.BUY,fromPageType = OrderSource.MY_PAGE_REPORT_BUY))
             }
         }
     }

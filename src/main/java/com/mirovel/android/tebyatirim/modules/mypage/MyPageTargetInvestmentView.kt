@@ -11,8 +11,7 @@ import app.ui.helpers.inflateChild
 import app.ui.helpers.setGone
 import app.ui.helpers.setVisible
 import app.ui.helpers.toFDate
-import app.core.common.ui.helpers.touchoutString
-import app.core.common.ui.navigation.session.doIfLoggedIn
+import app.ui.helpers.getMonthName
 import app.storage.bindView
 import app.storage.Labels.getFromLabels
 import app.storage.formatNumericString
@@ -94,7 +93,7 @@ class MyPageTargetInvestmentView(
                 // links below start their activities directly.
                 context.doIfLoggedIn {
                     context.startActivity(
-                        ResearchActivity.newIntent(
+                        ResearchActivity.createIntent(
                             context,
                             true
                         )
@@ -112,14 +111,14 @@ class MyPageTargetInvestmentView(
 
         textViewLogin.setOnClickListener {
             if (context is MainActivity) {
-                context.startActivity(LoginActivity.newIntent(context, true))
+                context.startActivity(LoginActivity.createIntent(context, true))
             }
         }
         // The row starts in the progress state until the presenter reports a result.
         stateLayout.showProgress()
     }
 
-    override fun hideProgress() {
+    override fun dismissProgress() {
         stateLayout.showContent()
     }
 
@@ -148,29 +147,29 @@ class MyPageTargetInvestmentView(
         textViewTargetName.text =
             InvestmentCategory.instanceOf(investmentTarget.targetNo).title()
 
-        textViewTargetDate.text = investmentTarget.targetEndDate.toFDate()
+        textViewTargetDate.text = investmentTarget.targetEndDate.getMonthName()
             .plus(" ")
-            .plus(investmentTarget.targetEndDate.yearString())
+            .plus(investmentTarget.targetEndDate.year.toString())
 
         // Rounded to a whole number before formatting, e.g. 1234.6 becomes 1235. roundToInt throws
         // on NaN and clamps values outside the Int range.
         textViewActualIncome.text =
             investmentTarget.currentTarget.roundToInt()
                 .toString()
-                .touchoutString(suffix = "₺")
-                .formatNumericString(2)
+                .let { formatNumericString(it, 2) }
+                .plus("₺")
 
         // Same rounding as the actual income, so 980.4 shows as 980.
         val text = FNumber.create(investmentTarget.totalIncomeCumulative.roundToInt().toString()).toStringIntegerTR()
-        investmentTargetProgressView.setBottomText(text)
+        investmentTargetProgressView.bottomText = text
 
         // Negative progress is shown as 0, e.g. -12 becomes 0; values above 100 are passed through
         // unchanged.
-        investmentTargetProgressView.setPercentage(if (investmentTarget.progressPercent > 0) investmentTarget.progressPercent else 0)
+        investmentTargetProgressView.percentage = if (investmentTarget.progressPercent > 0) investmentTarget.progressPercent else 0
         investmentTargetProgressView.setImageResource(
             InvestmentCategory.instanceOf(investmentTarget.targetNo).icon()
         )
-        investmentTargetProgressView.animateProgress()
+        investmentTargetProgressView.startAnimation()
     }
 
 
@@ -221,7 +220,7 @@ class MyPageTargetInvestmentView(
         stateLayout.showMessage().setMessageText(ExceptionMessages.parseResponse(responseStatus))
     }
 
-    override fun showMessage(text: String, type: StatusType) {
+    override fun showMessage(text: String, type: StatusType?) {
         stateLayout.showMessage().setMessageText(text)
     }
 

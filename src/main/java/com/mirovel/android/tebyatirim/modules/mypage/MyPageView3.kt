@@ -13,4 +13,9 @@ interface MyPageView3 {
     fun showError(message: String)
     fun showLoading()
     fun showMoreMenu(symbol: Symbol)
+
+    // The research row's names for the same calls: its list, and its buy and sell buttons.
+    fun showItems(items: List<NewsReportItem>)
+    fun openBuyOrder(symbol: Symbol)
+    fun openSellOrder(symbol: Symbol)
 }

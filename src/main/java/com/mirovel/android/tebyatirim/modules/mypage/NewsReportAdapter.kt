@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
 
-class NewsReportAdapter(
+open class NewsReportAdapter(
     private val onItemClick: (NewsReportItem) -> Unit,
     private val onCLickSymbol: (String) -> Unit,
     private val onClickBuy: (String) -> Unit,

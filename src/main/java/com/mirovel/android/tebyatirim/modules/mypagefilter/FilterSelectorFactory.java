@@ -10,7 +10,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class FilterSelectorFactory implements Factory<MyPageFilterStore> {
+public final class FilterSelectorFactory {
   public static MyPageFilterStore provideSelector(MyPageFilterStoreFactory instance,
       PreferenceStore preferenceStore) {
     return Preconditions.checkNotNull(instance.createStore(preferenceStore), "Cannot return null from a non-@Nullable @Provides method");

@@ -132,4 +132,17 @@ internal class AlertListFragment : BaseFragment(), AlarmListView {
         stateLayout.showContent()
     }
 
+    override fun showErrorMessage(message: String?) {
+        if (adapter.itemCount > 0) {
+            super.showMessage(message ?: "", StatusType.ERROR)
+            stateLayout.showContent()
+        } else {
+            stateLayout.showMessage().apply {
+                setMessageText(message ?: "")
+                setPositiveText("Tekrar Dene")
+                setPositiveListener(View.OnClickListener { presenter.refresh() })
+            }
+        }
+    }
+
 }

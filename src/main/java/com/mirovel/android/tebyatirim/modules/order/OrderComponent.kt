@@ -17,7 +17,7 @@ interface OrderComponent {
    * auto-refresh flag, navigator source and order code.
    */
   interface OrderComponentBuilder : Converter<OrderComponentBuilder, OrderComponent> {
-    fun setSymbol(symbol: Symbol): OrderComponentBuilder
+    fun setSymbol(symbol: Symbol?): OrderComponentBuilder
 
     fun convert(buySellType: BuySellType): OrderComponentBuilder
 
@@ -34,6 +34,6 @@ interface OrderComponent {
 
     fun setNavigator(source: OrderSource): OrderComponentBuilder
 
-    fun setOrderCode(orderCode: String): OrderComponentBuilder
+    fun setOrderCode(orderCode: String?): OrderComponentBuilder
   }
 }

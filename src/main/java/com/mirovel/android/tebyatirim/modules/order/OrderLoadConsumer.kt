@@ -17,11 +17,11 @@ class OrderLoadConsumer(
   override fun accept(it: Pair<TradeStockDetail, StockOrderTransactionInfo>) {
     searchView.dismissProgress()
     presenter.view.dismissProgress()
-    presenter.view.updateStockDetail(it.first)
+    presenter.view.showStockDetail(it.first)
 
     // The empty sentinel, from ErrorFallbackMapper, means no transaction info, so the colored text
     // is skipped.
-    if (it.second != StockOrderTransactionInfo.empty) {
+    if (it.second != StockOrderTransactionInfo.EMPTY) {
       val buyData = it.second
 
       // Affordable count. For example, limit 1000 over lastPrice 12.5 gives 80, shown with the
@@ -44,7 +44,7 @@ class OrderLoadConsumer(
         .toString()
 
       val message = presenter.formatLimitFor(buyData.color, price)
-      presenter.view.showColoredText(buyCount, lastBuyPrice, color, message)
+      presenter.view.setTransactionInfo(buyCount, lastBuyPrice, color, message)
     }
 
     // Earlier subscriptions are disposed before a new depth fetch, so stale results cannot update
@@ -68,7 +68,7 @@ class OrderLoadConsumer(
 
       presenter.depthSubscription = observable
         .subscribeDefaultThread()
-        .subscribe(Consumer { presenter.view.showTextPair(it.first, it.second) }, IgnoreErrorSubscriber)
+        .subscribe(Consumer { presenter.view.setLastBuySell(it.first, it.second) }, IgnoreErrorSubscriber)
     }
 
     // Runs whether or not depth is shown.

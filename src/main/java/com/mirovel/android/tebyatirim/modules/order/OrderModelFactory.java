@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order;
 
-import com.mirovel.android.tebyatirim.config.TradingConfig;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.StockOrderService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -19,9 +19,9 @@ import javax.annotation.processing.Generated;
 public final class OrderModelFactory implements Factory<StockOrderService> {
   private final OrderSettingsModule module;
 
-  private final Provider<TradingConfig> provider;
+  private final Provider<TebRequestClient> provider;
 
-  public OrderModelFactory(OrderSettingsModule module, Provider<TradingConfig> provider) {
+  public OrderModelFactory(OrderSettingsModule module, Provider<TebRequestClient> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -32,7 +32,7 @@ public final class OrderModelFactory implements Factory<StockOrderService> {
   }
 
   public static StockOrderService provide(OrderSettingsModule instance,
-      TradingConfig tradingConfig) {
+      TebRequestClient tradingConfig) {
     return Preconditions.checkNotNull(instance.provideOrderApi(tradingConfig), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

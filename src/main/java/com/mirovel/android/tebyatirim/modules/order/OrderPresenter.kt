@@ -5,11 +5,12 @@ import androidx.lifecycle.LifecycleOwner
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeContractDetail
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
-import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataPage
+import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataResponse
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthHelper
+import com.mirovel.android.core.modulesportal.symboldepth.helper.SymbolDepthListener
 import com.mirovel.android.core.modulesportal.symboldepth.model.SymbolDepthData
 import com.mirovel.android.core.modulestrade.model.BuySellType
-import com.mirovel.android.core.modulestrade.model.PriceOption
-import com.mirovel.android.core.modulestrade.model.TradeItem
+import com.mirovel.android.core.modulestrade.model.PriceType
 import com.mirovel.android.core.modulestrade.model.TradePrice
 import com.mirovel.android.tebyatirim.config.AppSettings
 import com.mirovel.android.tebyatirim.config.SessionState
@@ -31,13 +32,11 @@ import app.portfolio.PortfolioRepository
 import app.ui.helpers.formatOrDefault
 import app.ui.helpers.isEmptyOrNullText
 import app.ui.helpers.observeDefaultThread
+import app.ui.helpers.subscribeDefaultThread
 import app.storage.PreferenceStore
-import app.storage.formatWithFallback
+import app.storage.formatNumber
 import app.storage.isNullOrNaN
 import app.storage.isNullOrZeroOrNaN
-import ext.sdk.android.common.util.parseNumber
-import ext.sdk.android.core.portal.depth.loader.ContractDepthListener
-import ext.sdk.android.core.portal.depth.loader.ContractDepthLoader
 import ext.sdk.android.core.portal.loop.DepthListener
 import ext.sdk.android.core.portal.loop.DepthLoop
 import app.resources2.property.PortalProperty
@@ -49,8 +48,7 @@ import app.resources2.common.date.FDate
 import app.resources2.service.request.ResponseStatus
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.model.number.FNumber
-import ext.sdk.android.core.util.thread.MainThreadRunner
-import app.resources2.base.BaseModel
+import app.resources2.common.util.AsyncExecutor
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -88,17 +86,17 @@ class OrderPresenter(
     private var quantity: Double? = if (initialPrice != null) {
         if (initialPrice < 0) 0.0 else initialPrice
     } else {
-        tradeOptionsHelper.getDefaultQuantity()
+        tradeOptionsHelper.getViopDefaultNumber().toDouble()
     }
 
-    private val allOrderTypes = futureTypeHelper.getOrderTypes()
-    private val allValidityTypes = futureTypeHelper.getValidityTypes()
+    private val allOrderTypes = futureTypeHelper.getViopOrderTypes()
+    private val allValidityTypes = futureTypeHelper.getViopValidityTypes()
 
     private val orderTypes = ArrayList(allOrderTypes)
     private val validityTypes = ArrayList(allValidityTypes)
 
-    private var selectedOrderType = futureTypeHelper.getDefaultOrderType()
-    private var selectedValidityType = tradeOptionsHelper.getDefaultValidityType()
+    private var selectedOrderType = futureTypeHelper.defaultViopOrderType()
+    private var selectedValidityType = tradeOptionsHelper.getViopDefaultCurrency() ?: futureTypeHelper.defaultViopValidityType()
 
     /**
      * Lazy because contractDetailCallback is declared further down. Properties initialize in
@@ -115,9 +113,9 @@ class OrderPresenter(
     private val conditionOrderHelper = OrderFormState()
 
     private val contractDetailCallback = object : ContractDetailListener {
-        override fun onDetailLoaded(detail: TradeContractDetail?) {
+        override fun onSuccess(detail: TradeContractDetail?) {
             // Detail results are posted to the main thread before touching the view.
-            MainThreadRunner.run(null, Runnable {
+            AsyncExecutor.onUiThread(null, Runnable {
                 if (detail != null && !Symbol.isEmpty(detail)) {
                     // The second argument decides whether depth amounts are requested. A contract
                     // whose depth permission is null counts as permitted here.
@@ -129,15 +127,15 @@ class OrderPresenter(
             })
         }
 
-        override fun onRequestFailed(response: ResponseStatus?) {
+        override fun onError(response: ResponseStatus) {
             viewable.hideLoading()
-            viewable.showRequestError(response)
+            viewable.showServiceError(response)
         }
 
-        override fun onRequestStarted() {
+        override fun onComplete() {
         }
 
-        override fun onDetailUpdated(requestResult: TradeContractDetail?) {
+        override fun onPartialDetail(requestResult: TradeContractDetail?) {
         }
     }
 
@@ -155,12 +153,11 @@ class OrderPresenter(
     private var depthLoop: DepthLoop? = null
 
     fun start() {
-        viewable.setTitle("Emir Oluştur - " + tebUser.getActiveViopAccount())
-        tradeContractDetailHelper.setRequestModel(BaseModel())
+        viewable.setTitle("Emir Oluştur - " + tebUser.fullSymbol)
         viewable.setBuySellType(buySellType)
         // With no active account the form is not bound yet; selectAccount binds it after the user
         // picks one.
-        if (tebUser.getActiveViopAccount().isEmptyOrNullText()) {
+        if (tebUser.fullSymbol.isEmptyOrNullText()) {
             getActiveAccounts().let {
                 viewable.showAccountSelection(it)
             }
@@ -171,9 +168,9 @@ class OrderPresenter(
 
     private fun getActiveAccounts(): List<String> {
         val list = ArrayList<String>()
-        userProperty.getUserInfo()?.getAccounts()?.forEach {
-            if (it.isViop()) {
-                list.add(it.getCustomerNumber() + "-" + it.getAccountNumber())
+        userProperty.loginUserInfo?.loginUserInfoList?.forEach {
+            if (it.isVIOPAccount == true) {
+                list.add(it.customerNo + "-" + it.extraNo)
             }
         }
         return list
@@ -183,10 +180,10 @@ class OrderPresenter(
         // Only an account from the user's own list is stored. The form is bound either way, so an
         // unknown value keeps the previous active account.
         if (getActiveAccounts().contains(activeAccount)) {
-            tebUser.setActiveViopAccount(activeAccount)
+            tebUser.fullSymbol = activeAccount
             persistentData.edit {
                 // The stored value is scoped by the user's key.
-                putString("ACTIVE_VIOP_ACCOUNT", activeAccount, tebUser.getUserKey())
+                putString("ACTIVE_VIOP_ACCOUNT", activeAccount, tebUser.password)
             }
         }
         bindOrderForm()
@@ -198,7 +195,7 @@ class OrderPresenter(
     }
 
     fun refresh() {
-        viewable.setTitle("Emir Oluştur - " + tebUser.getActiveViopAccount())
+        viewable.setTitle("Emir Oluştur - " + tebUser.fullSymbol)
         // Does nothing to depth when no contract has been loaded yet, since loadDepth returns on
         // null.
         loadDepth(selectedContract)
@@ -208,23 +205,23 @@ class OrderPresenter(
 
         val prevValidityType = selectedValidityType
 
-        selectedOrderType = futureTypeHelper.getDefaultOrderType()
-        selectedValidityType = futureTypeHelper.getDefaultValidityType()
+        selectedOrderType = futureTypeHelper.defaultViopOrderType()
+        selectedValidityType = futureTypeHelper.defaultViopValidityType()
 
         with(viewable) {
 
             setSymbolLabel(0, "Seçiniz")
             setDetailButtonState(ViewVisibility.DISABLED)
             clearSymbolData()
-            setOrderTypes(orderTypes.map { it.getName() })
-            setValidityTypes(validityTypes.map { it.getName() })
+            setOrderTypes(orderTypes.map { it.name })
+            setValidityTypes(validityTypes.map { it.name })
             setBuySellState(ViewVisibility.DISABLED)
             setBuySellType(buySellType)
 
-            this@OrderPresenter.setOrderType(selectedOrderType.getName())
-            setOrderTypeText(selectedOrderType.getName())
-            this@OrderPresenter.setValidityType(prevValidityType.getName())
-            setValidityTypeText(selectedValidityType.getName())
+            this@OrderPresenter.setOrderType(selectedOrderType.name)
+            setOrderTypeText(selectedOrderType.name)
+            this@OrderPresenter.setValidityType(prevValidityType.name)
+            setValidityTypeText(selectedValidityType.name)
 
             setQuantityState(ViewVisibility.DISABLED)
             setQuantity(quantity ?: 0.0)
@@ -245,21 +242,22 @@ class OrderPresenter(
             showSymbol(it)
         } ?: resetOrderForm()
 
-        viewable.showLoading()
+        viewable.showLoading(ViewVisibility.VISIBLE)
 
-        viopOrderInteractor.getOrderInfo().observeDefaultThread().subscribe(
+        // The account's collateral (MsgType BB): available guarantee and margin call.
+        viopOrderInteractor.getCancelReferences().subscribeDefaultThread().subscribe(
                 {
                     viewable.hideLoading()
-                    viewable.showOrderInfo(it.getTitle(), it.getDescription())
+                    viewable.showOrderInfo(it.availableGuarantee, it.marginCall)
                 },
-                { viewable.showError(it) }
+                { viewable.handleError(it) }
         )
 
-        viewable.bindInputProviders {
+        viewable.configure {
             // Providers read the current fields on each call, so the view always sees the latest
             // quantity and order type. A null quantity reads as 0.0.
-            setQuantityProvider { quantity ?: 0.0 }
-            setOrderTypeProvider { selectedOrderType }
+            setQuantitySupplier { quantity ?: 0.0 }
+            setOrderTypeSupplier { selectedOrderType }
         }
     }
 
@@ -268,9 +266,9 @@ class OrderPresenter(
             if (it == null) {
                 // Opens at the chosen date, or today if none is chosen; the second argument is
                 // always tomorrow.
-                viewable.showDatePicker(DateFormatter.now(), DateFormatter.now().plusDay(1))
+                viewable.showDatePicker(DateFormatter.now(), DateFormatter.now().plusDays(1))
             } else {
-                viewable.showDatePicker(it, DateFormatter.now().plusDay(1))
+                viewable.showDatePicker(it, DateFormatter.now().plusDays(1))
             }
         }
     }
@@ -293,7 +291,7 @@ class OrderPresenter(
         // Called with the default false, so the dated-validity block for chain orders does not
         // apply to plain submits.
         if (validateChainOrder()) {
-            if (tradeOptionsHelper.isOrderApproveEnabled()) {
+            if (tradeOptionsHelper.isViopShowConfirmation()) {
                 viewable.showOrderApprove(listOf(buildOrderInfo()))
             } else {
                 submitOrder()
@@ -304,7 +302,7 @@ class OrderPresenter(
     @SuppressLint("CheckResult")
     fun submitOrder(orderApproveView: OrderApproveView? = null) {
 
-        viewable.showLoading()
+        viewable.showLoading(ViewVisibility.VISIBLE)
 
         // Requires a loaded contract. onSubmitClick guarantees this through validateInput, but
         // this method is public and is also reached from the approval view.
@@ -314,22 +312,21 @@ class OrderPresenter(
         // orders, otherwise 0.0. validityTime is filled only for DATED validity, in YYYYMMDD form.
         val order = ViopOrder(
                 code = c.getCode(),
-                direction = buySellType.getType(),
-                quantity = quantity?.toInt() ?: 0,
-                price = if (selectedOrderType == TebViopOrderType.LIMIT) price
+                buySellType = buySellType.getType(),
+                amount = quantity?.toInt() ?: 0,
+                price = if (selectedOrderType == TebViopOrderType.LMT) price
                         ?: 0.0 else 0.0,
-                orderTypeKey = selectedOrderType.getKey(),
-                validityTypeKey = selectedValidityType.getKey(),
-                conditionOrderType = isConditionOrderEnabled,
-                validityTime = if (selectedValidityType == TebViopValidityType.DATED)
-                    selectedDate.formatOrDefault("YYYYMMDD", "") else "",
-                exchange = selectedContract?.getBoard() ?: "",
-                triggerOrderList = if (isChainOrderEnabled) chainOrderHelper.triggerOrders(
+                orderType = selectedOrderType.key,
+                validity = selectedValidityType.key,
+                isStopOrder = isConditionOrderEnabled,
+                expireDate = if (selectedValidityType == TebViopValidityType.TAR)
+                    formatOrDefault(selectedDate, "YYYYMMDD", "") else "",
+                destinationMarket = selectedContract?.getBoard() ?: "",
+                parentRef = if (isChainOrderEnabled) chainOrderHelper.orders(
                         selectedContract!!.getCode(), quantity?.toInt() ?: 0).joinOrderKeys() else null,
-                trigPrice = if (isConditionOrderEnabled) conditionOrderHelper.conditionInput().getTriggerPrice()
-                        .formatWithFallback(3).parseNumber() else null,
-                trigPrice2 = if (isConditionOrderEnabled) conditionOrderHelper.conditionInput().getConditionType() else null,
-                night = isAfterHours
+                stopPrice = if (isConditionOrderEnabled) conditionOrderHelper.order()?.price else null,
+                triggerType = if (isConditionOrderEnabled) conditionOrderHelper.order()?.conditionOrderType else null,
+                afterHoursSession = isAfterHours
 
         )
 
@@ -337,22 +334,22 @@ class OrderPresenter(
 
         // On success the approval view is dismissed. On a non-success result it stays open and the
         // message is shown with INFO status.
-        viopOrderInteractor.sendOrder(order).observeDefaultThread().subscribe(
+        viopOrderInteractor.placeOrder(order).subscribeDefaultThread().subscribe(
                 { result ->
-                    if (result.isSuccess()) {
+                    if (result.isSuccess) {
                         orderApproveView?.hideLoading()
                         orderApproveView?.dismiss()
                         viewable.hideLoading()
-                        viewable.showOrderResult(orderApproveView, result.getMessage(), StatusType.SUCCESS)
+                        viewable.showDialog(orderApproveView, result.message, StatusType.SUCCESS)
                     } else {
                         orderApproveView?.hideLoading()
                         viewable.hideLoading()
-                        viewable.showOrderResult(orderApproveView, result.getMessage(), StatusType.INFO)
+                        viewable.showDialog(orderApproveView, result.message, StatusType.INFO)
                     }
                 },
                 { e ->
                     viewable.hideLoading()
-                    viewable.showError(e)
+                    viewable.handleError(e)
                     orderApproveView?.hideLoading()
                 })
     }
@@ -365,7 +362,7 @@ class OrderPresenter(
     private fun List<TriggerOrderItem>.joinOrderKeys(): String {
         val builder = StringBuilder()
         forEachIndexed { index, _ ->
-            builder.append(this[index].getOrderId() + "^")
+            builder.append(this[index].orderId + "^")
         }
         return builder.toString().let {
             if (it.last() == '^') it.substring(0, it.length - 1) else it
@@ -381,9 +378,9 @@ class OrderPresenter(
         return when {
             t == null -> Pair(false, "Lütfen sembol seçiniz.\n")
             quantity.isNullOrZeroOrNaN() -> Pair(false, "Lütfen adet giriniz.\n")
-            selectedOrderType == TebViopOrderType.LIMIT
+            selectedOrderType == TebViopOrderType.LMT
                     && price.isNullOrZeroOrNaN() -> Pair(false, "Lütfen fiyat giriniz.\n")
-            selectedValidityType == TebViopValidityType.DATED
+            selectedValidityType == TebViopValidityType.TAR
                     && selectedDate == null -> Pair(false, "Lütfen tarih seçiniz.\n")
             else -> Pair(true, "")
         }
@@ -399,14 +396,14 @@ class OrderPresenter(
         // validation. toggleConditionOrder keeps the two modes from being enabled together.
         when {
             isChainOrderEnabled -> {
-                val orderFormChainOrderValidationResult = chainOrderHelper.validation()
+                val orderFormChainOrderValidationResult = chainOrderHelper.validator()
                 formValid = formValid && orderFormChainOrderValidationResult.first
                 message = "$message\n${orderFormChainOrderValidationResult.second}"
             }
 
             isConditionOrderEnabled -> {
                 val orderFormConditionOrderValidationResult =
-                        conditionOrderHelper.validation(selectedOrderType, selectedValidityType)
+                        conditionOrderHelper.validator(selectedOrderType, selectedValidityType)
                 formValid = formValid && orderFormConditionOrderValidationResult.first
                 message = "$message\n${orderFormConditionOrderValidationResult.second}"
             }
@@ -415,7 +412,7 @@ class OrderPresenter(
         // Only submitChainOrder passes true: a chain order may not use DATED validity.
         if (displayErrorAfterValidate) {
             when {
-                selectedValidityType == TebViopValidityType.DATED -> {
+                selectedValidityType == TebViopValidityType.TAR -> {
                     formValid = false
                     message = "$message\nTarihli zincir emir verilemez."
                 }
@@ -440,26 +437,28 @@ class OrderPresenter(
 
         return OrderApproveEntity(
                 ApproveString(code),
-                approveEntityTradeType = buySellType,
-                buySellTypeStr = if (buySellType == BuySellType.BUY) "AL" else "Sat",
-                adet = ApproveString(quantity?.toInt().toString()),
-                orderType = ApproveString(selectedOrderType.getName()),
-                adetInput = Pair(ApproveString("Adet"), ApproveString(quantity.formatWithFallback(0))),
-                fiyatInput = Pair(ApproveString("Fiyat"),
-                        ApproveString(if (selectedOrderType == TebViopOrderType.LIMIT)
-                            price.formatWithFallback(selectedContract?.getDigitCount() ?: 4) else "-")),
-                gecerlilik = Pair(ApproveString("Geçerlilik"), ApproveString(selectedValidityType.getName())),
-                gecerlilikTariheInput = if (TebViopValidityType.DATED == selectedValidityType)
+                buySellType = buySellType,
+                buySellTypeDisplay = if (buySellType == BuySellType.BUY) "AL" else "Sat",
+                amount = ApproveString(quantity?.toInt().toString()),
+                priceType = ApproveString(selectedOrderType.name),
+                topLeft = Pair(ApproveString("Adet"), ApproveString(quantity.formatNumber(0))),
+                bottomLeft = Pair(ApproveString("Fiyat"),
+                        ApproveString(if (selectedOrderType == TebViopOrderType.LMT)
+                            price.formatNumber(selectedContract?.getDigitCount() ?: 4) else "-")),
+                topRight = Pair(ApproveString("Geçerlilik"), ApproveString(selectedValidityType.name)),
+                bottomRight = if (TebViopValidityType.TAR == selectedValidityType)
                     Pair(ApproveString("Geçer.Tarih"),
                             ApproveString(DateFormatter.format(selectedDate!!, "DD.MM.YYYY"))) else showConditionInfo(),
-                seansBilgisi = if (TebViopValidityType.DATED == selectedValidityType) showConditionInfo() else null,
-                chainOrders = if (isChainOrderEnabled) {
-                    chainOrderHelper.approveItems()
+                bottomLeft2 = if (TebViopValidityType.TAR == selectedValidityType) showConditionInfo() else null,
+                subEntities = if (isChainOrderEnabled) {
+                    chainOrderHelper.approve()
                 } else if (isConditionOrderEnabled) {
-                    conditionOrderHelper.approveItems()
+                    conditionOrderHelper.approve() ?: ArrayList()
                 } else {
                     ArrayList()
-                }
+                },
+                isInChain = isChainOrderEnabled,
+                isConditionOrder = isConditionOrderEnabled
         )
     }
 
@@ -469,12 +468,12 @@ class OrderPresenter(
      */
     private fun requestSymbolDepth(c: TradeContractDetail) = Single.create<SymbolDepthData> { emitter ->
 
-        var depthRequest: ContractDepthLoader? = null
-        depthRequest = ContractDepthLoader.create(
+        var depthRequest: SymbolDepthHelper? = null
+        depthRequest = SymbolDepthHelper.create(
                 c,
                 lifecycleOwner,
-                object : ContractDepthListener {
-                    override fun onDepthLoaded(requestResult: ResponseStatus, symbolDepth: SymbolDepthData) {
+                object : SymbolDepthListener {
+                    override fun onDepth(requestResult: ResponseStatus, symbolDepth: SymbolDepthData) {
                         if (requestResult != ResponseStatus.NOT_AUTHORIZED) {
                             depthRequest?.stop()
                             if (!emitter.isDisposed) emitter.onSuccess(symbolDepth)
@@ -484,15 +483,15 @@ class OrderPresenter(
                         }
                     }
 
-                    override fun onRequestStarted() {}
-                }).also { it.setRequestModel(BaseModel()) }
+                    override fun onComplete() {}
+                })
 
         // With permission explicitly false the loader is stopped without being started.
         // showContract only calls this when isDepthPermitted is true.
         if (c.getDepthPermission()?.isPermitted() == false) {
             depthRequest?.stop()
         } else {
-            depthRequest?.start(c.getDepthPermission())
+            depthRequest?.load(c.getDepthPermission())
         }
     }
 
@@ -540,11 +539,11 @@ class OrderPresenter(
 
                     if (selectedContract != null) {
                         depthLoop = DepthLoop.create(lifecycleOwner, object : DepthListener {
-                            override fun onDataReceived(e: ErrorResponse?, page: SymbolDataPage?) {
+                            override fun onDataReceived(e: ErrorResponse?, page: SymbolDataResponse?) {
                                 // Only the last item of each received page is emitted. Polling
                                 // failures are not passed to the view, and stream errors are
                                 // dropped in the subscribe below.
-                                page?.getSymbolDataItems()?.lastOrNull()?.let(emitter::onNext)
+                                page?.getItems()?.lastOrNull()?.let(emitter::onNext)
                             }
 
                             override fun onFailure(e: ErrorResponse?, s: String?) {
@@ -566,7 +565,7 @@ class OrderPresenter(
 
         depthDisposable = disposable
                 .observeDefaultThread()
-                .subscribe({ viewable.updateSymbolData(it) }, { })
+                .subscribe({ viewable.showSymbolData(it) }, { })
     }
 
     /**
@@ -574,16 +573,16 @@ class OrderPresenter(
      * validity list and selects its last entry, so the default depends on the repository's order.
      */
     fun setOrderType(orderType: String) {
-        allOrderTypes.firstOrNull { it.getName() == orderType }?.let {
+        allOrderTypes.firstOrNull { it.name == orderType }?.let {
             selectedOrderType = it
 
             when (it) {
-                TebViopOrderType.LIMIT -> {
+                TebViopOrderType.LMT -> {
                     validityTypes.clear()
                     validityTypes.addAll(allValidityTypes)
-                    viewable.setValidityTypes(validityTypes.map { it.getName() })
+                    viewable.setValidityTypes(validityTypes.map { it.name })
                     selectedValidityType = validityTypes.last()
-                    viewable.setValidityTypeText(selectedValidityType.getName())
+                    viewable.setValidityTypeText(selectedValidityType.name)
 
                     when {
                         // An existing price is kept and reformatted with the contract's digit
@@ -593,12 +592,12 @@ class OrderPresenter(
                             val fnumber = FNumber.create(price!!).apply {
                                 setDigitCount(selectedContract?.getDigitCount() ?: 3)
                             }
-                            viewable.setPriceText(fnumber.toString())
+                            viewable.showPriceText(fnumber.toString())
                         }
 
                         selectedContract != null -> {
                             price = priceForOrder(selectedContract!!).getValue()
-                            viewable.setPriceText(priceForOrder(selectedContract!!).getDisplay())
+                            viewable.showPriceText(priceForOrder(selectedContract!!).getDisplay())
                         }
                     }
                     viewable.setPriceVisibility(ViewVisibility.VISIBLE)
@@ -606,23 +605,23 @@ class OrderPresenter(
 
                 // Market orders allow only IOC and FOK, so FOK, added last, becomes the selection.
                 // Price and date inputs are hidden.
-                TebViopOrderType.MARKET -> {
+                TebViopOrderType.PYS -> {
                     validityTypes.clear()
-                    validityTypes.add(TebViopValidityType.IMMEDIATE_OR_CANCEL)
-                    validityTypes.add(TebViopValidityType.FILL_OR_KILL)
-                    viewable.setValidityTypes(validityTypes.map { it.getName() })
+                    validityTypes.add(TebViopValidityType.KIE)
+                    validityTypes.add(TebViopValidityType.GIE)
+                    viewable.setValidityTypes(validityTypes.map { it.name })
                     selectedValidityType = validityTypes.last()
-                    viewable.setValidityTypeText(selectedValidityType.getName())
+                    viewable.setValidityTypeText(selectedValidityType.name)
                     viewable.setPriceVisibility(ViewVisibility.GONE)
                     viewable.setDateVisibility(ViewVisibility.GONE)
                 }
 
-                TebViopOrderType.MARKET_TO_LIMIT -> {
+                TebViopOrderType.PYSLMT -> {
                     validityTypes.clear()
                     validityTypes.addAll(allValidityTypes)
-                    viewable.setValidityTypes(validityTypes.map { it.getName() })
+                    viewable.setValidityTypes(validityTypes.map { it.name })
                     selectedValidityType = validityTypes.last()
-                    viewable.setValidityTypeText(selectedValidityType.getName())
+                    viewable.setValidityTypeText(selectedValidityType.name)
                     viewable.setPriceVisibility(ViewVisibility.GONE)
                     viewable.setDateVisibility(ViewVisibility.GONE)
                 }
@@ -640,7 +639,7 @@ class OrderPresenter(
             // for a price on LIMIT orders.
             if (it.isNullOrNaN()) {
                 price = null
-                viewable.setPriceText("")
+                viewable.showPriceText("")
             } else {
                 price = it
             }
@@ -655,7 +654,7 @@ class OrderPresenter(
 
         // An unknown name keeps the current validity type, but date visibility is still refreshed
         // from it.
-        allValidityTypes.firstOrNull { it.getName() == validityType }.let {
+        allValidityTypes.firstOrNull { it.name == validityType }.let {
             if (it != null) {
                 selectedValidityType = it
             }
@@ -663,7 +662,7 @@ class OrderPresenter(
 
 
         // The date text shows any earlier chosen date, or "Seçiniz" when none is chosen.
-        if (TebViopValidityType.DATED == selectedValidityType) {
+        if (TebViopValidityType.TAR == selectedValidityType) {
             viewable.setDateVisibility(ViewVisibility.VISIBLE)
 
             selectedDate?.let {
@@ -690,7 +689,7 @@ class OrderPresenter(
                     viewable.hideChainOrder()
                 }
                 isConditionOrderEnabled = true
-                viewable.showConditionOrder(it, buySellType)
+                viewable.showContractDetailFor(it, buySellType)
             }
         }
     }
@@ -698,28 +697,28 @@ class OrderPresenter(
     fun submitChainOrder() {
         if (!validateChainOrder(true)) return
         // Chain orders are accepted only as LIMIT with DAILY validity.
-        if (selectedOrderType == TebViopOrderType.LIMIT
-                && selectedValidityType == TebViopValidityType.DAILY) {
-            viewable.addChainOrder(ChainOrderItem(
-                    code = selectedContract?.getCode(),
-                    displayCode = selectedContract?.getDisplayCode(),
-                    cloudCode = selectedContract?.getCloudCode(),
-                    digitCount = selectedContract?.getDigitCount(),
-                    board = selectedContract?.getBoard(),
+        if (selectedOrderType == TebViopOrderType.LMT
+                && selectedValidityType == TebViopValidityType.GUN) {
+            viewable.showChainOrder(ChainOrderItem(
+                    tradeContractCode = selectedContract?.getCode(),
+                    tradeContractDisplayCode = selectedContract?.getDisplayCode(),
+                    tradeContractServerCode = selectedContract?.getCloudCode(),
+                    tradeContractDigitCount = selectedContract?.getDigitCount(),
+                    tradeContractBoard = selectedContract?.getBoard(),
                     buySellType = buySellType,
-                    orderTypeKey = selectedOrderType.getKey(),
-                    quantity = quantity,
+                    orderTypeId = selectedOrderType.key,
+                    amount = quantity,
                     price = price,
-                    validityTypeKey = selectedValidityType.getKey(),
-                    validityTime = selectedDate.formatOrDefault("YYYYMMDD", ""),
-                    night = isAfterHours))
+                    validityKey = selectedValidityType.key,
+                    expireDate = formatOrDefault(selectedDate, "YYYYMMDD", ""),
+                    afterHoursSession = isAfterHours))
         } else {
             viewable.showMessage("Zincir Emir Eklemek için Fiyat Tipini Limit, Geçerliliği Günlük seçmelisiniz.", StatusType.ERROR)
         }
     }
 
     fun showConditionOrderInfo() {
-        viewable.showInfo(portalProperty.labels.getLabel("condition_order_info"))
+        viewable.showNote(portalProperty.labels.getLabel("condition_order_info"))
     }
 
     private fun showConditionInfo(): Pair<ApproveString, ApproveString>? {
@@ -739,7 +738,7 @@ class OrderPresenter(
 
     fun showSymbol(symbol: Symbol) {
 
-        viewable.showLoading()
+        viewable.showLoading(ViewVisibility.VISIBLE)
 
         // Any pending detail load is cancelled before the new symbol is requested. The result
         // arrives through contractDetailCallback.
@@ -755,11 +754,11 @@ class OrderPresenter(
     private fun priceForOrder(c: TradeContractDetail): TradePrice {
         // Buy and sell options fall back to the last price when their own price is null, zero or
         // NaN.
-        return when (tradeOptionsHelper.getPriceOption()) {
-            PriceOption.BUY_PRICE ->
+        return when (tradeOptionsHelper.getViopDefaultPrice()) {
+            PriceType.BUY_PRICE ->
                 if (c.getBuyTradePrice()?.getValue().isNullOrZeroOrNaN()) c.getLastTradePrice() else c.getBuyTradePrice()
 
-            PriceOption.SELL_PRICE ->
+            PriceType.SELL_PRICE ->
                 if (c.getSellTradePrice()?.getValue().isNullOrZeroOrNaN()) c.getLastTradePrice() else c.getSellTradePrice()
 
             else -> c.getLastTradePrice()
@@ -767,7 +766,7 @@ class OrderPresenter(
     }
 
     // Decided by the selected contract's type; "O" marks an option contract.
-    private fun TradeItem.isOption(): Boolean {
+    private fun TradeContractDetail.isOption(): Boolean {
         val futureOpsiyonType = selectedContract?.getFutureOpsiyonType() ?: ""
         return futureOpsiyonType == "O"
     }
@@ -784,23 +783,23 @@ class OrderPresenter(
         viewable.setConditionOrderButtonState(ViewVisibility.VISIBLE)
         viewable.setChainOrderButtonState(ViewVisibility.VISIBLE)
         viewable.setSymbolLabel(0, c.getDisplayCode() + " - " + c.getDisplayDesc())
-        viewable.setPriceList(c.getDigitCount(), c.getPriceList())
+        viewable.showPriceLevels(c.getDigitCount(), c.getPriceList())
 
         // The price text passed to the constructor is applied once, for the first contract shown.
         // Later contracts take their price from priceForOrder.
         initialPriceText?.let {
             setPrice(it)
-            viewable.setPriceText(it)
+            viewable.showPriceText(it)
             initialPriceText = null
         } ?: run {
             setPrice(priceForOrder(c).getDisplay())
-            viewable.setPriceText(priceForOrder(c).getDisplay())
+            viewable.showPriceText(priceForOrder(c).getDisplay())
         }
 
         // Option contracts are restricted to LIMIT orders; other contracts get the full list back.
         if (c.isOption()) {
             orderTypes.clear()
-            orderTypes.add(TebViopOrderType.LIMIT)
+            orderTypes.add(TebViopOrderType.LMT)
             validityTypes.clear()
             validityTypes.addAll(allValidityTypes)
         } else {
@@ -823,12 +822,12 @@ class OrderPresenter(
         selectedDate = null
 
         // Re-applied so the date field's visibility matches the current validity type.
-        setValidityType(selectedValidityType.getName())
+        setValidityType(selectedValidityType.name)
 
-        viewable.setOrderTypes(orderTypes.map { it.getName() })
-        viewable.setValidityTypes(validityTypes.map { it.getName() })
-        viewable.setOrderTypeText(selectedOrderType.getName())
-        viewable.setValidityTypeText(selectedValidityType.getName())
+        viewable.setOrderTypes(orderTypes.map { it.name })
+        viewable.setValidityTypes(validityTypes.map { it.name })
+        viewable.setOrderTypeText(selectedOrderType.name)
+        viewable.setValidityTypeText(selectedValidityType.name)
         viewable.clearSymbolData()
 
         // Both sides run on io threads. A missing or failed portfolio item becomes EMPTY, so the
@@ -837,7 +836,7 @@ class OrderPresenter(
                 Single.just(c)
                         .subscribeOn(Schedulers.io()),
                 getPortfolioItem(c)
-                        .onErrorReturn { TebPortfolioItem.EMPTY }
+                        .onErrorReturn { TebPortfolioItem.empty }
                         .subscribeOn(Schedulers.io()),
                 BiFunction<
                         TradeContractDetail,
@@ -845,16 +844,16 @@ class OrderPresenter(
                         Pair<TradeContractDetail, TebPortfolioItem>> { o, t1 ->
                     o to t1
                 })
-                .observeDefaultThread()
+                .subscribeDefaultThread()
                 .subscribe(
                         { i ->
                             viewable.hideLoading()
                             viewable.hideLoading()
-                            viewable.setContractDetail(i.first)
-                            if (TebPortfolioItem.EMPTY == i.second) {
+                            viewable.showContractDetail(i.first)
+                            if (TebPortfolioItem.empty == i.second) {
                                 viewable.setStockText("-")
                             } else {
-                                viewable.setStockText(FNumber.create(i.second.getStock()).toStringIntegerTR())
+                                viewable.setStockText(FNumber.create(i.second.stock).toStringIntegerTR())
                             }
                             // Any depth request from a previously shown contract is disposed
                             // before a new one starts.
@@ -878,14 +877,14 @@ class OrderPresenter(
                                             }
                                             buyAmount to sellAmount
                                         }
-                                        .observeDefaultThread()
+                                        .subscribeDefaultThread()
                                         .subscribe(
-                                                { viewable.setDepthAmounts(it.first, it.second) },
-                                                { viewable.showError(it) }
+                                                { viewable.showDepthInfo(it.first, it.second) },
+                                                { viewable.handleError(it) }
                                         )
                             }
                         },
-                        { viewable.showError(it) }
+                        { viewable.handleError(it) }
                 )
 
         // An open chain panel is redrawn for the newly loaded contract.
@@ -899,8 +898,8 @@ class OrderPresenter(
     private fun getPortfolioItem(c: TradeContractDetail): Single<TebPortfolioItem> {
         // Throws ParseException when the portfolio has no item with this code. showContract maps
         // that error to TebPortfolioItem.EMPTY.
-        return portfolioInteractor.getPortfolioItems(c.getCode())
-                .map { it.find { it.getSymbol().getCode() == c.getCode() } ?: throw ParseException() }
+        return portfolioInteractor.getPortfolioItems()
+                .map { it.find { it.symbol.getCode() == c.getCode() } ?: throw ParseException() }
     }
 
 }

@@ -51,17 +51,15 @@ public final class OrderScreenFactory implements TradeOrderComponent {
 
   @Override
   public OrderPresenter get() {
-    // The presenter's static field is read before the presenter is built.
-    Object presenterProperties = OrderPresenter.PROPERTIES;
     return new OrderPresenter(factoryProvider, symbol, tradeModel, createOrderProvider(), Preconditions.checkNotNull(config.getOrderService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createContext(), createSettings(), Preconditions.checkNotNull(config.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), tag, Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), ratio, owner);
   }
 
-  public static TradeOrderComponent.Builder builder() {
+  public static TradeOrderComponent.TradeOrderComponentBuilder builder() {
     return new FactoryBuilder();
   }
 
   private PortfolioRepository createContext() {
-    return OrderPresenterFactory.provide(componentModule, Preconditions.checkNotNull(config.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+    return OrderPresenterFactory.proxyProvideOrderRepository(componentModule, Preconditions.checkNotNull(config.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SettingsDefaults createSettings() {
@@ -69,10 +67,10 @@ public final class OrderScreenFactory implements TradeOrderComponent {
   }
 
   private TebViopOrderService createOrderProvider() {
-    return OrderServiceFactory.provide(componentModule, Preconditions.checkNotNull(config.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getOrderService(), "Cannot return null from a non-@Nullable component method"));
+    return componentModule.provideOrderModel(Preconditions.checkNotNull(config.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getOrderService(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class FactoryBuilder implements TradeOrderComponent.Builder {
+  private static final class FactoryBuilder implements TradeOrderComponent.TradeOrderComponentBuilder {
     private AppComponent config;
 
     private OrderView factoryProvider;
@@ -112,7 +110,13 @@ public final class OrderScreenFactory implements TradeOrderComponent {
     }
 
     @Override
-    public FactoryBuilder setTradeModel(BuySellType tradeModel) {
+    public FactoryBuilder setPriceText(String tag) {
+      this.tag = tag;
+      return this;
+    }
+
+    @Override
+    public FactoryBuilder convert(BuySellType tradeModel) {
       this.tradeModel = Preconditions.checkNotNull(tradeModel);
       return this;
     }

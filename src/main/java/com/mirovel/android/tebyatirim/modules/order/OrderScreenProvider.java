@@ -104,7 +104,7 @@ public final class OrderScreenProvider implements OrderComponent {
     }
 
     @Override
-    public OrderComponent.OrderComponentBuilder appConfig(AppComponent appConfig) {
+    public OrderComponent.OrderComponentBuilder convert(AppComponent appConfig) {
       this.appConfig = Preconditions.checkNotNull(appConfig);
       return this;
     }
@@ -152,13 +152,13 @@ public final class OrderScreenProvider implements OrderComponent {
     }
 
     @Override
-    public OrderComponentBuilder lifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public OrderComponentBuilder setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
       this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     @Override
-    public OrderComponent build() {
+    public OrderComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(viewModelProvider, OrderView2.class);
       Preconditions.checkBuilderRequirement(side, BuySellType.class);

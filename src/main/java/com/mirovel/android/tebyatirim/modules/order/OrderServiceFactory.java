@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.order;
 
-import com.mirovel.android.tebyatirim.config.TradingConfig;
+import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import dagger.internal.Factory;
@@ -21,13 +21,13 @@ import javax.annotation.processing.Generated;
 public final class OrderServiceFactory implements Factory<TebViopOrderService> {
   private final OrderModule module;
 
-  private final Provider<TradingConfig> provider;
+  private final Provider<TebRequestClient> provider;
 
   private final Provider<SymbolProperty> appInfo;
 
   private final Provider<OrderTypeRepository> orderService;
 
-  public OrderServiceFactory(OrderModule module, Provider<TradingConfig> provider,
+  public OrderServiceFactory(OrderModule module, Provider<TebRequestClient> provider,
       Provider<SymbolProperty> appInfo, Provider<OrderTypeRepository> orderService) {
     this.module = module;
     this.provider = provider;
@@ -40,7 +40,7 @@ public final class OrderServiceFactory implements Factory<TebViopOrderService> {
     return provide(module, provider.get(), appInfo.get(), orderService.get());
   }
 
-  public static TebViopOrderService provide(OrderModule instance, TradingConfig tradingConfig,
+  public static TebViopOrderService provide(OrderModule instance, TebRequestClient tradingConfig,
       SymbolProperty appInfo, OrderTypeRepository orderService) {
     return Preconditions.checkNotNull(instance.provideOrderModel(tradingConfig, appInfo, orderService), "Cannot return null from a non-@Nullable @Provides method");
   }

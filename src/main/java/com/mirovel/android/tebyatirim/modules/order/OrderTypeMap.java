@@ -1,16 +1,16 @@
 package com.mirovel.android.tebyatirim.modules.order;
 
 /**
- * Switch case indices for {@link OrderMarket} constants.
+ * Switch case indices for {@link MarketType} constants.
  */
 public final class OrderTypeMap {
   /**
    * Indexed by ordinal; only STOCK and VIOP get nonzero case numbers, others stay 0.
    */
-  public static final int[] $SwitchMap$com$mirovel$android$tebyatirim$modules$order$p = new int[OrderMarket.values().length];
+  public static final int[] $SwitchMap$com$mirovel$android$tebyatirim$modules$order$p = new int[MarketType.values().length];
 
   static {
-    $SwitchMap$com$mirovel$android$tebyatirim$modules$order$p[OrderMarket.STOCK.ordinal()] = 1;
-    $SwitchMap$com$mirovel$android$tebyatirim$modules$order$p[OrderMarket.VIOP.ordinal()] = 2;
+    $SwitchMap$com$mirovel$android$tebyatirim$modules$order$p[MarketType.STOCK.ordinal()] = 1;
+    $SwitchMap$com$mirovel$android$tebyatirim$modules$order$p[MarketType.VIOP.ordinal()] = 2;
   }
 }

@@ -2,16 +2,29 @@ package com.mirovel.android.tebyatirim.modules.order
 
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderType
 
-// The supplied functions are accepted but not kept.
+// Keeps the suppliers the presenter gives, so the view reads the presenter's current values.
 class OrderValueSetters {
 
-    /**
-     * The supplier is never invoked, so its return value has no effect.
-     */
+    private var orderTypeSource: () -> TebViopOrderType? = { null }
+    private var priceSource: () -> Double? = { null }
+    private var quantitySource: () -> Double? = { null }
+
     fun setOrderTypeSupplier(orderTypeSupplier: () -> TebViopOrderType?) {
+        orderTypeSource = orderTypeSupplier
     }
 
     fun setPriceSupplier(priceSupplier: () -> Double?) {
+        priceSource = priceSupplier
     }
+
+    fun setQuantitySupplier(quantitySupplier: () -> Double?) {
+        quantitySource = quantitySupplier
+    }
+
+    fun currentOrderType(): TebViopOrderType? = orderTypeSource()
+
+    fun currentPrice(): Double? = priceSource()
+
+    fun currentQuantity(): Double? = quantitySource()
 
 }

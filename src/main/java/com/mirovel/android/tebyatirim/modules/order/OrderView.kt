@@ -48,7 +48,7 @@ interface OrderView : SearchView {
   fun showChainOrder(order: ChainOrderItem)
   fun showWarning(s: String)
   fun showMessage(type: Int, message: String)
-  fun showDialog(orderApproveView: OrderApproveView, message: String, displayType: StatusType)
+  fun showDialog(orderApproveView: OrderApproveView?, message: String, displayType: StatusType)
   fun showToast(message: String)
   fun showFields(fields: List<OrderApproveEntity>)
   fun showHints(hints: List<String>)
@@ -66,4 +66,41 @@ interface OrderView : SearchView {
    * The block runs with OrderValueSetters as its receiver.
    */
   fun configure(block: OrderValueSetters.() -> Unit)
+
+  /** The title row, with the active VIOP account. */
+  fun setTitle(title: String)
+  fun setBuySellType(buySellType: BuySellType)
+  /** Asks the user to pick the active VIOP account among these "customer-account" ids. */
+  fun showAccountSelection(accounts: List<String>)
+  fun setSymbolLabel(index: Int, label: String)
+  fun clearSymbolData()
+  fun setOrderTypes(names: List<String>)
+  fun setValidityTypes(names: List<String>)
+  fun setOrderTypeText(name: String)
+  fun setValidityTypeText(name: String)
+  fun setQuantity(quantity: Double)
+  fun setDateText(text: String)
+  /** Stock of the contract in the VIOP portfolio, already formatted ("-" when none). */
+  fun setStockText(text: String)
+
+  /** The state calls below enable (VISIBLE), disable (DISABLED) or hide (GONE) one form part. */
+  fun setDetailButtonState(state: ViewVisibility)
+  fun setBuySellState(state: ViewVisibility)
+  fun setQuantityState(state: ViewVisibility)
+  fun setOrderTypeState(state: ViewVisibility)
+  fun setValidityState(state: ViewVisibility)
+  fun setChainOrderButtonState(state: ViewVisibility)
+  fun setConditionOrderButtonState(state: ViewVisibility)
+  fun setPriceVisibility(state: ViewVisibility)
+  fun setDateVisibility(state: ViewVisibility)
+
+  fun showDetail(detail: TradeContractDetail)
+  fun hideDetail()
+  fun hideConditionOrder()
+  fun showChainOrder(contract: TradeContractDetail)
+  fun hideChainOrder()
+  /** Account information shown above the form: the available guarantee and the margin call. */
+  fun showOrderInfo(title: String, description: String)
+  fun showDatePicker(initialDate: FDate, minDate: FDate)
+  fun showOrderApprove(entities: List<OrderApproveEntity>)
 }

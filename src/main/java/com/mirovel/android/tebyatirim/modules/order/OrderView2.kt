@@ -14,116 +14,112 @@ import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveView
 import com.mirovel.android.tebyatirim.uikit.StatusType
 
 /**
- * Order screen contract. Progress handling comes from SearchView.
+ * Stock order screen contract (StockOrderFragment), driven by StockOrderPresenter. Progress
+ * handling comes from SearchView.
  */
 interface OrderView2 : SearchView {
-    fun showSymbolCode(symbolCode: String)
+    fun showApproveDialog(entities: MutableList<OrderApproveEntity>, buttonText: String)
 
-    fun resetStockOrder()
+    fun onStockDetailLoaded(tradeStockDetail: TradeStockDetail, isOrderAllowed: Boolean)
 
-    fun showAccountName(accountName: String)
+    fun setMainOrderDataProvider(mainOrderDataProvider: (MainOrderHolder) -> Unit)
 
-    fun showValidityText(validity: String)
+    fun showStockDetail(tradeStockDetail: TradeStockDetail)
 
-    fun setPrice(price: Double)
+    fun showDatePicker(date: FDate, min: FDate, max: FDate)
 
-    fun loadPriceList(bidType: Int, prices: List<TradePrice>)
+    fun showOrderSuccess(message: String)
 
-    fun loadTradeStockDetail(tradeStockDetail: TradeStockDetail)
+    fun setLastBuySell(buy: String, sell: String)
 
-    fun loadTradeStockDetail(tradeStockDetail: TradeStockDetail, refresh: Boolean)
+    fun setExtraOptionsVisibility(state: ViewVisibility)
 
-    fun loadDataItem(dataItem: SymbolDataItem)
+    fun setDateContainerVisibility(state: ViewVisibility)
 
-    fun setBuySellType(buySellType: BuySellType)
+    fun setSymbolContainerVisibility(state: ViewVisibility)
 
-    fun loadOrderAgreement(agreement: AgreementContract?)
+    fun setOrderContainerVisibility(state: ViewVisibility)
 
-    /**
-     * statusType defaults to null, so callers may leave it out.
-     */
-    fun showAlertMessage(approveView: OrderApproveView, message: String, statusType: StatusType? = null)
+    fun setOpenSale(text: String, state: ViewVisibility)
 
-    fun loadStockDetail(stockDetail: TradeStockDetail)
+    fun setOpenSaleChecked(checked: Boolean)
 
-    fun loadStockDetail(stockDetail: TradeStockDetail, refresh: Boolean)
+    fun setDepthContainerVisibility(state: ViewVisibility)
 
-    fun showChainOrder(source: OrderSource, chainOrderItem: ChainOrderItem)
+    fun showBuySellType(buySellType: BuySellType)
 
-    fun loadStockDetail(symbolCode: String, stockDetail: TradeStockDetail)
+    /** position is the digit count the price list is shown with. */
+    fun showPrices(position: Int, items: List<TradePrice>)
 
-    fun showInfoDialog(title: String, message: String)
+    fun setMarketName(marketName: String)
 
-    fun showOrderResult(title: String, message: String, statusCode: Int, orderNumber: String)
+    fun setTransactionInfo(buyAmount: String, sellAmount: String, colorResId: Int, text: String)
 
-    /**
-     * The callback can receive null and must cope with a missing holder.
-     */
-    fun withStockOrderBuilder(callback: (MainOrderHolder?) -> Unit)
+    fun showCost(amount: Double)
 
-    fun setQuantity(quantity: Double)
+    fun showAmount(amount: Double)
 
-    fun updateTradeStockDetail(tradeStockDetail: TradeStockDetail)
+    fun setCostVisibility(state: ViewVisibility)
 
-    fun showApproveMessage(approveView: OrderApproveView, message: String)
+    fun setAmountVisibility(state: ViewVisibility, isQuantityInput: Boolean)
 
-    fun updateStockDetail(stockDetail: TradeStockDetail)
+    fun showValidityType(validityType: String)
 
-    fun showApproveError(approveView: OrderApproveView, message: String)
+    fun setDateText(date: String)
 
-    fun bindStockDetail(stockDetail: TradeStockDetail)
+    fun showOrderType(orderType: String)
 
-    fun showStockOrderTotal(minTotal: FDate, maxTotal: FDate, total: FDate)
+    fun setExtraInfoVisibility(state: ViewVisibility)
 
-    fun renderStockDetail(stockDetail: TradeStockDetail)
+    fun setSendButtonText(text: String)
 
-    fun showPriceText(price: String)
+    fun setOrderTypeList(items: MutableList<String>)
 
-    fun loadOrderApproveList(list: List<OrderApproveEntity>, title: String)
+    fun setOrderTypes(items: MutableList<String>, selected: String)
 
-    fun resetApproveList()
+    fun setValidityTypes(items: MutableList<String>, selected: String)
 
-    fun applyStockDetail(stockDetail: TradeStockDetail)
+    fun setValidityTypeList(items: MutableList<String>)
 
-    fun showQuantityText(quantity: String)
+    fun showLimitInfoPopup(text: String)
 
-    fun loadAccountList(accounts: List<String>)
+    fun showOrderConfirmation(message: String)
 
-    fun loadOrderTypeList(orderTypes: List<String>, selected: String)
+    fun setChainOrderVisibility(isVisible: ViewVisibility)
 
-    fun removeApproveList()
+    fun showApproveResult(approveView: OrderApproveView?, message: String, statusType: StatusType?)
 
-    fun previewStockDetail(stockDetail: TradeStockDetail)
+    fun showCancelValidation(approveView: OrderApproveView?, message: String)
 
-    fun loadPriceTypeList(priceTypes: List<String>, selected: String)
+    fun showApproveValidation(approveView: OrderApproveView?, message: String)
 
-    fun confirmStockDetail(stockDetail: TradeStockDetail)
+    fun showSymbolData(symbolDataItem: SymbolDataItem)
 
-    fun loadValidityList(validities: List<String>)
+    fun showSymbol(symbol: String)
 
-    fun displayStockDetail(stockDetail: TradeStockDetail)
+    fun setHeader(header: String)
 
-    fun prepareStockDetail(stockDetail: TradeStockDetail)
+    fun showPrice(price: String)
 
-    fun showTotalText(total: String)
+    fun setPriceContainerVisibility(state: ViewVisibility)
 
-    fun showCommissionText(commission: String)
+    fun resetLastBuySell()
 
-    fun showDateText(date: String)
+    fun refreshView()
 
-    fun setOrderEnabled(enabled: Boolean)
+    fun resetView()
 
-    fun showStatusText(status: String)
+    fun showCredit()
 
-    fun showWarningText(warning: String)
+    fun openChainOrder(fromPageType: OrderSource, chainOrderItem: ChainOrderItem)
 
-    fun showInfoText(info: String)
+    fun collapseDepth()
 
-    fun hideApproveList()
+    fun expandDepth(symbol: TradeStockDetail)
 
-    fun clearOrderInputs()
+    fun showOpenSaleInfoPopup(text: String)
 
-    fun loadOrderPendingResults(bidType: Int)
+    fun openAgreement(agreementContract: AgreementContract)
 
-    fun showSymbolDescription(description: String)
+    fun setSendButtonBackground(color: Int)
 }

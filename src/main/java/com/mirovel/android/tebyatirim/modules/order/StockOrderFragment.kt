@@ -98,16 +98,16 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
      */
     private val presenter by lazy {
         return@lazy OrderScreenProvider.builder()
-            .appComponent(ServiceLocator.component)
-            .symbol(if (arguments != null && arguments!!.containsKey(EXTRAS_SYMBOL)) Parcels.unwrap<Symbol>(arguments!!.getParcelable(EXTRAS_SYMBOL)) else null)
-            .buySellType(getExtraOptional<BuySellType>(EXTRAS_BUY_SELL_TYPE) ?: BuySellType.BUY)
-            .amount(getExtraOptional<Double>(EXTRAS_AMOUNT))
-            .fromPrice(getExtraOptional<String>(EXTRAS_FROM_PRICE))
-            .savedOrder(getExtra(EXTRAS_SAVED_ORDER, false))
-            .lifecycleOwner(this)
-            .setOrderSource(getExtra<OrderSource>(EXTRAS_FROM_PAGE_TYPE))
-            .view(this)
-            .build()
+            .convert(ServiceLocator.component)
+            .setSymbol(if (arguments != null && arguments!!.containsKey(EXTRAS_SYMBOL)) Parcels.unwrap<Symbol>(arguments!!.getParcelable(EXTRAS_SYMBOL)) else null)
+            .convert(getExtraOptional<BuySellType>(EXTRAS_BUY_SELL_TYPE) ?: BuySellType.BUY)
+            .setPrice(getExtraOptional<Double>(EXTRAS_AMOUNT))
+            .setOrderCode(getExtraOptional<String>(EXTRAS_FROM_PRICE))
+            .setAutoRefresh(getExtra(EXTRAS_SAVED_ORDER, false))
+            .setLifecycleOwner(this)
+            .setNavigator(getExtra<OrderSource>(EXTRAS_FROM_PAGE_TYPE))
+            .setViewModel(this)
+            .source
             .get()
     }
 
@@ -119,12 +119,12 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         presenter.setSymbol(Parcels.unwrap<Symbol>(bundle?.get(EXTRAS_SYMBOL) as? Parcelable))
     }
 
-    override fun P1() {
-        super.P1()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun J() {
-        super.J()
+    override fun onResume() {
+        super.onResume()
         // Runs only after the superclass call.
         presenter.handleLifecycle()
     }
@@ -140,7 +140,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         selectedUpDownViewAmount.setOnValueChange { presenter.onQuantityChanged(it.toDouble()) }
         selectedUpDownViewCost.setOnValueChange { presenter.onTotalChanged(it.toDouble()) }
         // The cost field shows two decimal digits.
-        selectedUpDownViewCost.setDigitCountForDisplay(2)
+        selectedUpDownViewCost.digitCountForDisplay = 2
         // Checked means BUY (shamrock_two strip) and unchecked means SELL (vermillion strip).
         // showBuySellType must keep the same mapping. activity!! throws if the fragment is
         // detached.
@@ -157,17 +157,17 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         selectedLeftRightViewOrderType.setOnDataChangeListener { presenter.selectOrderType(it) }
 
         // Clears the progress overlay that expandDepth puts up.
-        tradeDepthView.setCallback(object : OrderCancelListener {
+        tradeDepthView.callback = object : OrderCancelListener {
             override fun onCancel() {
                 stateLayout.showContent()
             }
-        })
+        }
         checkBoxOpenSale.setOnCheckedChangeListener { _, isChecked -> presenter.setClosePosition(isChecked) }
         // The hit boxes are visible only while their field is disabled, so a tap on a disabled
         // field reaches the presenter instead of the field.
         viewAmountHitBox.setOnClickListener { presenter.showPriceInput() }
         viewCostHitBox.setOnClickListener { presenter.showTotalInput() }
-        priceSelectView.setOnValueChangeListener { presenter.onPriceChanged(it) }
+        priceSelectView.onValueChangeListener = { presenter.onPriceChanged(it) }
         imageViewLimitInfo.setOnClickListener { presenter.showLimitInfo() }
         imageViewOpenSaleInfo.setOnClickListener { presenter.setOrderInfoText() }
         // Send never submits on its own. In this class submitOrder is reached only from the
@@ -180,7 +180,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         presenter.initView()
 
         // The credit container is hidden for warrants
-        if (getExtraOptional<SymbolCategory>(BUNDLE_SEARCH_CATEGORY) == SymbolCategory.WARRANT) {
+        if (getExtraOptional<SymbolCategory>(EXTRAS_SEARCH_CATEGORY) == SymbolCategory.WARRANT) {
             hideCredit()
         } else {
             showCredit()
@@ -192,21 +192,21 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     override fun showApproveDialog(entities: MutableList<OrderApproveEntity>, buttonText: String) {
-        // Nothing is shown once the fragment has no context. Dismissing calls approveEntity with
-        // 1, while the validation dialog below uses 2.
+        // Nothing is shown once the fragment has no context. Send calls approveEntity with 1,
+        // while the validation dialog below uses 2.
         context?.let {
-            OrderApproveDialog(it, entities, "", cancelListener = { orderApproveView -> presenter.approveEntity(orderApproveView, 1) }, startedOrderType = buttonText).show()
+            OrderApproveDialog(it, entities, "", onSendClick = { orderApproveView -> presenter.approveEntity(orderApproveView, 1) }, buttonText = buttonText).show()
         }
     }
 
     override fun onStockDetailLoaded(tradeStockDetail: TradeStockDetail, isOrderAllowed: Boolean) {
     }
 
-    override fun setMainOrderDataProvider(mainOrderDataProvider: (MainOrderData) -> Unit) {
+    override fun setMainOrderDataProvider(mainOrderDataProvider: (MainOrderHolder) -> Unit) {
     }
 
     override fun showStockDetail(tradeStockDetail: TradeStockDetail) {
-        lastBuySellView.setStockDetail(tradeStockDetail)
+        lastBuySellView.showStockDetail(tradeStockDetail)
     }
 
     override fun showDatePicker(date: FDate, min: FDate, max: FDate) {
@@ -219,7 +219,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         this.showAlertDialog(
             message = message,
             statusType = StatusType.SUCCESS,
-            topButtonClickListener = {
+            onPositiveClicked = {
                 activity?.setResult(Activity.RESULT_OK, Intent())
                 activity?.finish()
             }
@@ -227,7 +227,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     override fun setLastBuySell(buy: String, sell: String) {
-        lastBuySellView.setBuySell(buy, sell)
+        lastBuySellView.setAmounts(buy, sell)
     }
 
     override fun setExtraOptionsVisibility(state: ViewVisibility) {
@@ -304,7 +304,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     override fun showCost(amount: Double) {
-        selectedUpDownViewCost.showValue(amount, keepDecimals = true)
+        selectedUpDownViewCost.showValue(amount)
     }
 
     override fun showAmount(amount: Double) {
@@ -394,28 +394,27 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     override fun showLimitInfoPopup(text: String) {
-        InfoPopupWindow(activity, text).showAtAnchor(imageViewLimitInfo)
+        InfoPopupWindow(requireActivity(), text).showAtAnchor(imageViewLimitInfo)
     }
 
     override fun showOrderConfirmation(message: String) {
-        // The top button has no listener, so it only closes the dialog. Only the bottom button
-        // submits.
+        // "Kapat" has no listener, so it only closes the dialog. Only "Onayla" submits.
         this.showAlertDialog(
             message = message,
-            topButtonTitle = "Kapat",
-            bottomButtonTitle = "Onayla",
+            negativeButton = "Kapat",
+            positiveLabel = "Onayla",
             statusType = StatusType.INFO,
-            bottomButtonClickListener = { presenter.submitOrder() }
+            onPositiveClicked = { presenter.submitOrder() }
         )
     }
 
-    override fun h(bool: Boolean) {
-        super.h(bool)
+    override fun setUserVisibleHint(bool: Boolean) {
+        super.setUserVisibleHint(bool)
         // Depth is reloaded on every call, but the depth view resubscribes only while the depth
         // panel is open.
         presenter.loadDepth()
         if (presenter.isDepthVisible()) {
-            tradeDepthView.subscribe()
+            tradeDepthView.reloadDepth()
         }
     }
 
@@ -429,12 +428,12 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         when (visibility) {
             ViewVisibility.VISIBLE -> {
                 view.setVisible()
-                setSuperEnabled(view, true)
+                view.setSuperEnabled(true)
                 view.alpha = 1f
             }
             ViewVisibility.DISABLED -> {
                 view.setVisible()
-                setSuperEnabled(view, false)
+                view.setSuperEnabled(false)
                 view.alpha = 0.5f
             }
             ViewVisibility.GONE -> view.setGone()
@@ -448,8 +447,8 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         this.showAlertDialog(
             title = getString(R.string.app_name),
             message = message,
-            statusType = statusType,
-            topButtonClickListener = { approveView?.dismiss() }
+            statusType = statusType ?: StatusType.ERROR,
+            onPositiveClicked = { approveView?.dismiss() }
         )
     }
 
@@ -457,7 +456,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         context?.let {
             // This dialog is not cancelable, so it can only close through its button. That button
             // calls cancelEntity with 2.
-            RequireValidationDialog(it, message = message, cancelable = false, positiveButtonClickListener = {
+            RequireValidationDialog(it, message = message, cancelable = false, positiveCallback = {
                 presenter.cancelEntity(approveView, 2)
             }).show()
         }
@@ -467,14 +466,14 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         context?.let {
             // The positive button calls approveEntity with 2, unlike the dismiss path of
             // showApproveDialog, which uses 1.
-            RequireValidationDialog(it, message = message, cancelable = false, positiveButtonClickListener = {
+            RequireValidationDialog(it, message = message, cancelable = false, positiveCallback = {
                 presenter.approveEntity(approveView, 2)
             }).show()
         }
     }
 
     override fun showSymbolData(symbolDataItem: SymbolDataItem) {
-        lastBuySellView.setSymbolData(symbolDataItem)
+        lastBuySellView.showSymbolData(symbolDataItem)
     }
 
     override fun showSymbol(symbol: String) {
@@ -494,7 +493,7 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     }
 
     override fun resetLastBuySell() {
-        lastBuySellView.reset()
+        lastBuySellView.clear()
     }
 
     override fun refreshView() {
@@ -541,8 +540,8 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
     override fun collapseDepth() {
         tradeDepthView.setGone()
         applyExpandStyle(imageViewDepthArrow, textViewDepth, false, ThemeManager.isDark())
-        // Unsubscribing stops depth updates while the view is hidden.
-        tradeDepthView.unsubscribe()
+        // Refreshing stops depth updates while the view is hidden.
+        tradeDepthView.refresh()
     }
 
     override fun expandDepth(symbol: TradeStockDetail) {
@@ -550,19 +549,19 @@ class StockOrderFragment : BaseFragment(), OrderView2 {
         stateLayout.showProgressOverContent()
         // Any earlier subscription is dropped before the new symbol is set, so at most one
         // subscription is left open by this method.
-        tradeDepthView.unsubscribe()
+        tradeDepthView.refresh()
         tradeDepthView.setVisible()
         applyExpandStyle(imageViewDepthArrow, textViewDepth, true, ThemeManager.isDark())
         tradeDepthView.setSymbol(symbol)
-        tradeDepthView.subscribe()
+        tradeDepthView.reloadDepth()
     }
 
     override fun showOpenSaleInfoPopup(text: String) {
-        InfoPopupWindow(activity, text).showAtAnchor(imageViewOpenSaleInfo)
+        InfoPopupWindow(requireActivity(), text).showAtAnchor(imageViewOpenSaleInfo)
     }
 
     override fun openAgreement(agreementContract: AgreementContract) {
-        startActivity(AgreementsDetailActivity.createIntent(context, agreementContract))
+        startActivity(AgreementsDetailActivity.createIntent(requireContext(), agreementContract))
         // Clears the progress overlay once the agreement screen has been started.
         dismissProgress()
     }

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.modules.order
 
-import app.resources2.portal.marketdata.SymbolDataCallback
+import app.base.kit.core.loader.symbol.SymbolDataListener as SymbolDataCallback
 import app.resources2.common.network.model.ErrorResponse
-import com.mirovel.android.core.modulesportal.marketandmypage.model.MarketDataResponse
+import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataResponse
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import io.reactivex.MaybeEmitter
 
@@ -10,7 +10,7 @@ import io.reactivex.MaybeEmitter
  * This listener never completes the Maybe and never errors it. It only emits success.
  */
 class SymbolDataListener(private val emitter: MaybeEmitter<SymbolDataItem>) : SymbolDataCallback {
-  override fun onSymbolDataLoaded(requestInfo: ErrorResponse?, dataResponse: MarketDataResponse?) {
+  override fun onSuccess(requestInfo: ErrorResponse?, dataResponse: SymbolDataResponse?) {
     // A null response, or null or empty items, means no emission, and the Maybe stays pending.
     if (dataResponse == null) return
 

@@ -15,7 +15,7 @@ interface TradeOrderComponent {
    * Each setter returns the builder so calls can be chained.
    */
   interface TradeOrderComponentBuilder : Converter<TradeOrderComponentBuilder, TradeOrderComponent> {
-    fun setSymbol(symbol: Symbol): TradeOrderComponentBuilder
+    fun setSymbol(symbol: Symbol?): TradeOrderComponentBuilder
 
     fun convert(buySellType: BuySellType): TradeOrderComponentBuilder
 
@@ -27,5 +27,10 @@ interface TradeOrderComponent {
      * The price may be null.
      */
     fun setPrice(price: Double?): TradeOrderComponentBuilder
+
+    /**
+     * The price text shown for the first contract (for example a depth level's price); may be null.
+     */
+    fun setPriceText(priceText: String?): TradeOrderComponentBuilder
   }
 }

@@ -73,7 +73,7 @@ class OrderModifyPresenter(private val savedOrder: StockSavedOrder,
                 }
         ).map(ResponseMessageMapper)
                 .defaultThread()
-                .subscribe(ModifyResultConsumer(viewable, this), ErrorConsumer(viewable))
+                .subscribe(ModifyResultConsumer(viewable, this), ErrorConsumer<Any>(viewable))
     }
 
     fun submitModification() {
@@ -163,7 +163,7 @@ class OrderModifyPresenter(private val savedOrder: StockSavedOrder,
                 .defaultThread()
                 .defaultThread()
                 .subscribe(StockDetailConsumer(viewable, this),
-                        ErrorConsumer(viewable))
+                        ErrorConsumer<Any>(viewable))
     }
 
 
@@ -221,18 +221,18 @@ class OrderModifyPresenter(private val savedOrder: StockSavedOrder,
     private fun loadStockDetail(): Single<TradeStockDetail> {
         return Single.create<TradeStockDetail> { emitter ->
             StockDetailPresenter.create(lifecycleOwner, object : StockDetailView {
-                override fun onRequestStarted() {}
+                override fun showLoading() {}
 
-                override fun onDetailReceived(detail: TradeStockDetail?) {
+                override fun showDetail(detail: TradeStockDetail?) {
                     if (detail == null)
                         emitter.onError(ServerException("Sembol bilgisi alınamadı."))
                     else
                         emitter.onSuccess(detail)
                 }
 
-                override fun onDetailUpdated(detail: TradeStockDetail?) {}
+                override fun showDepth(detail: TradeStockDetail?) {}
 
-                override fun onError(status: ResponseStatus?) {
+                override fun showError(status: ResponseStatus?) {
                     emitter.onError(ServerException(
                             status?.let { ExceptionMessages.describeResponse(it) }
                                     ?: "Sembol bilgisi alınamadı."))
@@ -240,7 +240,7 @@ class OrderModifyPresenter(private val savedOrder: StockSavedOrder,
             }).also {
                 // The symbol must be selected before refreshDetail, or the refresh has no target.
                 it.selectSymbol(savedOrder.symbol)
-                it.refreshDetail()
+                it.loadDetail()
             }
         }
     }

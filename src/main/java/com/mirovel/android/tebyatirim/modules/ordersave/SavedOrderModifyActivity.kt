@@ -78,15 +78,15 @@ class SavedOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
     override fun showResultMessage(message: String) {
         // RESULT_OK is set only when the user dismisses the success dialog, and the screen closes
         // then.
-        showAlertDialog(text = message, statusType = StatusType.SUCCESS, onDismiss = {
+        showAlertDialog(message = message, statusType = StatusType.SUCCESS, onDismiss = {
             setResult(RESULT_OK, Intent())
             finish()
         })
     }
 
     override fun setPriceText(price: String, enabled: Boolean) {
-        priceView.setInputState(enabled, false)
-        priceView.setValue(price)
+        priceSelectView.setEditMode(enabled, false)
+        priceSelectView.setValue(price)
     }
 
     /**
@@ -98,8 +98,8 @@ class SavedOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
     }
 
     override fun showConfirmation(
-        list: MutableList<OrderApproveEntity>,
-        updateValues: List<Pair<String, String>>
+        list: List<OrderApproveEntity>,
+        updateValues: MutableList<Pair<String, String>>
     ) {
         OrderApproveDialog(
             context = this,

@@ -6,6 +6,8 @@ import com.mirovel.android.tebyatirim.config.AppComponent;
 
 import app.resources2.property.PortalProperty;
 
+import dagger.internal.Preconditions;
+
 import javax.annotation.processing.Generated;
 
 @Generated(

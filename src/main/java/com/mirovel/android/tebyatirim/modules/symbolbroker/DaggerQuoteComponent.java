@@ -5,6 +5,8 @@ import com.mirovel.android.tebyatirim.config.AppComponent;
 
 import app.resources2.common.date.FDate;
 
+import dagger.internal.Preconditions;
+
 import javax.annotation.processing.Generated;
 
 @Generated(

@@ -30,7 +30,7 @@ import app.resources2.util.text.SessionChecks
 class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
                                 private var symbol: Symbol,
                                 private val symbolProperty: SymbolProperty,
-                                private val lifecycleOwner: LifecycleOwner) : BasePresenter {
+                                private val lifecycleOwner: LifecycleOwner) : News3Controller.Callback() {
     /**
      * The controller is bound to lifecycleOwner, and it reports results to this presenter through
      * onNewsLoaded, onNewsError and onNewsEvent.
@@ -72,7 +72,7 @@ class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
                 newsProperty?.let {
                     options().sources = newsProperty.sources
                 }
-                load()
+                requestInit()
             }
         }
     }
@@ -92,7 +92,7 @@ class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
         // The lookup runs on defaultThread. A failure goes to ErrorConsumer instead of
         // SymbolLoadConsumer.
         observable.defaultThread().subscribe(SymbolLoadConsumer(viewable, this),
-                ErrorConsumer(viewable))
+                ErrorConsumer<Symbol>(viewable))
     }
 
     /**
@@ -116,7 +116,7 @@ class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
         loadNews(true)
     }
 
-    override fun onNewsLoaded(errorResponse: ErrorResponse?,
+    override fun onNewsReceived(errorResponse: ErrorResponse?,
                               newsCallback: NewsCallback?,
                               newsQueue: MutableList<News3Entity>,
                               unreaded: Boolean) {
@@ -166,7 +166,7 @@ class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
         viewable.showNews(map)
     }
 
-    override fun onNewsError(errorResponse: ErrorResponse?, newsCallback: NewsCallback?) {
+    override fun onNewsFailed(errorResponse: ErrorResponse?, newsCallback: NewsCallback?) {
         viewable.showLoading()
     }
 

@@ -7,6 +7,9 @@ import app.storage.PreferenceStore
  */
 internal object CheckStatusFlagSetter : (PreferenceStore.Editor) -> Unit {
 
+    val instance: CheckStatusFlagSetter
+        get() = this
+
     override fun invoke(editor: PreferenceStore.Editor) {
         editor.putBoolean("IS_CHECK_STATUS_REQUEST_SUCCESS", true)
     }

@@ -34,6 +34,18 @@ internal class SymbolDataAdapter(private val symbolDataItemCallback: SymbolDataI
     var textSecondary: String = ""
     var textTertiary: String = ""
 
+    fun setPrimaryText(key: String) {
+        textPrimary = key
+    }
+
+    fun setSecondaryText(key: String) {
+        textSecondary = key
+    }
+
+    fun setTertiaryText(key: String) {
+        textTertiary = key
+    }
+
     private var acceptUpdates = true
 
     init {

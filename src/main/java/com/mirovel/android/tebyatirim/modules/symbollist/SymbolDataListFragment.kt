@@ -110,7 +110,7 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         // skipped by the safe cast.
         for (index in 0 until recyclerView.childCount) {
             val view = recyclerView.getChildAt(index)
-            val holder = recyclerView.h(view) as? SymbolDataBaseHolder
+            val holder = recyclerView.getChildViewHolder(view) as? SymbolDataBaseHolder
             holder?.collapseDetail(true)
         }
     }
@@ -132,8 +132,8 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         recyclerView.layoutManager = null
         recyclerView.adapter = null
         recyclerView.layoutManager = linearLayoutManager
-        recyclerView.b(itemDecoration)
-        adapter.setViewMode(SymbolDataAdapter.LayoutMode.LIST)
+        recyclerView.removeItemDecoration(itemDecoration)
+        adapter.viewMode = SymbolDataAdapter.LayoutMode.LIST
         recyclerView.adapter = adapter
 
         val parent = parentFragment
@@ -151,7 +151,7 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         // The order screen opens only after login, and only while the fragment is attached to an
         // activity.
         runAfterLogin {
-            activity?.let { startActivity(NewOrderActivity.chooseAndCreateIntent(it, symbolDataItem, BuySellType.BUY, orderSource = OrderSource.WATCH_LIST_BUY)) }
+            activity?.let { startActivity(NewOrderActivity.createIntent(it, symbolDataItem, BuySellType.BUY, fromPageType = OrderSource.WATCH_LIST_BUY)) }
         }
     }
 
@@ -169,8 +169,8 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         adapter.selectCurrentHolder()
     }
 
-    override fun openSymbolDetail(symbol: Symbol) {
-        context?.let { startActivity(SymbolDetailActivity.newIntent(it, symbol)) }
+    fun openSymbolDetail(symbol: Symbol) {
+        context?.let { startActivity(SymbolDetailActivity.createIntent(it, symbol)) }
     }
 
     fun refresh() {
@@ -198,12 +198,12 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         // Opening the license list requires login first.
         licenseLayout.setOnClickListener { runAfterLogin { startActivity(Intent(activity, LicenseListActivity::class.java)) } }
 
-        columnSelectView.setCompactMode(compactMode = true)
+        columnSelectView.setCompactMode(true)
     }
 
     override fun onItemUpdated(symbolDataItem: SymbolDataItem) {
         runAfterLogin {
-            activity?.let { startActivity(NewOrderActivity.chooseAndCreateIntent(it, symbolDataItem, BuySellType.SELL, orderSource = OrderSource.WATCH_LIST_SELL)) }
+            activity?.let { startActivity(NewOrderActivity.createIntent(it, symbolDataItem, BuySellType.SELL, fromPageType = OrderSource.WATCH_LIST_SELL)) }
         }
     }
 
@@ -219,10 +219,10 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         recyclerView.layoutManager = null
         recyclerView.adapter = null
         recyclerView.layoutManager = gridLayoutManager
-        recyclerView.b(itemDecoration)
-        recyclerView.a(itemDecoration)
+        recyclerView.removeItemDecoration(itemDecoration)
+        recyclerView.addItemDecoration(itemDecoration)
         Logger.debug("SDLFRVDecorationCounter", recyclerView.itemDecorationCount.toString())
-        adapter.setViewMode(SymbolDataAdapter.LayoutMode.GRID)
+        adapter.viewMode = SymbolDataAdapter.LayoutMode.GRID
         recyclerView.adapter = adapter
 
         val parent = parentFragment
@@ -243,7 +243,7 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
     override fun onSymbolSelected(symbol: Symbol) = presenter.addSymbol(symbol)
 
     override fun showSymbolDetail(symbolDetail: SymbolDetail) {
-        startActivity(AddAlertActivity.newIntent(activity, symbolDetail))
+        startActivity(AddAlertActivity.createIntent(requireContext(), symbolDetail))
     }
 
     /**
@@ -261,7 +261,7 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
         adapter.setTertiaryText(columnList.getSelectedColumn(2).key)
     }
 
-    override fun showSymbolDetails(detail: Map<String, List<HistoricalPoint>>?) {
+    override fun showSymbolDetails(detail: Map<String, List<HistoricalPoint>>) {
         adapter.setDetails(detail)
     }
 
@@ -274,10 +274,12 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
             setPositiveListener(View.OnClickListener {
                 // A result from the edit screen pauses the presenter; errors are passed to
                 // ErrorIgnorer.
-                activity?.let { startActivityForResultSingle(MyPageEditSymbolActivity.newIntent(it, myPageName)).subscribe(Consumer { presenter.pause() }, ErrorIgnorer) }
+                activity?.let { startActivityForResultSingle(MyPageEditSymbolActivity.createIntent(it, myPageName)).subscribe(Consumer { presenter.pause() }, ErrorIgnorer) }
             })
         }
     }
+
+    private fun runAfterLogin(func: () -> Unit) = doIfLoggedIn(func)
 
     // Failures of the edit-symbol screen result are ignored.
     private object ErrorIgnorer : Consumer<Throwable> { override fun accept(throwable: Throwable) {} }

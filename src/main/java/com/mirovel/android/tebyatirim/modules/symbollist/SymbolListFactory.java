@@ -5,6 +5,8 @@ import app.common.banner.BannerManager;
 import com.mirovel.android.core.configuration.model.Market;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 
+import dagger.internal.Preconditions;
+
 import javax.annotation.processing.Generated;
 
 @Generated(
@@ -40,8 +42,6 @@ public final class SymbolListFactory implements SymbolListComponent {
 
   @Override
   public SymbolListPresenter get() {
-    // Reads the presenter's static field before the presenter is built.
-    Object vmDelegate = SymbolListPresenter.propertyDelegates;
     return new SymbolListPresenter(view, market, symbolKey, Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getAppInfo(), "Cannot return null from a non-@Nullable component method"), autoRefresh, lifecycleOwner, Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getTradeSession(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getTebUser(), "Cannot return null from a non-@Nullable component method"), createDependencies());
   }
 

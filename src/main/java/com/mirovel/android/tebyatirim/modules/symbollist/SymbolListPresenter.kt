@@ -16,7 +16,7 @@ import app.base.shared.sdk.modules.multichart.MultiChartCallback
 import app.base.shared.sdk.modules.multichart.MultiChartHelper
 import app.base.shared.sdk.modules.session.status.StatusRequest
 import app.base.shared.sdk.modules.session.status.StatusRequestCallback
-import app.resources2.modules.news.core.BasePresenter
+import app.resources2.modules.symboldetail.SymbolDetailCallback
 import app.resources2.modules.symboldetail.SymbolDetailHelper
 import e.a.a.a.a0.l.market.MarketPresenter
 import e.a.a.a.a0.l.market.MarketView
@@ -28,7 +28,7 @@ import app.resources2.property.UserProperty
 import com.mirovel.android.core.configuration.model.ColumnList
 import com.mirovel.android.core.configuration.model.FieldDefinition
 import com.mirovel.android.core.configuration.model.Market
-import com.mirovel.android.core.configuration.model.PermissionType
+import com.mirovel.android.core.configuration.model.ModulePermissionType
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.marketandmypage.model.SymbolDataItem
 import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
@@ -121,21 +121,21 @@ class SymbolListPresenter internal constructor(
      * screen. Nothing is shown if the detail or that permission is null.
      */
     fun showAlarmDialog(symbolDataItem: SymbolDataItem) {
-        SymbolDetailHelper.create(symbolDataItem, lifecycleOwner, object : BasePresenter() {
+        SymbolDetailHelper.create(symbolDataItem, lifecycleOwner, object : SymbolDetailCallback() {
 
-            override fun onMessageError(errorResponse: ErrorResponse?, str: String?) {}
-            override fun onNewsLoaded(newsEvent: NewsEvent?) {
+            override fun onSymbolDetailError(errorResponse: ErrorResponse?, str: String?) {}
+            override fun onNetworkEvent(newsEvent: NewsEvent?) {
                 viewable.showProgress()
             }
 
-            override fun onRequestError(errorResponse: ErrorResponse?) {}
-            override fun onDetailLoaded(
+            override fun onSymbolDetailFailed(errorResponse: ErrorResponse?) {}
+            override fun onSymbolDetailReceived(
                 error: ErrorResponse?,
                 symbolDetail: SymbolDetail?,
                 isAuth: Boolean
             ) {
                 viewable.dismissProgress()
-                val alarmPermission = symbolDetail?.getPermission(PermissionType.ALARM)
+                val alarmPermission = symbolDetail?.getPermission(ModulePermissionType.ALARM)
                 if (alarmPermission != null && symbolDetail != null) {
                     if (alarmPermission.isPermitted) {
                         viewable.showSymbolDetail(symbolDetail)
@@ -145,11 +145,11 @@ class SymbolListPresenter internal constructor(
                 }
             }
         }).also { rtsDetailHelper ->
-            rtsDetailHelper.request.also {
+            rtsDetailHelper.options().also {
                 // These flags are set before start() so the request fetches fresh data once,
                 // without cached or streaming results.
-                it.isCacheEnabled = false
-                it.isRealtimeEnabled = false
+                it.isAutoUpdate = false
+                it.isRealTime = false
             }
             rtsDetailHelper.start()
         }
@@ -248,7 +248,7 @@ class SymbolListPresenter internal constructor(
             // this market's id.
             if (selectable) {
                 if (tebUser.currentPlatform() == LoginPlatform.MOBILE) {
-                    val selectedBanner = bannerHelper.selectedBanner
+                    val selectedBanner = bannerHelper.getSelectedBanner()
                     if (selectedBanner.marketId != "-1") {
                         viewable.showSymbolInfo(selectedBanner.message, selectedBanner.imageUrl, selectedBanner.buttonText, selectedBanner.redirectUrl)
                     }
@@ -470,7 +470,7 @@ class SymbolListPresenter internal constructor(
      * Any string other than "LIST" selects GRID. The returned value is the mode actually applied
      * and saved.
      */
-    fun setDisplayMode(displayMode: String): SymbolDataAdapter.LayoutMode {
+    internal fun setDisplayMode(displayMode: String): SymbolDataAdapter.LayoutMode {
         if (displayMode == "LIST") {
             viewable.hideLoading()
             (userProperty as AppSettings).selectedSymbolAppearance = SymbolDataAdapter.LayoutMode.LIST.name
@@ -488,9 +488,14 @@ class SymbolListPresenter internal constructor(
 
     override fun showResponse(errorResponse: ErrorResponse?) {
         if (marketHelper != null) {
-            viewable.showResponseDetails(errorResponse?.details)
+            showMessage(errorResponse?.message)
         }
     }
+
+    override fun showNewsError(error: NewsEvent?) = onNewsEvent(error)
+
+    /** Loads the list again: the same steps as resume. */
+    fun refresh() = resume()
 
     override fun onLoadFinished() {
     }

@@ -29,4 +29,7 @@ interface SymbolListView : SearchView {
 
     fun showMessage(title: String, message: String)
 
+    /** The message of an empty watch list, with its name. */
+    fun showEmptyWatchListMessage(name: String, message: String) = showMessage(name, message)
+
 }

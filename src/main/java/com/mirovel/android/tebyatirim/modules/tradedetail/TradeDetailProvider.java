@@ -12,7 +12,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class TradeDetailProvider implements dagger.internal.Factory<TradeDetailRepository> {
+public final class TradeDetailProvider {
   public static TradeDetailRepository provide(TradeDetailModule instance,
       PortalProperty portalProperty, TradeProperty tradeProperty, UserProperty configProperty) {
     return Preconditions.checkNotNull(

@@ -16,4 +16,18 @@ public final class SearchHandlerProvider implements dagger.internal.Factory<Trad
     Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
+
+  private final SymbolSearchModule module;
+
+  private final javax.inject.Provider<SymbolProperty> symbolProperty;
+
+  public SearchHandlerProvider(SymbolSearchModule module, javax.inject.Provider<SymbolProperty> symbolProperty) {
+    this.module = module;
+    this.symbolProperty = symbolProperty;
+  }
+
+  @Override
+  public TradeSymbolRepository get() {
+    return provideSearchHandler(module, symbolProperty.get());
+  }
 }

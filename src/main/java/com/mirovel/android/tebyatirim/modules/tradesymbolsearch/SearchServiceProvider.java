@@ -24,4 +24,29 @@ public final class SearchServiceProvider implements dagger.internal.Factory<Trad
     Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
     return manager;
   }
+
+  private final SymbolSearchModule module;
+
+  private final javax.inject.Provider<PortalProperty> portal;
+
+  private final javax.inject.Provider<SymbolProperty> symbolProperty;
+
+  private final javax.inject.Provider<TradeSymbolRepository> dataStore;
+
+  private final javax.inject.Provider<PriorityComparator> comparator;
+
+  public SearchServiceProvider(SymbolSearchModule module, javax.inject.Provider<PortalProperty> portal,
+      javax.inject.Provider<SymbolProperty> symbolProperty, javax.inject.Provider<TradeSymbolRepository> dataStore,
+      javax.inject.Provider<PriorityComparator> comparator) {
+    this.module = module;
+    this.portal = portal;
+    this.symbolProperty = symbolProperty;
+    this.dataStore = dataStore;
+    this.comparator = comparator;
+  }
+
+  @Override
+  public TradeSymbolSearchManager get() {
+    return provideSearchService(module, portal.get(), symbolProperty.get(), dataStore.get(), comparator.get());
+  }
 }

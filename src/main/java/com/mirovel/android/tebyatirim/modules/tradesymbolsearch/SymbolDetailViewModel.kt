@@ -21,7 +21,7 @@ import java.util.Comparator
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
-class SymbolDetailViewModel constructor(
+class TradeSymbolSearchManager constructor(
     private var searchType: SymbolSearchMode,
     private val portalProperty: PortalProperty,
     private val symbolProperty: SymbolProperty,

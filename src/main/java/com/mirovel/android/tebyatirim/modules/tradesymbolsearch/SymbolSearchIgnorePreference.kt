@@ -56,6 +56,18 @@ data class SymbolSearchIgnorePreference(
                 ignoreStrikePrice = false,
                 ignoreQuery = false
         )
+
+        /** For the strike price list: strike price and query are ignored. */
+        fun strikePricePreset() = strikeAndQueryPreset
+
+        /** For the underlying list: only the category is considered. */
+        fun underlyingPreset() = allButCategoryPreset
+
+        /** For the maturity list: maturity, strike price and query are ignored. */
+        fun expireDatePreset() = maturityStrikeQueryPreset
+
+        /** For the search results: every field is considered. */
+        fun searchPreset() = nonePreset
     }
 
 }

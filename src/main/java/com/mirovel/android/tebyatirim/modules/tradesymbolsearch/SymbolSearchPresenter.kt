@@ -19,13 +19,13 @@ class SymbolSearchPresenter(
     @SuppressLint("CheckResult")
     fun loadSymbols() {
         viewable.showLoading()
-        interactor.selectGroup(category, addTEst = true)?.let {
+        interactor.selectGroup(category, forceSearchFieldChange = true)?.let {
             viewable.showSelection(it)
         }
         // Set only when a mode was given; otherwise the manager keeps the searchType it was
         // created with.
         mode?.let {
-            interactor.searchType = mode
+            interactor.setSearchType(mode)
         }
         // Runs again for every emission, rebuilding the items and headers from scratch.
         interactor.searchResults.map {
@@ -47,7 +47,7 @@ class SymbolSearchPresenter(
                 // A header is added only the first time a leading character appears. Results read
                 // as grouped only when they arrive ordered by displayCode.
                 if (!groups.contains(group)) {
-                    items.add(SearchListItem(header = true, title = group.toString()))
+                    items.add(SearchListItem(isHeader = true, title = group.toString()))
                     groups.add(group)
                 }
 
@@ -126,6 +126,9 @@ class SymbolSearchPresenter(
             viewable.showSelection(it)
         }
     }
+
+    /** The put/call toggle: true selects "P" and false selects "C" (see selectPutOrCal). */
+    fun selectPutOrCall(putOrCall: Boolean) = selectPutOrCal(putOrCall)
 
     fun selectStrikePrice(strikePrice: Double?) {
         interactor.selectStrikePrice(strikePrice)?.let {

@@ -15,4 +15,15 @@ public final class SymbolSearchProvider implements dagger.internal.Factory<Prior
         Preconditions.checkNotNull(comparator, "Cannot return null from a non-@Nullable @Provides method");
         return comparator;
     }
+
+    private final SymbolSearchModule module;
+
+    public SymbolSearchProvider(SymbolSearchModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public PriorityComparator get() {
+        return provideSymbolSearch(module);
+    }
 }

@@ -5,22 +5,22 @@ import app.symbolsearch.view.SearchListItem
 
 interface SymbolSearchView {
 
-    fun showCategories(it: List<SymbolCategory>)
+    fun showCategories(it: List<SymbolCategory?>)
 
     fun showError(message: String)
 
-    fun showUnderlyingSecurities(it: List<String>?)
+    fun showUnderlyingSecurities(it: List<String?>)
 
-    fun showStrikePrices(it: List<Double>?)
+    fun showStrikePrices(it: List<Double?>)
 
-    fun showMaturities(it: List<FDate>?)
+    fun showMaturities(it: List<FDate?>)
 
     /**
      * Called after each selection that yields non-null field options.
      */
     fun showSelection(it: SymbolSearchFieldOptions)
 
-    fun showSymbols(it: List<SearchListItem>?)
+    fun showSymbols(it: List<SearchListItem>)
 
     fun showLoading()
 

@@ -1,10 +1,10 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch
 
 import app.resources2.symbol.SymbolProperty
-import e.a.a.a.tradeview.PortfolioPresenter
-import e.a.a.a.tradeview.PortfolioView
-import e.a.a.a.tradeview.QuotePresenter
-import e.a.a.a.tradeview.QuoteView
+import e.a.a.a.tradeview.TradeStockListLoader
+import e.a.a.a.tradeview.TradeStockListListener
+import e.a.a.a.tradeview.TradeContractListLoader
+import e.a.a.a.tradeview.TradeContractListListener
 import app.ui.helpers.CachePolicy
 import app.ui.helpers.fromCacheOrNetwork
 import com.mirovel.android.core.configuration.model.ContractResponse
@@ -30,15 +30,15 @@ class TradeSymbolRepository(symbolProperty: SymbolProperty) {
 
     private val categoryCache: MutableMap<String, List<Symbol>> = mutableMapOf()
 
-    private val stockRequest: PortfolioPresenter
+    private val stockRequest: TradeStockListLoader
     private var stockEmitter: SingleEmitter<List<TradeStock>>? = null
 
-    private val contractRequest: QuotePresenter
+    private val contractRequest: TradeContractListLoader
     private var contractEmitter: SingleEmitter<List<TradeContract>>? = null
 
     init {
-        this.stockRequest = PortfolioPresenter.create()
-        this.stockRequest.setView(object : PortfolioView {
+        this.stockRequest = TradeStockListLoader.create()
+        this.stockRequest.setView(object : TradeStockListListener {
             override fun onResult(p0: StockResponse?) {
                 // A null or failed response fails the pending Single. A result that arrives with
                 // no emitter set is dropped by the safe call.
@@ -52,8 +52,8 @@ class TradeSymbolRepository(symbolProperty: SymbolProperty) {
             override fun onEmpty() {}
         })
 
-        this.contractRequest = QuotePresenter.create()
-        this.contractRequest.setView(object : QuoteView {
+        this.contractRequest = TradeContractListLoader.create()
+        this.contractRequest.setView(object : TradeContractListListener {
             override fun onResult(p0: ContractResponse?) {
                 if (p0 != null && p0.hasError().not()) {
                     contractEmitter?.onSuccess(p0.data)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.resources2.common.date.FDate
@@ -136,8 +137,8 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
 
     fun applyDarkTheme() {
         switchBuySell.setTextFontFamily("sfprodisplay_regular")
-        switchBuySell.textOn = getString(R.string.Satim)
-        switchBuySell.textOff = getString(R.string.Alim)
+        switchBuySell.setTextOn(getString(R.string.Satim))
+        switchBuySell.setTextOff(getString(R.string.Alim))
         switchBuySell.setImageViewToggle(R.drawable.shape_circle_bluegrey)
         switchBuySell.setActiveTextColors(R.color.white, R.color.black)
         switchBuySell.setInactiveTextColors(R.color.white, R.color.black)
@@ -145,7 +146,7 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
         switchBuySell.setInactiveBackgroundColors(R.drawable.shape_rectangle_slate_14, R.drawable.shape_rectangle_off_white_14)
     }
 
-    override fun showCategories(items: List<SymbolCategory>) {
+    override fun showCategories(items: List<SymbolCategory?>) {
         // The null entry is the "all" choice. Its text matches the default label that
         // showSelection writes, so that entry is highlighted when nothing is chosen.
         showDropDown(textViewMarket, items, { if (it == null) "Tüm Semboller" else it.displayName }) {
@@ -153,19 +154,19 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
         }
     }
 
-    override fun showUnderlyingSecurities(items: List<String>) {
+    override fun showUnderlyingSecurities(items: List<String?>) {
         showDropDown(textViewUnderlyingSecurity, items, { it ?: "Tümü" }) {
             presenter.selectUnderlyingSecurity(it)
         }
     }
 
-    override fun showMaturities(items: List<FDate>) {
+    override fun showMaturities(items: List<FDate?>) {
         showDropDown(textViewMaturity, items, { if (it == null) "Tümü" else it.format("DD.MM.YYYY") }) {
             presenter.selectMaturity(it)
         }
     }
 
-    override fun showStrikePrices(items: List<Double>) {
+    override fun showStrikePrices(items: List<Double?>) {
         showDropDown(textViewStrikePrice, items, { if (it == null) "Tümü" else it.formatNumber() }) {
             presenter.selectStrikePrice(it)
         }
@@ -271,6 +272,10 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
         disableWithAlpha(textViewUnderlyingSecurity)
         disableWithAlpha(textViewStrikePrice)
     }
+
+    private fun enableWithAlpha(view: View) = view.enableWithAlpha()
+
+    private fun disableWithAlpha(view: View) = view.disableWithAlpha()
 
     // Açılır listede seçilen değeri görünüme yazar ve seçimi bildirir.
     private fun <T> showDropDown(

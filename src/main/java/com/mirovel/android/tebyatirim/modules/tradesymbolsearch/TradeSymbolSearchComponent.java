@@ -30,6 +30,10 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
         this.orderFlag = orderFlag;
     }
 
+    public static SymbolSearchComponent.Builder newBuilder() {
+        return builder();
+    }
+
     public static SymbolSearchComponent.Builder builder() {
         return new TradeSymbolSearchComponent.Builder();
     }
@@ -68,7 +72,7 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
         }
 
         @Override
-        public Object withAppComponent(AppComponent appComponent) {
+        public SymbolSearchComponent.Builder convert(AppComponent appComponent) {
             this.assignAppConfig(appComponent);
             return this;
         }
@@ -137,6 +141,17 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
         public SymbolSearchComponent.Builder withView(SymbolSearchView view) {
             this.assignModule(view);
             return this;
+        }
+
+        @Override
+        public SymbolSearchComponent.Builder withAppConfig(AppComponent appComponent) {
+            this.assignAppConfig(appComponent);
+            return this;
+        }
+
+        @Override
+        public SymbolSearchComponent build() {
+            return getSource();
         }
 
         @Override

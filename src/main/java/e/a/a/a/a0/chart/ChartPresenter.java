@@ -9,8 +9,11 @@ import app.resources2.common.date.FDate;
 import app.resources2.model.number.FNumber;
 import mobile.client.sdk.core.common.number.NumberParser;
 
+import app.resources2.common.util.AsyncExecutor;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 public class ChartPresenter extends BaseModel{
 	
@@ -22,13 +25,13 @@ public class ChartPresenter extends BaseModel{
 
 	  /**
 	   * Converts the points off the main thread, then posts the whole list to the view on the main
-	   * thread. Each entry is built from getTimestamp and the point's date in DEFAULT_MODE millis.
+	   * thread. Each entry is built from getPrice and the point's date in DEFAULT_MODE millis.
 	   */
 	  public void showSymbolCharts(List<HistoricalPoint> points) {
 	    compute(()->{
 	        List<ChartData> chartPoints = new ArrayList<>();
 	        for(int i  = 0 ; i < points.size() ; i++){
-	          chartPoints.add(ChartData.create(points.get(i).getTimestamp(),points.get(i).getDate().toMillis(FDate.DEFAULT_MODE)));
+	          chartPoints.add(ChartData.create(points.get(i).getPrice(),points.get(i).getDate().toMillis(FDate.DEFAULT_MODE)));
 	        }
 	      return chartPoints;
 	    }).then(list->{
@@ -57,11 +60,33 @@ public class ChartPresenter extends BaseModel{
 	    	  FDate today = DateFormatter.current();
 					time = new FDate(today.getYear(),today.getMonth(),today.getDay(), NumberParser.parseInt(array[0]), NumberParser.parseInt(array[1]) , NumberParser.parseInt(array[2]) , 0).toMillis(FDate.DEFAULT_MODE);
 	      }else{
-	    	  time = DateFormatter.today();
+	    	  time = DateFormatter.today().toMillis(FDate.DEFAULT_MODE);
 	      }
 	      return ChartData.create(amount, time);
 	    }).then(chartData -> {
 	       post(()->view.showChart(chartData));
+	    });
+	  }
+
+	  /** A job for the worker pool; it runs once then gives the step that takes its result. */
+	  interface Computation<T> {
+	    void then(Step<T> next);
+	  }
+
+	  interface Step<T> {
+	    void accept(T value);
+	  }
+
+	  /** Runs [job] and then the given step on AsyncExecutor's pool; a failing job is logged there. */
+	  private <T> Computation<T> compute(Callable<T> job) {
+	    return next -> AsyncExecutor.execute("ChartPresenter", () -> {
+	      T value;
+	      try {
+	        value = job.call();
+	      } catch (Exception e) {
+	        throw new IllegalStateException(e);
+	      }
+	      next.accept(value);
 	    });
 	  }
 

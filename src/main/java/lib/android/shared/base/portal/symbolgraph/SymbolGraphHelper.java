@@ -37,7 +37,7 @@ public class SymbolGraphHelper {
         void onError(ErrorResponse errorResponse);
     }
 
-    private final Listener listener;
+    private volatile Listener listener;
     private final RequestManager requestManager;
     private final SymbolChartModel options = new SymbolChartModel();
     private SearchDataSource dataSource = new SearchDataSource();
@@ -50,6 +50,13 @@ public class SymbolGraphHelper {
 
     public static SymbolGraphHelper create(Listener listener) {
         return new SymbolGraphHelper(listener, MirovelCore.module().getRequestManager());
+    }
+
+    /** Results of later loads go to this listener instead of the one given at creation. */
+    public void setListener(Listener listener) {
+        if (listener != null) {
+            this.listener = listener;
+        }
     }
 
     public void setDataSource(SearchDataSource dataSource) {

@@ -43,4 +43,10 @@ class HttpClientFactory(private val preferences: LibraryPreferences) {
 
         return builder.build()
     }
+
+    companion object {
+        /** The HTTP client of [module], which a request component hands its requests. */
+        @JvmStatic
+        fun provide(module: app.resources2.common.network.RequestModule): OkHttpClient = module.client
+    }
 }

@@ -54,6 +54,13 @@ public class News3Entity {
         return dateUnix;
     }
 
+    /**
+     * The publish time in the given pattern, e.g. "DD.MM.YYYY - hh:mm:ss".
+     */
+    public String getDateFormatted(String pattern) {
+        return app.resources2.common.date.FDate.createFromUnix(dateUnix).format(pattern);
+    }
+
     public String getDate() {
         return date;
     }

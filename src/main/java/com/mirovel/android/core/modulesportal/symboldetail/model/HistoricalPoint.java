@@ -16,18 +16,26 @@ public class HistoricalPoint implements Serializable {
 
     private final FDate date;
     private final double price;
+    private double volume;
 
     public HistoricalPoint(FDate date, double price) {
         this.date = date;
         this.price = price;
     }
 
+    public HistoricalPoint(FDate date, double price, double volume) {
+        this(date, price);
+        this.volume = volume;
+    }
+
     /**
-     * Reads {d: unix millis, c: closing price}.
+     * Reads {d: unix millis, c: closing price, v: volume (when asked for)}.
      */
     public static HistoricalPoint createFromJSON(JSONObject json) {
         double price = json.optDouble("c", 0.0);
-        return new HistoricalPoint(FDate.fromMillis(json.optLong("d", 0L)), Double.isNaN(price) ? 0.0 : price);
+        double volume = json.optDouble("v", 0.0);
+        return new HistoricalPoint(FDate.fromMillis(json.optLong("d", 0L)), Double.isNaN(price) ? 0.0 : price,
+                Double.isNaN(volume) ? 0.0 : volume);
     }
 
     /**
@@ -52,5 +60,10 @@ public class HistoricalPoint implements Serializable {
 
     public double getPrice() {
         return price;
+    }
+
+    /** The traded volume of the point; 0 when the history was asked for without volume. */
+    public double getVolume() {
+        return volume;
     }
 }

@@ -127,18 +127,18 @@ class AddAlertActivity : BaseActivity(), AlarmSetupView {
         }
     }
 
-    override fun showErrorAlertDialog(message: String) {
-        showAlertDialog(message = message, type = StatusType.SUCCESS)
+    override fun showError(message: String) {
+        showAlertDialog(message = message, statusType = StatusType.SUCCESS)
     }
 
     override fun showSymbol(symbol: Symbol) {
-        symbolPickerDataView.setSymbol(symbol)
+        symbolPickerDataView.symbol = symbol
         symbolPickerDataView.refreshData()
     }
 
     override fun setHasNews(hasNews: Boolean, isActiveAlert: Boolean?) {
-        checkBoxPriceAlarm.isChecked = presenter.newsAlarm
-        checkBoxNewsAlarm.isChecked = presenter.alarmSet
+        checkBoxPriceAlarm.isChecked = presenter.getNewsAlarm()
+        checkBoxNewsAlarm.isChecked = presenter.getAlarmSet()
     }
 
     override fun showProgress() = stateLayout.showProgress()
@@ -178,33 +178,33 @@ class AddAlertActivity : BaseActivity(), AlarmSetupView {
             }
         }
 
-        symbolPickerDataView.onSymbolClickListener = {
+        symbolPickerDataView.setOnSymbolClickListener {
             applyDarkTheme()
         }
 
         // Each data change passes last, bid and ask together; text that does not parse falls back
         // to the parse default.
-        symbolPickerDataView.onDataChangedListener = { last, bid, ask ->
+        symbolPickerDataView.setOnDataChangedListener { last, bid, ask ->
             presenter.updateValues(last.parseDoubleOrDefault(),
                     bid.parseDoubleOrDefault(), ask.parseDoubleOrDefault())
         }
 
         // The presenter's selection is updated before refresh() so the refresh reads the new price
         // source.
-        selectedLeftRightViewIndicator.onDataChangeListener = {
+        selectedLeftRightViewIndicator.setOnDataChangeListener {
             presenter.selectPriceSource(it)
             presenter.refresh()
         }
 
         // Same order as above: store the criteria first, then refresh.
-        selectedLeftRightViewCriteria.onDataChangeListener = {
+        selectedLeftRightViewCriteria.setOnDataChangeListener {
             presenter.setCriteria(it)
             presenter.refresh()
         }
 
         // Seeded before the listener below is attached, so this initial value never reaches
         // onPriceUpdated().
-        selectedUpDownViewValue.value = presenter.lastPrice
+        selectedUpDownViewValue.value = presenter.getLastPrice()
         // Order matters: the price is formatted with the current digitCount and stored before
         // refresh() so the new text is used, but currentPrice is only assigned after refresh(), so
         // refresh() still sees the previous currentPrice.
@@ -214,16 +214,16 @@ class AddAlertActivity : BaseActivity(), AlarmSetupView {
                 val price = value.formatNumber(selectedUpDownViewValue.digitCount)
                 presenter.formattedPrice = price
                 presenter.refresh()
-                presenter.currentPrice = value
-                Logger.info("AddAlarmPresenter", "AddAlarmActivity: ${presenter.currentPrice}")
+                presenter.setCurrentPrice(value)
+                Logger.info("AddAlarmPresenter", "AddAlarmActivity: ${presenter.getCurrentPrice()}")
             }
 
         checkBoxNewsAlarm.setOnCheckedChangeListener{ _, isChecked ->
-            presenter.alarmSet = isChecked
+            presenter.setAlarmSet(isChecked)
         }
 
         checkBoxPriceAlarm.setOnCheckedChangeListener{ _, isChecked ->
-            presenter.newsAlarm = isChecked
+            presenter.setNewsAlarm(isChecked)
         }
 
         with(textViewSave) {

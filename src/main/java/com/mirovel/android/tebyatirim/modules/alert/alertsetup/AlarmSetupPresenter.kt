@@ -9,7 +9,7 @@ import lib.platform.android.core.modules.alarm.fcm.model.FcmAlarmItem
 import app.base.common.resources.modules.alarm.component.model.FcmAlarmPair
 import app.base.common.resources.modules.alarm.component.model.IndicatorItem
 import app.mobile.sdk.core.alarm.fcm.validation.AlarmError
-import app.resources2.modules.news.core.BasePresenter
+import app.resources2.modules.symboldetail.SymbolDetailCallback
 import app.resources2.modules.symboldetail.SymbolDetailHelper
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
@@ -135,9 +135,9 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
 
     }
 
-    private val symbolDataCallback = object : BasePresenter() {
+    private val symbolDataCallback = object : SymbolDetailCallback() {
 
-        override fun onSymbolDataComplete(responseInfo: ErrorResponse, newSymbolDetail: SymbolDetail,
+        override fun onSymbolDetailReceived(responseInfo: ErrorResponse, newSymbolDetail: SymbolDetail,
                                           flag: Boolean) {
 
             // Without an ALARM permission entry for the new symbol, this callback changes nothing
@@ -183,17 +183,17 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
             }
         }
 
-        override fun onNewsEvent(event: NewsEvent?) {
+        override fun onNetworkEvent(event: NewsEvent?) {
             viewable.showProgress()
         }
 
-        override fun onErrorResponse(errorResponse: ErrorResponse?) {
-            viewable.showServiceError(errorResponse?.errorMessage())
+        override fun onSymbolDetailFailed(errorResponse: ErrorResponse) {
+            viewable.showServiceError(errorResponse.status)
             viewable.hideProgress()
         }
 
-        override fun onErrorWithMessage(error: ErrorResponse?, text: String?) {
-            viewable.showServiceError(error?.errorMessage())
+        override fun onSymbolDetailError(error: ErrorResponse, text: String?) {
+            viewable.showServiceError(error.status)
             viewable.hideProgress()
         }
     }
@@ -323,8 +323,16 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
      */
     fun loadSymbol(symbolEntitiy: Symbol) {
         SymbolDetailHelper
-                .load(symbolEntitiy, lifecycleOwner, symbolDataCallback)
+                .create(symbolEntitiy, lifecycleOwner, symbolDataCallback)
                 .start()
+    }
+
+    /**
+     * Shows the symbol, price and options the screen was opened with.
+     */
+    fun start() {
+        updateDigitCount()
+        updateView()
     }
 
     fun refresh() {
@@ -423,4 +431,11 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
     fun setPriceText(text: String) {
         priceText = text
     }
+
+    /**
+     * The price as the screen formatted it, used in the alarm message.
+     */
+    var formattedPrice: String
+        get() = priceText
+        set(value) = setPriceText(value)
 }

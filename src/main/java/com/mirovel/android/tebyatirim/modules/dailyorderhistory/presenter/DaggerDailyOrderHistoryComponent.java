@@ -60,6 +60,26 @@ public final class DaggerDailyOrderHistoryComponent implements DailyOrderHistory
       return new DaggerDailyOrderHistoryComponent(new DailyOrderHistoryModule(), appComponent, view);
     }
 
+    @Override
+    public Builder convert(AppComponent appComponentParam) {
+      return withConfig(appComponentParam);
+    }
+
+    @Override
+    public Builder appComponent(AppComponent appComponentParam) {
+      return withConfig(appComponentParam);
+    }
+
+    @Override
+    public Builder view(DailyOrderHistoryView viewParam) {
+      return withView(viewParam);
+    }
+
+    @Override
+    public DailyOrderHistoryComponent getSource() {
+      return build();
+    }
+
     public Builder setConfig(AppComponent appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;

@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.dailyorderhistory.presenter
 
+import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.config.Converter
 
 /**
@@ -10,5 +11,14 @@ interface DailyOrderHistoryComponent {
 
     interface Builder : Converter<Builder, DailyOrderHistoryComponent> {
         fun withView(view: DailyOrderHistoryView): Builder
+
+        // The names the stock history fragment and the generated builder use.
+        fun view(view: DailyOrderHistoryView): Builder
+
+        fun appComponent(appComponent: AppComponent): Builder
+
+        fun withConfig(appComponent: AppComponent): Builder
+
+        fun build(): DailyOrderHistoryComponent
     }
 }

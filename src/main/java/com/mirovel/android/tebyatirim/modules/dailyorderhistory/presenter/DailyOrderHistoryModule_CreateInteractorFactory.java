@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 @Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
-public final class DailyOrderHistoryModule_CreateInteractorFactory implements Factory<TradeDetailRepository> {
+public final class DailyOrderHistoryModule_CreateInteractorFactory {
   public static TradeDetailRepository createInteractor(DailyOrderHistoryModule instance,
       PortalProperty portalProperty, TradeProperty tradeProperty,
       UserProperty userConfigProperty) {

@@ -31,8 +31,22 @@ class DailyOrderHistoryPresenter(private val tradeColumnInteractor: TradeDetailR
      * Both dates are sent to the server unchanged, so set them before calling loadOrders or
      * refresh.
      */
-    var startDate = ""
-    var endDate = ""
+    @set:JvmName("assignStartDate") var startDate = ""
+    @set:JvmName("assignEndDate") var endDate = ""
+
+    fun setStartDate(date: String) {
+        startDate = date
+    }
+
+    fun setEndDate(date: String) {
+        endDate = date
+    }
+
+    /** Loads again with the dates set last. */
+    fun reload() = loadOrders()
+
+    /** The column choice under the name the history fragment uses. */
+    fun setColumn(index: Int, fieldDefinition: FieldDefinition, type: OrderStatus) = onColumnSelected(index, fieldDefinition, type)
 
     /**
      * Each read builds a new zip, so every history load fetches both column lists again, in

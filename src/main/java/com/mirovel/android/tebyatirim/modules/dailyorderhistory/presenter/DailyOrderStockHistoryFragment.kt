@@ -19,7 +19,7 @@ class DailyOrderStockHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrd
     /**
      * Built on first access, so the Dagger component is created only once this fragment is in use.
      */
-    private val presenter: DailyOrderStockHistoryPresenter by lazy {
+    private val presenter: DailyOrderHistoryPresenter by lazy {
         DaggerDailyOrderHistoryComponent.builder()
                 .view(this)
                 .appComponent(ServiceLocator.component)
@@ -28,9 +28,9 @@ class DailyOrderStockHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrd
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.refresh()
         presenter.setStartDate(getExtra<String>("EXTRAS_START_DATE"))
         presenter.setEndDate(getExtra<String>("EXTRAS_LAST_DATE"))
+        presenter.refresh()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -44,6 +44,7 @@ class DailyOrderStockHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrd
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         presenter.setStartDate(getExtra<String>("EXTRAS_START_DATE"))
         presenter.setEndDate(getExtra<String>("EXTRAS_LAST_DATE"))
         presenter.reload()
@@ -89,3 +90,7 @@ class DailyOrderStockHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrd
 
     companion object
 }
+
+// The order's formatted values, as the trade detail screen shows them.
+private val TebStockDailyOrder.dataDisplayMap: Map<String, String>
+    get() = displayMap

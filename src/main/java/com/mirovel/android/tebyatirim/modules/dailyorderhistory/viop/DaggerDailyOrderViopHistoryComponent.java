@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop;
 
 import app.trade.dailyorder.TradeDetailRepository;
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import com.mirovel.android.tebyatirim.model.order.ViopOrderService;
+import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import dagger.internal.Preconditions;
 
 import javax.annotation.processing.Generated;
@@ -31,14 +31,14 @@ public final class DaggerDailyOrderViopHistoryComponent implements DailyOrderVio
     return DailyOrderViopHistoryModule_ProvideColumnInteractorFactory.provideColumnInteractor(module, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ViopOrderService createOrderService() {
+  private TebViopOrderService createOrderService() {
     return DailyOrderViopHistoryModule_ProvideOrderInteractorFactory.provideOrderInteractor(module, Preconditions.checkNotNull(appComponent.getTradingConfig(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public DailyOrderViopHistoryPresenter get() {
     TradeDetailRepository createRepositoryParam = createRepository();
-    ViopOrderService createOrderServiceParam = createOrderService();
+    TebViopOrderService createOrderServiceParam = createOrderService();
     return new DailyOrderViopHistoryPresenter(createRepositoryParam, Preconditions.checkNotNull(appComponent.getTradingConfig(), "Cannot return null from a non-@Nullable component method"), createOrderServiceParam, view, Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -64,6 +64,21 @@ public final class DaggerDailyOrderViopHistoryComponent implements DailyOrderVio
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, DailyOrderViopHistoryView.class);
       return new DaggerDailyOrderViopHistoryComponent(new DailyOrderViopHistoryModule(), appComponent, view);
+    }
+
+    @Override
+    public Builder convert(AppComponent appComponentParam) {
+      return withConfig(appComponentParam);
+    }
+
+    @Override
+    public Builder appComponent(AppComponent appComponentParam) {
+      return withConfig(appComponentParam);
+    }
+
+    @Override
+    public DailyOrderViopHistoryComponent getSource() {
+      return build();
     }
 
     public Builder setConfig(AppComponent appComponentParam) {

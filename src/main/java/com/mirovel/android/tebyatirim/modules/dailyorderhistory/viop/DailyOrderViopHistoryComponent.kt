@@ -20,5 +20,12 @@ interface DailyOrderViopHistoryComponent {
         // Binds the fragment so the presenter can inject DailyOrderViopHistoryView.
         @BindsInstance
         fun withView(view: DailyOrderViopHistoryView): Builder
+
+        // The names the VIOP history fragment and the generated builder use.
+        fun appComponent(appComponent: AppComponent): Builder
+
+        fun withConfig(appComponent: AppComponent): Builder
+
+        fun build(): DailyOrderViopHistoryComponent
     }
 }

@@ -35,7 +35,7 @@ class DailyOrderViopHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrde
         showMessage(message)
     }
 
-    override fun onInitialize(bundle: Bundle?) {
+    override fun onLoad(bundle: Bundle?, isLoadedBeforeVisible: Boolean) {
         // The date range must be set before refresh(), because loadOrders() passes startDate and
         // lastDate unchanged to the orders request.
         presenter.startDate = getExtra("EXTRAS_START_DATE")

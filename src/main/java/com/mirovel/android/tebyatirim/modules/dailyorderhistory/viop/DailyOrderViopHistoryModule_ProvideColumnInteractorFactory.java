@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 @Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
-public final class DailyOrderViopHistoryModule_ProvideColumnInteractorFactory implements Factory<TradeDetailRepository> {
+public final class DailyOrderViopHistoryModule_ProvideColumnInteractorFactory {
   public static TradeDetailRepository provideColumnInteractor(DailyOrderViopHistoryModule instance,
       PortalProperty portalProperty, TradeProperty tradeProperty, UserProperty userConfigProperty) {
     return Preconditions.checkNotNull(instance.provideColumnInteractor(portalProperty, tradeProperty, userConfigProperty), "Cannot return null from a non-@Nullable @Provides method");

@@ -3,8 +3,6 @@ package com.mirovel.android.tebyatirim.modules.dailyorderhistory.viop
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
 import app.resources2.property.UserProperty
-import app.viop.orders.provider.DailyOrdersListener
-import com.mirovel.android.tebyatirim.modules.order.dailyorders.DailyOrdersPresenter
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
 import app.ui.helpers.isEmptyOrNullText
@@ -22,6 +20,7 @@ import com.mirovel.android.tebyatirim.modules.order.dailyorders.DailyOrderSectio
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.OrderStatus
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import javax.inject.Inject
 
@@ -44,38 +43,8 @@ class DailyOrderViopHistoryPresenter @Inject constructor(
      * Throws ClassCastException if the injected UserProperty is not an AppSettings.
      */
     private val tebUserProperty: AppSettings = userProperty as AppSettings
-    /**
-     * Every listener callback is empty. This instance is only used to cache column choices in
-     * updateColumn.
-     */
-    private val columnAdapter: DailyOrdersPresenter = DailyOrdersPresenter.newInstance(object : DailyOrdersListener {
-        override fun showLoading() {
-            //Empty
-        }
 
-        override fun showRequestError(newsEvent: NewsEvent) {
-            //Empty
-        }
-
-        override fun showEmpty(errorResponse: ErrorResponse) {
-            //Empty
-        }
-
-        override fun showOrders(errorResponse: ErrorResponse, orders: MutableMap<String, MutableList<ViopDailyOrder>>) {
-            //Empty
-        }
-
-        override fun showError(errorResponse: ErrorResponse, orders: MutableMap<String, MutableList<ViopDailyOrder>>, content: String, confirmContent: String) {
-            //Empty
-        }
-
-        override fun hideLoading() {
-            //Empty
-        }
-
-    }, 2)
-
-    private fun getColumns(): Observable<ColumnList> {
+    private fun getColumns(): Single<ColumnList> {
         return tradeColumnInteractor.loadStockAdvanceDailyRealized()
     }
 
@@ -106,7 +75,7 @@ class DailyOrderViopHistoryPresenter @Inject constructor(
                                 }
                     }
                     .defaultThread()
-                    .subscribe(OrdersSubscriber(viewable, this), ErrorConsumer(viewable))
+                    .subscribe(OrdersSubscriber(viewable, this), ErrorConsumer<Any>(viewable))
         } else {
             viewable.showError("VİOP hesabınız bulunmamaktadır.")
 
@@ -187,8 +156,8 @@ class DailyOrderViopHistoryPresenter @Inject constructor(
     }
 
     fun updateColumn(columnIndex: Int, fieldDefinition: FieldDefinition, type: OrderStatus) {
-        // Only the first element of type.id is passed. An empty id would throw IndexOutOfBounds.
-        columnAdapter.cacheOrder(columnIndex, fieldDefinition.key, type.id[0])
+        // Saved under the list that loadStockAdvanceDailyRealized reads back ("STOCK_ADVANCE_DAILY").
+        tradeColumnInteractor.recordStockAdvanceDaily(columnIndex, fieldDefinition.key)
     }
 
 }

@@ -54,6 +54,7 @@ import app.symbolsearch.contract.SearchView
 import cv.StateLayout
 import dagger.internal.Preconditions
 import org.parceler.Parcels
+import android.app.Dialog
 
 class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
 
@@ -158,7 +159,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
         }
         tradeDepthView.setCallback(object : OrderCancelListener {
             override fun onCancel() {
-                stateLayout.N()
+                stateLayout.showContent()
             }
         })
         imageViewLimitInfo.setOnClickListener {
@@ -198,7 +199,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
 
         startActivityForResultSingle(intent)
                 .defaultThread()
-                .subscribe(SymbolSearchResultListener(this, this), ErrorConsumer(this))
+                .subscribe(SymbolSearchResultListener<Intent>(this, this), ErrorConsumer<Any>(this))
     }
 
     /**
@@ -259,7 +260,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
 
     override fun showHint(date: String) = selectedLeftRightViewValidity.setSelectedData(date)
 
-    override fun showList(list: MutableList<String>) = selectedLeftRightViewOrderType.setDataList(list)
+    override fun showList(list: List<String>?) = selectedLeftRightViewOrderType.setDataList(list.orEmpty())
 
     override fun showValidityList(list: MutableList<String>) = selectedLeftRightViewValidity.setDataList(list)
 
@@ -385,7 +386,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
      * the depth reloaded.
      */
     override fun showStockDetail(symbol: TradeStockDetail) {
-        stateLayout.k0()
+        stateLayout.showProgressOverContent()
         tradeDepthView.refresh()
         tradeDepthView.setVisible()
         applyExpandStyle(imageViewDepthArrow, textViewDepth, true, ThemeManager.isDark())
@@ -435,7 +436,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
         InfoPopupWindow(this, title).showAtAnchor(imageViewLimitInfo)
     }
 
-    override fun showOrderItems(orderItems: MutableList<OrderApproveEntity>) {
+    override fun showOrderItems(orderItems: List<OrderApproveEntity>) {
         val confirmButtonTitle = getString(R.string.Gonder)
         val orderApproveDialog = OrderApproveDialog(
             this,
@@ -503,6 +504,9 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
 
 
     companion object {
+        /** The companion under the name the chain screen reaches it by. */
+        val intentFactory: Companion get() = this
+
         /**
          * A null item or order leaves its extra out of the intent entirely, while fromPageType is
          * always stored.
@@ -529,6 +533,13 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
     }
 
 
+    // The contract's names for three of the methods above.
+    override fun showChoices(choices: List<String>) = showValidityList(choices.toMutableList())
+
+    override fun showCancelMessage(message: String) = showSymbolName(message)
+
+    override fun showProgress2() = collapseTradeDepth()
+
     // Hands the symbol picked on the search screen to the presenter.
     class SymbolSearchResultListener<T>(
         private val searchView: SearchView,
@@ -539,7 +550,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
          * Assumes the search result is delivered as an Intent carrying the symbol under
          * EXTRAS_SYMBOL_SEARCH_RESULT. Progress is dismissed before the symbol is read.
          */
-        override fun a(data: T) {
+        override fun accept(data: T) {
             searchView.dismissProgress()
             val selectedSymbol: Symbol = Parcels.unwrap((data as Intent).extras?.getParcelable(
                     "EXTRAS_SYMBOL_SEARCH_RESULT"))
@@ -549,3 +560,39 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
 
 
 }
+
+// The names this screen uses for members the views and dialogs declare under other names.
+private fun AmountSelectView.setDigitCountForDisplay(digitCount: Int) {
+    digitCountForDisplay = digitCount
+}
+
+/** A cost is shown rounded up to a whole number. */
+private fun AmountSelectView.showValue(value: Double, isCost: Boolean): Unit = showValue(value, roundUp = isCost)
+
+private fun TradeDepthView.setCallback(listener: OrderCancelListener) {
+    callback = listener
+}
+
+private fun PriceSelectView.setOnValueChangeListener(listener: (String) -> Unit) {
+    onValueChangeListener = listener
+}
+
+private fun LastBuySellView.update(detail: TradeStockDetail) = showStockDetail(detail)
+
+/** The dialog's result runs once it is closed. */
+private fun Activity.showAlertDialog(message: String, statusType: StatusType, action: () -> Unit): Dialog =
+        showAlertDialog(message = message, statusType = statusType, onDismiss = action)
+
+private fun Activity.showAlertDialog(message: String, positiveButtonText: String, statusType: StatusType,
+                                     positiveAction: () -> Unit, negativeButtonText: String, negativeAction: () -> Unit): Dialog =
+        showAlertDialog(message = message, positiveLabel = positiveButtonText, statusType = statusType,
+                        onPositiveClicked = positiveAction, negativeButton = negativeButtonText, onNegativeClicked = negativeAction)
+
+private fun OrderApproveDialog(context: Context, entities: List<OrderApproveEntity>, message: String,
+                               onSendClick: (OrderApproveView) -> Unit, onCancel: (OrderApproveView) -> Unit,
+                               confirmButtonTitle: String): OrderApproveDialog =
+        OrderApproveDialog(context, entities, message, onSendClick, onCancel, buttonText = confirmButtonTitle)
+
+/** The second approval: confirming runs onApprove. */
+private fun RequireValidationDialog(context: Context, message: String, cancelable: Boolean, onApprove: () -> Unit): RequireValidationDialog =
+        RequireValidationDialog(context, message, cancelable = cancelable, positiveCallback = onApprove)

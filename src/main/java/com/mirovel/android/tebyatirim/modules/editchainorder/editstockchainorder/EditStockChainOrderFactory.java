@@ -70,7 +70,6 @@ public final class EditStockChainOrderFactory implements EditStockChainOrderComp
 
   @Override
   public EditStockChainOrderPresenter get() {
-    Object propertyDelegates = EditStockChainOrderPresenter.propertyDelegates;
     return new EditStockChainOrderPresenter(module, orderProvider(), Preconditions.checkNotNull(appConfig.getSessionState(), "Cannot return null from a non-@Nullable component method"), orderItem, dailyOrder, Preconditions.checkNotNull(appConfig.getTradingConfig(), "Cannot return null from a non-@Nullable component method"), settingsPresenter(), agreementsPresenter(), Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), resources, lifecycleOwner);
   }
 

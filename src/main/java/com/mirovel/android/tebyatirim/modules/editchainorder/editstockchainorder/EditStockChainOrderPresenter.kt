@@ -9,7 +9,7 @@ import com.mirovel.android.core.configuration.model.TradeStockDetail
 import com.mirovel.android.core.modulesportal.symboldetail.model.SymbolDetail
 import com.mirovel.android.core.modulestrade.model.BuySellType
 import com.mirovel.android.core.modulestrade.model.TradePrice
-import com.mirovel.android.core.modulestrade.model.TradePriceMode
+import com.mirovel.android.core.modulestrade.model.PriceType
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
@@ -17,6 +17,7 @@ import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
 import com.mirovel.android.tebyatirim.exceptions.ParseException
 import com.mirovel.android.tebyatirim.exceptions.RequireValidationException
 import com.mirovel.android.tebyatirim.exceptions.ServerException
+import com.mirovel.android.tebyatirim.exceptions.toValidationMessage
 import com.mirovel.android.tebyatirim.model.order.ChainOrderItem
 import com.mirovel.android.tebyatirim.model.order.StockChainOrderRequestBuilder
 import com.mirovel.android.tebyatirim.model.order.TebStockOrderType
@@ -37,7 +38,7 @@ import e.a.a.a.tradeview.StockDetailPresenter
 import e.a.a.a.tradeview.StockDetailView
 import app.resources2.service.request.ResponseStatus
 import app.resources2.common.network.model.ErrorResponse
-import foundation.mobile.kit.core.util.network.callback.RequestEvent
+import app.resources2.common.network.model.NewsEvent
 import app.resources2.model.number.FNumber
 import app.resources2.common.util.AsyncExecutor
 import app.data.service.search.source.SearchDataSource
@@ -60,7 +61,7 @@ import org.json.JSONArray
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.floor
 
-class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
+internal class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
                                    private val interactor: StockChainOrderRequestBuilder,
                                    private val tebUser: SessionState,
                                    private val chainOrderItem: ChainOrderItem?,
@@ -367,7 +368,6 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
     }
 
     fun initialize() {
-        tradeStockDetailHelper.setDataSource(SearchDataSource())
 
         // Precedence: the daily order's symbol, then the chain item's stored stock, then a Symbol
         // rebuilt from the chain item's contract codes. The rebuilt Symbol defaults to 3 digits
@@ -415,17 +415,17 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
     }
 
     private val listener: StockDetailView = object : StockDetailView {
-        override fun onRequestStarted() {
+        override fun showLoading() {
             /*NOP*/
         }
 
-        override fun onRequestFailed(responseStatus: ResponseStatus?) {
+        override fun showError(responseStatus: ResponseStatus?) {
             view.hideLoading()
         }
 
         // The detail may arrive off the main thread. View updates are therefore posted to the main
         // thread, and a null detail is shown as a generic error.
-        override fun onDetailLoaded(tradeStockDetail: TradeStockDetail?) {
+        override fun showDetail(tradeStockDetail: TradeStockDetail?) {
             AsyncExecutor.runOnMainThread(null, Runnable {
                 if (tradeStockDetail != null) {
                     showTradeStockDetail(tradeStockDetail)
@@ -436,7 +436,7 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
             })
         }
 
-        override fun onDetailUpdated(tradeStockDetail: TradeStockDetail?) {
+        override fun showDepth(tradeStockDetail: TradeStockDetail?) {
             /*NOP*/
         }
     }
@@ -472,8 +472,8 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
         }
     }
 
-    private class SymbolDetailCallback(private val emitter: SingleEmitter<SymbolDetail>) : BasePresenter() {
-        override fun onRequestEvent(event: RequestEvent?) {
+    private class SymbolDetailCallback(private val emitter: SingleEmitter<SymbolDetail>) : app.resources2.modules.symboldetail.SymbolDetailCallback() {
+        override fun onNetworkEvent(event: NewsEvent?) {
             /*NOP*/
         }
 
@@ -483,11 +483,11 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
             symbolDetail?.let { emitter.onSuccess(it) } ?: emitter.onError(ParseException())
         }
 
-        override fun onErrorMessage(errorResponse: ErrorResponse?, message: String?) {
+        override fun onSymbolDetailError(errorResponse: ErrorResponse?, message: String?) {
             emitter.onError(ServerException(message ?: "Sembol bilgisi alınamadı"))
         }
 
-        override fun onRequestFailed(errorResponse: ErrorResponse?) {
+        override fun onSymbolDetailFailed(errorResponse: ErrorResponse?) {
             emitter.onError(ServerException("Sembol bilgisi alınamadı"))
         }
     }
@@ -543,7 +543,7 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
                            .subscribeOn(Schedulers.io()),
                    zipper)
                 .subscribeDefaultThread()
-                .subscribe(LimitInfoConsumer(view, this, tradeStockDetail), ErrorConsumer(view))
+                .subscribe(LimitInfoConsumer(view, this, tradeStockDetail), ErrorConsumer<Any>(view))
 
         // This is cleared as soon as the requests are subscribed, not when they finish, so a
         // second symbol selection is no longer treated as the first load.
@@ -712,12 +712,12 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
         return when (tradeOptionsHelper.tradePriceMode()) {
             // Falls back to the last trade price when the configured side's price is missing, zero
             // or NaN.
-            TradePriceMode.BUY_PRICE -> if (symbol.buyTradePrice.value.isNullOrZeroOrNaN()) {
+            PriceType.BUY_PRICE -> if (symbol.buyTradePrice.value.isNullOrZeroOrNaN()) {
                 symbol.lastTradePrice
             } else {
                 symbol.buyTradePrice
             }
-            TradePriceMode.SELL_PRICE -> if (symbol.sellTradePrice.value.isNullOrZeroOrNaN()) {
+            PriceType.SELL_PRICE -> if (symbol.sellTradePrice.value.isNullOrZeroOrNaN()) {
                 symbol.lastTradePrice
             } else {
                 symbol.sellTradePrice
@@ -823,3 +823,60 @@ class EditStockChainOrderPresenter(private val view: EditStockChainOrderView,
         }
     }
 }
+
+/**
+ * The names this presenter uses for members that the services, helpers and models declare under
+ * other names.
+ */
+private fun SessionState.accountName(): String = symbolCode.orEmpty()
+
+private fun SessionState.customerId(): String = symbolCodeTail
+
+private fun SessionState.accountId(): String = symbolCode.orEmpty()
+
+private fun AgreementRepository.singleAgreements(customerNo: String, accountNo: String) = fetchAgreements(customerNo, accountNo)
+
+private fun AsyncExecutor.runOnMainThread(tag: Any?, runnable: Runnable) = onUiThread(tag, runnable)
+
+private fun StockDetailPresenter.stop() = stopDepthUpdates()
+
+private fun StockDetailPresenter.setSymbol(symbol: Symbol) = selectSymbol(symbol)
+
+private fun StockDetailPresenter.start() = loadDetail()
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> TebRequestClient.request(requestClass: String, data: Map<String, Any?>, mapper: (Map<String, Any>) -> T): Single<T> =
+        sendCustomerRequest(requestClass, params = data, parser = { mapper(it as Map<String, Any>) })
+
+private val StockOrderTransactionInfo.stockLimitType get() = color
+
+private val StockOrderTransactionInfo.stockLimit get() = limit
+
+private val StockOrderTransactionInfo.stockLimitValue get() = stock
+
+/** The stock price the order form starts with, as set in the trade settings. */
+private fun SettingsDefaults.tradePriceMode() = getShareDefaultPrice()
+
+/** The approve dialog's hideLoading puts its progress over the content; showLoading takes it away. */
+private fun OrderApproveView.showProgress() = hideLoading()
+
+private fun OrderApproveView.hideProgress() = showLoading()
+
+private fun StockChainOrderRequestBuilder.sendChainOrder(dailyOrder: TebStockDailyOrder, item: ChainOrderItem, source: OrderSource, surveyCheck: Int) =
+        buildChainOrderAddCancel(dailyOrder, item, source, surveyCheck)
+
+private fun ExceptionMessages.validationOf(error: RequireValidationException) = error.toValidationMessage()
+
+private fun Number?.formatNumber(decimalCount: Int): String = formatNumber(fraction = decimalCount)
+
+private fun SearchView.showLoading() = showProgress()
+
+private fun SearchView.hideLoading() = dismissProgress()
+
+private fun SearchView.showError(error: Throwable) = handleError(error)
+
+private fun SearchView.showStatusMessage(message: String, type: StatusType? = null) = showMessage(message, type)
+
+/** The limit reply under this presenter's names: colour code, limit and the shares it covers. */
+private fun StockOrderTransactionInfo(stockLimitType: String, stockLimit: Double, stockLimitValue: Double) =
+        StockOrderTransactionInfo(color = stockLimitType, limit = stockLimit, stock = stockLimitValue)

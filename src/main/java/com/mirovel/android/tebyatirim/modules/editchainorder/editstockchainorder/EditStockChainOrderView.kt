@@ -36,7 +36,7 @@ internal interface EditStockChainOrderView : SearchView {
    * Either the approval view or the message may be null, and implementations must handle each
    * being absent.
    */
-  fun showOrderDetail(orderApproveView: OrderApproveView?, message: String?)
+  fun showOrderDetail(orderApproveView: OrderApproveView, message: String)
   fun showDailyOrder(visibility: ViewVisibility)
   fun showDailyOrderSuccess(visibility: ViewVisibility)
   fun showAgreement(agreementView: AgreementContract)
@@ -53,10 +53,50 @@ internal interface EditStockChainOrderView : SearchView {
   /**
    * The buy/sell type may be null when it is not yet known to the caller.
    */
-  fun getPendingResults(buySellType: BuySellType?)
+  fun getPendingResults(buySellType: BuySellType)
   fun showDailyOrderStatus(status: ViewVisibility, isSell: Boolean)
   fun showChainOrder(item: ChainOrderItem)
   fun showCancelMessage(message: String)
   fun showMessage(message: String)
-  fun showPrices(index: Int, tradePrices: List<TradePrice>?)
+  fun showPrices(index: Int, tradePrices: List<TradePrice>)
+
+  // The screen's own names for three of the callbacks above.
+  fun showValidityList(list: MutableList<String>)
+  fun showSymbolName(text: String)
+  fun collapseTradeDepth()
+
+  // The names the presenter calls these by.
+  fun onOrderSent(message: String) = showSubtitle(message)
+  fun setValidityTypes(choices: List<String>) = showChoices(choices)
+  fun setOrderTypes(items: List<String>?) = showList(items)
+  fun hideDetail() = showProgress2()
+  fun clearPriceInput() = hideProgress()
+  fun showOperationLimitDialog(text: String) = showTitle(text)
+  fun setAmount(amount: Double) = showPrice(amount)
+  fun setTitle(title: String) = showDescription(title)
+  fun showMarketWarning(text: String) = showWarning(text)
+  fun setTotal(total: Double) = showQuantity(total)
+  fun showDetail(stockDetail: TradeStockDetail) = showStockDetail(stockDetail)
+  fun setPriceText(price: String) = showDate(price)
+  fun setSelectedValidityType(text: String) = showHint(text)
+  fun showApproveDialog(items: List<OrderApproveEntity>) = showOrderItems(items)
+  fun showValidation(orderApproveView: OrderApproveView, message: String) = showOrderDetail(orderApproveView, message)
+  fun setPriceState(visibility: ViewVisibility) = showDailyOrder(visibility)
+  fun setExtraState(visibility: ViewVisibility) = showDailyOrderSuccess(visibility)
+  fun setConditionState(visibility: ViewVisibility) = enableDailyOrder(visibility)
+  fun setTotalState(visibility: ViewVisibility) = disableDailyOrder(visibility)
+  fun setInfoState(visibility: ViewVisibility) = showDailyOrderError(visibility)
+  fun setBuySellState(visibility: ViewVisibility) = showDailyOrderEdit(visibility)
+  fun setValidityState(visibility: ViewVisibility) = showDailyOrderUpdate(visibility)
+  fun setWarningText(msg: String, visibility: ViewVisibility) = showDailyOrderText(msg, visibility)
+  fun setDateState(visibility: ViewVisibility) = hideDailyOrder(visibility)
+  fun setOrderTypeState(visibility: ViewVisibility) = showDailyOrderCancel(visibility)
+  fun bindTradeStockDetail(stockDetail: TradeStockDetail) = showStockDetailUpdate(stockDetail)
+  fun setLimitInfo(buyLimit: String, sellLimit: String, color: Int, limitText: String) = showDialog(buyLimit, sellLimit, color, limitText)
+  fun setBuySellType(buySellType: BuySellType) = getPendingResults(buySellType)
+  fun setAmountState(visibility: ViewVisibility, openKeyboard: Boolean) = showDailyOrderStatus(visibility, openKeyboard)
+  fun onChainOrderCreated(item: ChainOrderItem) = showChainOrder(item)
+  fun setSymbolTitle(title: String) = showCancelMessage(title)
+  fun setSelectedOrderType(text: String) = showMessage(text)
+  fun setPriceList(digitCount: Int, tradePrices: List<TradePrice>) = showPrices(digitCount, tradePrices)
 }

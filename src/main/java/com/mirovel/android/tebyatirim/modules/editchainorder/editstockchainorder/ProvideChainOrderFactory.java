@@ -11,7 +11,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ProvideChainOrderFactory implements dagger.internal.Factory<StockChainOrderRequestBuilder> {
+public final class ProvideChainOrderFactory {
   public static StockChainOrderRequestBuilder provideChainOrder(EditStockChainOrderModule instance,
       TebRequestClient service) {
     return Preconditions.checkNotNull(instance.provideChainOrder(service), "Cannot return null from a non-@Nullable @Provides method");

@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class ProvideSettingsPresenterFactory implements dagger.internal.Factory<SettingsDefaults> {
+public final class ProvideSettingsPresenterFactory {
   public static SettingsDefaults provideSettingsPresenter(EditStockChainOrderModule instance,
       PreferenceStore prefs, OrderTypeRepository orderService) {
     return Preconditions.checkNotNull(instance.provideSettings(prefs, orderService), "Cannot return null from a non-@Nullable @Provides method");

@@ -82,7 +82,7 @@ public final class DaggerEditViopChainOrderComponent implements EditViopChainOrd
     }
 
     @Override
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder convert(AppComponent appComponent) {
       this.appConfig = Preconditions.checkNotNull(appComponent);
       return this;
     }

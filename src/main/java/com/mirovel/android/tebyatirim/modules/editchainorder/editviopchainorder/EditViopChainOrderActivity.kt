@@ -48,6 +48,10 @@ import com.mirovel.android.tebyatirim.uikit.SelectedLeftRightView
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import com.mirovel.android.tebyatirim.uikit.TebToggleButtonView
 import cv.StateLayout
+import android.app.Dialog
+import androidx.lifecycle.LifecycleOwner
+import com.mirovel.android.tebyatirim.config.AppComponent
+import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveView
 import io.reactivex.functions.Consumer
 import org.parceler.Parcels
 
@@ -221,7 +225,7 @@ class EditViopChainOrderActivity : BaseActivity(), EditViopChainOrderView {
                 .putExtra(PARAM_SHOW_MARKET_SELECT, false)
 
         startActivityForResultSingle(intent).defaultThread()
-                .subscribe(SymbolSearchConsumer<Intent>(this, this), ErrorConsumer(this))
+                .subscribe(SymbolSearchConsumer<Intent>(this, this), ErrorConsumer<Any>(this))
     }
 
     override fun showLastBuySell(tradeContractDetail: TradeContractDetail) {
@@ -385,12 +389,66 @@ class EditViopChainOrderActivity : BaseActivity(), EditViopChainOrderView {
         textViewDate.text = date
     }
 
+    // The contract's names for the callbacks above.
+    override fun showLabel(label: String) = showPrice(label)
+
+    override fun showProgress3() = stopLastBuySell()
+
+    override fun showError(error: String) = showHeader(error)
+
+    override fun showLoading(loading: Boolean) = showAfterHoursSession(loading)
+
+    override fun showNote(note: String) = showSelectedOrderType(note)
+
+    override fun showChainOrder(item: ChainOrderItem) = finishWithChainOrderItem(item)
+
+    override fun showContractDetail(contractDetail: TradeContractDetail) = showLastBuySell(contractDetail)
+
+    override fun showOrderItems(items: List<OrderApproveEntity>) = showOrderApprove(items)
+
+    override fun showTitle(title: String) = showSuccessMessage(title)
+
+    override fun showAmount(amount: String) = showSelectedValidityType(amount)
+
+    override fun showTypes(firstDate: FDate, secondDate: FDate) = showDatePicker(firstDate, secondDate)
+
+    override fun showQuantityValue(value: Double) = showAmount(value)
+
+    override fun showTradePrices(index: Int, tradePrices: List<TradePrice>) = showPrices(index, tradePrices)
+
+    override fun showWarning(warning: String) = showDate(warning)
+
+    override fun showOrderStatus(status: Int, message: String?) = showSymbol(status, message.orEmpty())
+
+    override fun showDailyOrder(visibility: ViewVisibility) = setSymbolContainerState(visibility)
+
+    override fun enableDailyOrder(visibility: ViewVisibility) = setDepthContainerState(visibility)
+
+    override fun disableDailyOrder(visibility: ViewVisibility) = setOrderContainerState(visibility)
+
+    override fun hideDailyOrder(visibility: ViewVisibility) = setPriceContainerState(visibility)
+
+    override fun showDailyOrderEdit(visibility: ViewVisibility) = setDateContainerState(visibility)
+
+    override fun showContractDetailUpdate(newContractDetail: TradeContractDetail?) {
+        newContractDetail?.let { showTradeDepth(it) }
+    }
+
+    override fun getPendingResults(buySellType: BuySellType?) = showBuySellType(buySellType ?: BuySellType.SELL)
+
+    override fun showSymbolSearch(searchMode: SymbolSearchMode?, symbolCategory: SymbolCategory?) =
+            openSymbolSearch(searchMode ?: SymbolSearchMode.TRADE_CONTRACT, symbolCategory)
+
+    override fun showSelection(items: List<String>?, hint: String?) = showOrderTypes(items.orEmpty(), hint.orEmpty())
+
+    override fun showSelectionList(items: List<String>, hint: String) = showValidityTypes(items, hint)
+
     private fun submit() {
         presenter.onSymbolClicked()
     }
 
     // Hands the symbol picked on the search screen over to the presenter
-    class SymbolSearchConsumer<in T>(private val searchView: SearchView, private val activity: EditViopChainOrderActivity) : Consumer<T> {
+    class SymbolSearchConsumer<T>(private val searchView: SearchView, private val activity: EditViopChainOrderActivity) : Consumer<T> {
         /**
          * Progress is hidden before the result is read. The cast throws ClassCastException if the
          * stream emits anything other than an Intent.
@@ -429,3 +487,52 @@ class EditViopChainOrderActivity : BaseActivity(), EditViopChainOrderView {
         }
     }
 }
+
+// The names this screen uses for members its builder, views and dialogs declare under other names.
+private fun EditViopChainOrderComponent.Builder.appComponent(appComponent: AppComponent) = convert(appComponent)
+
+private fun EditViopChainOrderComponent.Builder.chainOrderItem(item: ChainOrderItem?) = setChainOrderItem(item)
+
+private fun EditViopChainOrderComponent.Builder.viopDailyOrder(dailyOrder: TebViopDailyOrder?) = setDailyOrder(dailyOrder)
+
+private fun EditViopChainOrderComponent.Builder.lifecycleOwner(lifecycleOwner: LifecycleOwner) = setLifecycleOwner(lifecycleOwner)
+
+private fun EditViopChainOrderComponent.Builder.view(view: EditViopChainOrderView) = setView(view)
+
+private fun EditViopChainOrderComponent.Builder.build() = source
+
+private fun TradeDepthView.setCallback(listener: OrderCancelListener) {
+    callback = listener
+}
+
+/** The depth view streams from reloadDepth until refresh stops it. */
+private fun TradeDepthView.startUpdates() = reloadDepth()
+
+private fun TradeDepthView.stopUpdates() = refresh()
+
+private fun PriceSelectView.setOnValueChangeListener(listener: (String) -> Unit) {
+    onValueChangeListener = listener
+}
+
+private fun LastBuySellView.startUpdates(detail: TradeContractDetail) = showContractDetail(detail)
+
+/** The panel shows one snapshot; stopping it clears the prices of the previous contract. */
+private fun LastBuySellView.stopUpdates() = clear()
+
+private fun AmountSelectView.setAmount(amount: Double) = showValue(amount)
+
+private fun SelectedLeftRightView.setDataAndSelect(list: List<String>, selected: String) {
+    setDataList(list)
+    setSelectedData(selected)
+}
+
+private fun SearchView.hideProgress() = dismissProgress()
+
+/** The approve dialog under the argument names this screen uses. */
+private fun OrderApproveDialog(context: Context, entities: List<OrderApproveEntity>, okText: String,
+                               onOk: (OrderApproveView) -> Unit, onCancel: (OrderApproveView) -> Unit, hintText: String): OrderApproveDialog =
+        OrderApproveDialog(context, entities, message = hintText, onSendClick = onOk, onCancel = onCancel, buttonText = okText)
+
+/** The success dialog: its positive button runs the action. */
+private fun Activity.showAlertDialog(titleIconResId: StatusType, positiveBtnAction: () -> Unit, message: String): Dialog =
+        showAlertDialog(message = message, statusType = titleIconResId, onPositiveClicked = positiveBtnAction)

@@ -23,7 +23,7 @@ internal interface EditViopChainOrderComponent {
   interface Builder : Converter<Builder, EditViopChainOrderComponent> {
     @BindsInstance fun setView(view: EditViopChainOrderView): Builder
     @BindsInstance fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): Builder
-    @BindsInstance fun setChainOrderItem(item: ChainOrderItem): Builder
+    @BindsInstance fun setChainOrderItem(item: ChainOrderItem?): Builder
     /**
      * Null is a valid binding for the daily order.
      */

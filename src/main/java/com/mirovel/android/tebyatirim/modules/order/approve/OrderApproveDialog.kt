@@ -31,6 +31,26 @@ class OrderApproveDialog(context: Context,
     private val textViewSave by bindView<TextView>(R.id.dialogOrderApprove_textView_save)
     private val stateLayout by bindView<StateLayout>(R.id.dialogOrderApprove_stateLayout)
 
+    /**
+     * The dialog under the argument names the chain-order screen uses; a null button text keeps
+     * the default "Gönder".
+     */
+    constructor(activity: Context, listSubEntity: List<OrderApproveEntity>, orderApproveInfoText: String,
+                onButtonClick: (OrderApproveView) -> Unit, onClosePress: (OrderApproveView) -> Unit,
+                actionButton: String?) :
+            this(activity, listSubEntity, orderApproveInfoText, onButtonClick, onClosePress,
+                 buttonText = actionButton ?: "Gönder")
+
+    /**
+     * The dialog under the argument names the saved-order edit screen uses: the rows, the message,
+     * the approve action and the approve button text.
+     */
+    constructor(context: Context, confirmations: List<OrderApproveEntity>, criterionMessage: String,
+                onApprove: (OrderApproveView) -> Unit, approveText: String,
+                updateValues: List<Pair<String, String>>?) :
+            this(context, confirmations, criterionMessage, onApprove, buttonText = approveText,
+                 updateValues = updateValues)
+
     // The row loader is built lazily, so it is first created when onCreate calls load().
     private val presenter by lazy { OrderApproveListLoader(this, entities, message, updateValues) }
     private val adapter by lazy { OrderApproveAdapter() }

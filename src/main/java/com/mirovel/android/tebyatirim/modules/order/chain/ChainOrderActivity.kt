@@ -20,6 +20,7 @@ import app.ui.helpers.showAlertDialog
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
 import com.mirovel.android.tebyatirim.model.order.ChainOrderItem
+import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository
 import com.mirovel.android.tebyatirim.modules.editchainorder.editstockchainorder.EditStockChainOrderActivity
 import com.mirovel.android.tebyatirim.modules.editchainorder.editviopchainorder.EditViopChainOrderActivity
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveDialog
@@ -29,6 +30,7 @@ import com.mirovel.android.tebyatirim.uikit.RequireValidationDialog
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import cv.StateLayout
 import org.parceler.Parcels
+import android.app.Dialog
 
 class ChainOrderActivity : BaseActivity(), ChainOrderView {
 
@@ -108,7 +110,7 @@ class ChainOrderActivity : BaseActivity(), ChainOrderView {
                 fromPageType,
                 chainOrderItem
             )
-        ).a(
+        ).subscribe(
             {
                 // The edited item replaces the one at the same position. On error, setItem is not
                 // called and that item stays unchanged.
@@ -121,7 +123,7 @@ class ChainOrderActivity : BaseActivity(), ChainOrderView {
 
     @SuppressLint("CheckResult")
     override fun showItemEdit(chainOrderItem: ChainOrderItem, position: Int) {
-        startActivityForResultSingle(EditViopChainOrderActivity.createIntent(this, chainOrderItem)).a(
+        startActivityForResultSingle(EditViopChainOrderActivity.createIntent(this, chainOrderItem)).subscribe(
             {
                 // Same position replacement as the stock edit flow.
                 presenter.setItem(EditViopChainOrderActivity.getChainOrderItem(it), position)
@@ -191,7 +193,7 @@ class ChainOrderActivity : BaseActivity(), ChainOrderView {
         ).show()
     }
 
-    override fun showItems(orderList: List<ChainOrderItem>, status: Int) {
+    override fun showItems(orderList: MutableList<ChainOrderItem>, status: Int) {
         recyclerView.setItems(orderList, status)
     }
 
@@ -207,3 +209,21 @@ class ChainOrderActivity : BaseActivity(), ChainOrderView {
         )
     }
 }
+
+// The names this screen uses for members its list, presenter and dialogs declare under other names.
+private fun ChainOrderPresenter.getFutureTypeHelper() = getFutureTypeHelperOrNull()
+
+private fun ChainOrderRecyclerView.setFutureTypeHelper(futureTypeHelper: OrderTypeRepository?) {
+    this.futureTypeHelper = futureTypeHelper
+}
+
+private fun ChainOrderRecyclerView.setListeners(onAddClicked: () -> Unit, onEditClicked: (Int) -> Unit, onCloseClicked: (Int) -> Unit): Unit =
+        setListeners(onAddClickListener = onAddClicked, onOrderClickListener = onEditClicked, onDeleteOrderClickListener = onCloseClicked)
+
+/** The success dialog's result runs once it is closed. */
+private fun Activity.showAlertDialog(message: String, isSuccess: StatusType, onDialogClosed: () -> Unit): Dialog =
+        showAlertDialog(message = message, statusType = isSuccess, onDismiss = onDialogClosed)
+
+/** The validation dialog: confirming runs yesClickAction. */
+private fun RequireValidationDialog(context: Context, message: String, cancelable: Boolean, yesClickAction: () -> Unit): RequireValidationDialog =
+        RequireValidationDialog(context, message, cancelable = cancelable, positiveCallback = yesClickAction)

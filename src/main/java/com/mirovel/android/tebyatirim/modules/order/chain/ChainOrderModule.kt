@@ -25,4 +25,7 @@ class ChainOrderModule {
     fun provideTradeOptionsHelper(persistentData: PreferenceStore,
                                   futureTypeHelper: OrderTypeRepository
     ) = SettingsDefaults(persistentData, futureTypeHelper)
+
+    fun provideSettingsDefaults(persistentData: PreferenceStore, futureTypeHelper: OrderTypeRepository) =
+            provideTradeOptionsHelper(persistentData, futureTypeHelper)
 }

@@ -8,6 +8,7 @@ import com.mirovel.android.tebyatirim.model.order.StockChainOrderRequestBuilder;
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults;
 
+import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 import app.common.OrderSource;

@@ -3,6 +3,7 @@ package com.mirovel.android.tebyatirim.modules.order.chain;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults;
 
+import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 import app.storage.PreferenceStore;

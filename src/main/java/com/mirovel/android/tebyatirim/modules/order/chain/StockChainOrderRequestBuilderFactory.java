@@ -3,6 +3,7 @@ package com.mirovel.android.tebyatirim.modules.order.chain;
 import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.StockChainOrderRequestBuilder;
 
+import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 @Generated(

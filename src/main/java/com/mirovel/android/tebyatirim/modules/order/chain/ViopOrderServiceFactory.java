@@ -4,6 +4,7 @@ import com.mirovel.android.tebyatirim.config.TebRequestClient;
 import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 
+import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 import app.resources2.symbol.SymbolProperty;

@@ -92,6 +92,13 @@ abstract class BaseDailyOrderFragment : BaseFragment() {
         viewPager.disableWithAlpha()
     }
 
+    /**
+     * Dims and disables the pages while daily orders are unavailable; enables them again otherwise.
+     */
+    open fun disableDailyOrder(disable: Boolean) {
+        if (disable) viewPager.disableWithAlpha() else viewPager.enableWithAlpha()
+    }
+
     override fun showProgress() {
         viewPager.enableWithAlpha()
         stateLayout.showProgressOverContent()

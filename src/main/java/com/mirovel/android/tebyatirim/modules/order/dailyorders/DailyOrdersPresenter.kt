@@ -27,7 +27,6 @@ import app.resources2.symbol.SymbolProperty
 import app.resources2.property.UrlProperty
 import app.resources2.property.UserProperty
 import app.resources2.common.date.FDate
-import lib.mobile.common.base.util.network.codec.ResponseDecoder
 import app.resources2.model.number.FNumber
 import app.resources2.network.util.CryptoUtils
 import app.common.OrderSource
@@ -578,7 +577,7 @@ class DailyOrdersPresenter(
                                 // The body is decoded first and then parsed as a JSON array. An
                                 // empty body fails the price load, and the order list fails with
                                 // it.
-                                val jsonResponse = ResponseDecoder().decode("getData", response.toByteArray())
+                                val jsonResponse = CryptoUtils.decrypt("getData", response) ?: throw ContentEmptyException()
                                 // digitCount comes from the requested symbol with the same code.
                                 // It falls back to 2 when that symbol is not found.
                                 JSONArray(jsonResponse).map { obj ->

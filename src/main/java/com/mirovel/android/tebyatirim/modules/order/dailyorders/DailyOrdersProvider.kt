@@ -2,6 +2,9 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders
 
 import com.mirovel.android.tebyatirim.config.Converter
 
+/**
+ * Source of the day's orders; callers depend only on get(), not on how the presenter is built.
+ */
 interface DailyOrdersProvider {
     fun get(): DailyOrdersPresenter2
 

@@ -10,7 +10,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class OrderModelFactory implements dagger.internal.Factory<StockOrderService> {
+public final class OrderModelFactory {
   public static StockOrderService provideOrderModel(DailyOrderModule instance,
       TebRequestClient requestClient) {
     StockOrderService provided = instance.provideOrderModel(requestClient);

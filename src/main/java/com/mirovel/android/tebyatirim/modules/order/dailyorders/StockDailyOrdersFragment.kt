@@ -57,7 +57,7 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
         showAlertDialog(
                 message = message,
                 statusType = StatusType.SUCCESS,
-                okClickListener = {
+                onPositiveClicked = {
                     presenter.refresh()
                 }
         )
@@ -89,7 +89,7 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
         }
     }
 
-    override fun onRowClick(status: OrderStatus, item: DisplayableOrder) {
+    override fun onTabSelected(status: OrderStatus, item: DisplayableOrder) {
         // Clicks are ignored while the fragment has no context and for rows that are not
         // TebStockDailyOrder.
         context?.let { ctx ->
@@ -120,7 +120,7 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
 
     }
 
-    override fun onRowAction(status: OrderStatus, item: DisplayableOrder, view: View) {
+    override fun onTabAttached(status: OrderStatus, item: DisplayableOrder, view: View) {
         // Without a context no popup is shown; rows that are not TebStockDailyOrder get no
         // actions.
         context?.let { ctx ->
@@ -187,29 +187,29 @@ class StockDailyOrdersFragment : BaseDailyOrderFragment(), DailyOrdersView {
 
         // This delete path passes 1 as the last argument; the note dialog path passes 2.
         context?.let { context ->
-            OrderApproveDialog(context, listOf(approveEntity), title = "",
-                    onAccept = {
+            OrderApproveDialog(context, listOf(approveEntity), title = "", message = "",
+                    onSendClick = {
                         presenter.deleteChainOrder(stockChainOrderDelete, it, 1)
-                    }, yesText = "Emir İptal", noText = "İptal Et").show()
+                    }, buttonText = "Emir İptal").show()
         }
 
     }
 
     override fun showOrderDetail(stockOrderModify: StockOrderModify, approveEntity: OrderApproveEntity) {
         context?.let { context ->
-            OrderApproveDialog(context, listOf(approveEntity), title = "",
-                    onAccept = {
-                        presenter.modifyOrder(stockOrderModify, orderApprove = it)
-                    }, yesText = "Emir İptal", noText = "İptal Et").show()
+            OrderApproveDialog(context, listOf(approveEntity), title = "", message = "",
+                    onSendClick = {
+                        presenter.modifyOrder(stockOrderModify, viewable = it)
+                    }, buttonText = "Emir İptal").show()
         }
     }
 
     override fun showOrderWithNote(stockChainDelete: StockChainOrderDelete, viewable: OrderApproveView, message: String) {
         // The dialog is built non-cancelable, so the only way on is through its buttons.
         context?.let { context ->
-            RequireValidationDialog(context, title = message,
-                    isCancelable = false,
-                    onAccept = {
+            RequireValidationDialog(context, message = message,
+                    cancelable = false,
+                    positiveCallback = {
                         presenter.deleteChainOrder(stockChainDelete, viewable, 2)
                     }).show()
         }

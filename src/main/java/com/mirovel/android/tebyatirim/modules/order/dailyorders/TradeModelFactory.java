@@ -12,7 +12,7 @@ import app.resources2.property.UserProperty;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class TradeModelFactory implements dagger.internal.Factory<TradeDetailRepository> {
+public final class TradeModelFactory {
   public static TradeDetailRepository provideTradeModel(DailyOrderModule instance,
       PortalProperty portalProperty, TradeProperty appProperty, UserProperty userProperty) {
     TradeDetailRepository provided = instance.provideTradeModel(portalProperty, appProperty, userProperty);

@@ -401,6 +401,27 @@ abstract class OrderModifyActivity : BaseActivity() {
         textViewUpdate.setBackgroundResource(drawableRes)
     }
 
+    // The names the saved-order edit screen uses for the update button, the title and the
+    // price/amount listeners.
+    fun setUpdateButtonText(text: String) = setUpdateText(text)
+
+    fun setUpdateButtonBackground(drawableRes: Int) = setUpdateBackground(drawableRes)
+
+    fun setToolbarTitle(title: String?) = setTitle(title)
+
+    var onPriceSelectChange: (String) -> Unit = {}
+        @JvmName("assignOnPriceSelectChange") set(value) {
+            field = value
+            setOnPriceSelectChange(value)
+        }
+
+    // The amount view reports whole numbers; this listener gets them as Double.
+    var onAmountChange: (Double) -> Unit = {}
+        @JvmName("assignOnAmountChange") set(value) {
+            field = value
+            setOnAmountChange { value(it.toDouble()) }
+        }
+
     fun setConditionOrderVisible(isVisible: Boolean) {
         if (isVisible) {
             viewConditionOrderContainer.setVisible()

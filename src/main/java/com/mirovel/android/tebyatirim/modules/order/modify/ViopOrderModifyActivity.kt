@@ -68,15 +68,15 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
     }
 
     override fun clearInputs() {
-        applyLightTheme().clearValue()
-        applyLightTheme().clearError()
-        applyLightTheme().disableWithAlpha()
+        selectedLeftRightViewOrderType.disableLeft()
+        selectedLeftRightViewOrderType.disableRight()
+        selectedLeftRightViewOrderType.disableWithAlpha()
     }
 
     override fun resetForm() {
-        syncThemeWithSystem().clearValue()
-        syncThemeWithSystem().clearError()
-        syncThemeWithSystem().disableWithAlpha()
+        selectedLeftRightViewValidity.disableLeft()
+        selectedLeftRightViewValidity.disableRight()
+        selectedLeftRightViewValidity.disableWithAlpha()
     }
 
     override fun getProgressDialog2() {

@@ -30,6 +30,18 @@ public class CancelLicenseRequest extends BaseRequest{
 	private String brokerCode;
 	
 	private String accountCode;
+
+	public void setListener(CancelLicenseCallback listener) {
+		this.listener = listener;
+	}
+
+	public void setBrokerCode(String brokerCode) {
+		this.brokerCode = brokerCode;
+	}
+
+	public void setAccountCode(String accountCode) {
+		this.accountCode = accountCode;
+	}
 	
 	/**
 	 * Path is broker/licenses/{brokerCode}/{accountCode}. A null or empty code becomes an empty
@@ -89,7 +101,7 @@ public class CancelLicenseRequest extends BaseRequest{
   	return null;
   }
   @Override
-  public String getRequestName() {
+  public String getName() {
 		return "CancelLicenseRequest";
 	}
   

@@ -2,16 +2,10 @@ package e.a.a.a.a0.j.register;
 
 import dagger.internal.Preconditions;
 
-import mobile.client.sdk.core.AnalyticsFactory;
 import mobile.client.sdk.core.AppConfigFactory;
 import app.resources2.AppModule;
 import mobile.client.sdk.core.ApplicationContextFactory;
-import mobile.client.sdk.core.AuthTokenFactory;
-import mobile.client.sdk.core.ConnectivityFactory;
-import app.resources2.DataModule;
 import mobile.client.sdk.core.DeviceInfoFactory;
-import mobile.client.sdk.core.EventBusFactory;
-import mobile.client.sdk.core.LanguageFactory;
 import mobile.client.sdk.core.PortalPropertyFactory;
 import com.mirovel.android.tebyatirim.config.PreferencesFactory;
 import mobile.client.sdk.core.UserPropertyFactory;
@@ -19,8 +13,6 @@ import app.resources2.base.Injector;
 import app.resources2.common.network.ComponentInjector;
 import mobile.client.sdk.core.common.network.HttpClientFactory;
 import mobile.client.sdk.core.common.network.NetworkModule;
-import mobile.client.sdk.core.common.network.RequestQueueFactory;
-import mobile.client.sdk.core.common.network.ResponseCacheFactory;
 
 /**
  * Hand-built injection component: each get call returns a new RegisterLicenseRequest filled from
@@ -52,21 +44,12 @@ public final class RegisterLicenseComponent implements RegisterLicenseRequestPro
   private RegisterLicenseRequest inject(RegisterLicenseRequest instance) {
     ComponentInjector.inject(instance,ApplicationContextFactory.provide(appDependencies));
     ComponentInjector.inject(instance,HttpClientFactory.provide(networkModule));
-    ComponentInjector.inject(instance,RequestQueueFactory.provide(networkModule));
-    ComponentInjector.inject(instance,ResponseCacheFactory.provide(networkModule));
     // The session comes straight from the module rather than through a factory.
     ComponentInjector.inject(instance,appDependencies.provideSession());
     Injector.inject(instance,DeviceInfoFactory.provide(appDependencies));
     Injector.inject(instance,AppConfigFactory.provide(appDependencies));
     Injector.inject(instance,UserPropertyFactory.provide(appDependencies));
-    Injector.inject(instance,AuthTokenFactory.provide(appDependencies));
-    Injector.inject(instance,LanguageFactory.provide(appDependencies));
     Injector.inject(instance,PortalPropertyFactory.provide(appDependencies));
-    Injector.inject(instance,EventBusFactory.provide(appDependencies));
-    Injector.inject(instance,AnalyticsFactory.provide(appDependencies));
-    Injector.inject(instance,DataModule.provide(appDependencies));
-    Injector.inject(instance,PreferencesFactory.provide(appDependencies));
-    Injector.inject(instance,ConnectivityFactory.provide(appDependencies));
     return instance;
   }
 

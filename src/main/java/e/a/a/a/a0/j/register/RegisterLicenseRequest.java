@@ -33,6 +33,22 @@ public class RegisterLicenseRequest extends BaseRequest{
 	private String accountCode;
 	
 	private FDate calendar;
+
+	public void setListener(RegisterLicenseCallback listener) {
+		this.listener = listener;
+	}
+
+	public void setBrokerCode(String brokerCode) {
+		this.brokerCode = brokerCode;
+	}
+
+	public void setAccountCode(String accountCode) {
+		this.accountCode = accountCode;
+	}
+
+	public void setCalendar(FDate calendar) {
+		this.calendar = calendar;
+	}
 	
 	/**
 	 * Path is broker/licenses/{brokerCode}/{accountCode}, plus a from/to range when calendar is
@@ -101,7 +117,7 @@ public class RegisterLicenseRequest extends BaseRequest{
   }
   
   @Override
-  public String getRequestName() {
+  public String getName() {
 		return "RegisterLicenseRequest";
 	}
 }

@@ -7,18 +7,18 @@ import javax.inject.Provider;
 
 import app.resources2.property.PortalProperty;
 import app.resources2.property.UserProperty;
-import app.trade.request.TradeRequest;
+import app.trade.request.ColumnRequest;
 
 /**
  * Creates a TradeRequest through the module; a null result throws NullPointerException.
  */
-public final class MarketInteractorFactory implements Factory<TradeRequest> {
-  public static TradeRequest provideInteractor(MarketModule instance, UserProperty cacheManager, PortalProperty session) {
+public final class MarketInteractorFactory implements Factory<ColumnRequest> {
+  public static ColumnRequest provideInteractor(MarketModule instance, UserProperty cacheManager, PortalProperty session) {
     return Preconditions.checkNotNull(instance.createInteractor(cacheManager, session), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public TradeRequest get() {
+  public ColumnRequest get() {
     // Both providers are queried on every get call, so each call builds a new interactor.
     return provideInteractor(module, cacheManager.get(), session.get());
   }

@@ -9,7 +9,8 @@ import app.resources2.property.PortalProperty;
 import app.resources2.property.UserProperty;
 import mobile.client.sdk.core.modules.markets.datasource.MarketDataSource;
 import mobile.client.sdk.core.modules.markets.datasource.MarketDataSourceCreator;
-import app.trade.request.TradeRequest;
+import app.trade.request.ColumnRequest;
+import mobile.client.sdk.core.modules.markets.MarketColumns;
 
 /**
  * Holds per-screen values and builds market-specific objects; market must be non-null for the data
@@ -34,7 +35,7 @@ public class MarketModule {
 
 
 	public SettingsModel getSettings(PortalProperty session){
-      return session.getSettings();
+      return SettingsModel.createFromJSON(session.config());
   }
 
   public Integer getSymbolCount() {
@@ -60,10 +61,8 @@ public class MarketModule {
    * Broker config is chosen by market id, and the tag "MARKET_<id>" matches the key that
    * updateSymbol stores under.
    */
-  public TradeRequest createInteractor(UserProperty cacheManager, PortalProperty session) {
-		TradeRequest.TradeRequestBuilder builder = TradeRequest.builder(cacheManager, session.getBrokerConfigs().forMarket(market.getId()).build());
-		builder.setTag("MARKET_" + market.getId());
-		return builder.build();
+  public ColumnRequest createInteractor(UserProperty cacheManager, PortalProperty session) {
+		return MarketColumns.createRequest(cacheManager, session, "MARKET_" + market.getId());
 	}
 
   public LifecycleOwner getLifecycleOwner() {

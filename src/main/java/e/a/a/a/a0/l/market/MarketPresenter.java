@@ -18,7 +18,8 @@ import app.resources2.property.PortalProperty;
 import app.resources2.property.UserProperty;
 import mobile.client.sdk.core.modules.markets.datasource.MarketDataSource;
 import mobile.client.sdk.core.modules.markets.datasource.MarketListener;
-import app.trade.request.TradeRequest;
+import app.trade.request.ColumnRequest;
+import mobile.client.sdk.core.modules.markets.MarketColumns;
 
 import java.util.List;
 
@@ -43,14 +44,14 @@ public class MarketPresenter extends BaseModel {
 
 	 private RequestManager requestHandler;
 
-	 protected TradeRequest interactor;
+	 protected ColumnRequest interactor;
 
   /**
    * On success, copies columns into dataSource slots by index and expects at least symbolCount
    * columns. symbolCount is read when the callback fires.
    */
-  private TradeRequest.TradeRequestCallback configListener = new TradeRequest.TradeRequestCallback() {
-	    @Override public void onSuccess(final ColumnList columns) {
+  private ColumnRequest.TradeRequestCallback configListener = new ColumnRequest.TradeRequestCallback() {
+	    @Override public void onData(final ColumnList columns) {
 				for (int i = 0; i < symbolCount; i++) {
 	        dataSource.setSymbolValue(i, columns.getColumn(i).getValue());
 	      }
@@ -65,7 +66,7 @@ public class MarketPresenter extends BaseModel {
 			  					 RequestManager requestHandler,
 			  					 MarketDataSource dataSource,
 			  					 MarketView view,
-			  					 TradeRequest interactor,
+			  					 ColumnRequest interactor,
 			  					 SettingsModel settings,
 			  					 Integer count)
 	  {
@@ -108,7 +109,7 @@ public class MarketPresenter extends BaseModel {
   };
 
 	public void subscribe() {
-		requestHandler.register(dataSource);
+		dataSource.stop();
 	}
 
 	public void showInfo() {
@@ -124,7 +125,7 @@ public class MarketPresenter extends BaseModel {
 	 */
 	public void loadSymbols() {
 		if (!Market.isEmpty(market)) {
-      requestHandler.load(lifecycleOwner, dataSource, 0, refreshMode);
+      dataSource.start(lifecycleOwner);
 		} else {
 			view.showSymbolList(ErrorResponse.createEmpty(), new SingleItemList(SymbolDataItem.EMPTY));
 		}
@@ -153,8 +154,7 @@ public class MarketPresenter extends BaseModel {
 	 */
 	public void updateSymbol(int position, FieldDefinition field) {
 
-		cacheManager.getStore().forKey("MARKET_" + market.getId()).put(position, field.getValue());
-		cacheManager.commit();
+		MarketColumns.saveColumn(cacheManager, "MARKET_" + market.getId(), position, field.getKey());
 
     dataSource.setSymbolValue(position, field.getValue());
 	}
@@ -164,7 +164,7 @@ public class MarketPresenter extends BaseModel {
 	   */
 	  public void refresh() {
 	    if (!Market.isEmpty(market)) {
-	      requestHandler.execute(interactor);
+	      interactor.run();
 	    }
 	  }
 
@@ -173,6 +173,13 @@ public class MarketPresenter extends BaseModel {
 	   */
 	  public void showMessage(String type) {
       dataSource.setStreamType(type);
+	  }
+
+	  /**
+	   * Asks for this field with every symbol too (for example "ddi", the daily change).
+	   */
+	  public void setTag(String field) {
+	    dataSource.addField(field);
 	  }
 
 }

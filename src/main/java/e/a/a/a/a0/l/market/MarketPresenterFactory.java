@@ -8,7 +8,7 @@ import app.resources2.AppModule;
 import mobile.client.sdk.core.PortalPropertyFactory;
 import mobile.client.sdk.core.RequestManagerFactory;
 import mobile.client.sdk.core.UserPropertyFactory;
-import app.trade.request.TradeRequest;
+import app.trade.request.ColumnRequest;
 
 /**
  * Hand-built component: each get call constructs a new MarketPresenter from module values plus
@@ -45,7 +45,7 @@ public final class MarketPresenterFactory implements MarketPresenterProvider {
   /**
    * Builds a new interactor per call, configured for this module's market id.
    */
-  private TradeRequest buildInteractor() {
+  private ColumnRequest buildInteractor() {
     return MarketInteractorFactory.provideInteractor(module, UserPropertyFactory.provide(appDependencies), PortalPropertyFactory.provide(appDependencies));
   }
 

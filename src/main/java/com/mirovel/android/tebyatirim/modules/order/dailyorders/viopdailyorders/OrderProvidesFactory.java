@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class OrderProvidesFactory implements Factory<TebViopOrderService> {
+public final class OrderProvidesFactory {
     public static TebViopOrderService provideOrder(ViopDailyOrdersModule instance,
             TebRequestClient requestClient, SymbolProperty symbolProperty,
             OrderTypeRepository orderTypeRepository) {

@@ -12,7 +12,7 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class SettingsProvidesFactory implements Factory<SettingsDefaults> {
+public final class SettingsProvidesFactory {
     public static SettingsDefaults provideOrderSettings(ViopDailyOrdersModule instance,
             PreferenceStore appData, OrderTypeRepository orderService) {
         return Preconditions.checkNotNull(instance.provideTradeOptionsHelper(appData, orderService), "Cannot return null from a non-@Nullable @Provides method");

@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class SimpleOrderProvidesFactory implements Factory<TebViopOrderService> {
+public final class SimpleOrderProvidesFactory {
     public static TebViopOrderService provideOrderSimple(ViopDailyOrderModule instance,
             TebRequestClient requestClient, SymbolProperty symbolProperty,
             OrderTypeRepository tradeOptionsHelper) {

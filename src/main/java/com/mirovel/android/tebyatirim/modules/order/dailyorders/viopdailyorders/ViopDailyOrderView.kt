@@ -14,7 +14,7 @@ interface ViopDailyOrderView : SearchView {
      */
     fun showDeleteSuccess(message: String, index: Int = 0)
     fun showDailyOrders(orders: List<DailyOrderSection>, selectedIndex: Int)
-    fun updateItems(items: List<DisplayableOrder?>?, order: List<InvestmentSummaryView?>?, selectedIndex: Int)
+    fun updateItems(items: List<DisplayableOrder>?, order: List<InvestmentSummaryView>?, selectedIndex: Int)
     fun onModifyOrder(viopDailyOrderItem: TebViopDailyOrder)
     fun showErrorMessage(message: String) // Error alerdialog icin
     fun showAccountSelection(accounts: List<String>)

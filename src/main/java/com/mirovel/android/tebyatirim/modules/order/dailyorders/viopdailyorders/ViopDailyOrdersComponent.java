@@ -66,19 +66,18 @@ public final class ViopDailyOrdersComponent implements ViopDailyOrdersComponent2
         private List<InvestmentSummaryView> orderItems;
 
         @Override
-        public Object withConfig(AppComponent appComponent) {
+        public Builder convert(AppComponent appComponent) {
             setAppComponent(appComponent);
             return this;
         }
 
-        @Override
         public ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder view(ViopDailyOrdersView view) {
             setView(view);
             return this;
         }
 
         @Override
-        public ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder orderItems(List list) {
+        public ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder setConditionItems(List list) {
             setOrderItems(list);
             return this;
         }

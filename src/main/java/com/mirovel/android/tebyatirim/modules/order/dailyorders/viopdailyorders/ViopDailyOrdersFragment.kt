@@ -57,11 +57,11 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
      */
     override fun showAccountSelection(accounts: List<String>) {
         activity?.let { fragmentActivity ->
-            TebSpinnerDialog(fragmentActivity, onItemSelected = {
+            TebSpinnerDialog(fragmentActivity, listener = {
                 presenter.setActiveAccount(it)
-            }, onCancel = {
+            }, errorListener = {
                 handleError(Throwable())
-            }, showSearch = false,
+            }, cancelable = false,
                     title = "Aktif Viop Hesabı", items = accounts).show()
         }
     }
@@ -72,7 +72,7 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
      */
     @SuppressLint("CheckResult")
     override fun openChainOrderEdit(viopDailyOrderItem: TebViopDailyOrder, chainList: List<TebViopDailyOrder>) {
-        startActivityForResultSingle(EditViopChainOrderActivity.createIntent(requireContext(), symbol = null, order = viopDailyOrderItem)).subscribe({
+        startActivityForResultSingle(EditViopChainOrderActivity.createIntent(requireContext(), chainOrderItem = null, viopDailyOrder = viopDailyOrderItem)).subscribe({
             presenter.refreshOrders()
         }, ChainOrderErrorConsumer)
 
@@ -120,7 +120,7 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
                         OrderStatus.REALIZED -> TradeDetailType.VIOP_DAILY_ORDER_HISTORY_DETAIL_REALIZED
                         OrderStatus.CANCELLED -> TradeDetailType.VIOP_DAILY_ORDER_CANCELLED
                     }
-                    startActivity(TradeDetailActivity.createIntent(context = ctx, data = order.dataDisplayMap, type = detailType))
+                    startActivity(TradeDetailActivity.createIntent(context = ctx, detailItemList = order.dataDisplayMap, tradeDetailType = detailType))
                 }
             }
         }
@@ -133,26 +133,26 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
         context?.let { ctx ->
             (tebDailyOrderItem as? TebViopDailyOrder)?.let { order ->
                 DailyOrderPopup(ctx, order) {
-                    detailCallback = {
+                    setDetailCallback {
                         val detailType = when (type) {
                             OrderStatus.PENDING -> TradeDetailType.VIOP_DAILY_ORDER_PENDING
                             OrderStatus.REALIZED -> TradeDetailType.VIOP_DAILY_ORDER_HISTORY_DETAIL_REALIZED
                             OrderStatus.CANCELLED -> TradeDetailType.VIOP_DAILY_ORDER_CANCELLED
                         }
-                        startActivity(TradeDetailActivity.createIntent(context = ctx, data = order.dataDisplayMap, type = detailType))
+                        startActivity(TradeDetailActivity.createIntent(context = ctx, detailItemList = order.dataDisplayMap, tradeDetailType = detailType))
                     }
                     // Only pending orders can be edited, cancelled or chained
                     if (type == OrderStatus.PENDING) {
-                        this.editCallback = {
+                        this.setEditCallback {
                             presenter.onOrderClicked(order)
                         }
 
-                        this.removeCallback = {
+                        this.setRemoveCallback {
                             presenter.cancelOrder(it)
                         }
                         // Chaining is offered only when the presenter counts the order as plain.
                         if (presenter.isPlainOrder(order)) {
-                            this.chainCallback = {
+                            this.setChainCallback {
                                 presenter.addChainOrder(it)
                             }
 
@@ -170,14 +170,14 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
     override fun createPageView(context: Context, container: ViewGroup, items: List<InvestmentSummaryView>?): ViopDailyForwardOrderView {
         return ViopDailyForwardOrderView(container.context).apply {
             container.addView(this)
-            setOnAdvanceOrderSelected(items ?: arrayListOf()) {
+            showConditionOrders(items ?: arrayListOf()) {
                 presenter.submitAdvanceOrder(it)
             }
 
         }
     }
 
-    override fun updateItems(items: List<DisplayableOrder?>?, order: List<InvestmentSummaryView?>?, selectedIndex: Int) {
+    override fun updateItems(items: List<DisplayableOrder>?, order: List<InvestmentSummaryView>?, selectedIndex: Int) {
         super.updateItems(items, order, selectedIndex)
     }
 
@@ -186,7 +186,7 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
     }
 
     override fun bindPage(page: Int, fieldDefinition: FieldDefinition, type: OrderStatus) {
-        presenter.bindPage(page, fieldDefinition, type)
+        presenter.saveColumnSelection(page, fieldDefinition, type)
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
@@ -197,8 +197,8 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
         }
     }
 
-    override fun restoreState(state: Bundle?) {
-        super.restoreState(state)
+    override fun onLoad(state: Bundle?, isLoadedBeforeVisible: Boolean) {
+        super.onLoad(state, isLoadedBeforeVisible)
         if (state != null) {
             // A missing key reads as false, so a refresh happens only when the flag was saved as
             // true.

@@ -23,6 +23,7 @@ import com.mirovel.android.tebyatirim.model.order.TebViopValidityType
 import com.mirovel.android.tebyatirim.model.order.ViopOrder
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.DailyOrderSection
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.DailyOrderViewType
+import com.mirovel.android.tebyatirim.modules.order.dailyorders.DisplayableOrder
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.OrderStatus
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -189,7 +190,7 @@ constructor(private val viewable: ViopDailyOrderView,
         if (fromRemote) viewable.showProgress()
 
         if (subscription?.isDisposed == false) subscription?.dispose()
-        subscription = buildSections().map {
+        subscription = buildSections().map<Pair<List<InvestmentSummaryView>?, List<DisplayableOrder>?>> {
             // Advanced order tabs show row items, the other tabs show orders
             if (it.getOrNull(page)?.viewType == DailyOrderViewType.ADVANCED_ORDER) {
                 (it[page].items ?: emptyList()) to null
@@ -237,6 +238,17 @@ constructor(private val viewable: ViopDailyOrderView,
                     },
                     ErrorConsumer<Throwable>(viewable)
                 )
+    }
+
+    /**
+     * The screen is no longer shown: the load in flight is dropped, so its result does not reach a
+     * hidden page, and its progress is ended.
+     */
+    fun onViewHidden() {
+        if (subscription?.isDisposed == false) {
+            subscription?.dispose()
+            viewable.dismissProgress()
+        }
     }
 
     fun saveColumnSelection(selectedColumnId: Int, fieldDefinition: FieldDefinition, type: OrderStatus) {

@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class ViopDailyOrdersProvidesFactory implements Factory<TradeDetailRepository> {
+public final class ViopDailyOrdersProvidesFactory {
     public static TradeDetailRepository provideViopDailyOrders(ViopDailyOrdersModule instance,
             PortalProperty portalProperty, TradeProperty tradeProp, UserProperty userProp) {
         return Preconditions.checkNotNull(instance.provideTradeColumnInteractor(portalProperty, tradeProp, userProp), "Cannot return null from a non-@Nullable @Provides method");

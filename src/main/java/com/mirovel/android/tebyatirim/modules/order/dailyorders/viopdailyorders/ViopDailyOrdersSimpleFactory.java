@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class ViopDailyOrdersSimpleFactory implements Factory<TradeDetailRepository> {
+public final class ViopDailyOrdersSimpleFactory {
     public static TradeDetailRepository provideViopDailyOrdersSimple(ViopDailyOrderModule instance,
             PortalProperty portalProperty, TradeProperty tradeProp, UserProperty userProp) {
         return Preconditions.checkNotNull(instance.createTradeModel(portalProperty, tradeProp, userProp), "Cannot return null from a non-@Nullable @Provides method");

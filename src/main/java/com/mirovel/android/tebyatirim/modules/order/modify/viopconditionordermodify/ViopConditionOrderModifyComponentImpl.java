@@ -12,6 +12,8 @@ import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.TebViopDailyOrder;
 import com.mirovel.android.tebyatirim.modules.settings.presenter.SettingsDefaults;
 
+import dagger.internal.Preconditions;
+
 import java.util.Objects;
 
 import javax.annotation.processing.Generated;
@@ -45,8 +47,6 @@ public final class ViopConditionOrderModifyComponentImpl implements ViopConditio
 
   @Override
   public ViopConditionOrderModifyPresenter get() {
-    // Reads the presenter's companion before the presenter is built.
-    Object companion = ViopConditionOrderModifyPresenter.Companion;
     return new ViopConditionOrderModifyPresenter(view, order, provideSymbolProperty(), createOrderModel(), createSettingsRepository(), lifecycleOwner);
   }
 

@@ -8,6 +8,8 @@ import com.mirovel.android.tebyatirim.model.order.OrderTypeRepository;
 import com.mirovel.android.tebyatirim.model.order.TebViopOrderService;
 import com.mirovel.android.tebyatirim.modules.order.dailyorders.viopdailyorders.ViopAdvanceOrderItem;
 
+import dagger.internal.Preconditions;
+
 import java.util.Objects;
 
 import javax.annotation.processing.Generated;

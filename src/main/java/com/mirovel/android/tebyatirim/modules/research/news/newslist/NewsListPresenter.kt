@@ -28,7 +28,7 @@ class NewsListPresenter(
         private val viewable: NewsListView,
         private val newsType: NewsType,
         private val symbolProperty: SymbolProperty,
-        private val lifecycleOwner: LifecycleOwner) : BasePresenter {
+        private val lifecycleOwner: LifecycleOwner) : News3Controller.Callback() {
     /**
      * The controller is created with this presenter as its callback, so the load, error and empty
      * results arrive in the overrides below.
@@ -38,11 +38,11 @@ class NewsListPresenter(
 
 
 
-    override fun onNewsError(error: ErrorResponse, callback: NewsCallback) {
+    override fun onNewsFailed(error: ErrorResponse, callback: NewsCallback) {
         viewable.showWarning2("Bir hata oluştu, lütfen tekrar deneyiniz")
     }
 
-    override fun onNewsEmpty(response: NewsEvent, callback: NewsCallback) {
+    override fun onNewsEvent(response: NewsEvent, callback: NewsCallback) {
 
     }
 
@@ -50,7 +50,7 @@ class NewsListPresenter(
      * Every load rebuilds the whole list handed to showNews. An empty page still calls showNews,
      * with an empty list.
      */
-    override fun onNewsLoaded(response: ErrorResponse, callback: NewsCallback, mutableList: MutableList<News3Entity>, hasMoreData: Boolean) {
+    override fun onNewsReceived(response: ErrorResponse, callback: NewsCallback, mutableList: MutableList<News3Entity>, hasMoreData: Boolean) {
         val newsReportItemMutableList: MutableList<NewsReportItem> = ArrayList()
         if (!mutableList.isEmpty()) {
 

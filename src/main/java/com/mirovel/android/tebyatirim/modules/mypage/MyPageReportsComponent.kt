@@ -1,0 +1,36 @@
+package com.mirovel.android.tebyatirim.modules.mypage
+
+import com.mirovel.android.tebyatirim.config.AppComponent
+import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
+
+/** The research row's presenter, built by [MyPageReportsComponent]. */
+typealias MyPageResearchPresenter = MyPagePresenter3
+
+/**
+ * The research row's report list: a report tap, a tap on a report's symbol, and its buy and sell
+ * buttons, which go through the presenter's long-press and more handlers.
+ */
+class MyPageResearchItemAdapter(
+    onReportItemClick: (NewsReportItem) -> Unit,
+    onSymbolMoreClicked: (String) -> Unit,
+    onSymbolTapped: (String) -> Unit,
+    onSymbolLongPressed: (String) -> Unit
+) : NewsReportAdapter(onReportItemClick, onSymbolTapped, onSymbolLongPressed, onSymbolMoreClicked)
+
+/**
+ * Builds the research row's presenter through [MyPageComponent3]: the row's view and the app
+ * component, then build().
+ */
+object MyPageReportsComponent {
+
+    fun builder(): Builder = Builder(MyPageComponent3Impl.builder())
+
+    class Builder(private val builder: MyPageComponent3.MyPageComponentBuilder) {
+
+        fun view(view: MyPageView3): Builder = apply { builder.setView(view) }
+
+        fun appComponent(component: AppComponent): Builder = apply { builder.convert(component) }
+
+        fun build(): MyPageComponent3 = builder.source
+    }
+}

@@ -1,0 +1,133 @@
+package e.a.a.a.tradeview;
+
+import com.mirovel.android.core.configuration.model.ContractResponse;
+import com.mirovel.android.core.configuration.model.TradeContract;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.resources2.MirovelCore;
+import app.resources2.base.BaseModel;
+import app.resources2.base.BaseRequest;
+import app.resources2.common.network.RequestUrl;
+import app.resources2.common.network.model.ErrorResponse;
+import app.resources2.common.request.RequestManager;
+import app.resources2.service.request.HttpMethod;
+import app.resources2.service.request.ResponseStatus;
+
+/**
+ * Loads the derivatives (VIOP) contracts the trade account may trade: GET
+ * {baseURL}trade-service/contract/list (authorized). The reply is {"data":[contract, ...],
+ * "error":""} or a bare array of contracts, each as {@link TradeContract#createFromJSON} reads it
+ * (options also carry strikePrice, expireDate and putCall). A reply is stored; when a later
+ * request fails, the stored list is given instead, so a failed load still ends with a list.
+ */
+public class TradeContractListLoader extends BaseModel {
+
+  private final RequestManager requestManager;
+  private final ListRequest request = new ListRequest();
+  private TradeContractListListener view;
+
+  protected TradeContractListLoader(RequestManager requestManager) {
+    this.requestManager = requestManager;
+  }
+
+  public static TradeContractListLoader create() {
+    return new TradeContractListLoader(MirovelCore.module().getRequestManager());
+  }
+
+  public void setView(TradeContractListListener view) {
+    this.view = view;
+  }
+
+  /** Requests the list again; view must be set first, as the load ends in a view call. */
+  public void refresh() {
+    requestManager.execute(request);
+  }
+
+  /** The contracts of a list reply; throws when the text is no such reply. */
+  static ContractResponse parse(String text) throws JSONException {
+    Object value = new JSONTokener(text).nextValue();
+    JSONArray array;
+    String error = null;
+    if (value instanceof JSONArray) {
+      array = (JSONArray) value;
+    } else if (value instanceof JSONObject) {
+      JSONObject json = (JSONObject) value;
+      array = json.optJSONArray("data");
+      error = json.optString("error", "");
+    } else {
+      throw new JSONException("Not a contract list: " + text);
+    }
+    List<TradeContract> contracts = new ArrayList<>();
+    for (int i = 0; array != null && i < array.length(); i++) {
+      JSONObject item = array.optJSONObject(i);
+      if (item != null) contracts.add(TradeContract.createFromJSON(item));
+    }
+    return new ContractResponse(contracts, error);
+  }
+
+  private void deliver(ContractResponse response) {
+    post(() -> {
+      if (view == null) return;
+      if (!response.hasError() && response.getData().isEmpty()) view.onEmpty();
+      view.onResult(response);
+    });
+  }
+
+  private final class ListRequest extends BaseRequest {
+
+    // Also the key of the stored reply, so it must differ from the stock list's.
+    @Override
+    public String getName() {
+      return "TradeContractListRequest";
+    }
+
+    @Override
+    protected RequestUrl getUrl() {
+      return RequestUrl.builder(portal().getBaseUrl(), "trade-service/contract/list").build();
+    }
+
+    @Override
+    protected HttpMethod getMethod() {
+      return HttpMethod.CLOUD_GET_AUTHORIZATION;
+    }
+
+    @Override
+    protected void onSuccess(ErrorResponse response, String text) {
+      ContractResponse result;
+      try {
+        result = parse(text);
+      } catch (Exception e) {
+        fallBack(ResponseStatus.FAIL_PARSE.name());
+        return;
+      }
+      if (!result.hasError()) getCache().save(text);
+      deliver(result);
+    }
+
+    @Override
+    protected void onFailure(ErrorResponse response, String text) {
+      fallBack(response.getMessage().isEmpty() ? response.getStatus().name() : response.getMessage());
+    }
+
+    // Gives the stored list, or with none (or an unreadable one) a response carrying [error].
+    private void fallBack(String error) {
+      String stored = getCache().read();
+      if (!stored.isEmpty()) {
+        try {
+          deliver(parse(stored));
+          return;
+        } catch (Exception ignored) {
+          // An unreadable stored copy counts as none.
+        }
+      }
+      deliver(new ContractResponse(null, error));
+    }
+  }
+}
