@@ -52,7 +52,7 @@ object StringCodec {
 
     fun hash(input: String?): String? {
         return try {
-            hexDigest("", input)
+            hexDigest("SHA-256", input)
         } catch (err: Throwable) {
             Logger.logError(err)
             null

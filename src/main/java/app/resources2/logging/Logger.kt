@@ -37,10 +37,10 @@ object Logger {
         loggers.forEach { it.log(message) }
     }
 
+    /** A tagged line goes to android.util.Log only; the loggers get the untagged [log] lines. */
     @JvmStatic
     fun log(tag: String, message: String) {
         Log.i(tag, message)
-        loggers.forEach { it.log("$tag: $message") }
     }
 
     @JvmStatic
