@@ -21,10 +21,18 @@ public final class Gateway {
     /** A customer that can log in: user name (or citizen id), password and the account it holds. */
     public static final class Customer {
         public final String userName;
-        public final String password;
+        public String password;
         public final String customerNo;
         public final String extNo;
         public final String shortName;
+        /** The account's agreement state as LoginBilgiler reports it; all settled by default. */
+        public boolean frameworkSigned = true, legalSigned = true, reconciled = true, missingRequired = false;
+        /** The customer's further accounts (their ext nos, without VIOP), listed after the first. */
+        public final java.util.List<String> moreExtNos = new java.util.ArrayList<>();
+        /** Optional: the citizen id (TCKN) the customer may also log in with, and the mobile phone. */
+        public String citizenId, phone;
+        /** A password that must be changed after the next login's SMS code (set by ForgetPassword). */
+        public boolean mustChangePassword;
 
         public Customer(String userName, String password, String customerNo, String extNo, String shortName) {
             this.userName = userName;
@@ -39,6 +47,7 @@ public final class Gateway {
     private static final class Session {
         final Customer customer;
         final String loginToken = newToken();
+        final long started = System.nanoTime();
         String smsCode;
         boolean codeEntered;
         String operationToken;
@@ -47,6 +56,49 @@ public final class Gateway {
         Session(Customer customer) {
             this.customer = customer;
         }
+    }
+
+    /** A gateway service added by another part of the stand-in: the logged-in customer (null without a
+     *  valid operation token), the Key/Value inputs, and the outputs to fill (or fail). */
+    public interface Method {
+        void handle(Customer customer, Map<String, Object> in, Map<String, Object> out) throws Exception;
+    }
+
+    private final Map<String, Method> methods = new ConcurrentHashMap<>();
+
+    public void method(String name, Method method) {
+        methods.put(name, method);
+    }
+
+    /** A gateway service that the app posts as a form (its form and signed requests) or as a plain JSON
+     *  body: the logged-in customer (null without a valid token), the decoded form fields or the body's
+     *  top-level fields; returns the reply text (a signed request's JSON with "Success", a form request's
+     *  "OK" lines, a JSON body request's JSON). Only the gateway's Authentication header is checked. */
+    public interface RawMethod {
+        String handle(Customer customer, Map<String, Object> in) throws Exception;
+    }
+
+    private final Map<String, RawMethod> rawMethods = new ConcurrentHashMap<>();
+
+    public void rawMethod(String name, RawMethod method) {
+        rawMethods.put(name, method);
+    }
+
+    /** Answers a form or plain JSON post to a service added with {@link #rawMethod}. */
+    private String handleRaw(RawMethod raw, String authHeader, String tokenHeader, String body) throws Exception {
+        if (!encode(auth).equals(authHeader)) throw new SecurityException("gateway credentials");
+        Map<String, Object> in = new LinkedHashMap<>();
+        if (body.trim().startsWith("{")) {
+            JSONObject json = new JSONObject(body);
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                in.put(key, json.get(key));
+            }
+        } else {
+            in.putAll(StandInServer.params(body));
+        }
+        Session session = byOperationToken(tokenHeader);
+        return raw.handle(session == null ? null : session.customer, in);
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -69,15 +121,31 @@ public final class Gateway {
 
     /** The last one-time code sent by SMS to this user name, or null. */
     public String lastSmsCode(String userName) {
-        String code = null;
+        Session last = null;
         for (Session session : sessions.values()) {
-            if (session.customer.userName.equals(userName) && session.smsCode != null) code = session.smsCode;
+            if (session.customer.userName.equals(userName) && session.smsCode != null
+                    && (last == null || session.started > last.started)) last = session;
         }
-        return code;
+        return last == null ? null : last.smsCode;
+    }
+
+    /** Whether this user name has a login that holds an operation token (ended by Logout). */
+    public boolean loggedIn(String userName) {
+        for (Session session : sessions.values()) {
+            if (session.customer.userName.equals(userName) && session.operationToken != null) return true;
+        }
+        return false;
+    }
+
+    /** Ends every login of this user name on the gateway's side, as its session expiry does. */
+    public void endSessions(String userName) {
+        sessions.values().removeIf(session -> session.customer.userName.equals(userName));
     }
 
     /** Answers one post; a wrong gateway credential is refused as the HTTP status 401. */
-    String handle(String method, String authHeader, String tokenHeader, String body) throws JSONException {
+    String handle(String method, String authHeader, String tokenHeader, String body) throws Exception {
+        RawMethod raw = method == null ? null : rawMethods.get(method);
+        if (raw != null) return handleRaw(raw, authHeader, tokenHeader, body);
         JSONObject request = new JSONObject(body);
         if (!encode(auth).equals(authHeader)
                 || !encode(user).equals(request.optString("UserName"))
@@ -98,7 +166,16 @@ public final class Gateway {
             case "GetToken": getToken(in, token, tokenHeader, out); break;
             case "LoginBilgiler": loginInfo(token, out); break;
             case "Logout": logout(token, out); break;
-            default: fail(out, "Tanımsız servis: " + method);
+            case "ForcePassword": forcePassword(in, token, out); break;
+            case "ForgetPassword": forgetPassword(in, out); break;
+            default:
+                Method added = methods.get(method);
+                if (added == null) {
+                    fail(out, "Tanımsız servis: " + method);
+                } else {
+                    Session session = byOperationToken(token);
+                    added.handle(session == null ? null : session.customer, in, out);
+                }
         }
         JSONArray reply = new JSONArray();
         for (Map.Entry<String, Object> entry : out.entrySet()) {
@@ -109,6 +186,24 @@ public final class Gateway {
 
     private void login(Map<String, Object> in, Map<String, Object> out) {
         Customer customer = customers.get(String.valueOf(in.get("KullaniciAdiVatandaslikNo")));
+        if (customer == null) {
+            // A citizen id stands for its customer, unless several user names share it: then the
+            // app asks for the user name (SifreDenemeSayisi 7).
+            java.util.List<Customer> holders = new java.util.ArrayList<>();
+            for (Customer each : customers.values()) {
+                if (String.valueOf(in.get("KullaniciAdiVatandaslikNo")).equals(each.citizenId)
+                        && each.password.equals(String.valueOf(in.get("Sifre")))) holders.add(each);
+            }
+            if (holders.size() > 1) {
+                out.put("Result", true);
+                out.put("CevapKodu", 0);
+                out.put("SifreDenemeSayisi", 7);
+                out.put("OTPResult", false);
+                out.put("CevapMesaj", "Lütfen kullanıcı adınızı giriniz.");
+                return;
+            }
+            if (holders.size() == 1) customer = holders.get(0);
+        }
         if (customer == null || !customer.password.equals(String.valueOf(in.get("Sifre")))) {
             fail(out, "Kullanıcı adı veya şifre hatalı.");
             return;
@@ -118,12 +213,18 @@ public final class Gateway {
         sessions.put(session.loginToken, session);
         out.put("Result", true);
         out.put("CevapKodu", 0);
-        out.put("SifreDenemeSayisi", 0);
+        // 3: the password must be changed once the SMS code is entered
+        out.put("SifreDenemeSayisi", customer.mustChangePassword ? 3 : 0);
         out.put("OTPResult", true);
         out.put("userId", customer.customerNo);
         out.put("KullaniciAdi", customer.customerNo);
         out.put("Token", session.loginToken);
         out.put("trxId", UUID.randomUUID().toString());
+        if ("1".equals(String.valueOf(in.get("BankaLogin")))) {
+            // A bank login names the customer and the way the code reaches them: by SMS.
+            out.put("webklncno", customer.customerNo);
+            out.put("tksAraci", "SM");
+        }
     }
 
     private void otp(Map<String, Object> in, String token, Map<String, Object> out) {
@@ -136,6 +237,66 @@ public final class Gateway {
         out.put("Result", true);
         out.put("Token", session.loginToken);
         out.put("installationId", UUID.randomUUID().toString());
+    }
+
+    /** Sets the new password of a login that must change it, once its SMS code was entered. */
+    private void forcePassword(Map<String, Object> in, String token, Map<String, Object> out) {
+        Session session = sessions.get(token);
+        String newPassword = String.valueOf(in.get("YeniSifre"));
+        if (session == null || !session.codeEntered || !session.customer.mustChangePassword
+                || !session.customer.customerNo.equals(String.valueOf(in.get("KullaniciAdiVatandaslikNo")))) {
+            fail(out, "Oturumunuz sonlanmıştır.");
+            return;
+        }
+        out.put("Result", true);
+        out.put("TransactionID", String.valueOf(in.get("TransactionID")));
+        out.put("SifreDenemeSayisi", 0);
+        out.put("OTPGerekli", 0);
+        if (newPassword.length() < 6 || newPassword.equals(session.customer.password)) {
+            out.put("CevapKodu", 1);
+            out.put("CevapMesaj", "Yeni şifreniz en az 6 karakter olmalı ve eski şifrenizden farklı olmalıdır.");
+            return;
+        }
+        Customer customer = session.customer;
+        customer.password = newPassword;
+        customer.mustChangePassword = false;
+        out.put("CevapKodu", 0);
+        out.put("BankaMusterisi", 0);
+        out.put("CepTelefonu", customer.phone == null ? "" : customer.phone);
+        out.put("CepTelefonuKodu", "90");
+        out.put("DilKodu", "tr");
+        out.put("OTPUzunluk", 6);
+        out.put("KullaniciAdi", customer.customerNo);
+        out.put("TYSifreDegistirmeTarihi", java.time.LocalDate.now().toString());
+        out.put("MusteriListesi", customer.customerNo);
+        out.put("Token", session.loginToken);
+    }
+
+    /** Sends a new password by SMS to the customer that customer no, citizen id and phone name; it must be
+     *  changed at the next login. Several user names for them need the user name too (CevapKodu 2). */
+    private void forgetPassword(Map<String, Object> in, Map<String, Object> out) {
+        java.util.List<Customer> matches = new java.util.ArrayList<>();
+        String userName = String.valueOf(in.get("KullaniciAdi"));
+        for (Customer each : customers.values()) {
+            if (each.customerNo.equals(String.valueOf(in.get("MusteriNo")))
+                    && String.valueOf(in.get("VatandaslikNo")).equals(each.citizenId)
+                    && each.phone != null && String.valueOf(in.get("CepTelefonu")).equals(each.phone.replaceAll("\\D", "").replaceFirst("^0", ""))
+                    && (userName.isEmpty() || userName.equals(each.userName))) matches.add(each);
+        }
+        out.put("Result", true);
+        if (matches.isEmpty()) {
+            out.put("CevapKodu", 1);
+            out.put("CevapMesaj", userName.isEmpty() ? "Girdiğiniz bilgiler doğrulanamadı." : "Kullanıcı adı hatalı.");
+        } else if (matches.size() > 1) {
+            out.put("CevapKodu", 2);
+            out.put("CevapMesaj", "Lütfen kullanıcı adınızı giriniz.");
+        } else {
+            Customer customer = matches.get(0);
+            customer.password = String.format("%06d", RANDOM.nextInt(1_000_000));
+            customer.mustChangePassword = true;
+            out.put("CevapKodu", 0);
+            out.put("CevapMesaj", "Yeni şifreniz cep telefonunuza SMS ile gönderilmiştir.");
+        }
     }
 
     /** Issues tokens for a login whose code was entered, or renews them for the holder of a refresh token. */
@@ -163,13 +324,19 @@ public final class Gateway {
         JSONArray accounts = new JSONArray().put(new JSONObject()
             .put("MusteriNo", customer.customerNo).put("EkNo", customer.extNo)
             .put("eMail", "").put("Adres", "").put("CepTelefonu", "").put("KisaAdi", customer.shortName)
-            .put("CerceveSozlesme", 1).put("VIOPDurum", 1).put("YasalCekince", 1).put("MutabakatDurum", 1)
-            .put("BankaBagliHesap", 0).put("EksikZorunluSozlesme", 0));
+            .put("CerceveSozlesme", customer.frameworkSigned ? 1 : 0).put("VIOPDurum", 1)
+            .put("YasalCekince", customer.legalSigned ? 1 : 0).put("MutabakatDurum", customer.reconciled ? 1 : 0)
+            .put("BankaBagliHesap", 0).put("EksikZorunluSozlesme", customer.missingRequired ? 1 : 0));
+        for (String extNo : customer.moreExtNos) {
+            accounts.put(new JSONObject(accounts.getJSONObject(0).toString()).put("EkNo", extNo).put("VIOPDurum", 0));
+        }
         out.put("Hesaplar", accounts.toString());
     }
 
+    /** Ends the login that the operation token, or its refresh token, belongs to. */
     private void logout(String token, Map<String, Object> out) {
         Session session = byOperationToken(token);
+        if (session == null) session = byRefreshToken(token);
         if (session != null) sessions.remove(session.loginToken);
         out.put("Result", session != null);
         out.put("Message", session != null ? "Çıkış yapıldı." : "Oturum bulunamadı.");
@@ -190,7 +357,7 @@ public final class Gateway {
         return null;
     }
 
-    private static void fail(Map<String, Object> out, String message) {
+    public static void fail(Map<String, Object> out, String message) {
         out.clear();
         out.put("Result", false);
         out.put("CevapMesaj", message);

@@ -13,7 +13,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -27,14 +31,62 @@ public final class StandInServer implements AutoCloseable {
 
     private final HttpServer server;
 
+    /** One service of the stand-in: answers a call under its path prefix (the body already read). */
+    public interface Service {
+        String handle(HttpExchange exchange, String body) throws Exception;
+    }
+
+    /** Services by path prefix; the longest prefix that a call's path starts with answers it. */
+    private final Map<String, Service> routes = new TreeMap<>();
+
+    public void route(String pathPrefix, Service service) {
+        routes.put(pathPrefix, service);
+    }
+
+    /** A part of settings.json that a service of an area adds (e.g. its markets or symbols). */
+    public interface SettingsPart {
+        void addTo(JSONObject settings) throws JSONException;
+    }
+
+    private final java.util.List<SettingsPart> settingsParts = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Adds [part] to settings.json: it puts its keys into the settings on every download. */
+    public void settings(SettingsPart part) {
+        settingsParts.add(part);
+    }
+
+    /** The query or form parameters of a call, decoded. */
+    public static Map<String, String> params(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) return params;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
     public StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        // services of each area
+        SearchService.install(this);
+        AccountService.install(this);
+        PortfolioService.install(this);
+        MarketService.install(this);
+        InvestmentService.install(this);
+        ResearchService.install(this);
+        TradeService.install(this);
+        OrderBookService.install(this);
         server.start();
     }
 
     /** Starts a server and points the app's settings URL at it. */
     public static StandInServer start() throws IOException {
+        // The host JVM: the app's SmartKey SDK puts spongycastle first among the security providers, and
+        // its PKCS12 store can't read the JDK's trust store without a password; the JDK's JKS store reads it.
+        java.security.Security.setProperty("keystore.type", "jks");
         StandInServer server = new StandInServer();
         System.setProperty(SETTINGS_URL_PROPERTY, server.url("settings.json"));
         return server;
@@ -62,13 +114,24 @@ public final class StandInServer implements AutoCloseable {
                         exchange.getRequestHeaders().getFirst("Authentication"),
                         exchange.getRequestHeaders().getFirst("Token"), new String(body, StandardCharsets.UTF_8));
             } else {
-                status = 404;
-                reply = "";
+                Service service = null;
+                for (Map.Entry<String, Service> route : routes.entrySet()) {
+                    if (path.startsWith(route.getKey())) service = route.getValue();
+                }
+                if (service == null) {
+                    status = 404;
+                    reply = "";
+                } else {
+                    reply = service.handle(exchange, new String(body, StandardCharsets.UTF_8));
+                }
             }
+        } catch (java.io.FileNotFoundException e) {
+            status = 404;
+            reply = "";
         } catch (SecurityException e) {
             status = 401;
             reply = "";
-        } catch (RuntimeException | JSONException e) {
+        } catch (Exception e) {
             status = 500;
             reply = String.valueOf(e.getMessage());
         }
@@ -104,6 +167,18 @@ public final class StandInServer implements AutoCloseable {
         return gateway;
     }
 
+    /** The update notice that settings.json carries (its "forceUpdate" block), or null for none. */
+    private volatile JSONObject updateNotice;
+
+    /** Announces a new app version: a forced one lets the app go no further. */
+    public void announceUpdate(boolean forced, String message, String storeLink) {
+        try {
+            updateNotice = new JSONObject().put("forceUpdate", forced).put("message", message).put("storeLink", storeLink);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** settings.json: every service URL points back at this server. */
     private String settings() {
         try {
@@ -120,11 +195,13 @@ public final class StandInServer implements AutoCloseable {
             json.put("tebPassword", gatewayPassword);
             for (String block : COLUMN_BLOCKS) json.put(block, new JSONObject());
             json.put("availableLicenses", new JSONArray());
+            if (updateNotice != null) json.put("forceUpdate", updateNotice);
             json.put("tradeModel", new JSONObject()
                 .put("stockOrderTypes", types("LMT", "Limit", "2", "PYS", "Piyasa", "1", "PYSLMT", "Piyasadan Limite", "K"))
                 .put("stockValidityTypes", types("GUN", "Günlük", "1", "KIE", "KİE", "3", "TAR", "Tarihli", "0"))
                 .put("viopOrderTypes", types("LMT", "Limit", "LMT", "PYS", "Piyasa", "PYS", "PYSLMT", "Piyasadan Limite", "PYL"))
                 .put("viopValidityTypes", types("GUN", "Günlük", "1", "KIE", "KİE", "2", "GIE", "GİE", "8", "TAR", "Tarihli", "8")));
+            for (SettingsPart part : settingsParts) part.addTo(json);
             return json.toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -8,7 +8,7 @@ import com.mirovel.android.tebyatirim.uikit.theme.ThemedViewHelper
 class SwitchCompat @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
+    defStyleAttr: Int = androidx.appcompat.R.attr.switchStyle
 ) : androidx.appcompat.widget.SwitchCompat(context, attrs, defStyleAttr), ThemedView {
 
     /**

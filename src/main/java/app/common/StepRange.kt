@@ -60,7 +60,7 @@ class StepRange : BaseJsonModel() {
                 next
             }
         }.map {
-            formatNumber(it)
+            formatNumber(it, 0)
         }.toList()
     }
 }

@@ -35,11 +35,12 @@ internal class MarketListAdapter(private val onMarketClickListener: (item: Marke
             if (itemList.size >= 4) tempList.add(2, itemList[3])
             if (itemList.size >= 5) tempList.add(3, itemList[4])
             if (itemList.size >= 6) tempList.add(4, itemList[5])
-            // Each add inserts at an explicit index, so it needs every earlier slot filled.
+            // Each add inserts at an explicit index, so it needs every earlier slot filled; the
+            // header and the rest follow the slots that are filled.
             if (itemList.size >= 26) tempList.add(5, itemList[25])
 
-            tempList.add(6, MarketListItem(MarketListItemType.HEADER, null, "Tüm Piyasalar"))
-            if (itemList.size >= 3) tempList.add(7, itemList[2])
+            tempList.add(MarketListItem(MarketListItemType.HEADER, null, "Tüm Piyasalar"))
+            if (itemList.size >= 3) tempList.add(itemList[2])
 
             val remainingMarketList = ArrayList<MarketListItem>()
             // contains relies on MarketListItem.equals, so any item equal to a pinned one is left

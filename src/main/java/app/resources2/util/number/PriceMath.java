@@ -13,4 +13,14 @@ public final class PriceMath {
     public static BigDecimal toDecimal(double price, int decimals) {
         return BigDecimal.valueOf(price).setScale(Math.max(0, decimals), RoundingMode.HALF_UP);
     }
+
+    /** Whether the price is at or above the bound, whatever the scales of the two. */
+    public static boolean isAtLeast(BigDecimal price, BigDecimal bound) {
+        return price.compareTo(bound) >= 0;
+    }
+
+    /** Whether the price is at or below the bound, whatever the scales of the two. */
+    public static boolean isAtMost(BigDecimal price, BigDecimal bound) {
+        return price.compareTo(bound) <= 0;
+    }
 }

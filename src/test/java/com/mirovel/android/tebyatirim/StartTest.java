@@ -2,6 +2,8 @@ package com.mirovel.android.tebyatirim;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,8 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mirovel.android.tebyatirim.modules.login.LoginActivity;
+import com.mirovel.android.tebyatirim.modules.login.LoginPlatform;
 import com.mirovel.android.tebyatirim.modules.onboarding.OnBoardingActivity;
 
+import stubs.Gateway;
 import stubs.StandInServer;
 
 /**
@@ -49,6 +54,7 @@ public class StartTest {
 
     @Test
     public void launcherStartsAndSplashRoutesToTheNextScreen() throws Exception {
+        newProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names a launcher", launch);
@@ -67,6 +73,53 @@ public class StartTest {
         }
     }
 
+    @Test
+    public void aSecondStartOpensTheLoginScreen() throws Exception {
+        launch();
+        Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Intent next = awaitNextActivity(splash);
+        assertNotNull(next);
+        // Onboarding was seen: a plain start opens the login screen, on its bank tab.
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginPlatform.MOBILE, next.getSerializableExtra("EXTRA_SELECT_LOGIN_TYPE"));
+    }
+
+    @Test
+    public void settingsThatCannotBeLoadedShowAConnectionErrorAndRetry() throws Exception {
+        String settings = System.getProperty(StandInServer.SETTINGS_URL_PROPERTY);
+        System.setProperty(StandInServer.SETTINGS_URL_PROPERTY, server.url("nowhere.json"));
+        newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNull("no screen opens", awaitNextActivity(splash, 2000));
+        assertTrue(dialogTexts().contains("Bağlantıda bir sorun oluştu. Lütfen tekrar deneyiniz."));
+
+        System.setProperty(StandInServer.SETTINGS_URL_PROPERTY, settings);
+        clickInDialog("Tekrar Dene");
+        Intent next = awaitNextActivity(splash);
+        assertNotNull("the retry loads the settings and routes on", next);
+        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOptionalUpdateIsAnnouncedAndContinueGoesOn() throws Exception {
+        server.announceUpdate(false, "Yeni sürüm yayında.", "market://details?id=com.mirovel.android.tebyatirim");
+        try {
+            newProcess();
+            Application app = RuntimeEnvironment.getApplication();
+            Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            assertNull(awaitNextActivity(splash, 2000));
+            assertTrue(dialogTexts().contains("Yeni sürüm yayında."));
+            clickInDialog("Devam");
+            Intent next = awaitNextActivity(splash);
+            assertNotNull(next);
+            assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            server.announceUpdate(false, "", "");
+        }
+    }
+
     /** Starts an activity as Android would, from its intent. */
     static Activity start(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
@@ -77,7 +130,11 @@ public class StartTest {
 
     /** Runs the main looper until the activity starts another one, or the time is up. */
     static Intent awaitNextActivity(Activity activity) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        return awaitNextActivity(activity, 20_000);
+    }
+
+    static Intent awaitNextActivity(Activity activity, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -87,12 +144,114 @@ public class StartTest {
         return null;
     }
 
+    /** From the launcher through Splash to the first screen (onboarding on a first run), started. */
+    static Activity launch() throws Exception {
+        newProcess();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return follow(splash);
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps static state: the app's object graph,
+     * built once per process, would still hold the last test's application. Drop it, as a new process would.
+     */
+    static void newProcess() throws Exception {
+        java.lang.reflect.Field graph = com.mirovel.android.tebyatirim.config.ServiceLocator.class.getDeclaredField("cachedComponent");
+        graph.setAccessible(true);
+        graph.set(null, null);
+    }
+
+    /** Starts the activity that this one started, or fails when it starts none. */
+    static Activity follow(Activity activity) throws Exception {
+        Intent next = awaitNextActivity(activity);
+        assertNotNull(activity.getClass().getSimpleName() + " starts another screen", next);
+        return start(next);
+    }
+
+    /**
+     * Job 7's path, for the jobs behind the login: onboarding, the investment-customer login with the
+     * gateway's SMS code, the after-login gate, and the main screen it opens (returned, idle).
+     */
+    static Activity login(StandInServer server, Gateway.Customer customer) throws Exception {
+        server.gateway().addCustomer(customer);
+        Activity onboarding = launch();
+        click(onboarding, R.id.activityOnboarding_textView_investCustomer);
+        Activity login = follow(onboarding);
+        idle(login, 300);
+        type(login, R.id.fragmentLogin_editText_user, customer.userName);
+        type(login, R.id.fragmentLogin_editText_password, customer.password);
+        click(login, R.id.fragmentLogin_textView_login);
+        Intent step2Intent = awaitNextActivity(login);
+        assertNotNull("the SMS step opens", step2Intent);
+        Activity step2 = start(step2Intent);
+        type(step2, R.id.activityLoginStep2_editText, server.gateway().lastSmsCode(customer.userName));
+        click(step2, R.id.activityLoginStep2_textView_send);
+        idle(step2, 1000);
+        returnResult(login, step2Intent, step2);
+        Intent gateIntent = awaitNextActivity(login);
+        assertNotNull("the after-login gate opens", gateIntent);
+        Activity gate = start(gateIntent);
+        idle(gate, 500);
+        returnResult(login, gateIntent, gate);
+        Activity main = follow(login);
+        idle(main, 500);
+        return main;
+    }
+
+    /** Hands the result that the finished screen set back to the screen that started it for a result. */
+    static void returnResult(Activity parent, Intent started, Activity child) {
+        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the field with this id. */
+    static void type(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        assertNotNull("field on screen", field);
+        field.setText(text);
+    }
+
+    /** Taps the view with this id, as a user would. */
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("view on screen", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void idle(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+    }
+
+    /** The texts of the dialog shown last, or an empty list when none is showing. */
+    static List<String> dialogTexts() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<>() : visibleTexts(dialog.getWindow().getDecorView());
+    }
+
+    /** Taps the view of the dialog shown last whose text is this. */
+    static void clickInDialog(String text) {
+        View view = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("'" + text + "' in the dialog", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static List<String> visibleTexts(View view) {

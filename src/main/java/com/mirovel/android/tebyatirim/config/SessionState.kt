@@ -47,7 +47,7 @@ class SessionState {
     val symbolCodeTail: String
         get() = symbolCode?.split("-")?.let { tailList ->
             if(tailList.isNotEmpty()) {
-                tailList.last()
+                tailList.first()
             } else {
                 ""
             }
@@ -71,7 +71,7 @@ class SessionState {
         get() = fullSymbol?.let {
             val tailList = it.split("-")
             if (tailList.isNotEmpty()) {
-                tailList.last()
+                tailList.first()
             } else {
                 ""
             }

@@ -65,6 +65,7 @@ class MiniBarChartView @JvmOverloads constructor(
      * source. Does nothing until the view has a size; onSizeChanged calls it again then.
      */
     private fun updateScaledPath() {
+        barPath ?: return // nothing to scale before setData built the path
         if (width > 0 && height > 0) {
             scaledBarPath = Path(barPath).apply {
                 val matrix = Matrix()

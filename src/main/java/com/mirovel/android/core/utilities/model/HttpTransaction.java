@@ -3,7 +3,7 @@ package com.mirovel.android.core.utilities.model;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import app.resources2.network.model.SymbolDetailPresenter;
+import app.resources2.service.request.HttpMethod;
 import app.resources2.network.util.CryptoUtils;
 
 public class HttpTransaction {
@@ -26,7 +26,7 @@ public class HttpTransaction {
 
     private String date;
     private String url;
-    private SymbolDetailPresenter method;
+    private HttpMethod method;
     private String requestHeaders;
     private String requestBody;
     private String requestEncodedBody;
@@ -44,7 +44,7 @@ public class HttpTransaction {
         HttpTransaction transaction = new HttpTransaction();
         transaction.date = data.getString(data.getColumnIndex("date"));
         transaction.url = data.getString(data.getColumnIndex("url"));
-        transaction.method = SymbolDetailPresenter.values()[data.getInt(data.getColumnIndex("request_method"))];
+        transaction.method = HttpMethod.values()[data.getInt(data.getColumnIndex("request_method"))];
         transaction.requestHeaders = data.getString(data.getColumnIndex("request_headers"));
         transaction.requestBody = data.getString(data.getColumnIndex("request_body"));
         transaction.requestEncodedBody = data.getString(data.getColumnIndex("request_encoded_body"));
@@ -152,7 +152,7 @@ public class HttpTransaction {
         return this;
     }
 
-    public HttpTransaction setMethod(SymbolDetailPresenter method) {
+    public HttpTransaction setMethod(HttpMethod method) {
         this.method = method;
         return this;
     }

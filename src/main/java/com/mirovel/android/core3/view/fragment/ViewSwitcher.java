@@ -77,6 +77,10 @@ public class ViewSwitcher extends FrameLayout {
             for (int i = 0; i < items.size(); i++) {
                 final int position = items.keyAt(i);
                 final Object object = items.valueAt(i);
+                // A position dropped earlier holds null until it is instantiated again.
+                if (object == null) {
+                    continue;
+                }
 
                 final int newPosition = this.adapter.getItemPosition(object);
                 if (newPosition == PagerAdapter.POSITION_UNCHANGED) {

@@ -217,7 +217,7 @@ class TebViopOrderService(
                     validityType = marketValidityType,
                     price = price,
                     mTime = date,
-                    mStatus = "2",
+                    mStatus = "3",
                     remainingQty = quantity,
                     orderId = orderNo,
                     vipOrderId = "",

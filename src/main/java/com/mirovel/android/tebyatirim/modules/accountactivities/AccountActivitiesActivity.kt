@@ -119,7 +119,7 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
         textViewStart.setOnClickListener {
             showDatePickerDialog(
                 presenter.startDate,
-                FDate.fromUnixTime(LocaleConfig.currentTimeMillis()).addMonths(1),
+                FDate.fromUnixTime(LocaleConfig.currentTimeMillis()).addMonths(-1),
                 FDate.fromUnixTime(LocaleConfig.currentTimeMillis())
             ) {
                 presenter.updateStartDate(FDate.createFromUnix(it.time))

@@ -30,9 +30,9 @@ class SymbolDepthFragment : BaseFragment() {
         symbolDepthView.pause()
     }
 
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        // Runs on both hiding and showing, since hidden is not checked.
+    override fun onSelected() {
+        super.onSelected()
+        // Runs each time the page is shown in its pager.
         symbolDepthView.refresh()
     }
 

@@ -48,7 +48,7 @@ class InvestmentFragment : BaseFragment(), InvestmentView {
         super.onViewCreated(view, savedInstanceState)
 
         tebToolbar.setToolbarTitle("Özet/Hedef")
-        tebToolbar.setLeftIconToBack()
+        tebToolbar.setLeftIconToMenu()
 
         // The pages are added through childFragmentManager, so they are nested under this
         // fragment.
@@ -95,6 +95,8 @@ class InvestmentFragment : BaseFragment(), InvestmentView {
         super.onCreate(savedInstanceState)
 
 
+        // The pager is not there before onCreateView; onViewCreated picks the starting tab then.
+        if (view == null) return
         if (getExtra("EXTRAS_OPEN_SUMMARY_WITH_TARGET", false)) {
             fragmentPagerView.setCurrentItem(1, true)
         } else {

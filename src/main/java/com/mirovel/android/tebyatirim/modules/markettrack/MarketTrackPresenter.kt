@@ -189,9 +189,9 @@ class MarketTrackPresenter(
                 // Each data page is sent to the view by its page index, together with the
                 // refreshed items.
                 modelList.forEachIndexed { index, item ->
-                    AsyncExecutor.execute(null, ItemUpdateRunnable(index, item))
+                    AsyncExecutor.post(null, ItemUpdateRunnable(index, item))
                 }
-                AsyncExecutor.execute(null, Runnable {
+                AsyncExecutor.post(null, Runnable {
                     viewable.showSymbolDetail(detail)
                     viewable.hideProgress()
                 })
@@ -220,7 +220,7 @@ class MarketTrackPresenter(
                 // rows, with the graph page left out. For example, data groups of 17 and 8 items
                 // give 3 + 1 pages; with 2 news rows this stores 6.
                 selectedIndex = modelList.size + reportItemList.size
-                AsyncExecutor.execute(null, Runnable {
+                AsyncExecutor.post(null, Runnable {
                     viewable.showPagerItems(items)
                     viewable.hideProgress()
                 })

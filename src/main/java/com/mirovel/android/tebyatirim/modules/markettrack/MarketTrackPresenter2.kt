@@ -21,9 +21,9 @@ class MarketTrackPresenter2(
     var listCount: Int = 0
 
     init {
-        // Read once at construction and may be null. Toggling turns null, or any value other than
-        // "LIST", into "LIST".
-        viewMode = (userProperty as AppSettings).selectedSymbolAppearance
+        // Read once at construction; nothing stored counts as "LIST", as in getViewMode, so the
+        // first toggle switches to "GRID". Any value other than "LIST" toggles into "LIST".
+        viewMode = (userProperty as AppSettings).selectedSymbolAppearance ?: "LIST"
     }
 
     private fun loadMarketLists() {

@@ -83,7 +83,7 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
 
         val title = getString(R.string.Piyasa__Takip)
         tebToolbar.setToolbarTitle(title)
-        tebToolbar.setLeftIconToBack()
+        tebToolbar.setLeftIconToMenu()
         tebToolbar.setSecondRightIcon(R.drawable.icon_search) {
             startActivity(Intent(requireContext(), GlobalSearchActivity::class.java))
         }

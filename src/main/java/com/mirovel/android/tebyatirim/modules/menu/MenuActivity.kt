@@ -105,6 +105,7 @@ class MenuActivity : BaseActivity(), MenuView {
         textViewLoginLogout.setOnClickListener({ _ -> requestLogout() })
         viewLicense.setOnClickListener({ _ -> openLicenseList() })
         viewNewOrder.setOnClickListener({ _ -> openNewOrder() })
+        viewDebugLicenseInfo.setOnClickListener { startActivity(Intent(this, DebugLicenseInfoActivity::class.java)) }
         // The intent gets an empty Bundle as extras, the same as the license list and
         // notifications.
         parkOrders.setOnClickListener({

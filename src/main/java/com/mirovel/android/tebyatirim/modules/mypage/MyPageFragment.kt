@@ -114,7 +114,7 @@ class MyPageFragment : BaseFragment(), MyPageItemsView {
 
         // Content is shown at once. This screen uses no loading or error state.
         stateLayout.showContent()
-        tebToolbar.setLeftIconToBack()
+        tebToolbar.setLeftIconToMenu()
         tebToolbar.setToolbarTitle("Sayfam")
         // Starts the first load, whose result arrives through showPageItems.
         presenter.onResume()

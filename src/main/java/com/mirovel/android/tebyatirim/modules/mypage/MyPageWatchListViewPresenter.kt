@@ -15,6 +15,7 @@ import com.mirovel.android.core.modulesportal.symboldetail.model.HistoricalPoint
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
 import app.resources2.property.UserProperty
+import app.base.android.core.modulesportal.marketandmypage.mypage.MultiMyPageHelper
 
 /**
  * Drives the watchlist row. It shows at most five symbols and feeds the same symbols to the chart
@@ -48,10 +49,12 @@ class MyPageWatchListViewPresenter internal constructor(
         // Stops any running session before reconfiguring, so a repeated load does not leave the
         // previous session running.
         myPageHelper.stop()
+        // The lists that the list editor keeps, whose symbols the helper loads.
+        val myPageLists = UserProperty.FavoriteList(MultiMyPageHelper.readLists(userProperty.storageManager))
         // falls back to the default list when the stored one is empty
-        val userMyPage = userProperty.userMyPageList
+        val userMyPage = myPageLists
             .getSelected(persistentData.getString("SP_SELECTED_WATCH_LIST_NAME", "Listem1"))
-            .takeUnless { FavoriteItem.isEmpty(it) } ?: userProperty.userMyPageList.defaultItem
+            .takeUnless { FavoriteItem.isEmpty(it) } ?: myPageLists.defaultItem
         // With no list name, the row is cleared and neither helper is started.
         if (userMyPage.listName.isEmptyOrNullText()) {
             viewable.showItems(emptyList())

@@ -6,11 +6,11 @@ public final class WeatherSwitchMap {
      * Weather types other than RAINY, CLOUDY and STORMY keep 0, which no case index uses, so they
      * reach the default branch.
      */
-    public static final int[] $SwitchMap$com$mirovel$android$tebyatirim$modules$mypage$WeatherTypeEnum = new int[WeatherTypeEnum.values().length];
+    public static final int[] $SwitchMap$com$mirovel$android$tebyatirim$modules$mypage$WeatherTypeEnum = new int[Weather.values().length];
 
     static {
-        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypage$WeatherTypeEnum[WeatherTypeEnum.RAINY.ordinal()] = 1;
-        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypage$WeatherTypeEnum[WeatherTypeEnum.CLOUDY.ordinal()] = 2;
-        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypage$WeatherTypeEnum[WeatherTypeEnum.STORMY.ordinal()] = 3;
+        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypage$WeatherTypeEnum[Weather.RAINY.ordinal()] = 1;
+        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypage$WeatherTypeEnum[Weather.CLOUDY.ordinal()] = 2;
+        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypage$WeatherTypeEnum[Weather.STORMY.ordinal()] = 3;
     }
 }

@@ -5,10 +5,10 @@ public final class FilterModeSwitchMap {
     /**
      * Sized from the enum; modes besides SIMPLE and SELECTABLE stay 0, matching no case index.
      */
-    public static final int[] $SwitchMap$com$mirovel$android$tebyatirim$modules$mypagefilter$FilterModeEnum = new int[FilterModeEnum.values().length];
+    public static final int[] $SwitchMap$com$mirovel$android$tebyatirim$modules$mypagefilter$FilterModeEnum = new int[MyPageFilterItemType.values().length];
 
     static {
-        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypagefilter$FilterModeEnum[FilterModeEnum.SIMPLE.ordinal()] = 1;
-        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypagefilter$FilterModeEnum[FilterModeEnum.SELECTABLE.ordinal()] = 2;
+        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypagefilter$FilterModeEnum[MyPageFilterItemType.SIMPLE.ordinal()] = 1;
+        $SwitchMap$com$mirovel$android$tebyatirim$modules$mypagefilter$FilterModeEnum[MyPageFilterItemType.SELECTABLE.ordinal()] = 2;
     }
 }

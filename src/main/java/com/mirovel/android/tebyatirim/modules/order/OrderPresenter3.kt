@@ -52,7 +52,7 @@ class OrderPresenter3(
             // The view is updated inside the runnable handed to AsyncExecutor, not directly in
             // this callback. A null detail shows a generic error and leaves selectedSymbol
             // unchanged.
-            AsyncExecutor.execute(null, Runnable {
+            AsyncExecutor.post(null, Runnable {
                 view.dismissProgress()
                 if (detail != null) {
                     view.showDetail(detail)

@@ -11,6 +11,7 @@ import com.mirovel.android.tebyatirim.model.order.TebStockValidityType
 import com.mirovel.android.tebyatirim.modules.order.approve.ApproveString
 import com.mirovel.android.tebyatirim.modules.order.approve.OrderApproveSubEntity
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
+import com.mirovel.android.core.configuration.model.Symbol
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import java.util.TimeZone
@@ -97,21 +98,21 @@ class ProfitLossOrderPresenter(
     mainOrderDataProvider.invoke(mainOrderData)
   }
 
-  fun buildOrderRequest(tebPortfolioItem: TebPortfolioItem, quantity: Int): Single<ProfitLossResult> {
+  fun buildOrderRequest(symbol: Symbol, quantity: Int): Single<ProfitLossResult> {
     // Exactly one branch per flag combination. Neither flag set throws, so validateInput must pass
     // first, since it rejects that case.
     return when {
       stopLossEnabled && !profitEnabled -> {
-        buildStopLossRequest(tebPortfolioItem, quantity)
+        buildStopLossRequest(symbol, quantity)
       }
       !stopLossEnabled && profitEnabled -> {
-        buildTakeProfitRequest(tebPortfolioItem, quantity)
+        buildTakeProfitRequest(symbol, quantity)
       }
       stopLossEnabled && profitEnabled -> {
         // Both orders are sent in parallel; the result succeeds if either one does
         Single.zip(
-          buildStopLossRequest(tebPortfolioItem, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
-          buildTakeProfitRequest(tebPortfolioItem, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+          buildStopLossRequest(symbol, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+          buildTakeProfitRequest(symbol, quantity).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
           BiFunction<ProfitLossResult, ProfitLossResult, ProfitLossResult> { a, b ->
             ProfitLossResult(a.isSuccess || b.isSuccess, a.message)
           }
@@ -530,13 +531,13 @@ class ProfitLossOrderPresenter(
 
   @Suppress("UNCHECKED_CAST")
   private fun buildStopLossRequest(
-    tebPortfolioItem: TebPortfolioItem,
+    symbol: Symbol,
     quantity: Int,
   ) =
     tebRequestHandler.sendJsonRequest(
       serviceName = "MobilTetikHisseSartliGiris",
       params = mapOf(
-        "Kaynak_Menkul" to tebPortfolioItem.symbol.code,
+        "Kaynak_Menkul" to symbol.code,
         "Talimat_Tur" to 1,
         "Talimat_BaslangicTarihi" to DateFormatter.format(startDate, "YYYY-MM-DD"),
         "Talimat_BitisTarihi" to DateFormatter.format(endDate, "YYYY-MM-DD"),
@@ -574,13 +575,13 @@ class ProfitLossOrderPresenter(
    */
   @Suppress("UNCHECKED_CAST")
   private fun buildTakeProfitRequest(
-    tebPortfolioItem: TebPortfolioItem,
+    symbol: Symbol,
     quantity: Int,
   ) =
     tebRequestHandler.sendJsonRequest(
       serviceName = "MobilTetikHisseSartliGiris",
       params = mapOf(
-        "Kaynak_Menkul" to tebPortfolioItem.symbol.code,
+        "Kaynak_Menkul" to symbol.code,
         "Talimat_Tur" to 1,
         "Talimat_BaslangicTarihi" to DateFormatter.format(startDate, "YYYY-MM-DD"),
         "Talimat_BitisTarihi" to DateFormatter.format(endDate, "YYYY-MM-DD"),

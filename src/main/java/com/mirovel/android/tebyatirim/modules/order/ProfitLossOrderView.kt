@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeStockDetail
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.ServiceLocator
@@ -125,14 +126,14 @@ class ProfitLossOrderView @JvmOverloads constructor(
     }
 
     /**
-     * Delegates to the presenter with the portfolio item and the order type index unchanged. The
-     * result type comes straight from the presenter.
+     * Delegates to the presenter with the symbol and the quantity of the instructions unchanged.
+     * The result type comes straight from the presenter.
      */
     fun allPrepared(
-        portfolioItem: TebPortfolioItem,
-        orderTypeIndex: Int
+        symbol: Symbol,
+        quantity: Int
     ): io.reactivex.Single<ProfitLossResult> {
-        return presenter.buildOrderRequest(portfolioItem, orderTypeIndex)
+        return presenter.buildOrderRequest(symbol, quantity)
     }
 
     fun updateTradeStockDetail(tradeStockDetail: TradeStockDetail, shouldUpdate: Boolean) {

@@ -70,8 +70,13 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
         // are configured only after that view's setup call.
         presenter.configureValidation {
             validator = { profitLossOrderView.validate() }
-            setItemFactory { portfolioItem, i -> profitLossOrderView.allPrepared(portfolioItem, i) }
+            setItemFactory { portfolioItem, i -> profitLossOrderView.allPrepared(portfolioItem.symbol, i) }
             approve = { profitLossOrderView.getOrderRows() }
+        }
+        // The instructions' prices are checked against the order they are given for.
+        profitLossOrderView.setMainOrderDataProvider {
+            it.mainOrderType = { tebStockDailyOrder?.orderType }
+            it.mainOrderPrice = { tebStockDailyOrder?.price }
         }
         // Falls back to BUY when the extra is absent, so a missing type gets the buy colour.
         if (getExtra("BUNDLE_BUYSELL", BuySellType.BUY) == BuySellType.BUY) {
@@ -101,7 +106,7 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
         // error both show an alert whose OK closes this screen.
         OrderApproveDialog(this, entities, "", {
             profitLossOrderView.allPrepared(
-                tebPortfolioItem, 1
+                tebPortfolioItem?.symbol ?: tebStockDailyOrder.symbol, tebPortfolioItem?.amount?.toInt() ?: tebStockDailyOrder.amount
             )
                 .subscribeDefaultThread()
                 .subscribe(

@@ -42,7 +42,7 @@ class SymbolDepthPresenter(
                 // A NOT_AUTHORIZED response only shows the license warning. lastSymbolDepth is
                 // left alone, so a later setLevelCount rebuilds from the previous data.
                 if (requestResult == ResponseStatus.NOT_AUTHORIZED) {
-                    AsyncExecutor.execute(null) {
+                    AsyncExecutor.post(null) {
                         viewable.showWarning(licenseWarning())
                     }
                 } else {
@@ -50,7 +50,7 @@ class SymbolDepthPresenter(
                     lastSymbolDepth = symbolDepth
                     val result = buildLevelRows(symbolDepth.symbolDepthLevelItemList, symbolDepth.symbolDepthTransactionList)
 
-                    AsyncExecutor.execute(null) {
+                    AsyncExecutor.post(null) {
                         showLevelRows(result)
                     }
                 }

@@ -144,7 +144,7 @@ class SavedOrderPresenter(
                 "PEmirTipi" to null,
                 "PEmirGecerlilikSuresi" to null,
                 "PTebYatirimEmirTuru" to null
-            ), null, false, false, false, false, true, true, false, true
+            ), null, true, false, false, false, true, true, false, true
         ) { response ->
             JSONArray(response["dataset"] as String)
         }.map(ResponseToMessage(isApprove))
@@ -160,7 +160,7 @@ class SavedOrderPresenter(
         "PEmirTipi" to null,
         "PEmirGecerlilikSuresi" to null,
         "PTebYatirimEmirTuru" to null
-    ), null, false, false, false, false, true, true, false, true) { response ->
+    ), null, true, false, false, false, true, true, false, true) { response ->
         JSONArray(response["dataset"] as String).map { obj ->
             val id = obj.optInt("Id")
             val status = obj.optInt("Durum")

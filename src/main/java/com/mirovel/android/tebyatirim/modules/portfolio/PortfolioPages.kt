@@ -147,7 +147,7 @@ class PortfolioPages : BaseFragment(), PortfolioListView {
 
         // Called with both true and false visibility; the presenter decides whether to reload for
         // the current page.
-        presenter.reloadUnlessSkipped(isVisibleToUser, this, currentPage)
+        presenter.reloadUnlessSkipped(!isVisibleToUser, this, currentPage)
     }
 
     override fun dismissProgress() {

@@ -315,8 +315,8 @@ class PortfolioPresenter3(
      */
     private fun List<String>.joinWithTilde(): String =
         StringBuilder().apply {
-            forEachIndexed { i, text ->
-                if (i != lastIndex)
+            this@joinWithTilde.forEachIndexed { i, text ->
+                if (i != this@joinWithTilde.lastIndex)
                     append("$text~")
                 else
                     append(text)

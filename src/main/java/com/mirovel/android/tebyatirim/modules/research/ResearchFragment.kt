@@ -25,7 +25,7 @@ class ResearchFragment : BaseFragment(), ResearchView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tebToolbar.setToolbarTitle("Araştırma")
-        tebToolbar.setLeftIconToBack()
+        tebToolbar.setLeftIconToMenu()
         tebToolbar.setSecondRightIcon(R.drawable.icon_search, { startActivity(Intent(requireContext(), GlobalSearchActivity::class.java)) })
 
         fragmentPagerView.setFragmentManager(childFragmentManager)

@@ -93,8 +93,9 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
         adapter.setItems(newList)
     }
 
+    // Loading is over (news received or failed): the list shows.
     override fun showLoading() {
-        stateLayout.showProgress()
+        stateLayout.showContent()
     }
 
     override fun openSymbolDetail(symbol: Symbol) {

@@ -157,8 +157,8 @@ class SymbolDataListFragment : BaseFragment(), SymbolListView, SymbolDataItemLis
 
     override fun onItemDetailRequested(symbolDataItem: SymbolDataItem) = presenter.showAlarmDialog(symbolDataItem)
 
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
+    override fun onSelected() {
+        super.onSelected()
         val parent = parentFragment
         (parent as? MarketTrackCallbacks)?.onCreateList()
         (activity as? MarketTrackCallbacks)?.onCreateList()

@@ -4,6 +4,7 @@ import app.resources2.MirovelCore
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.util.AsyncExecutor
 import app.resources2.logging.Logger
+import app.resources2.modules.label.LabelPresenter
 import app.resources2.property.UrlProperty
 import app.resources2.service.request.ResponseStatus
 import app.resources2.startup.config.init.AppConfigInitializer
@@ -49,6 +50,8 @@ class AppInitializeHelper private constructor(private val initializer: AppConfig
                 return@Runnable
             }
             if (!initializer.parseSettings(settings)) return@Runnable
+            // The portal labels (settings key "labelsURL") load alongside; screens read them from the portal property.
+            LabelPresenter.create().execute()
             val update = settings.optJSONObject(KEY_FORCE_UPDATE)?.let { ForceUpdateInfo.createFromJSON(it) }
                 ?.takeIf { it.message.isNotEmpty() }
             deliver(run) {

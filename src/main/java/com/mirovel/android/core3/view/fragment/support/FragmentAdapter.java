@@ -50,6 +50,16 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
         if (container != null && container.getId() == View.NO_ID) {
             container.setId(View.generateViewId());
         }
+        // A selection change of a fragment that had no view yet is applied once its view exists.
+        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                Boolean selected = pendingSelection.get(f);
+                if (selected != null) {
+                    setSelected(f, selected);
+                }
+            }
+        }, false);
     }
 
     // ---- page list ----
@@ -207,6 +217,10 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
     public Object instantiateItem(ViewGroup container, int position) {
         FragmentInfo info = pages.get(position);
         Fragment fragment = fragmentManager.findFragmentByTag(info.getTag());
+        // A fragment that this pending transaction removes is gone: the page gets a new one.
+        if (removing.contains(fragment)) {
+            fragment = null;
+        }
         if (fragment != null && staleFragments.remove(fragment)) {
             transaction().remove(fragment);
             fragment = null;
@@ -242,6 +256,7 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
         } else {
             staleFragments.remove(fragment);
             transaction().remove(fragment);
+            removing.add(fragment);
         }
     }
 
@@ -260,8 +275,19 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
         primaryItem = fragment;
     }
 
+    /** Fragments that the pending transaction removes. */
+    private final java.util.Set<Fragment> removing = new java.util.HashSet<>();
+
+    /** Selection changes of fragments whose view is not created yet; applied once the transaction ran. */
+    private final java.util.Map<Fragment, Boolean> pendingSelection = new java.util.LinkedHashMap<>();
+
     @SuppressWarnings("deprecation")
     private void setSelected(Fragment fragment, boolean selected) {
+        if (fragment.getView() == null) {
+            pendingSelection.put(fragment, selected);
+            return;
+        }
+        pendingSelection.remove(fragment);
         fragment.setMenuVisibility(selected);
         fragment.setUserVisibleHint(selected);
         if (fragment instanceof FragmentLifecycleListener) {
@@ -294,6 +320,12 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
             FragmentTransaction pending = transaction;
             transaction = null;
             pending.commitNowAllowingStateLoss();
+        }
+        removing.clear();
+        for (java.util.Map.Entry<Fragment, Boolean> entry : new ArrayList<>(pendingSelection.entrySet())) {
+            if (entry.getKey().getView() != null) {
+                setSelected(entry.getKey(), entry.getValue());
+            }
         }
     }
 

@@ -116,9 +116,11 @@ class AddAlertActivity : BaseActivity(), AlarmSetupView {
      * A null digitCount keeps the previous precision and step; when present it sets both together,
      * with the step taken from the presenter's tick size for that many digits. A null minPrice
      * leaves the current value untouched.
+     * Setting them notifies the value listener, which refreshes and comes back here, so an
+     * unchanged digitCount is not set again.
      */
     override fun showPriceDetails(minPrice: Double?, digitCount: Int?, maxPrice: Double) {
-        digitCount?.let {
+        digitCount?.takeIf { it != selectedUpDownViewValue.digitCount }?.let {
             selectedUpDownViewValue.digitCount = it
             selectedUpDownViewValue.step = presenter.computeTickSize(it)
         }

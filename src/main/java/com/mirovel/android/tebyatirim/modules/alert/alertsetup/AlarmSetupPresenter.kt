@@ -87,7 +87,7 @@ class AlarmSetupPresenter(private val viewable: AlarmSetupView, symbol: SymbolDe
                     // With a null list nothing is shown and progress is not hidden.
                     if (errors != null) {
                         errors.forEach {
-                            for (alarmError in AlarmError.values()) {
+                            it.let { alarmError ->
                                 if (alarmError == AlarmError.ALARM_ITEM_NOT_SET) {
                                     message.append("Beklenmedik bir hata oluştu.")
                                     message.append("\n")

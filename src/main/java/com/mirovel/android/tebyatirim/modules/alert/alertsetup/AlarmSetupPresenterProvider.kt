@@ -20,9 +20,9 @@ interface AlarmSetupPresenterProvider {
 
         fun setView(view: AlarmSetupView): AlarmSetupPresenterBuilder
 
-        fun setSymbolDetail(symbolDetail: SymbolDetail): AlarmSetupPresenterBuilder
+        fun setSymbolDetail(symbolDetail: SymbolDetail?): AlarmSetupPresenterBuilder
 
-        fun setPermission(permission: ModulePermission): AlarmSetupPresenterBuilder
+        fun setPermission(permission: ModulePermission?): AlarmSetupPresenterBuilder
 
         /**
          * Null makes the presenter start all prices at 0.0.

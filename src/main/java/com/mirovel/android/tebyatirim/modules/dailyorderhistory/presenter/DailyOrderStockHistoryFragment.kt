@@ -35,6 +35,8 @@ class DailyOrderStockHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrd
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+        // The pager hides pages it has not created yet; those load in onViewCreated.
+        if (view == null) return
         // Dates are re-read from the extras before every reload so the query uses the current
         // range.
         presenter.setStartDate(getExtra<String>("EXTRAS_START_DATE"))

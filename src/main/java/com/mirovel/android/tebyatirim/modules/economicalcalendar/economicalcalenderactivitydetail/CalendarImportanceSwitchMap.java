@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.economicalcalendar.economicalcalenderactivitydetail;
 
-import com.mirovel.android.core.modulesportal.calendar.model.CalendarImportance;
+import com.mirovel.android.core.modulesportal.calendar.model.Importance;
 
 /**
  * Gives each CalendarImportance a fixed case number, NONE 1 through HIGH 4, that does not depend
@@ -10,12 +10,12 @@ public final class CalendarImportanceSwitchMap {
     /**
      * Sized to every constant, so any constant not set below stays 0.
      */
-    public static final int[] $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance = new int[CalendarImportance.values().length];
+    public static final int[] $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance = new int[Importance.values().length];
 
     static {
-        $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance[CalendarImportance.NONE.ordinal()] = 1;
-        $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance[CalendarImportance.LOW.ordinal()] = 2;
-        $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance[CalendarImportance.MEDIUM.ordinal()] = 3;
-        $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance[CalendarImportance.HIGH.ordinal()] = 4;
+        $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance[Importance.NONE.ordinal()] = 1;
+        $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance[Importance.LOW.ordinal()] = 2;
+        $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance[Importance.MEDIUM.ordinal()] = 3;
+        $SwitchMap$com$mirovel$android$core$modulesportal$calendar$model$CalendarImportance[Importance.HIGH.ordinal()] = 4;
     }
 }

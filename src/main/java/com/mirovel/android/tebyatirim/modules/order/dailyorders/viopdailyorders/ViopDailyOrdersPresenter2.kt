@@ -309,10 +309,11 @@ constructor(private val viewable: ViopDailyOrderView,
     }
 
     // Condition orders are left out here because mapToRows shows them as rows in the advanced tab.
+    // status is a tab's code; an order's mStatus is the server's status id, see OrderStatus.ids.
     private fun filterRegularByStatus(status: String, orders: List<TebViopDailyOrder>): List<TebViopDailyOrder> {
         val result = mutableListOf<TebViopDailyOrder>()
         orders.forEach { item ->
-            if (!item.conditionOrder && status == item.mStatus) {
+            if (!item.conditionOrder && status == OrderStatus.findByIds(item.mStatus)?.code) {
                 result.add(item)
             }
         }
@@ -325,7 +326,7 @@ constructor(private val viewable: ViopDailyOrderView,
     private fun filterByStatus(status: String, orders: List<TebViopDailyOrder>): List<TebViopDailyOrder> {
         val result = mutableListOf<TebViopDailyOrder>()
         orders.forEach { item ->
-            if (status == item.mStatus || item.mStatus == "2" && item.dataMap["OrderStatusOrig"] == "W") {
+            if (status == OrderStatus.findByIds(item.mStatus)?.code || item.mStatus == "2" && item.dataMap["OrderStatusOrig"] == "W") {
                 result.add(item)
             }
         }

@@ -1,0 +1,286 @@
+package com.mirovel.android.tebyatirim;
+
+import static com.mirovel.android.tebyatirim.StartTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.mirovel.android.core3.view.fragment.ViewSwitcher;
+import com.mirovel.android.tebyatirim.uikit.TebToolbar;
+
+import stubs.Gateway;
+import stubs.OrderBookService;
+import stubs.TradeService;
+import stubs.StandInServer;
+
+/** Jobs 25-29: daily orders, modify orders, saved orders, order history and trade detail, order defaults. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // room for the pages above the main screen's stacked tab rows
+public class DailyOrdersTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void dailyOrdersListTheServersOrdersAndCancelAPendingOne() throws Exception {
+        TradeService trade = TradeService.of(server);
+        trade.addStock("AKBNK", "AKBANK", 50, 50);
+        trade.addStock("GARAN", "GARANTI BANKASI", 100, 100);
+        OrderBookService book = OrderBookService.of(server);
+        TradeService.Order pending = book.seed("100200", "AKBNK", TradeService.BUY, 100, 49.5, TradeService.PENDING);
+        book.seed("100200", "GARAN", TradeService.BUY, 10, 101, TradeService.DONE);
+        Activity main = login(server, new Gateway.Customer("12345678901", "pass1234", "100200", "1", "AYŞE YILMAZ"));
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
+        ViewSwitcher pages = main.findViewById(R.id.activityMain_fragmentSwitchView);
+        assertEquals(6, pages.getCurrentPosition());
+        idle(main, 1500);
+        ViewPager tabs = main.findViewById(R.id.fragmentDailyOrder_viewPager);
+        // Pending first, then the realized order on the next tab.
+        assertEquals(Arrays.asList("AKBNK", "A", "100", "49,50"), rowTexts(page(tabs, 0)));
+        assertEquals(Arrays.asList("GARAN", "A", "10", "101,00"), rowTexts(page(tabs, 1)));
+
+        // Row menu -> cancel -> the approval dialog's "Emir İptal" -> the order is cancelled.
+        page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options).performClick();
+        tapInPopup(R.id.layoutStockDailyOrderPopup_linearLayout_remove);
+        android.app.Dialog approve = ShadowDialog.getLatestDialog();
+        TextView send = approve.findViewById(R.id.dialogOrderApprove_textView_save);
+        assertEquals("Emir İptal", send.getText().toString());
+        send.performClick();
+        idle(main, 1500);
+        assertEquals(TradeService.CANCELLED, pending.status);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(pending.ref + " referanslı emriniz iptal edildi."));
+    }
+
+    @Test
+    public void orderHistoryShowsTheDaysOrdersAndTheirTradeDetail() throws Exception {
+        TradeService trade = TradeService.of(server);
+        trade.addStock("THYAO", "TURK HAVA YOLLARI", 300, 300);
+        OrderBookService book = OrderBookService.of(server);
+        book.seed("300400", "THYAO", TradeService.BUY, 5, 299, TradeService.DONE);
+        Activity main = login(server, new Gateway.Customer("22233344455", "pass5678", "300400", "1", "ALİ KAYA"));
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_historic_transactions);
+        ViewSwitcher pages = main.findViewById(R.id.activityMain_fragmentSwitchView);
+        assertEquals(7, pages.getCurrentPosition());
+        idle(main, 1500);
+        click(main, R.id.activityDailyOrderHistory_textView_show);
+        idle(main, 1500);
+        // Today's realized order, on the history's first tab.
+        ViewPager tabs = main.findViewById(R.id.fragmentBaseDailyOrderHistory_viewPager);
+        assertEquals(Arrays.asList("THYAO", "A", "5", "299,00"), rowTexts(page(tabs, 0)));
+
+        // Row menu -> detail opens the trade detail with the order's fields.
+        page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options).performClick();
+        tapInPopup(R.id.layoutStockDailyOrderPopup_linearLayout_detail);
+        Activity detail = follow(main);
+        idle(detail, 500);
+        List<String> texts = visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Emir Detayı", "Durum", "Gerçekleşen", "Tutar", "1.495,00")));
+    }
+
+    @Test
+    public void savedOrdersAreListedAndTheChosenOneIsSentAnotherDeleted() throws Exception {
+        TradeService trade = TradeService.of(server);
+        trade.addStock("SISE", "SISECAM", 40, 40);
+        TradeService.Order parked = trade.park("500600", "SISE", TradeService.BUY, 50, 39.9, "2", "1", false);
+        TradeService.Order unwanted = trade.park("500600", "SISE", TradeService.BUY, 10, 39, "2", "1", false);
+        Activity main = login(server, new Gateway.Customer("33344455566", "pass9012", "500600", "1", "CAN EREN"));
+        click(main, R.id.layoutMainTab_linearLayout_portfolio);
+        idle(main, 1000);
+        clickText(main, "Park Emirler");
+        Activity list = follow(main);
+        idle(list, 1000);
+        RecyclerView rows = list.findViewById(R.id.activityStockSavedOrderList_recyclerView);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(Arrays.asList("A", "50", "39,900"), visibleTexts(rows.getChildAt(0)).subList(0, 3));
+        // Choose the order, send the chosen ones, approve.
+        rows.getChildAt(0).findViewById(R.id.rowSavedOrder_frameLayout_checkBoxContainer).performClick();
+        click(list, R.id.activityStockSavedOrderList_textView_send);
+        idle(list, 500);
+        android.app.Dialog approve = ShadowDialog.getLatestDialog();
+        List<String> approveTexts = visibleTexts(approve.getWindow().getDecorView());
+        assertTrue(approveTexts.toString(), approveTexts.containsAll(Arrays.asList("Park Emirleri İlet", "1.995,00")));
+        approve.findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        idle(list, 1500);
+        // The saved order became a pending order of the day, and the server's answer is shown.
+        TradeService.Order sent = trade.orders("500600").get(2);
+        assertEquals(TradeService.PENDING, sent.status);
+        assertEquals(50, sent.amount);
+        assertNotEquals(TradeService.PARKED, parked.status);
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("SISE emriniz " + sent.ref + " referansı ile iletildi."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The other saved order, from its row menu: delete.
+        rows.getChildAt(0).findViewById(R.id.rowSavedOrder_view_options).performClick();
+        tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_remove);
+        idle(list, 1500);
+        assertEquals(TradeService.CANCELLED, unwanted.status);
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("SISE park emriniz silindi."));
+    }
+
+    @Test
+    public void aPendingOrderIsModifiedFromItsRow() throws Exception {
+        TradeService trade = TradeService.of(server);
+        trade.addStock("EREGL", "EREGLI", 30, 30);
+        TradeService.Order pending = OrderBookService.of(server).seed("700800", "EREGL", TradeService.BUY, 200, 29.5, TradeService.PENDING);
+        Activity main = login(server, new Gateway.Customer("44455566677", "pass3456", "700800", "1", "EDA SU"));
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
+        idle(main, 1500);
+        ViewPager tabs = main.findViewById(R.id.fragmentDailyOrder_viewPager);
+        ((RecyclerView) page(tabs, 0).findViewById(R.id.layoutDailyOrder_recyclerView)).getChildAt(0).performClick();
+        Activity modify = follow(main);
+        idle(modify, 1500);
+        // A price above the day's ceiling is refused by the server: its message, the order unchanged.
+        type(modify, R.id.layoutPriceSelectView_editText, "40,000");
+        click(modify, R.id.fragmentStockOrder_textView_update);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        idle(modify, 1000);
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("tavan (33,00)"));
+        assertEquals(29.5, pending.price, 1e-9);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        type(modify, R.id.layoutPriceSelectView_editText, "29,000");
+        click(modify, R.id.fragmentStockOrder_textView_update);
+        // The confirmation shows the new price and total; sending changes the order on the server.
+        android.app.Dialog approve = ShadowDialog.getLatestDialog();
+        assertTrue(visibleTexts(approve.getWindow().getDecorView()).containsAll(Arrays.asList("Yeni Fiyat", "29,00", "5.800,00")));
+        approve.findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        idle(modify, 1500);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(pending.ref + " referanslı emriniz güncellendi."));
+        assertEquals(29.0, pending.price, 1e-9);
+        assertEquals(1, pending.updateNo);
+    }
+
+    @Test
+    public void viopDailyOrdersShowTheActiveAccountsOrdersAndCancelOne() throws Exception {
+        TradeService trade = TradeService.of(server);
+        trade.addContract("F_XU0301226", "XU030", "XU030 ARALIK", 10000, 10000, 0.25, 10, "20261231");
+        TradeService.Order pending = trade.placeViop("900100", "F_XU0301226", TradeService.BUY, 2, 9950, "LMT", "1", null);
+        TradeService.Order done = trade.placeViop("900100", "F_XU0301226", TradeService.SELL, 1, 10000, "LMT", "1", null);
+        trade.fill(done.ref, 1);
+        Activity main = login(server, new Gateway.Customer("55566677788", "pass7890", "900100", "1", "DENİZ AK"));
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
+        idle(main, 1000);
+        main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
+        idle(main, 2000);
+        // The VIOP page: the pending order, and the filled one from the day's trade report.
+        View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrders_fragmentSwitchView)).getChildAt(1);
+        ViewPager tabs = viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
+        assertEquals(Arrays.asList("F_XU0301226", "A", "2", "9.950,00"), rowTexts(page(tabs, 0)));
+        assertEquals(Arrays.asList("F_XU0301226", "S", "1", "10000"), rowTexts(page(tabs, 1)));
+
+        // Row menu -> cancel: the server cancels the order.
+        page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options).performClick();
+        tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_remove);
+        idle(main, 1500);
+        assertEquals(TradeService.CANCELLED, pending.status);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(pending.ref));
+    }
+
+    @Test
+    public void orderDefaultsAreStoredAndTheStockOrderFormStartsWithThem() throws Exception {
+        Activity main = login(server, new Gateway.Customer("66677788899", "pass2468", "110220", "1", "SELİN TAŞ"));
+        // The side menu from the research tab's toolbar, then its settings row.
+        click(main, R.id.layoutMainTab_linearLayout_observation);
+        TebToolbar toolbar = main.findViewById(R.id.fragmentResearch_tebToolbar);
+        toolbar.findViewById(R.id.tebToolbar_imageView_leftIcon).performClick();
+        Activity menu = follow(main);
+        click(menu, R.id.activityMenu_relativeLayout_setting);
+        Activity settings = follow(menu);
+        idle(settings, 500);
+        // The "Alım Satım" tab opens first: a default stock amount of 25.
+        type(settings, R.id.fragmentPurchaseSaleSetting_editText_share_default_number, "25");
+
+        click(main, R.id.layoutMainTab_linearLayout_portfolio);
+        idle(main, 1000);
+        clickText(main, "Hisse Al-Sat");
+        Activity order = follow(main);
+        idle(order, 1500);
+        TextView amount = order.findViewById(R.id.fragmentStockOrder_selectedUpDownView_amount).findViewById(R.id.layoutAmountInput_editText);
+        assertEquals("25", amount.getText().toString());
+    }
+
+    /** Taps the clickable view that holds this text. */
+    private static void clickText(Activity activity, String text) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " on screen", view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page of the daily orders pager at [index] (pages are laid out side by side). */
+    private static View page(ViewPager pager, int index) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == index * pager.getWidth()) return child;
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    /** The texts of the first order row on a page. */
+    private static List<String> rowTexts(View page) {
+        RecyclerView rows = page.findViewById(R.id.layoutDailyOrder_recyclerView);
+        assertTrue("rows shown", rows.getChildCount() > 0);
+        return visibleTexts(rows.getChildAt(0));
+    }
+
+    /** Taps the row with this id in the popup shown last. */
+    private static void tapInPopup(int rowId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup opens", popup);
+        popup.getContentView().findViewById(rowId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the main screen's "others" drop-down and taps its row with this id. */
+    private static void openOthers(Activity main, int rowId) {
+        click(main, R.id.layoutMainTab_linearLayout_others);
+        tapInPopup(rowId);
+    }
+}
