@@ -140,6 +140,10 @@ public class MyPageTest {
         // Stock, then VIOP: weekly, monthly, yearly return in percent.
         String summary = String.join("|", visibleTexts(main.findViewById(R.id.fragmentInvestmentSummary_stateLayout)));
         assertTrue(summary, summary.contains("0,70|3,00|5,00|0,31|1,33|3,33"));
+        // The comparison is a call of its own; its months arrive after the figures.
+        View chart = main.findViewById(R.id.fragmentInvestmentSummary_comparisonChartView);
+        for (long end = System.currentTimeMillis() + 5000; comparedMonths(chart) < 2 && System.currentTimeMillis() < end; ) idle(main, 100);
+        assertEquals(2, comparedMonths(chart));
     }
 
     /** The months that a comparison chart was given. */
