@@ -278,7 +278,7 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
     /** Fragments that the pending transaction removes. */
     private final java.util.Set<Fragment> removing = new java.util.HashSet<>();
 
-    /** Selection changes of fragments whose view is not created yet; applied once the transaction ran. */
+    /** Selection changes of fragments whose view is not created yet; applied when the view is created. */
     private final java.util.Map<Fragment, Boolean> pendingSelection = new java.util.LinkedHashMap<>();
 
     @SuppressWarnings("deprecation")
@@ -322,11 +322,6 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
             pending.commitNowAllowingStateLoss();
         }
         removing.clear();
-        for (java.util.Map.Entry<Fragment, Boolean> entry : new ArrayList<>(pendingSelection.entrySet())) {
-            if (entry.getKey().getView() != null) {
-                setSelected(entry.getKey(), entry.getValue());
-            }
-        }
     }
 
     @Override
