@@ -13,12 +13,7 @@ import java.util.List;
 
 import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
-import app.resources2.base.BaseRequest;
-import app.resources2.common.network.RequestUrl;
-import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.request.RequestManager;
-import app.resources2.service.request.HttpMethod;
-import app.resources2.service.request.ResponseStatus;
 
 /**
  * Loads the derivatives (VIOP) contracts the trade account may trade: GET
@@ -30,7 +25,28 @@ import app.resources2.service.request.ResponseStatus;
 public class TradeContractListLoader extends BaseModel {
 
   private final RequestManager requestManager;
-  private final ListRequest request = new ListRequest();
+  private final TradeListRequest<ContractResponse> request =
+      new TradeListRequest<ContractResponse>("TradeContractListRequest", "trade-service/contract/list") {
+        @Override
+        ContractResponse parse(String text) throws JSONException {
+          return TradeContractListLoader.parse(text);
+        }
+
+        @Override
+        ContractResponse failure(String error) {
+          return new ContractResponse(null, error);
+        }
+
+        @Override
+        boolean hasError(ContractResponse response) {
+          return response.hasError();
+        }
+
+        @Override
+        void deliver(ContractResponse response) {
+          TradeContractListLoader.this.deliver(response);
+        }
+      };
   private TradeContractListListener view;
 
   protected TradeContractListLoader(RequestManager requestManager) {
@@ -78,56 +94,5 @@ public class TradeContractListLoader extends BaseModel {
       if (!response.hasError() && response.getData().isEmpty()) view.onEmpty();
       view.onResult(response);
     });
-  }
-
-  private final class ListRequest extends BaseRequest {
-
-    // Also the key of the stored reply, so it must differ from the stock list's.
-    @Override
-    public String getName() {
-      return "TradeContractListRequest";
-    }
-
-    @Override
-    protected RequestUrl getUrl() {
-      return RequestUrl.builder(portal().getBaseUrl(), "trade-service/contract/list").build();
-    }
-
-    @Override
-    protected HttpMethod getMethod() {
-      return HttpMethod.CLOUD_GET_AUTHORIZATION;
-    }
-
-    @Override
-    protected void onSuccess(ErrorResponse response, String text) {
-      ContractResponse result;
-      try {
-        result = parse(text);
-      } catch (Exception e) {
-        fallBack(ResponseStatus.FAIL_PARSE.name());
-        return;
-      }
-      if (!result.hasError()) getCache().save(text);
-      deliver(result);
-    }
-
-    @Override
-    protected void onFailure(ErrorResponse response, String text) {
-      fallBack(response.getMessage().isEmpty() ? response.getStatus().name() : response.getMessage());
-    }
-
-    // Gives the stored list, or with none (or an unreadable one) a response carrying [error].
-    private void fallBack(String error) {
-      String stored = getCache().read();
-      if (!stored.isEmpty()) {
-        try {
-          deliver(parse(stored));
-          return;
-        } catch (Exception ignored) {
-          // An unreadable stored copy counts as none.
-        }
-      }
-      deliver(new ContractResponse(null, error));
-    }
   }
 }

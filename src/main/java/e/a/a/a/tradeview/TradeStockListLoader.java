@@ -14,12 +14,7 @@ import java.util.List;
 
 import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
-import app.resources2.base.BaseRequest;
-import app.resources2.common.network.RequestUrl;
-import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.request.RequestManager;
-import app.resources2.service.request.HttpMethod;
-import app.resources2.service.request.ResponseStatus;
 
 /**
  * Loads the stocks (and warrants) the trade account may trade: GET
@@ -31,7 +26,28 @@ import app.resources2.service.request.ResponseStatus;
 public class TradeStockListLoader extends BaseModel {
 
   private final RequestManager requestManager;
-  private final ListRequest request = new ListRequest();
+  private final TradeListRequest<StockResponse> request =
+      new TradeListRequest<StockResponse>("TradeStockListRequest", "trade-service/stock/list") {
+        @Override
+        StockResponse parse(String text) throws JSONException {
+          return TradeStockListLoader.parse(text);
+        }
+
+        @Override
+        StockResponse failure(String error) {
+          return new StockResponse(null, error);
+        }
+
+        @Override
+        boolean hasError(StockResponse response) {
+          return response.hasError();
+        }
+
+        @Override
+        void deliver(StockResponse response) {
+          TradeStockListLoader.this.deliver(response);
+        }
+      };
   private TradeStockListListener view;
 
   protected TradeStockListLoader(RequestManager requestManager) {
@@ -85,56 +101,5 @@ public class TradeStockListLoader extends BaseModel {
       if (!response.hasError() && response.getData().isEmpty()) view.onEmpty();
       view.onResult(response);
     });
-  }
-
-  private final class ListRequest extends BaseRequest {
-
-    // Also the key of the stored reply, so it must differ from the contract list's.
-    @Override
-    public String getName() {
-      return "TradeStockListRequest";
-    }
-
-    @Override
-    protected RequestUrl getUrl() {
-      return RequestUrl.builder(portal().getBaseUrl(), "trade-service/stock/list").build();
-    }
-
-    @Override
-    protected HttpMethod getMethod() {
-      return HttpMethod.CLOUD_GET_AUTHORIZATION;
-    }
-
-    @Override
-    protected void onSuccess(ErrorResponse response, String text) {
-      StockResponse result;
-      try {
-        result = parse(text);
-      } catch (Exception e) {
-        fallBack(ResponseStatus.FAIL_PARSE.name());
-        return;
-      }
-      if (!result.hasError()) getCache().save(text);
-      deliver(result);
-    }
-
-    @Override
-    protected void onFailure(ErrorResponse response, String text) {
-      fallBack(response.getMessage().isEmpty() ? response.getStatus().name() : response.getMessage());
-    }
-
-    // Gives the stored list, or with none (or an unreadable one) a response carrying [error].
-    private void fallBack(String error) {
-      String stored = getCache().read();
-      if (!stored.isEmpty()) {
-        try {
-          deliver(parse(stored));
-          return;
-        } catch (Exception ignored) {
-          // An unreadable stored copy counts as none.
-        }
-      }
-      deliver(new StockResponse(null, error));
-    }
   }
 }
