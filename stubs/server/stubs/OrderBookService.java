@@ -4,7 +4,7 @@
 // HisseZincirEmirDuzeltme, HisseZincirEmirEklemeIptal), saved ("park") orders (HisseParkIzlemeIptal
 // Kriter 1 list, 2 delete, 3 send, 4 modify), the order history by date (HisseGecmisEmirIzleme), and
 // the "VIOP" form messages of the daily VIOP orders (AF the day's orders, r2 the trade report by
-// date, F cancel). It also puts the daily-order and history column sets into settings.json. Every
+// date, F cancel, G modify). It also puts the daily-order and history column sets into settings.json. Every
 // answer is worked out from the store; tests put orders in through TradeService (placeStock, park,
 // placeViop, fill, cancel...) or {@link #seed}.
 package stubs;
@@ -50,6 +50,7 @@ public final class OrderBookService {
         trade.viopMessage("AF", service::viopOrders);
         trade.viopMessage("r2", service::viopTrades);
         trade.viopMessage("F", service::viopCancel);
+        trade.viopMessage("G", service::viopModify);
         return service;
     }
 
@@ -303,14 +304,17 @@ public final class OrderBookService {
             f[19] = plain(order.amount * order.price);
             f[20] = format(order.time, "dd.MM.yyyy");
             f[21] = format(order.time, "HH:mm:ss.SSS");
-            f[25] = "0";
+            boolean conditional = TradeService.CONDITIONAL.equals(order.status);
+            f[25] = conditional ? plain(order.stopPrice) : "0";
             f[28] = "0";
             f[29] = order.chainId == null || order.chainNo == 0 ? "" : order.chainId;
             f[30] = "0";
             f[31] = "0";
             f[35] = order.type;
             f[36] = order.validity;
-            f[37] = "NOR";
+            f[37] = conditional ? "STP" : "NOR";
+            f[38] = conditional ? order.code : "";
+            f[39] = conditional ? order.triggerType : "";
             f[41] = "0";
             lines.add("VOR:" + String.join("|", f));
         }
@@ -341,6 +345,35 @@ public final class OrderBookService {
             if (order == null || !order.viop) throw new TradeService.Rejected("Emir bulunamadı.");
             trade().cancel(order.ref);
             return TradeService.viopReply("REF:" + order.ref, "CID:" + order.ref, "MSG:Emriniz iptal edildi.");
+        } catch (TradeService.Rejected e) {
+            return TradeService.viopError(e.getMessage());
+        }
+    }
+
+    /**
+     * G: the order's new amount and price (the limit price counts for LMT orders only), checked by TradeService.modify;
+     * with IsStopOrder STP and a StopPrice, the condition order's new condition price too. The order is named by its
+     * reference or by its VIOP order id (MX and the reference).
+     */
+    private String viopModify(Gateway.Customer customer, Map<String, Object> in) {
+        TradeService.Order order = owned(customer, text(in, "OrderID").replaceFirst("^MX", ""));
+        try {
+            if (order == null || !order.viop) throw new TradeService.Rejected("Emir bulunamadı.");
+            boolean newStop = "STP".equals(text(in, "IsStopOrder")) && in.containsKey("StopPrice");
+            if (newStop) {
+                double stopPrice = decimal(in, "StopPrice");
+                TradeService.Contract contract = trade().contract(order.code);
+                if (stopPrice <= 0 || !contract.isOnStep(stopPrice) || stopPrice < contract.floor() || stopPrice > contract.ceiling()) {
+                    throw new TradeService.Rejected("Şart fiyatı fiyat adımına ve limitlere uygun değil.");
+                }
+            }
+            trade().modify(order.ref, whole(in, "Quantity"), "LMT".equals(order.type) ? decimal(in, "LimitPrice") : order.price);
+            if (newStop) {
+                synchronized (trade()) {
+                    order.stopPrice = decimal(in, "StopPrice");
+                }
+            }
+            return TradeService.viopReply("REF:" + order.ref, "CID:" + order.ref, "MSG:Emriniz güncellendi.");
         } catch (TradeService.Rejected e) {
             return TradeService.viopError(e.getMessage());
         }

@@ -559,7 +559,7 @@ public final class TradeService {
     public synchronized void cancel(String ref) throws Rejected {
         Order order = order(ref);
         if (order == null) throw new Rejected("Emir bulunamadı.");
-        if (!order.isPending() && !WAITING.equals(order.status) && !PARKED.equals(order.status)) {
+        if (!order.isPending() && !WAITING.equals(order.status) && !PARKED.equals(order.status) && !CONDITIONAL.equals(order.status)) {
             throw new Rejected("Emir iptal edilemez: " + order.status);
         }
         order.status = CANCELLED;
@@ -570,11 +570,13 @@ public final class TradeService {
         }
     }
 
-    /** Changes the amount and price of a pending order, checked as a new order would be. */
+    /** Changes the amount and price of a pending (or VIOP condition) order, checked as a new order would be. */
     public synchronized void modify(String ref, int amount, double price) throws Rejected {
         Order order = order(ref);
         if (order == null) throw new Rejected("Emir bulunamadı.");
-        if (!order.isPending() && !PARKED.equals(order.status)) throw new Rejected("Emir değiştirilemez: " + order.status);
+        if (!order.isPending() && !PARKED.equals(order.status) && !CONDITIONAL.equals(order.status)) {
+            throw new Rejected("Emir değiştirilemez: " + order.status);
+        }
         if (amount < order.filled) throw new Rejected("Adet gerçekleşen adetten az olamaz.");
         String status = order.status;
         order.status = CANCELLED; // not counted against the limits while the new values are checked
@@ -849,10 +851,10 @@ public final class TradeService {
         }
     }
 
-    /** BB: the account's free collateral (MCA) and the margin call, if any (MTR). */
+    /** BB: the account's usable collateral (MTR) and the margin call, if any (MCA), as the portfolio reads them. */
     private String viopCollateral(Gateway.Customer customer, Map<String, Object> in) {
         double free = availableCollateral(customer.customerNo);
-        return viopReply("MCA:" + plain(free), "MTR:" + plain(Math.max(0, -free)));
+        return viopReply("MTR:" + plain(free), "MCA:" + plain(Math.max(0, -free)));
     }
 
     private static String plain(double value) {

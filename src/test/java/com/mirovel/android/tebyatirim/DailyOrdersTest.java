@@ -210,6 +210,64 @@ public class DailyOrdersTest {
     }
 
     @Test
+    public void aPendingViopOrderIsModifiedFromItsRow() throws Exception {
+        TradeService trade = TradeService.of(server);
+        trade.addContract("F_XU0301226", "XU030", "XU030 ARALIK", 10000, 10000, 0.25, 10, "20261231");
+        TradeService.Order pending = trade.placeViop("900200", "F_XU0301226", TradeService.BUY, 2, 9950, "LMT", "1", null);
+        Activity main = login(server, new Gateway.Customer("55566677799", "pass7891", "900200", "1", "DENİZ AK"));
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
+        idle(main, 1000);
+        main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
+        idle(main, 2000);
+        View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrders_fragmentSwitchView)).getChildAt(1);
+        ViewPager tabs = viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
+        ((RecyclerView) page(tabs, 0).findViewById(R.id.layoutDailyOrder_recyclerView)).getChildAt(0).performClick();
+        Activity modify = follow(main);
+        idle(modify, 1500);
+        // The order travels to the modify screen; a new price is confirmed and the server changes the order.
+        type(modify, R.id.layoutPriceSelectView_editText, "9.975,00");
+        click(modify, R.id.fragmentStockOrder_textView_update);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        idle(modify, 1500);
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Emriniz güncellendi."));
+        assertEquals(9975.0, pending.price, 1e-9);
+        assertEquals(1, pending.updateNo);
+    }
+
+    @Test
+    public void aViopConditionOrderIsModifiedFromTheAdvancedTab() throws Exception {
+        TradeService trade = TradeService.of(server);
+        trade.addContract("F_XU0301226", "XU030", "XU030 ARALIK", 10000, 10000, 0.25, 10, "20261231");
+        TradeService.Order conditional = trade.placeViop("900300", "F_XU0301226", TradeService.BUY, 1, 10100, "LMT", "1", null);
+        conditional.stopPrice = 10050;
+        conditional.triggerType = "5";
+        conditional.status = TradeService.CONDITIONAL;
+        Activity main = login(server, new Gateway.Customer("55566677700", "pass7892", "900300", "1", "DENİZ AK"));
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
+        idle(main, 1000);
+        main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
+        idle(main, 2000);
+        View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrders_fragmentSwitchView)).getChildAt(1);
+        ViewPager tabs = viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
+        tabs.setCurrentItem(3);
+        idle(main, 1000);
+        // The condition order is a row of the advanced tab; its menu opens the modify screen with it.
+        RecyclerView rows = page(tabs, 3).findViewById(R.id.dailyForwardOrderView_recyclerView);
+        rows.getChildAt(0).findViewById(R.id.rowDailyForwardOrderInstructionList_imageView_options).performClick();
+        tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_edit);
+        Activity modify = follow(main);
+        idle(modify, 1500);
+        type(modify, R.id.layoutPriceSelectView_editText, "10.125,00");
+        click(modify, R.id.fragmentStockOrder_textView_update);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        idle(modify, 1500);
+        assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Emriniz güncellendi."));
+        assertEquals(10125.0, conditional.price, 1e-9);
+        assertEquals(10050.0, conditional.stopPrice, 1e-9);
+        assertEquals(TradeService.CONDITIONAL, conditional.status);
+    }
+
+    @Test
     public void orderDefaultsAreStoredAndTheStockOrderFormStartsWithThem() throws Exception {
         Activity main = login(server, new Gateway.Customer("66677788899", "pass2468", "110220", "1", "SELİN TAŞ"));
         // The side menu from the research tab's toolbar, then its settings row.

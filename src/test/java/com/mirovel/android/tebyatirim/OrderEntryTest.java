@@ -138,6 +138,8 @@ public class OrderEntryTest {
         Activity order = openOrderScreen("VIOP Al-Sat");
         pickSymbol(order, "F_XU0301226");
         waitFor(order, "10.000,00");
+        // The form shows the account's usable collateral and margin call (message BB).
+        waitFor(order, "Kullanılabilir Teminat: 50000.00\nTeminat Tamamlama: 0.00");
         View form = order.findViewById(R.id.fragmentViopOrder_textView_send).getRootView();
         // Ten contracts need more collateral than the account has: the server refuses them.
         typeIn(form, R.id.fragmentViopOrder_selectedUpDownView_quantity, R.id.layout_selectedUpDownView_editText, "10");

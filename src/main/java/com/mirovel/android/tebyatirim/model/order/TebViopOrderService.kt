@@ -373,8 +373,8 @@ class TebViopOrderService(
         override fun invoke(lines: List<String>): ViopAssurance {
             val pairs = lines.associate { it.substringBefore(":") to it.substringAfter(":") }
             return ViopAssurance(
-                availableGuarantee = pairs["MCA"].orEmpty().split("|").firstOrNull().orEmpty(),
-                marginCall = pairs["MTR"].orEmpty().split("|").firstOrNull().orEmpty()
+                availableGuarantee = pairs["MTR"].orEmpty().split("|").firstOrNull().orEmpty(),
+                marginCall = pairs["MCA"].orEmpty().split("|").firstOrNull().orEmpty()
             )
         }
     }
