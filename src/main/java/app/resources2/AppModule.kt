@@ -68,4 +68,13 @@ open class AppModule(val context: Context, val libraryPreferences: LibraryPrefer
 
     /** The session values of the core, for request components that inject them. */
     fun provideSession(): SessionDataManager = sessionDataManager
+
+    /** The request manager the requests of the data modules are sent and cancelled with. */
+    fun getNetworkDependency(): RequestManager = requestManager
+
+    /** The remote settings (settings.json), for components that hand them to their loaders. */
+    fun getConfigProperty(): UrlProperty = connectionConfig
+
+    /** True when trade calls are written to the trade log (the preferences' call logging). */
+    fun isTradeLogEnabled(): Boolean = libraryPreferences.isInterceptorEnabled
 }

@@ -5,6 +5,7 @@ import app.resources2.property.TradeSession
 import android.content.Context
 import app.resources2.common.network.RequestModule
 import app.resources2.property.PortalProperty
+import app.resources2.property.TradeUserProperty
 import app.resources2.property.UrlProperty
 import app.resources2.property.UserProperty
 import app.resources2.store.TradeProperty
@@ -50,6 +51,10 @@ object MirovelCore {
     @JvmStatic
     fun requestModule(): RequestModule = RequestModule(module().requestManager.client)
 
+    /** A new network module of the data requests (see [app.network.http.ModuleA]). */
+    @JvmStatic
+    fun getModuleA(): app.network.http.ModuleA = app.network.http.ModuleA(module())
+
     /** The same network side, as the licence request components take it. */
     @JvmStatic
     fun networkModule(): mobile.client.sdk.core.common.network.NetworkModule =
@@ -76,4 +81,12 @@ object MirovelCore {
     /** The remote settings (settings.json). */
     @JvmStatic
     fun settings(): UrlProperty = module().connectionConfig
+
+    /** The core's configuration: the remote settings with their restore switch. */
+    @JvmStatic
+    fun getConfig(): UrlProperty = module().connectionConfig
+
+    /** The trade user of the session: the chosen trader and its web login URL. */
+    @JvmStatic
+    fun getSession(): TradeUserProperty = module().tradeUserProperty
 }

@@ -35,7 +35,7 @@ public class RecentSymbols {
   // Stores the keys of up to 10 supported symbols in the recent list.
   private void refreshRecent() {
     int count = 0;
-    List<Symbol> history = symbolSource.getSymbolStore().getSymbols();
+    List<Symbol> history = symbolSource.getSearchHistory().getSymbols();
     for (int index = 0; index < history.size(); index++) {
       Symbol entry = history.get(index);
 
@@ -84,7 +84,7 @@ public class RecentSymbols {
     refreshRecent();
 
     List<Symbol> ids = new ArrayList<Symbol>();
-    List<Symbol> symbols = symbolSource.getSymbolStore().getSymbols();
+    List<Symbol> symbols = symbolSource.getSearchHistory().getSymbols();
     for (Symbol inf : symbols) {
       if (isSupported(inf) == false) continue;
       if (isRecent(inf) == false) continue;

@@ -6,6 +6,12 @@ public final class Injector {
     }
 
     public static void inject(BaseRequest request, Object dependency) {
-        request.inject(dependency);
+        // A component may hand over a dagger-style provider (ProviderX.create); the request keeps its value.
+        request.inject(dependency instanceof javax.inject.Provider ? ((javax.inject.Provider<?>) dependency).get() : dependency);
+    }
+
+    /** Hands a config loader the dependencies its component chose; see {@code ConfigLoader.inject}. */
+    public static void inject(app.resources2.startup.config.loader.ConfigLoader loader, Object dependency) {
+        loader.inject(dependency instanceof javax.inject.Provider ? ((javax.inject.Provider<?>) dependency).get() : dependency);
     }
 }

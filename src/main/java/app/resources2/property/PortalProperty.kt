@@ -3,6 +3,7 @@ package app.resources2.property
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
 import app.resources2.modules.label.Labels
+import com.mirovel.android.core.configuration.model.Group
 import com.mirovel.android.core.configuration.model.Market
 import com.mirovel.android.core.configuration.model.ModulePermission
 import com.mirovel.android.core.configuration.model.ModulePermissionType
@@ -114,6 +115,24 @@ open class PortalProperty(
     fun load() {
         cachedLabels = null
         labels
+    }
+
+    /** The portal's symbol groups, looked up by id. */
+    val groupStore: GroupStore = GroupStore()
+
+    class GroupStore {
+        /** The group of [id] from the portal's group list; [Group.EMPTY] when it is not known. */
+        fun find(id: String?): Group = Group.getById(id)
+    }
+
+    /** Keys ("groupId|mobileCode") of the symbols the user looked at recently, for this run. */
+    val recentSymbolKeys: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+    /** Accepts the ids of the groups the portal's group list holds. */
+    val groupFilter: GroupFilter = GroupFilter()
+
+    class GroupFilter {
+        fun accepts(groupId: String?): Boolean = Group.getById(groupId) != Group.EMPTY
     }
 
     /** Keeps [labels] as the portal labels, in memory and in storage. */

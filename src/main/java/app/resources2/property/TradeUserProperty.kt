@@ -15,11 +15,17 @@ open class TradeUserProperty(
     companion object {
         const val SP_TRADER_ID = "SP_TRADER_ID"
         const val SESSION_TRADE_USER = "SESSION_TRADE_USER"
+        const val SP_WEB_LOGIN_URL = "SP_WEB_LOGIN_URL"
     }
 
     var traderId: String
         get() = storageManager.get(String::class.java, SP_TRADER_ID, "") ?: ""
         set(value) = storageManager.set(String::class.java, SP_TRADER_ID, value)
+
+    /** Web login URL of the chosen trader, kept with the trader choice; "" when none was kept. */
+    var webLoginUrl: String
+        get() = storageManager.get(String::class.java, SP_WEB_LOGIN_URL, "") ?: ""
+        set(value) = storageManager.set(String::class.java, SP_WEB_LOGIN_URL, value)
 
     /** Login id on the trade server; null when no trade user is logged in. */
     var user: String?

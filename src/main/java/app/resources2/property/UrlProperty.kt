@@ -114,6 +114,12 @@ open class UrlProperty(
         return stored ?: JSONObject()
     }
 
+    /**
+     * While true, values stored in an earlier session (the settings, the chosen trader and its web
+     * login URL) are restored; see [isEnabled].
+     */
+    fun isSessionRestoreEnabled(): Boolean = isEnabled
+
     /** The settings value of [key] as text; "" when missing. */
     fun getURL(key: String): String = currentSettings().optString(key, "")
 

@@ -6,6 +6,9 @@ import app.resources2.data.storage.ColumnSettings
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
 import com.mirovel.android.core.configuration.model.FavoriteItem
+import com.mirovel.android.core.configuration.model.Symbol
+import com.mirovel.android.core.modulesportal.symbolsearch.SearchHistory
+import com.mirovel.android.core.modulesportal.symbolsearch.SearchSuggestions
 import org.json.JSONArray
 
 /**
@@ -70,6 +73,15 @@ open class UserProperty(
         return items
     }
 
+    /** The user's watch lists, asked whether a symbol is in any of them. */
+    fun getFavorites(): FavoriteList = userMyPageList
+
+    /** The symbols the user picked from searches, kept in storage. */
+    val searchHistory: SearchHistory by lazy { SearchHistory(storageManager) }
+
+    /** The symbols the portal settings suggest for an empty search. */
+    fun getSuggestions(): SearchSuggestions = SearchSuggestions(portalProperty.config())
+
     /** Writes the watch lists and the column choices to storage. */
     fun save() {
         val array = JSONArray()
@@ -86,6 +98,9 @@ open class UserProperty(
         /** The first list, which a user without a chosen list sees. */
         val defaultItem: FavoriteItem
             get() = items.firstOrNull() ?: FavoriteItem.EMPTY
+
+        /** Whether [symbol] is in any of the lists. */
+        fun contains(symbol: Symbol?): Boolean = items.any { it.containsSymbol(symbol) }
 
         /** The list named [name]; [FavoriteItem.EMPTY] when there is none. */
         fun getSelected(name: String?): FavoriteItem = items.firstOrNull { it.listName == name } ?: FavoriteItem.EMPTY

@@ -1,9 +1,14 @@
 package app.resources2.store
 
+import app.resources2.MirovelCore
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
 import app.resources2.property.UrlProperty
+import com.mirovel.android.core.configuration.model.TradeStockList
 import com.mirovel.android.core.configuration.trademodel.TradeUserSettings
+import com.mirovel.android.tebyatirim.config.TradeConfiguration
+import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -17,6 +22,7 @@ class TradeProperty(
     companion object {
         const val SP_DEFAULT_USER = "SP_TRADE_DEFAULT_USER"
         const val SESSION_ACCOUNT = "SESSION_TRADE_ACCOUNT"
+        const val SP_TRADE_STOCKS = "SP_TRADE_STOCKS"
     }
 
     var defaultUser: String
@@ -35,6 +41,29 @@ class TradeProperty(
 
     /** Column set of the VIOP portfolio list: the settings' "viopPortfolioColumns" block. */
     fun getViopPortfolioDefinition(): TradeUserSettings = settingsColumns("viopPortfolioColumns")
+
+    /**
+     * The trade account's stock list as last received (PageModelFactory stores it); empty before
+     * the first list, or when the stored copy does not parse.
+     */
+    fun getTradeStocks(): TradeStockList {
+        val text = storageManager.get(String::class.java, SP_TRADE_STOCKS, "") ?: ""
+        return try {
+            if (text.isEmpty()) TradeStockList() else TradeStockList.createFromJSON(JSONArray(text))
+        } catch (e: JSONException) {
+            TradeStockList()
+        }
+    }
+
+    /** Stores [stocksJson], the JSON array of a received stock list. */
+    fun setTradeStocks(stocksJson: String) = storageManager.set(String::class.java, SP_TRADE_STOCKS, stocksJson)
+
+    /**
+     * The trade screen settings the config loader stored: the app module's portal property when it
+     * is one (the app installs a TradeConfiguration), else a TradeConfiguration over the same storage.
+     */
+    fun getTradeConfiguration(): TradeConfiguration =
+        MirovelCore.portal() as? TradeConfiguration ?: TradeConfiguration(storageManager, sessionDataManager)
 
     private fun settingsColumns(key: String): TradeUserSettings {
         val text = storageManager.get(String::class.java, UrlProperty.SP_SETTINGS_JSON, "") ?: ""

@@ -1,5 +1,6 @@
 package app.resources2.symbol
 
+import com.mirovel.android.core.configuration.model.Group
 import com.mirovel.android.core.configuration.model.Symbol
 import org.json.JSONArray
 import java.util.concurrent.ConcurrentHashMap
@@ -31,6 +32,22 @@ class SymbolProperty {
     fun getSymbol(code: String?): Symbol = code?.let { symbols[it] } ?: Symbol.EMPTY
 
     fun getSymbols(): List<Symbol> = symbols.values.toList()
+
+    /** The known symbols of [group]. */
+    fun getSymbols(group: Group): List<Symbol> = symbols.values.filter { it.groupId == group.id }
+
+    /** The stock symbols: those of every group but the VIOP ones. */
+    val primarySet: SymbolSet
+        get() = SymbolSet(symbols.values.filter { !it.isViop })
+
+    /** The VIOP (derivatives) symbols. */
+    val secondarySet: SymbolSet
+        get() = SymbolSet(symbols.values.filter { it.isViop })
+
+    /** A part of the known symbols, as it was when asked for. */
+    class SymbolSet(private val items: List<Symbol>) {
+        fun getSymbols(): List<Symbol> = items
+    }
 
     /**
      * The symbol of [code]: the exact code first, otherwise the first symbol (by code order) whose

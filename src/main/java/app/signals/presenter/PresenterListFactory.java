@@ -1,6 +1,6 @@
 package app.signals.presenter;
 
-import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
+import app.modules.symbolsignals.request.MyPageStoreComponent;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,11 +2,11 @@ package app.signals.presenter;
 
 import com.mirovel.android.core.configuration.model.Symbol;
 
-import com.mirovel.android.tebyatirim.modules.symbolbroker.EmptyBrokerTabFragment;
+import app.modules.configuration.request.EmptyBrokerTabFragment;
 import app.modules.symbolsignals.model.BaseView;
 import app.modules.symbolsignals.model.GroupState;
 import app.modules.symbolsignals.request.MyPageSearchComponent;
-import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
+import app.modules.symbolsignals.request.MyPageStoreComponent;
 
 /**
  * Holds one presenter's symbol and view listener. Each create method returns a new object per

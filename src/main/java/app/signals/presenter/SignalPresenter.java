@@ -6,9 +6,9 @@ import com.mirovel.android.core.configuration.model.Symbol;
 import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.modules.configuration.request.ConfigurationCallback;
-import com.mirovel.android.tebyatirim.modules.symbolbroker.EmptyBrokerTabFragment;
+import app.modules.configuration.request.EmptyBrokerTabFragment;
 import app.modules.symbolsignals.model.BaseView;
-import app.modules.symbolsignals.model.BrokerResponse;
+import app.signals.model.BrokerResponse;
 import app.modules.symbolsignals.model.GroupState;
 import app.modules.symbolsignals.model.SignalFilter;
 import app.modules.symbolsignals.model.SignalItem;
@@ -16,7 +16,7 @@ import app.modules.symbolsignals.model.SignalListPage;
 import app.modules.symbolsignals.request.MyPageReportsComponent;
 import app.modules.symbolsignals.request.MyPageSearchComponent;
 import app.modules.symbolsignals.request.MyPageStoreCallback;
-import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
+import app.modules.symbolsignals.request.MyPageStoreComponent;
 import app.resources2.common.request.RequestManager;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
@@ -100,7 +100,7 @@ public class SignalPresenter extends BaseModel {
         selectedSection.getSource().getId().equals(secondaryState.getSource().getId()) &&
         groupState.getKeyId() != null &&
         selectedSection.getKey().getId().equals(secondaryState.getKeyId())) {
-      loadSecondary(ErrorResponse.success(), selectedSection);
+      loadSecondary(ErrorResponse.createEmpty(), selectedSection);
     } else {
       // The TOP5 type routes the result through groupListener to loadSecondary.
       filterState.setType(MyPageSearchComponent.Type.TOP5);
@@ -121,7 +121,7 @@ public class SignalPresenter extends BaseModel {
         selectedSection.getSource().getId().equals(groupState.getSource().getId()) &&
         groupState.getKeyId() != null &&
         selectedSection.getKey().getId().equals(groupState.getKeyId())) {
-      loadList(ErrorResponse.success(), selectedSection);
+      loadList(ErrorResponse.createEmpty(), selectedSection);
     } else {
       // The LIST type routes the result through groupListener to loadList.
       filterState.setType(MyPageSearchComponent.Type.LIST);
@@ -212,7 +212,7 @@ public class SignalPresenter extends BaseModel {
     requestFactory.cancel(listState);
     if (selectedFilter != null) {
       post(() -> {
-        view.onFilterRequest(ErrorResponse.success(), selectedFilter);
+        view.onFilterRequest(ErrorResponse.createEmpty(), selectedFilter);
       });
     } else {
       requestFactory.execute(listState);

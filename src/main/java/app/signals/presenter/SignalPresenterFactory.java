@@ -1,7 +1,7 @@
 package app.signals.presenter;
 
 import app.resources2.AppModule;
-import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
+import app.resources2.RequestManagerProvider;
 import app.resources2.ProviderJ;
 
 import dagger.internal.Preconditions;
@@ -25,7 +25,7 @@ public final class SignalPresenterFactory implements SignalPresenterProvider {
     // and state objects from the module.
     return new SignalPresenter(
         PresenterSymbolFactory.provideInstance(module),
-        ExchangeMovement.provide(component),
+        RequestManagerProvider.provide(component),
         ProviderJ.provide(component),
         PresenterStateFactory.createSignalPresenter(module),
         SignalRequestDelegateFactory.createSignalRequest(module),

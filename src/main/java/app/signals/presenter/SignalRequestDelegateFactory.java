@@ -1,6 +1,6 @@
 package app.signals.presenter;
 
-import com.mirovel.android.tebyatirim.modules.symbolbroker.EmptyBrokerTabFragment;
+import app.modules.configuration.request.EmptyBrokerTabFragment;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -2,8 +2,8 @@ package app.signals.request;
 
 import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 import app.network.http.OrderModelFactory;
-import app.network.http.OrderStore;
-import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailTab;
+import app.resources2.common.network.ServerType;
+import app.network.http.SymbolDetailTab;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -28,8 +28,8 @@ public abstract class SignalRequest extends EvaluationTestInteractor {
   }
 
   @Override
-  protected final OrderStore getServerType() {
-    return OrderStore.MOBILE_SERVER_VERTX;
+  protected final ServerType getServerType() {
+    return ServerType.MOBILE_SERVER_VERTX;
   }
 
   @Override

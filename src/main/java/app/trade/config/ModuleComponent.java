@@ -1,17 +1,17 @@
 package app.trade.config;
 
-import app.resources2.trade.stock.request.AnswerItem;
+import app.resources2.ProviderI;
 import app.resources2.AppModule;
 import app.resources2.DataModule;
-import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
-import app.mobile.kit.core.PortfolioExchangeMovementsView;
-import app.mobile.kit.core.PortfolioPages;
+import app.resources2.ProviderR;
+import app.resources2.ProviderO;
+import app.resources2.ProviderP;
 import app.resources2.ProviderA;
 import app.resources2.ProviderE;
 import app.resources2.ProviderH;
-import app.mobile.kit.core.QuestionPageData;
-import app.mobile.kit.core.SymbolDetailPresenter;
-import app.mobile.kit.core.SymbolDetailViewModel;
+import app.resources2.ProviderN;
+import app.resources2.ProviderL;
+import app.resources2.ProviderJ;
 import com.mirovel.android.tebyatirim.config.TradingConfig;
 import app.resources2.base.Injector;
 import app.resources2.common.network.ComponentInjector;
@@ -49,21 +49,21 @@ public final class ModuleComponent implements ConfigLoaderProvider {
   }
 
   private PortfolioSettingsParser injectMembers(PortfolioSettingsParser instance) {
-    ComponentInjector.inject(instance, AnswerItem.create(appModule));
+    ComponentInjector.inject(instance, ProviderI.create(appModule));
     ComponentInjector.inject(instance, ModuleB.create(dataModule));
     ComponentInjector.inject(instance, ModuleD.create(dataModule));
     ComponentInjector.inject(instance, ModuleC.create(dataModule));
     ComponentInjector.inject(instance, appModule.getConfigProperty());
     Injector.inject(instance, ProviderA.create(appModule));
-    Injector.inject(instance, PageModelFactory.create(appModule));
+    Injector.inject(instance, ProviderR.create(appModule));
     Injector.inject(instance, TradingConfig.create(appModule));
-    Injector.inject(instance, PortfolioPages.create(appModule));
-    Injector.inject(instance, PortfolioExchangeMovementsView.create(appModule));
-    Injector.inject(instance, SymbolDetailViewModel.create(appModule));
-    Injector.inject(instance, QuestionPageData.create(appModule));
+    Injector.inject(instance, ProviderP.create(appModule));
+    Injector.inject(instance, ProviderO.create(appModule));
+    Injector.inject(instance, ProviderJ.create(appModule));
+    Injector.inject(instance, ProviderN.create(appModule));
     Injector.inject(instance, ProviderE.create(appModule));
     Injector.inject(instance, DataModule.create(appModule));
-    Injector.inject(instance, SymbolDetailPresenter.create(appModule));
+    Injector.inject(instance, ProviderL.create(appModule));
     Injector.inject(instance, ProviderH.create(appModule));
     return instance;
   }

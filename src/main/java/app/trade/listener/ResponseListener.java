@@ -2,7 +2,7 @@ package app.trade.listener;
 
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
-import com.mirovel.android.tebyatirim.model.order.ValueHolder;
+import com.mirovel.android.core.modulestrade.model.data.ValueHolder;
 
 /**
  * Listeners that responds and handles the response received from trade server

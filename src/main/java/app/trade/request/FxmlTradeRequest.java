@@ -1,7 +1,7 @@
 package app.trade.request;
 
 import com.mirovel.android.core.configuration.trademodel.TradeUser;
-import com.mirovel.android.tebyatirim.model.order.ValueHolder;
+import com.mirovel.android.core.modulestrade.model.data.ValueHolder;
 import com.mirovel.android.core.utilities.fxml.FXMLException;
 import com.mirovel.android.core.utilities.fxml.XmlElement;
 

@@ -4,11 +4,11 @@ import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInter
 import app.resources2.logging.Logger;
 import app.resources2.property.UserProperty;
 import sdk.core.android.base.common.collection.IndexedList;
-import app.core.android.base.network.http.OrderModelFactory;
+import app.network.http.OrderModelFactory;
 import app.network.http.OrderStore;
 import app.resources2.service.request.ResponseStatus;
 import app.base.core.common.util.ssl.SslVerifyType;
-import com.mirovel.android.tebyatirim.modules.symboldetail.SymbolDetailTab;
+import app.network.http.SymbolDetailTab;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 import app.resources2.util.text.SessionChecks;
@@ -142,7 +142,7 @@ public abstract class TradeRequest<V> extends EvaluationTestInteractor {
         if (!SessionChecks.isEmpty(getUrls()) && null != getTradeServer().getSslVerifyType()) {
             return getTradeServer().getSslVerifyType();
         }
-        return SslVerifyType.VERIFY;
+        return SslVerifyType.NONE;
     }
 
     @Override

@@ -11,4 +11,8 @@ public final class ComponentInjector {
     public static void inject(BaseRequest request, Object component) {
         Injector.inject(request, component);
     }
+
+    public static void inject(app.resources2.startup.config.loader.ConfigLoader loader, Object component) {
+        Injector.inject(loader, component);
+    }
 }

@@ -23,6 +23,11 @@ class RequestManager(val client: OkHttpClient) {
         request.execute()
     }
 
+    /** Runs [task] (for example a write of the trade log) on the worker pool. */
+    fun execute(task: Runnable) {
+        app.resources2.common.util.AsyncExecutor.execute("RequestManager", task)
+    }
+
     /** Cancels [request] and drops its call. */
     fun cancel(request: BaseRequest) {
         request.cancel()

@@ -1,5 +1,7 @@
 package app.mobile.kit.trade.common;
 
+import app.common.SessionManager;
+import app.common.SessionManagerProvider;
 import com.mirovel.android.tebyatirim.config.ConfigModule;
 import com.mirovel.android.tebyatirim.config.SessionState;
 
@@ -14,9 +16,9 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class AppComponent implements SessionManagerProvider {
-  private final ConfigModule configModule;
+  private final com.mirovel.android.tebyatirim.config.AppComponent configModule;
 
-  private AppComponent(ConfigModule configModuleParam) {
+  private AppComponent(com.mirovel.android.tebyatirim.config.AppComponent configModuleParam) {
     this.configModule = configModuleParam;
   }
 
@@ -33,18 +35,18 @@ public final class AppComponent implements SessionManagerProvider {
   }
 
   public static final class AppComponentBuilder {
-    private ConfigModule configModule;
+    private com.mirovel.android.tebyatirim.config.AppComponent configModule;
 
     private AppComponentBuilder() {
     }
 
-    public AppComponentBuilder setConfigModule(ConfigModule configModule) {
+    public AppComponentBuilder setConfigModule(com.mirovel.android.tebyatirim.config.AppComponent configModule) {
       this.configModule = Preconditions.checkNotNull(configModule);
       return this;
     }
 
     public SessionManagerProvider build() {
-      Preconditions.checkBuilderRequirement(configModule, ConfigModule.class);
+      Preconditions.checkBuilderRequirement(configModule, com.mirovel.android.tebyatirim.config.AppComponent.class);
       return new AppComponent(configModule);
     }
   }

@@ -16,7 +16,16 @@ abstract class ConfigLoader {
      * The configuration the settings are parsed into: the core's portal property, which the app
      * replaces with its own subclass.
      */
-    fun getConfiguration(): PortalProperty = MirovelCore.portal()
+    fun getConfiguration(): PortalProperty =
+        injected.values.firstOrNull { it is PortalProperty } as PortalProperty? ?: MirovelCore.portal()
+
+    /** Dependencies its component gave this loader, by class (see ModuleComponent). */
+    private val injected = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()
+
+    /** Keeps [value]; a later value of the same class replaces it. Null is ignored. */
+    fun inject(value: Any?) {
+        if (value != null) injected[value.javaClass] = value
+    }
 
     /**
      * Keeps the parsed object as the configuration's settings, so PortalProperty.config() and the

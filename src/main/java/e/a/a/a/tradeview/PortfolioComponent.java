@@ -1,7 +1,7 @@
 package e.a.a.a.tradeview;
 
 import app.resources2.AppModule;
-import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
+import app.resources2.RequestManagerProvider;
 import app.resources2.TradePropertyFactory;
 import com.mirovel.android.tebyatirim.modules.evaluationtest.EvaluationTestInteractor;
 
@@ -29,7 +29,7 @@ public final class PortfolioComponent implements OrderTypeSwitchMap {
   public TradePresenter get() {
     // Every call builds a new presenter; its depth interactor is tied to the lifecycle owner taken
     // from the map.
-    return new TradePresenter(TradePropertyFactory.provide(application), dependencies.view(), ExchangeMovement.provide(application), ProvidedViewFactory.provide(dependencies), providePresenter());
+    return new TradePresenter(TradePropertyFactory.provideTradeProperty(application), dependencies.view(), RequestManagerProvider.provide(application), ProvidedViewFactory.provide(dependencies), providePresenter());
   }
 
   private EvaluationTestInteractor providePresenter() {

@@ -1,6 +1,6 @@
 package e.a.a.a.tradeview;
 
-import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
+import app.resources2.trade.stock.request.PageModelFactory;
 
 public class PortfolioModule {
 

@@ -7,10 +7,10 @@ import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
-import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
+import app.resources2.store.MyPageStoreComponent;
 import app.resources2.store.StorePageData;
 import app.resources2.store.TradeProperty;
-import com.mirovel.android.tebyatirim.modules.symboldetail.PageModelFactory;
+import app.resources2.trade.stock.request.PageModelFactory;
 import app.resources2.trade.stock.request.PortfolioCallback;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package e.a.a.a.tradeview;
 
 import app.resources2.AppModule;
-import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
+import app.resources2.RequestManagerProvider;
 import app.resources2.MyPageStoreComponentFactory;
 import app.resources2.StorePageDataFactory;
 import app.resources2.TradePropertyFactory;
@@ -30,7 +30,7 @@ public final class PortfolioPresenterComponent implements PortfolioPresenterProv
   public PortfolioPresenter get() {
     // Argument order follows the PortfolioPresenter constructor: request manager, page model,
     // store page data, trade property, store.
-    return new PortfolioPresenter(ExchangeMovement.provide(application), PortfolioModelFactory.provide(portfolioModule), StorePageDataFactory.provide(application), TradePropertyFactory.provide(application), MyPageStoreComponentFactory.provide(application));
+    return new PortfolioPresenter(RequestManagerProvider.provide(application), PortfolioModelFactory.provide(portfolioModule), StorePageDataFactory.provide(application), TradePropertyFactory.provideTradeProperty(application), MyPageStoreComponentFactory.provide(application));
   }
 
   public static final class Builder {

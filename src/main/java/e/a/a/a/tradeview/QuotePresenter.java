@@ -6,7 +6,7 @@ import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
-import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
+import app.resources2.store.MyPageStoreComponent;
 import app.resources2.store.TradeProperty;
 import app.resources2.trade.stock.request.AnswerItem;
 import app.resources2.trade.stock.request.SymbolDetailViewModel;

@@ -1,7 +1,7 @@
 package e.a.a.a.tradeview;
 
 import app.resources2.AppModule;
-import com.mirovel.android.tebyatirim.modules.investment.ExchangeMovement;
+import app.resources2.RequestManagerProvider;
 import app.resources2.MyPageStoreComponentFactory;
 import app.resources2.TradePropertyFactory;
 
@@ -29,7 +29,7 @@ public final class QuotePresenterComponent implements QuotePresenterProvider {
   public QuotePresenter get() {
     // Argument order follows the QuotePresenter constructor: request manager, answer item, trade
     // property, store.
-    return new QuotePresenter(ExchangeMovement.provide(application), ConfigFactory.provide(configProvider), TradePropertyFactory.provide(application), MyPageStoreComponentFactory.provide(application));
+    return new QuotePresenter(RequestManagerProvider.provide(application), ConfigFactory.provide(configProvider), TradePropertyFactory.provideTradeProperty(application), MyPageStoreComponentFactory.provide(application));
   }
 
   public static final class Builder {

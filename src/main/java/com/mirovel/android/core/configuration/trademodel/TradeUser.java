@@ -4,7 +4,7 @@ import com.mirovel.android.core.modulestrade.model.AccountInfo;
 import com.mirovel.android.core.modulestrade.model.AccountInfoUtils;
 import com.mirovel.android.core.modulestrade.model.MarketType;
 import com.mirovel.android.core.modulestrade.model.SubAccountList;
-import com.mirovel.android.tebyatirim.model.order.ValueHolder;
+import com.mirovel.android.core.modulestrade.model.data.ValueHolder;
 import com.mirovel.android.core.utilities.fxml.XmlTags;
 
 import java.util.HashMap;
@@ -147,6 +147,17 @@ public class TradeUser extends BaseJsonModel {
         if(SessionChecks.isNotEmpty((CharSequence) response.getToken())) {
             token = response.getToken();
         }
+    }
+
+    /**
+     * Takes the session the trade server handed out with a reply: its cookie when the reply
+     * carries one, and its token as {@link #setToken} does.
+     */
+    public void update(ValueHolder<?> response) {
+        if (SessionChecks.isNotEmpty((CharSequence) response.getCookie())) {
+            cookie = response.getCookie();
+        }
+        setToken(response);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.modules.order.dailyorders;
 
 import dagger.internal.Preconditions;
 import com.mirovel.android.tebyatirim.config.AppComponent;
-import com.mirovel.android.tebyatirim.config.User;
+import com.mirovel.android.tebyatirim.config.SessionState;
 
 import javax.annotation.processing.Generated;
 
@@ -27,7 +27,7 @@ public final class DaggerDailyOrderPopupProvider implements DailyOrderPopupProvi
   public PortfolioPages get() {
     PreferenceStore persistentData = appComponent.getPersistentData();
     Preconditions.checkNotNull(persistentData, "Cannot return null from a non-@Nullable component method");
-    User user = appComponent.getUser();
+    SessionState user = appComponent.getUser();
     Preconditions.checkNotNull(user, "Cannot return null from a non-@Nullable component method");
     return new PortfolioPages(persistentData, user);
   }

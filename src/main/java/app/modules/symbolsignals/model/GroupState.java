@@ -1,0 +1,30 @@
+package app.modules.symbolsignals.model;
+
+/**
+ * What the signal list shows: the chosen source and key. A new state has neither, so the first
+ * load asks the service for its defaults.
+ */
+public class GroupState {
+    private SignalSource source;
+    private String keyId;
+
+    public static GroupState create() {
+        return new GroupState();
+    }
+
+    public SignalSource getSource() {
+        return source;
+    }
+
+    public void setSource(SignalSource source) {
+        this.source = source;
+    }
+
+    public String getKeyId() {
+        return keyId;
+    }
+
+    public void setKeyId(String keyId) {
+        this.keyId = keyId;
+    }
+}

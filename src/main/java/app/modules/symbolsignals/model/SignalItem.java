@@ -1,0 +1,53 @@
+package app.modules.symbolsignals.model;
+
+import android.content.Context;
+
+import com.mirovel.android.core.modulesportal.signals.model.Signal;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** The signals of one source and key for a symbol, as the service sends them. */
+public class SignalItem {
+    private final SignalSource source;
+    private final SignalKey key;
+    private final List<Signal> signals;
+
+    public SignalItem(SignalSource source, SignalKey key, List<Signal> signals) {
+        this.source = source;
+        this.key = key;
+        this.signals = Collections.unmodifiableList(new ArrayList<>(signals));
+    }
+
+    /** Reads {"source":{..},"key":{..},"signals":[..]}; a missing source or key is an empty one. */
+    public static SignalItem fromJSON(Context context, JSONObject json) {
+        JSONObject source = json.optJSONObject("source");
+        JSONObject key = json.optJSONObject("key");
+        List<Signal> signals = new ArrayList<>();
+        JSONArray array = json.optJSONArray("signals");
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) signals.add(Signal.createFromJSON(context, item));
+            }
+        }
+        return new SignalItem(source != null ? SignalSource.fromJSON(source) : new SignalSource("", ""),
+                key != null ? SignalKey.fromJSON(key) : new SignalKey("", ""), signals);
+    }
+
+    public SignalSource getSource() {
+        return source;
+    }
+
+    public SignalKey getKey() {
+        return key;
+    }
+
+    public List<Signal> getSignals() {
+        return signals;
+    }
+}

@@ -1,0 +1,17 @@
+package app.resources2.trade.stock.request;
+
+import app.resources2.service.request.ResponseStatus;
+import com.mirovel.android.tebyatirim.config.TradeConfiguration;
+
+/**
+ * Hears the request that loads the trade configuration ({@link AnswerItem}): it was sent, the
+ * configuration arrived, or it failed (with the outcome, the HTTP code and the server's message).
+ */
+public interface SymbolDetailViewModel {
+
+    void onStarted();
+
+    void onSuccess(TradeConfiguration config);
+
+    void onFailure(ResponseStatus status, int code, String message);
+}
