@@ -191,13 +191,8 @@ public class DailyOrdersTest {
         TradeService.Order done = trade.placeViop("900100", "F_XU0301226", TradeService.SELL, 1, 10000, "LMT", "1", null);
         trade.fill(done.ref, 1);
         Activity main = login(server, new Gateway.Customer("55566677788", "pass7890", "900100", "1", "DENİZ AK"));
-        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
-        idle(main, 1000);
-        main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
-        idle(main, 2000);
+        ViewPager tabs = openViopOrders(main);
         // The VIOP page: the pending order, and the filled one from the day's trade report.
-        View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrders_fragmentSwitchView)).getChildAt(1);
-        ViewPager tabs = viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
         assertEquals(Arrays.asList("F_XU0301226", "A", "2", "9.950,00"), rowTexts(page(tabs, 0)));
         assertEquals(Arrays.asList("F_XU0301226", "S", "1", "10000"), rowTexts(page(tabs, 1)));
 
@@ -215,12 +210,7 @@ public class DailyOrdersTest {
         trade.addContract("F_XU0301226", "XU030", "XU030 ARALIK", 10000, 10000, 0.25, 10, "20261231");
         TradeService.Order pending = trade.placeViop("900200", "F_XU0301226", TradeService.BUY, 2, 9950, "LMT", "1", null);
         Activity main = login(server, new Gateway.Customer("55566677799", "pass7891", "900200", "1", "DENİZ AK"));
-        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
-        idle(main, 1000);
-        main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
-        idle(main, 2000);
-        View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrders_fragmentSwitchView)).getChildAt(1);
-        ViewPager tabs = viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
+        ViewPager tabs = openViopOrders(main);
         ((RecyclerView) page(tabs, 0).findViewById(R.id.layoutDailyOrder_recyclerView)).getChildAt(0).performClick();
         Activity modify = follow(main);
         idle(modify, 1500);
@@ -243,12 +233,7 @@ public class DailyOrdersTest {
         conditional.triggerType = "5";
         conditional.status = TradeService.CONDITIONAL;
         Activity main = login(server, new Gateway.Customer("55566677700", "pass7892", "900300", "1", "DENİZ AK"));
-        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
-        idle(main, 1000);
-        main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
-        idle(main, 2000);
-        View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrders_fragmentSwitchView)).getChildAt(1);
-        ViewPager tabs = viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
+        ViewPager tabs = openViopOrders(main);
         tabs.setCurrentItem(3);
         idle(main, 1000);
         // The condition order is a row of the advanced tab; its menu opens the modify screen with it.
@@ -312,6 +297,16 @@ public class DailyOrdersTest {
     }
 
     /** The page of the daily orders pager at [index] (pages are laid out side by side). */
+    /** Daily orders from the drop-down, then the toolbar's switch to the VIOP orders: their tab pager. */
+    private static ViewPager openViopOrders(Activity main) throws Exception {
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
+        idle(main, 1000);
+        main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
+        idle(main, 2000);
+        View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrders_fragmentSwitchView)).getChildAt(1);
+        return viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
+    }
+
     private static View page(ViewPager pager, int index) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
