@@ -216,6 +216,7 @@ public class StartTest {
     static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("view on screen", view);
+        assertTrue("view shown", view.isShown());
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -31,7 +31,6 @@ class DisapproveReconciliationPresenter(
     private var processing: Boolean = false
 
     fun onOptionToggled(option: Int, checked: Boolean) {
-        viewable.hideSendButton()
         if (processing) return
 
         processing = true
