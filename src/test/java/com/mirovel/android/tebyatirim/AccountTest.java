@@ -102,7 +102,7 @@ public class AccountTest {
         Gateway.Customer customer = new Gateway.Customer("34567890123", "pass3456", "500600", "1", "VELİ DEMİR");
         Activity main = login(server, customer);
         click(main, R.id.layoutMainTab_linearLayout_portfolio);
-        main.findViewById(R.id.fragmentTradeMenu_toolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
+        tap(main.findViewById(R.id.fragmentTradeMenu_toolbar).findViewById(R.id.tebToolbar_textView_rightText));
         idle(main, 1000);
         assertFalse("the gateway ended the session", server.gateway().loggedIn(customer.userName));
         assertEquals("Çıkış yapıldı.", dialogText(R.id.dialogTebAlert_textView_message));
@@ -488,7 +488,7 @@ public class AccountTest {
     private static void tapRowWithText(View root, String text) {
         View row = findRow(root, text);
         assertNotNull("a row shows " + text, row);
-        row.performClick();
+        tap(row);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -525,7 +525,7 @@ public class AccountTest {
         assertNotNull("a dialog is shown", dialog);
         View view = dialog.findViewById(id);
         assertNotNull("view in the dialog", view);
-        view.performClick();
+        tap(view);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -73,12 +73,12 @@ public class DailyOrdersTest {
         assertEquals(Arrays.asList("GARAN", "A", "10", "101,00"), rowTexts(page(tabs, 1)));
 
         // Row menu -> cancel -> the approval dialog's "Emir İptal" -> the order is cancelled.
-        page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options).performClick();
+        tap(page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options));
         tapInPopup(R.id.layoutStockDailyOrderPopup_linearLayout_remove);
         android.app.Dialog approve = ShadowDialog.getLatestDialog();
         TextView send = approve.findViewById(R.id.dialogOrderApprove_textView_save);
         assertEquals("Emir İptal", send.getText().toString());
-        send.performClick();
+        tap(send);
         idle(main, 1500);
         assertEquals(TradeService.CANCELLED, pending.status);
         assertTrue(dialogTexts().toString(), dialogTexts().contains(pending.ref + " referanslı emriniz iptal edildi."));
@@ -102,7 +102,7 @@ public class DailyOrdersTest {
         assertEquals(Arrays.asList("THYAO", "A", "5", "299,00"), rowTexts(page(tabs, 0)));
 
         // Row menu -> detail opens the trade detail with the order's fields.
-        page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options).performClick();
+        tap(page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options));
         tapInPopup(R.id.layoutStockDailyOrderPopup_linearLayout_detail);
         Activity detail = follow(main);
         idle(detail, 500);
@@ -126,13 +126,13 @@ public class DailyOrdersTest {
         assertEquals(2, rows.getChildCount());
         assertEquals(Arrays.asList("A", "50", "39,900"), visibleTexts(rows.getChildAt(0)).subList(0, 3));
         // Choose the order, send the chosen ones, approve.
-        rows.getChildAt(0).findViewById(R.id.rowSavedOrder_frameLayout_checkBoxContainer).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.rowSavedOrder_frameLayout_checkBoxContainer));
         click(list, R.id.activityStockSavedOrderList_textView_send);
         idle(list, 500);
         android.app.Dialog approve = ShadowDialog.getLatestDialog();
         List<String> approveTexts = visibleTexts(approve.getWindow().getDecorView());
         assertTrue(approveTexts.toString(), approveTexts.containsAll(Arrays.asList("Park Emirleri İlet", "1.995,00")));
-        approve.findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        tap(approve.findViewById(R.id.dialogOrderApprove_textView_save));
         idle(list, 1500);
         // The saved order became a pending order of the day, and the server's answer is shown.
         TradeService.Order sent = trade.orders("500600").get(2);
@@ -143,7 +143,7 @@ public class DailyOrdersTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         // The other saved order, from its row menu: delete.
-        rows.getChildAt(0).findViewById(R.id.rowSavedOrder_view_options).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.rowSavedOrder_view_options));
         tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_remove);
         idle(list, 1500);
         assertEquals(TradeService.CANCELLED, unwanted.status);
@@ -159,13 +159,13 @@ public class DailyOrdersTest {
         openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
         idle(main, 1500);
         ViewPager tabs = main.findViewById(R.id.fragmentDailyOrder_viewPager);
-        ((RecyclerView) page(tabs, 0).findViewById(R.id.layoutDailyOrder_recyclerView)).getChildAt(0).performClick();
+        tap(((RecyclerView) page(tabs, 0).findViewById(R.id.layoutDailyOrder_recyclerView)).getChildAt(0));
         Activity modify = follow(main);
         idle(modify, 1500);
         // A price above the day's ceiling is refused by the server: its message, the order unchanged.
         type(modify, R.id.layoutPriceSelectView_editText, "40,000");
         click(modify, R.id.fragmentStockOrder_textView_update);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save));
         idle(modify, 1000);
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("tavan (33,00)"));
         assertEquals(29.5, pending.price, 1e-9);
@@ -176,7 +176,7 @@ public class DailyOrdersTest {
         // The confirmation shows the new price and total; sending changes the order on the server.
         android.app.Dialog approve = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(approve.getWindow().getDecorView()).containsAll(Arrays.asList("Yeni Fiyat", "29,00", "5.800,00")));
-        approve.findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        tap(approve.findViewById(R.id.dialogOrderApprove_textView_save));
         idle(modify, 1500);
         assertTrue(dialogTexts().toString(), dialogTexts().contains(pending.ref + " referanslı emriniz güncellendi."));
         assertEquals(29.0, pending.price, 1e-9);
@@ -197,7 +197,7 @@ public class DailyOrdersTest {
         assertEquals(Arrays.asList("F_XU0301226", "S", "1", "10000"), rowTexts(page(tabs, 1)));
 
         // Row menu -> cancel: the server cancels the order.
-        page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options).performClick();
+        tap(page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options));
         tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_remove);
         idle(main, 1500);
         assertEquals(TradeService.CANCELLED, pending.status);
@@ -211,13 +211,13 @@ public class DailyOrdersTest {
         TradeService.Order pending = trade.placeViop("900200", "F_XU0301226", TradeService.BUY, 2, 9950, "LMT", "1", null);
         Activity main = login(server, new Gateway.Customer("55566677799", "pass7891", "900200", "1", "DENİZ AK"));
         ViewPager tabs = openViopOrders(main);
-        ((RecyclerView) page(tabs, 0).findViewById(R.id.layoutDailyOrder_recyclerView)).getChildAt(0).performClick();
+        tap(((RecyclerView) page(tabs, 0).findViewById(R.id.layoutDailyOrder_recyclerView)).getChildAt(0));
         Activity modify = follow(main);
         idle(modify, 1500);
         // The order travels to the modify screen; a new price is confirmed and the server changes the order.
         type(modify, R.id.layoutPriceSelectView_editText, "9.975,00");
         click(modify, R.id.fragmentStockOrder_textView_update);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save));
         idle(modify, 1500);
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Emriniz güncellendi."));
         assertEquals(9975.0, pending.price, 1e-9);
@@ -238,13 +238,13 @@ public class DailyOrdersTest {
         idle(main, 1000);
         // The condition order is a row of the advanced tab; its menu opens the modify screen with it.
         RecyclerView rows = page(tabs, 3).findViewById(R.id.dailyForwardOrderView_recyclerView);
-        rows.getChildAt(0).findViewById(R.id.rowDailyForwardOrderInstructionList_imageView_options).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.rowDailyForwardOrderInstructionList_imageView_options));
         tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_edit);
         Activity modify = follow(main);
         idle(modify, 1500);
         type(modify, R.id.layoutPriceSelectView_editText, "10.125,00");
         click(modify, R.id.fragmentStockOrder_textView_update);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save));
         idle(modify, 1500);
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Emriniz güncellendi."));
         assertEquals(10125.0, conditional.price, 1e-9);
@@ -258,7 +258,7 @@ public class DailyOrdersTest {
         // The side menu from the research tab's toolbar, then its settings row.
         click(main, R.id.layoutMainTab_linearLayout_observation);
         TebToolbar toolbar = main.findViewById(R.id.fragmentResearch_tebToolbar);
-        toolbar.findViewById(R.id.tebToolbar_imageView_leftIcon).performClick();
+        tap(toolbar.findViewById(R.id.tebToolbar_imageView_leftIcon));
         Activity menu = follow(main);
         click(menu, R.id.activityMenu_relativeLayout_setting);
         Activity settings = follow(menu);
@@ -280,7 +280,7 @@ public class DailyOrdersTest {
         View view = findText(activity.getWindow().getDecorView(), text);
         assertNotNull(text + " on screen", view);
         while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -301,7 +301,7 @@ public class DailyOrdersTest {
     private static ViewPager openViopOrders(Activity main) throws Exception {
         openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
         idle(main, 1000);
-        main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText).performClick();
+        tap(main.findViewById(R.id.activityDailyOrders_tebToolbar).findViewById(R.id.tebToolbar_textView_rightText));
         idle(main, 2000);
         View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrders_fragmentSwitchView)).getChildAt(1);
         return viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
@@ -327,7 +327,7 @@ public class DailyOrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("a popup opens", popup);
-        popup.getContentView().findViewById(rowId).performClick();
+        tap(popup.getContentView().findViewById(rowId));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -87,7 +87,7 @@ public class MarketDataTest {
         idle(main, 300);
         View yildiz = findText(main.getWindow().getDecorView(), "Yıldız Pazar");
         assertNotNull("market from settings", yildiz);
-        ((View) yildiz.getParent()).performClick();
+        tap(((View) yildiz.getParent()));
         Intent intent = awaitNextActivity(main);
         assertEquals(SymbolDataListActivity.class.getName(), intent.getComponent().getClassName());
         Activity list = start(intent);
@@ -103,13 +103,13 @@ public class MarketDataTest {
     @Test
     public void gridModeChosenOnMarketWatchIsKeptForTheSymbolLists() throws Exception {
         Activity main = openMain();
-        main.findViewById(R.id.fragmentMarketWatch_tebToolbar).findViewById(R.id.tebToolbar_imageView_rightIcon).performClick();
+        tap(main.findViewById(R.id.fragmentMarketWatch_tebToolbar).findViewById(R.id.tebToolbar_imageView_rightIcon));
         idle(main, 300);
         ViewGroup pages = main.findViewById(R.id.fragmentMarketWatch_frameLayout_viewPagerContainer);
         ViewPager pager = (ViewPager) pages.getChildAt(0);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         idle(main, 300);
-        ((View) findText(main.getWindow().getDecorView(), "Yıldız Pazar").getParent()).performClick();
+        tap(((View) findText(main.getWindow().getDecorView(), "Yıldız Pazar").getParent()));
         Activity list = follow(main);
         idle(list, 500);
         RecyclerView rows = list.findViewById(R.id.fragmentSymbolDataList_recyclerView);
@@ -155,7 +155,7 @@ public class MarketDataTest {
         click(edit, R.id.activityMyPageListEdit_textView_addList);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialogCreateNewList_editText)).setText(name);
-        dialog.findViewById(R.id.dialogCreateNewList_textView_approve).performClick();
+        tap(dialog.findViewById(R.id.dialogCreateNewList_textView_approve));
         idle(edit, 300);
     }
 
@@ -177,7 +177,7 @@ public class MarketDataTest {
     public void symbolRowOpensTheDetailWithTheServersData() throws Exception {
         Activity list = openMarket("Yıldız Pazar", "AKBNK");
         RecyclerView rows = list.findViewById(R.id.fragmentSymbolDataList_recyclerView);
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         idle(list, 300);
         click(list, R.id.layoutMarketWatchDetail_textView_detail);
         Intent intent = awaitNextActivity(list);
@@ -243,7 +243,7 @@ public class MarketDataTest {
     private static Activity openDetail() throws Exception {
         Activity list = openMarket("Yıldız Pazar", "AKBNK");
         RecyclerView rows = list.findViewById(R.id.fragmentSymbolDataList_recyclerView);
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         idle(list, 300);
         click(list, R.id.layoutMarketWatchDetail_textView_detail);
         Activity detail = follow(list);
@@ -258,7 +258,7 @@ public class MarketDataTest {
         ViewPager pager = (ViewPager) pages.getChildAt(0);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         idle(main, 300);
-        ((View) findText(main.getWindow().getDecorView(), name).getParent()).performClick();
+        tap(((View) findText(main.getWindow().getDecorView(), name).getParent()));
         Activity list = follow(main);
         waitFor(list, shown);
         return list;

@@ -181,10 +181,10 @@ public class MyPageTest {
         View tabs = main.findViewById(R.id.activityInvestment_tebPagerTab);
         View tab = findText(tabs, "Yatırım Hedefim");
         while (!tab.isClickable()) tab = (View) tab.getParent();
-        tab.performClick();
+        tap(tab);
         waitFor(main, "₺5.000");
         View toolbar = main.findViewById(R.id.activityInvestment_tebToolbar);
-        toolbar.findViewById(R.id.tebToolbar_imageView_secondRightIcon).performClick();
+        tap(toolbar.findViewById(R.id.tebToolbar_imageView_secondRightIcon));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Mevcut hedefiniz iptal edilecektir."));
         tapInDialog("Tamam");
@@ -226,8 +226,8 @@ public class MyPageTest {
         android.widget.CompoundButton target = filterSwitch(filter, "Yatırım Hedefim");
         android.widget.CompoundButton calendar = filterSwitch(filter, "Ekonomik Takvim");
         assertTrue(target.isChecked() && !calendar.isChecked());
-        target.performClick();
-        calendar.performClick();
+        tap(target);
+        tap(calendar);
         closeFilter(filter, main);
         // Back on My Page (after another tab), the target card is gone and the calendar shows the server's event.
         click(main, R.id.layoutMainTab_linearLayout_marketWatch);
@@ -254,14 +254,14 @@ public class MyPageTest {
     private static void openSummaryPage(Activity main) {
         click(main, R.id.layoutMainTab_linearLayout_others);
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.layoutTabsDropdownPopup_linearLayout_target).performClick();
+        tap(popup.getContentView().findViewById(R.id.layoutTabsDropdownPopup_linearLayout_target));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps My Page's filter icon (shown when logged in) and starts the filter screen. */
     private static Activity openFilter(Activity main) throws Exception {
         View toolbar = main.findViewById(R.id.fragmentMyPage_tebToolbar);
-        toolbar.findViewById(R.id.tebToolbar_imageView_rightIcon).performClick();
+        tap(toolbar.findViewById(R.id.tebToolbar_imageView_rightIcon));
         Intent intent = awaitNextActivity(main);
         // As on a device, the screen that the filter covers is paused meanwhile.
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
@@ -284,7 +284,7 @@ public class MyPageTest {
         assertTrue("a dialog shows", dialog != null && dialog.isShowing());
         View view = findText(dialog.getWindow().getDecorView(), text);
         assertTrue(text + " in " + dialogTexts(), view != null);
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

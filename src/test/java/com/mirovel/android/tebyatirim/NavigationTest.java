@@ -168,7 +168,7 @@ public class NavigationTest {
     /** The side menu from the market watch page's toolbar: its menu icon is tapped. */
     static Activity openMenu(Activity main) throws Exception {
         TebToolbar toolbar = main.findViewById(R.id.fragmentMarketWatch_tebToolbar);
-        toolbar.findViewById(R.id.tebToolbar_imageView_leftIcon).performClick();
+        tap(toolbar.findViewById(R.id.tebToolbar_imageView_leftIcon));
         Intent menuIntent = awaitNextActivity(main);
         assertEquals(MenuActivity.class.getName(), menuIntent.getComponent().getClassName());
         return start(menuIntent);
@@ -176,7 +176,7 @@ public class NavigationTest {
 
     /** Taps the pager tab with this title (its tab view, the parent of the title). */
     static void tapTab(Activity activity, String title) {
-        ((View) findText(activity.getWindow().getDecorView(), title).getParent()).performClick();
+        tap(((View) findText(activity.getWindow().getDecorView(), title).getParent()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -218,7 +218,7 @@ public class NavigationTest {
         controller.resume();
         idle(next, 200);
         assertTrue(dialogTexts().toString(), dialogTexts().contains(next.getString(R.string.Oturumunuz_guvenlik_nedeniyle_kapatilmistir_)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogTebAlert_textView_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogTebAlert_textView_ok));
         assertEquals(LoginActivity.class.getName(), awaitNextActivity(next).getComponent().getClassName());
         assertFalse(SessionState.Companion.isSignedIn());
     }
@@ -236,7 +236,7 @@ public class NavigationTest {
         MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
         assertTrue("the touch is consumed", main.dispatchTouchEvent(touch));
         assertTrue(dialogTexts().toString(), dialogTexts().contains(main.getString(R.string.Oturumunuz_guvenlik_nedeniyle_kapatilmistir_)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogTebAlert_textView_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogTebAlert_textView_ok));
         assertEquals(LoginActivity.class.getName(), awaitNextActivity(main).getComponent().getClassName());
         assertFalse(SessionState.Companion.isSignedIn());
     }

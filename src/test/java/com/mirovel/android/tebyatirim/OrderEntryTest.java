@@ -78,7 +78,7 @@ public class OrderEntryTest {
         View form = order.findViewById(R.id.fragmentStockOrder_stateLayout);
         typeIn(form, R.id.fragmentStockOrder_selectedUpDownView_amount, R.id.layoutAmountInput_editText, "10");
         // The price list opens at the last price; the keyboard button lets the user type one.
-        form.findViewById(R.id.fragmentStockOrder_priceSelectView).findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle).performClick();
+        tap(form.findViewById(R.id.fragmentStockOrder_priceSelectView).findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle));
         typeIn(form, R.id.fragmentStockOrder_priceSelectView, R.id.layoutPriceSelectView_editText, "99,5");
         click(order, R.id.fragmentStockOrder_textView_send);
         approve("GARAN");
@@ -109,7 +109,7 @@ public class OrderEntryTest {
         waitForDialog("Lütfen adet giriniz.").dismiss();
 
         typeIn(form, R.id.fragmentStockOrder_selectedUpDownView_amount, R.id.layoutAmountInput_editText, "10");
-        form.findViewById(R.id.fragmentStockOrder_priceSelectView).findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle).performClick();
+        tap(form.findViewById(R.id.fragmentStockOrder_priceSelectView).findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle));
         typeIn(form, R.id.fragmentStockOrder_priceSelectView, R.id.layoutPriceSelectView_editText, "99,53");
         click(order, R.id.fragmentStockOrder_textView_send);
         approve("GARAN");
@@ -123,7 +123,7 @@ public class OrderEntryTest {
         assertTrue(trade.orders(customer.customerNo).isEmpty());
 
         // Job 23's rule: a chain starts only from a limit, daily order.
-        form.findViewById(R.id.fragmentStockOrder_selectedLeftRightView_orderType).findViewById(R.id.layout_selectedLeftRightView_imageViewRight).performClick();
+        tap(form.findViewById(R.id.fragmentStockOrder_selectedLeftRightView_orderType).findViewById(R.id.layout_selectedLeftRightView_imageViewRight));
         click(order, R.id.fragmentStockOrder_textView_chain);
         waitForDialog("Zincir emir yalnızca Limit fiyatlı ve Günlük emirlerle verilebilir.");
         assertNull(shadowOf(order).getNextStartedActivity());
@@ -192,21 +192,21 @@ public class OrderEntryTest {
         waitFor(order, "Yıldız Pazar");
         View form = order.findViewById(R.id.fragmentStockOrder_stateLayout);
         typeIn(form, R.id.fragmentStockOrder_selectedUpDownView_amount, R.id.layoutAmountInput_editText, "10");
-        form.findViewById(R.id.fragmentStockOrder_priceSelectView).findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle).performClick();
+        tap(form.findViewById(R.id.fragmentStockOrder_priceSelectView).findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle));
         typeIn(form, R.id.fragmentStockOrder_priceSelectView, R.id.layoutPriceSelectView_editText, "99,5");
         click(order, R.id.fragmentStockOrder_textView_chain);
         Activity chain = follow(order);
         idle(chain, 300);
-        chain.findViewById(R.id.rowChainOrderAdd_linearLayout_container).performClick();
+        tap(chain.findViewById(R.id.rowChainOrderAdd_linearLayout_container));
         idle(chain, 300);
         RecyclerView rows = chain.findViewById(R.id.activityChainOrder_recyclerView);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowChainOrderOrder_linearLayout_container).performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowChainOrderOrder_linearLayout_container));
         Intent editIntent = awaitNextActivity(chain);
         Activity edit = start(editIntent);
         waitFor(edit, "GARAN - Garanti Bankası");
         // The second leg sells the same amount higher up.
         View editForm = edit.findViewById(R.id.fragmentStockOrder_stateLayout);
-        editForm.findViewById(R.id.fragmentStockOrder_priceSelectView).findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle).performClick();
+        tap(editForm.findViewById(R.id.fragmentStockOrder_priceSelectView).findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle));
         typeIn(editForm, R.id.fragmentStockOrder_priceSelectView, R.id.layoutPriceSelectView_editText, "101");
         click(edit, R.id.fragmentStockOrder_textView_send);
         assertTrue(edit.isFinishing());
@@ -241,15 +241,15 @@ public class OrderEntryTest {
         click(order, R.id.fragmentViopOrder_textView_chain);
         Activity chain = follow(order);
         idle(chain, 300);
-        chain.findViewById(R.id.rowChainOrderAdd_linearLayout_container).performClick();
+        tap(chain.findViewById(R.id.rowChainOrderAdd_linearLayout_container));
         idle(chain, 300);
         RecyclerView rows = chain.findViewById(R.id.activityChainOrder_recyclerView);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowChainOrderOrder_linearLayout_container).performClick();
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rowChainOrderOrder_linearLayout_container));
         Intent editIntent = awaitNextActivity(chain);
         Activity edit = start(editIntent);
         waitFor(edit, "10.000,00");
         View price = edit.findViewById(R.id.activityEditViopChainOrder_priceSelectView);
-        price.findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle).performClick();
+        tap(price.findViewById(R.id.layoutPriceSelectView_imageView_keyboardToggle));
         typeIn(price, R.id.layoutPriceSelectView_editText, R.id.layoutPriceSelectView_editText, "10050");
         click(edit, R.id.activityEditViopChainOrder_textView_ok);
         assertTrue(edit.isFinishing());
@@ -350,7 +350,7 @@ public class OrderEntryTest {
     /** Taps "send" on the order approval dialog once it shows [text]; returns the dialog. */
     private static Dialog approve(String text) throws InterruptedException {
         Dialog dialog = waitForDialog(text);
-        dialog.findViewById(R.id.dialogOrderApprove_textView_save).performClick();
+        tap(dialog.findViewById(R.id.dialogOrderApprove_textView_save));
         return dialog;
     }
 
@@ -381,7 +381,7 @@ public class OrderEntryTest {
 
     private static void clickUp(View view) {
         while (view != null && !view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

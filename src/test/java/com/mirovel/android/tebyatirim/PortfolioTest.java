@@ -91,7 +91,7 @@ public class PortfolioTest {
         assertTrue(texts, texts.contains("Nakit İşlem Limiti|5.000,00") && texts.contains("Cari Bakiye|5.000,00"));
 
         // The toolbar's landscape icon opens the same pages on a screen of their own.
-        main.findViewById(R.id.fragmentPortfolio_tebToolbar).findViewById(R.id.tebToolbar_imageView_rightIcon).performClick();
+        tap(main.findViewById(R.id.fragmentPortfolio_tebToolbar).findViewById(R.id.tebToolbar_imageView_rightIcon));
         Activity landscape = follow(main);
         waitFor(landscape, "GARAN");
         assertTrue(String.join("|", visibleTexts(landscape.getWindow().getDecorView())).contains("GARAN|100,00|90,00|110,00"));
@@ -110,7 +110,7 @@ public class PortfolioTest {
         Dialog chooser = ShadowDialog.getLatestDialog();
         // The fifth column's wheel (after the fixed symbol column) turned to "K/Z %".
         ((wheelpicker.WheelPicker) chooser.findViewById(R.id.layoutColumnSelectPicker_sixthPicker)).setSelectedItemPosition(5);
-        chooser.findViewById(R.id.tebBottomSheetDialog_textView_ok).performClick();
+        tap(chooser.findViewById(R.id.tebBottomSheetDialog_textView_ok));
         shadowOf(Looper.getMainLooper()).idle();
         String texts = String.join("|", visibleTexts(main.getWindow().getDecorView()));
         assertTrue(texts, texts.contains("T.Değer|K/Z %|GARAN|100,00|90,00|110,00|11.000,00|22,22"));
@@ -183,9 +183,9 @@ public class PortfolioTest {
 
         waitFor(main, "GARAN");
         View row = find(main.getWindow().getDecorView(), "GARAN");
-        ((View) row.getParent()).findViewById(R.id.rowPorfolio_imageView_icon).performClick();
+        tap(((View) row.getParent()).findViewById(R.id.rowPorfolio_imageView_icon));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.layoutPortfolioDropdownn_linearLayout_change).performClick();
+        tap(popup.getContentView().findViewById(R.id.layoutPortfolioDropdownn_linearLayout_change));
         Activity movements = follow(main);
         waitFor(movements, "T2 Bakiye");
         String texts = String.join("|", visibleTexts(movements.getWindow().getDecorView()));
@@ -248,7 +248,7 @@ public class PortfolioTest {
     private static void pickDate(LocalDate date) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -270,7 +270,7 @@ public class PortfolioTest {
         View view = find(root, text);
         assertNotNull("'" + text + "' on screen", view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -111,7 +111,7 @@ public class ResearchTest {
         View view = findShown(activity.getWindow().getDecorView(), text);
         assertNotNull("on screen: " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -216,7 +216,7 @@ public class ResearchTest {
         // The row's menu opens the event's sub events.
         click(calendar, R.id.rowCalendarShared_imageView_3dot);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.layoutEconomicalCalendarDropDown_linearLayout_detail).performClick();
+        tap(menu.getContentView().findViewById(R.id.layoutEconomicalCalendarDropDown_linearLayout_detail));
         Activity children = follow(calendar);
         idle(children, 1000);
         assertTrue(texts(children).contains("Gecelik Borç Verme Faizi"));
@@ -258,14 +258,14 @@ public class ResearchTest {
         Activity main = openResearchLoggedIn();
         assertTrue(texts(main).contains("Sabah notu"));
 
-        main.findViewById(R.id.fragmentResearch_tebToolbar).findViewById(R.id.tebToolbar_imageView_rightIcon).performClick();
+        tap(main.findViewById(R.id.fragmentResearch_tebToolbar).findViewById(R.id.tebToolbar_imageView_rightIcon));
         Intent filterIntent = awaitNextActivity(main);
         Activity filter = start(filterIntent);
         idle(filter, 1500);
         View row = findShown(filter.getWindow().getDecorView(), "Günlük Bülten");
         View toggle = ((View) row.getParent()).findViewById(R.id.rowResearchFilterList_switch_filter);
         toggle.setPressed(true);
-        toggle.performClick();
+        tap(toggle);
         idle(filter, 1000);
         assertFalse(research.categoryShown(customer.customerNo, 1));
 
@@ -341,12 +341,12 @@ public class ResearchTest {
         pager.setCurrentItem(1);
         idle(settings, 2000);
         View row = (View) findShown(settings.getWindow().getDecorView(), "Raporlar").getParent();
-        row.findViewById(R.id.rowNotificationSettingsCategory_view_container).performClick();
+        tap(row.findViewById(R.id.rowNotificationSettingsCategory_view_container));
         Intent detailIntent = awaitNextActivity(settings);
         Activity detail = start(detailIntent);
         idle(detail, 500);
         View sms = (View) findShown(detail.getWindow().getDecorView(), "SMS").getParent();
-        sms.findViewById(R.id.rowNotificationSettingsCategorySwitch_switchCompat).performClick();
+        tap(sms.findViewById(R.id.rowNotificationSettingsCategorySwitch_switchCompat));
         click(detail, R.id.activityNotificationSettingsDetail_textView_save);
         idle(detail, 1500);
         assertFalse(research.notificationSettings(customer.customerNo).getJSONObject("Reports").getBoolean("SMS"));

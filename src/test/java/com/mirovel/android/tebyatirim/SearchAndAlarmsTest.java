@@ -84,7 +84,7 @@ public class SearchAndAlarmsTest {
         List<String> texts = visibleTexts(results);
         assertTrue(texts.toString(), texts.indexOf("GARAN") >= 0 && texts.indexOf("GARAN") < texts.indexOf("SAGAR"));
         assertTrue(!texts.contains("AKBNK"));
-        ((View) findText(results, "GARAN").getParent()).performClick();
+        tap(((View) findText(results, "GARAN").getParent()));
         returnResult(add, searchIntent, search);
         idle(add, 1000);
         assertTrue(visibleTexts(add.getWindow().getDecorView()).toString(),
@@ -119,10 +119,10 @@ public class SearchAndAlarmsTest {
         idle(notifications, 1000);
         RecyclerView list = notifications.findViewById(R.id.fragmentAlertList_recyclerView);
         assertTrue(visibleTexts(notifications.getWindow().getDecorView()).toString(), visibleTexts(list).contains("GARAN"));
-        list.findViewById(R.id.rowMyAlarms_imageView_more).performClick();
+        tap(list.findViewById(R.id.rowMyAlarms_imageView_more));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
-        popup.getContentView().findViewById(R.id.layoutAlarmListDropDown_linearLayout_one).performClick();
+        tap(popup.getContentView().findViewById(R.id.layoutAlarmListDropDown_linearLayout_one));
         idle(notifications, 1000);
         assertTrue(SearchService.of(server).alarms().isEmpty());
     }
@@ -131,7 +131,7 @@ public class SearchAndAlarmsTest {
     public void globalSearchListsMatchingSymbolsAndOpensTheOneTapped() throws Exception {
         Activity main = main();
         TebToolbar toolbar = main.findViewById(R.id.fragmentMarketWatch_tebToolbar);
-        toolbar.findViewById(R.id.tebToolbar_imageView_secondRightIcon).performClick();
+        tap(toolbar.findViewById(R.id.tebToolbar_imageView_secondRightIcon));
         Intent searchIntent = awaitNextActivity(main);
         assertEquals(GlobalSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         Activity search = start(searchIntent);
@@ -147,7 +147,7 @@ public class SearchAndAlarmsTest {
         assertEquals(2, results.getAdapter().getItemCount());
         assertTrue(texts.toString(), texts.indexOf("GARAN") >= 0 && texts.indexOf("GARAN") < texts.indexOf("SAGAR"));
 
-        results.getChildAt(0).performClick();
+        tap(results.getChildAt(0));
         Intent detail = awaitNextActivity(search);
         assertEquals(SymbolDetailActivity.class.getName(), detail.getComponent().getClassName());
         Symbol symbol = Parcels.unwrap(detail.getParcelableExtra("EXTRAS_SYMBOL"));

@@ -214,11 +214,15 @@ public class StartTest {
 
     /** Taps the view with this id, as a user would. */
     static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        tap(activity.findViewById(id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view as a user does: it has to be on screen. */
+    static void tap(View view) {
         assertNotNull("view on screen", view);
         assertTrue("view shown", view.isShown());
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void idle(Activity activity, long millis) throws InterruptedException {
@@ -239,7 +243,7 @@ public class StartTest {
     static void clickInDialog(String text) {
         View view = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("'" + text + "' in the dialog", view);
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

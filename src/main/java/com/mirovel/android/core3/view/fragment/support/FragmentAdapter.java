@@ -55,11 +55,31 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                 Boolean selected = pendingSelection.get(f);
-                if (selected != null) {
-                    setSelected(f, selected);
+                if (selected == null) {
+                    return;
+                }
+                // As a pager orders it, the selected page hears of its selection after the pages
+                // beside it are unselected.
+                if (selected && waitsForUnselect(f)) {
+                    return;
+                }
+                setSelected(f, selected);
+                if (!selected && primaryItem != null && primaryItem.getView() != null
+                        && Boolean.TRUE.equals(pendingSelection.get(primaryItem)) && !waitsForUnselect(primaryItem)) {
+                    setSelected(primaryItem, true);
                 }
             }
         }, false);
+    }
+
+    /** True while another page of the pager still has an unselection to apply. */
+    private boolean waitsForUnselect(Fragment selected) {
+        for (java.util.Map.Entry<Fragment, Boolean> entry : pendingSelection.entrySet()) {
+            if (entry.getKey() != selected && !entry.getValue() && entry.getKey().isAdded()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- page list ----
