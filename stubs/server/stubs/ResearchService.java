@@ -50,7 +50,7 @@ public final class ResearchService {
         server.route("/portal/calendar-service/events", (exchange, body) -> service.calendar(exchange));
         server.route("/portal/news-service/news", (exchange, body) -> service.news(query(exchange)));
         server.route("/portal/news-service/content", (exchange, body) -> service.newsContent(query(exchange)));
-        server.route("/mobile/licenseInfo/", (exchange, body) -> service.licenceList());
+        server.route("/mobile/licenseInfo/", (exchange, body) -> service.licenceList(exchange));
         server.route("/service/licenseinfo/purchases", (exchange, body) -> service.licencePurchases());
         return service;
     }
@@ -735,8 +735,12 @@ public final class ResearchService {
         return new ArrayList<>(licenceRequests);
     }
 
-    /** GET {mobileServerURL}licenseInfo/: the licences held, with their descriptions. */
-    private synchronized String licenceList() throws JSONException {
+    /** GET {mobileServerURL}licenseInfo/?udid=..: the licences held, with their descriptions. */
+    private synchronized String licenceList(HttpExchange exchange) throws Exception {
+        // Only the list's own path answers, and the device's session parameters (udid) come as the query.
+        if (!exchange.getRequestURI().getPath().equals("/mobile/licenseInfo/") || !query(exchange).containsKey("udid")) {
+            throw new FileNotFoundException(exchange.getRequestURI().toString());
+        }
         JSONArray list = new JSONArray();
         for (Licence licence : licences) {
             if (!licence.obtained) continue;

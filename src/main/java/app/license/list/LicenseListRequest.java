@@ -33,9 +33,8 @@ public class LicenseListRequest extends BaseRequest {
 
   @Override
   protected RequestUrl getUrl() {
-    // No "?" is added here, unlike in LicenseInfoRequest. The session parameters follow
-    // "licenseInfo/" directly.
-    return RequestUrl.of(getServerConfig().getMobileServerUrl() + "licenseInfo/" + getSessionInfo().getParameters());
+    // The session parameters are the query, as in LicenseInfoRequest.
+    return RequestUrl.of(getServerConfig().getMobileServerUrl() + "licenseInfo/?" + getSessionInfo().getParameters());
   }
 
   public void setListener(LicenseListListener listener) {
