@@ -163,11 +163,11 @@ public final class AccountService {
         gateway.method("SetCustomerContract", service::setCustomerContract);
         gateway.method("AnketSonuc", service::testResults);
         gateway.method("GetSuitibilityQuestions", service::suitabilityQuestions);
-        gateway.method("GetSuitibilityChoices", service::suitabilityChoices);
+        gateway.method("GetSuitibilityChoices", (customer, in, out) -> service.choices(service.suitabilityTest, customer, in, out));
         gateway.method("SetAnswer", service::setAnswer);
         gateway.method("SetSuitibilityAnswers", service::setSuitabilityAnswers);
         gateway.method("GetAppropQuestions", service::appropriatenessQuestions);
-        gateway.method("GetAppropChoices", service::appropriatenessChoices);
+        gateway.method("GetAppropChoices", (customer, in, out) -> service.choices(service.appropriatenessTest, customer, in, out));
         gateway.method("SetAppropAnswers", service::appropriatenessAnswer);
         service.appropriatenessTest.add(new Question(31, "Daha önce hangi ürünlerde işlem yaptınız?", true)
             .choice(311, "Mevduat", 1).choice(312, "Hisse senedi", 3).choice(313, "VİOP", 5));
@@ -222,15 +222,9 @@ public final class AccountService {
         out.put("dataset", dataset.toString());
     }
 
-    private Question question(Object id) {
-        for (Question question : suitabilityTest) {
-            if (String.valueOf(question.id).equals(String.valueOf(id))) return question;
-        }
-        return null;
-    }
-
-    private void suitabilityChoices(Gateway.Customer customer, Map<String, Object> in, Map<String, Object> out) throws JSONException {
-        Question question = question(in.get("SoruId"));
+    /** The choices of one question (SoruId) of [test]: GetSuitibilityChoices and GetAppropChoices. */
+    private void choices(List<Question> test, Gateway.Customer customer, Map<String, Object> in, Map<String, Object> out) throws JSONException {
+        Question question = find(test, in.get("SoruId"));
         if (customer == null || question == null) {
             Gateway.fail(out, customer == null ? "Oturumunuz sonlanmıştır." : "Soru bulunamadı.");
             return;
@@ -251,7 +245,7 @@ public final class AccountService {
             Gateway.fail(out, "Oturumunuz sonlanmıştır.");
             return;
         }
-        Question question = question(in.get("SoruId"));
+        Question question = find(suitabilityTest, in.get("SoruId"));
         Choice chosen = null;
         for (Choice choice : question == null ? new ArrayList<Choice>() : question.choices) {
             if (String.valueOf(choice.id).equals(String.valueOf(in.get("CevSecId")))) chosen = choice;
@@ -338,22 +332,6 @@ public final class AccountService {
         }
         out.put("Result", true);
         out.put("dataset", questions(appropriatenessTest).toString());
-    }
-
-    private void appropriatenessChoices(Gateway.Customer customer, Map<String, Object> in, Map<String, Object> out) throws JSONException {
-        Question question = find(appropriatenessTest, in.get("SoruId"));
-        if (customer == null || question == null) {
-            Gateway.fail(out, customer == null ? "Oturumunuz sonlanmıştır." : "Soru bulunamadı.");
-            return;
-        }
-        JSONArray dataset = new JSONArray();
-        int order = 1;
-        for (Choice choice : question.choices) {
-            dataset.put(new JSONObject().put("CevapSecId", choice.id).put("SoruId", question.id).put("Tanim", choice.text)
-                .put("SiraNo", String.valueOf(order++)).put("Puan", String.valueOf(choice.score)).put("tip", 1));
-        }
-        out.put("Result", true);
-        out.put("dataset", dataset.toString());
     }
 
     /** SetAppropAnswers: Kriter 1 keeps one answer; Kriter 2 evaluates them into the category A-E (by the

@@ -2,49 +2,28 @@ package app.signals.model;
 
 import app.modules.symbolsignals.model.BaseView;
 import app.modules.symbolsignals.model.SignalItem;
-import app.modules.symbolsignals.model.SignalSource;
+import app.modules.symbolsignals.model.SignalListPage;
+import app.modules.symbolsignals.model.SignalOption;
 
 import com.mirovel.android.core.modulesportal.signals.model.Signal;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The secondary section: the top signals (at most {@link #TOP_COUNT}) of the loaded item. */
-public class BrokerResponse {
+/** The secondary section: the list page's top signals (at most {@link #TOP_COUNT}) of the loaded item. */
+public class BrokerResponse extends SignalListPage {
     /** How many signals the section shows. */
     public static final int TOP_COUNT = 5;
 
-    private final SignalSource source;
-    private final String keyId;
-    private final List<Signal> signals;
-
-    private BrokerResponse(SignalSource source, String keyId, List<Signal> signals) {
-        this.source = source;
-        this.keyId = keyId;
-        this.signals = signals;
+    private BrokerResponse(SignalOption source, String keyId, List<Signal> signals) {
+        super(source, keyId, signals);
     }
 
-    /**
-     * The section of [item], its first {@link #TOP_COUNT} signals. When the state has no source or
-     * key yet (first load) the item's own are taken and stored in the state.
-     */
+    /** The section of [item]: its page under the section's state (see SignalListPage.from), cut to {@link #TOP_COUNT}. */
     public static BrokerResponse from(SignalItem item, BaseView state) {
-        if (state.getSource() == null) state.setSource(item.getSource());
-        if (state.getKeyId() == null) state.setKeyId(item.getKey().getId());
-        List<Signal> all = item.getSignals();
-        return new BrokerResponse(state.getSource(), state.getKeyId(),
+        SignalListPage page = SignalListPage.from(item, state);
+        List<Signal> all = page.getSignals();
+        return new BrokerResponse(page.getSource(), page.getKeyId(),
                 new ArrayList<>(all.subList(0, Math.min(TOP_COUNT, all.size()))));
-    }
-
-    public SignalSource getSource() {
-        return source;
-    }
-
-    public String getKeyId() {
-        return keyId;
-    }
-
-    public List<Signal> getSignals() {
-        return signals;
     }
 }

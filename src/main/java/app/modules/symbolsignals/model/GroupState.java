@@ -5,18 +5,18 @@ package app.modules.symbolsignals.model;
  * load asks the service for its defaults.
  */
 public class GroupState {
-    private SignalSource source;
+    private SignalOption source;
     private String keyId;
 
     public static GroupState create() {
         return new GroupState();
     }
 
-    public SignalSource getSource() {
+    public SignalOption getSource() {
         return source;
     }
 
-    public void setSource(SignalSource source) {
+    public void setSource(SignalOption source) {
         this.source = source;
     }
 

@@ -7,25 +7,25 @@ import java.util.List;
 
 /** The sources and keys the signals of a symbol can be filtered by. */
 public class SignalFilter {
-    private final List<SignalSource> sources;
-    private final List<SignalKey> keys;
+    private final List<SignalOption> sources;
+    private final List<SignalOption> keys;
 
-    public SignalFilter(List<SignalSource> sources, List<SignalKey> keys) {
+    public SignalFilter(List<SignalOption> sources, List<SignalOption> keys) {
         this.sources = Collections.unmodifiableList(sources);
         this.keys = Collections.unmodifiableList(keys);
     }
 
     /** Reads {"sources":[..],"keys":[..]}; a missing list is empty. */
     public static SignalFilter fromJSON(JSONObject json) {
-        return new SignalFilter(SignalSource.listFromJSON(json.optJSONArray("sources")),
-                SignalKey.listFromJSON(json.optJSONArray("keys")));
+        return new SignalFilter(SignalOption.listFromJSON(json.optJSONArray("sources")),
+                SignalOption.listFromJSON(json.optJSONArray("keys")));
     }
 
-    public List<SignalSource> getSources() {
+    public List<SignalOption> getSources() {
         return sources;
     }
 
-    public List<SignalKey> getKeys() {
+    public List<SignalOption> getKeys() {
         return keys;
     }
 }

@@ -13,11 +13,11 @@ import java.util.List;
 
 /** The signals of one source and key for a symbol, as the service sends them. */
 public class SignalItem {
-    private final SignalSource source;
-    private final SignalKey key;
+    private final SignalOption source;
+    private final SignalOption key;
     private final List<Signal> signals;
 
-    public SignalItem(SignalSource source, SignalKey key, List<Signal> signals) {
+    public SignalItem(SignalOption source, SignalOption key, List<Signal> signals) {
         this.source = source;
         this.key = key;
         this.signals = Collections.unmodifiableList(new ArrayList<>(signals));
@@ -35,15 +35,15 @@ public class SignalItem {
                 if (item != null) signals.add(Signal.createFromJSON(context, item));
             }
         }
-        return new SignalItem(source != null ? SignalSource.fromJSON(source) : new SignalSource("", ""),
-                key != null ? SignalKey.fromJSON(key) : new SignalKey("", ""), signals);
+        return new SignalItem(source != null ? SignalOption.fromJSON(source) : new SignalOption("", ""),
+                key != null ? SignalOption.fromJSON(key) : new SignalOption("", ""), signals);
     }
 
-    public SignalSource getSource() {
+    public SignalOption getSource() {
         return source;
     }
 
-    public SignalKey getKey() {
+    public SignalOption getKey() {
         return key;
     }
 

@@ -6,11 +6,11 @@ import java.util.List;
 
 /** The signal list page: the signals of the loaded item under the source and key of the list's state. */
 public class SignalListPage {
-    private final SignalSource source;
+    private final SignalOption source;
     private final String keyId;
     private final List<Signal> signals;
 
-    private SignalListPage(SignalSource source, String keyId, List<Signal> signals) {
+    protected SignalListPage(SignalOption source, String keyId, List<Signal> signals) {
         this.source = source;
         this.keyId = keyId;
         this.signals = signals;
@@ -26,7 +26,7 @@ public class SignalListPage {
         return new SignalListPage(state.getSource(), state.getKeyId(), item.getSignals());
     }
 
-    public SignalSource getSource() {
+    public SignalOption getSource() {
         return source;
     }
 

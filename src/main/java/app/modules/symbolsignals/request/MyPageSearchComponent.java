@@ -3,7 +3,7 @@ package app.modules.symbolsignals.request;
 import android.content.Context;
 
 import app.modules.symbolsignals.model.SignalItem;
-import app.modules.symbolsignals.model.SignalSource;
+import app.modules.symbolsignals.model.SignalOption;
 import app.network.http.OrderModelFactory;
 import app.resources2.AppModule;
 import app.resources2.common.network.model.ErrorResponse;
@@ -38,7 +38,7 @@ public class MyPageSearchComponent extends SignalRequest {
     private Symbol symbol;
     private Type type = Type.LIST;
     private String keyId;
-    private SignalSource source;
+    private SignalOption source;
     private MyPageReportsComponent listener;
 
     /** A new request, injected like the other signal requests. */
@@ -63,7 +63,7 @@ public class MyPageSearchComponent extends SignalRequest {
         this.keyId = keyId;
     }
 
-    public void setSource(SignalSource source) {
+    public void setSource(SignalOption source) {
         this.source = source;
     }
 

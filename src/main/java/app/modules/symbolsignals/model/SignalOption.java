@@ -6,23 +6,26 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A source of signals (a signal family or provider) the signals service offers: its id and name. */
-public class SignalSource {
+/**
+ * One option the signals service groups and filters its signals by, with its id and name: a source (a
+ * signal family or provider) or a key (a period or indicator).
+ */
+public class SignalOption {
     private final String id;
     private final String name;
 
-    public SignalSource(String id, String name) {
+    public SignalOption(String id, String name) {
         this.id = id == null ? "" : id;
         this.name = name == null ? "" : name;
     }
 
-    public static SignalSource fromJSON(JSONObject json) {
-        return new SignalSource(json.optString("id", ""), json.optString("name", ""));
+    public static SignalOption fromJSON(JSONObject json) {
+        return new SignalOption(json.optString("id", ""), json.optString("name", ""));
     }
 
-    /** The sources of [array]; null gives an empty list. */
-    public static List<SignalSource> listFromJSON(JSONArray array) {
-        List<SignalSource> list = new ArrayList<>();
+    /** The options of [array]; null gives an empty list. */
+    public static List<SignalOption> listFromJSON(JSONArray array) {
+        List<SignalOption> list = new ArrayList<>();
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.optJSONObject(i);
