@@ -272,15 +272,7 @@ public class AccountTest {
     public void suitabilityTestIsAnsweredAndItsResultShown() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("90123456789", "pass9012", "770880", "1", "İPEK SU");
         Activity main = login(server, customer);
-        Activity menu = start(new Intent(main, MenuActivity.class));
-        click(menu, R.id.activityMenu_relativeLayout_agreements);
-        Activity hub = follow(menu);
-        idle(hub, 1000);
-        click(hub, R.id.activityAgreements_textView_suitabilityTest);
-        Intent testIntent = awaitNextActivity(hub);
-        assertEquals(SuitabilityTestActivity.class.getName(), testIntent.getComponent().getClassName());
-        Activity test = start(testIntent);
-        idle(test, 1000);
+        Activity test = openTest(main, R.id.activityAgreements_textView_suitabilityTest, SuitabilityTestActivity.class);
         click(test, R.id.layoutQuestionPage_textView_buttonFirst);
         idle(test, 1000);
         click(test, R.id.layoutQuestionPage_textView_buttonSecond);
@@ -315,15 +307,7 @@ public class AccountTest {
     @Test
     public void appropriatenessTestGivesTheCategoryShown() throws Exception {
         Activity main = login(server, new Gateway.Customer("91234567890", "pass9123", "880990", "1", "UMUT ER"));
-        Activity menu = start(new Intent(main, MenuActivity.class));
-        click(menu, R.id.activityMenu_relativeLayout_agreements);
-        Activity hub = follow(menu);
-        idle(hub, 1000);
-        click(hub, R.id.activityAgreements_textViewAppositenessTest);
-        Intent testIntent = awaitNextActivity(hub);
-        assertEquals(PertinenceTestActivity.class.getName(), testIntent.getComponent().getClassName());
-        Activity test = start(testIntent);
-        idle(test, 1000);
+        Activity test = openTest(main, R.id.activityAgreements_textViewAppositenessTest, PertinenceTestActivity.class);
         click(test, R.id.layoutQuestionPage_textView_buttonFirst);
         idle(test, 1000);
         tapRowWithText(test.getWindow().getDecorView(), "Hisse senedi");
@@ -485,6 +469,20 @@ public class AccountTest {
     }
 
     /** Taps the list row (the direct child of its RecyclerView) that shows this text. */
+    /** Side menu -> agreements -> the test button [buttonId]: the test screen, of [screen], once it has loaded. */
+    private static Activity openTest(Activity main, int buttonId, Class<?> screen) throws Exception {
+        Activity menu = start(new Intent(main, MenuActivity.class));
+        click(menu, R.id.activityMenu_relativeLayout_agreements);
+        Activity hub = follow(menu);
+        idle(hub, 1000);
+        click(hub, buttonId);
+        Intent testIntent = awaitNextActivity(hub);
+        assertEquals(screen.getName(), testIntent.getComponent().getClassName());
+        Activity test = start(testIntent);
+        idle(test, 1000);
+        return test;
+    }
+
     private static void tapRowWithText(View root, String text) {
         View row = findRow(root, text);
         assertNotNull("a row shows " + text, row);

@@ -163,10 +163,7 @@ public class DailyOrdersTest {
         Activity modify = follow(main);
         idle(modify, 1500);
         // A price above the day's ceiling is refused by the server: its message, the order unchanged.
-        type(modify, R.id.layoutPriceSelectView_editText, "40,000");
-        click(modify, R.id.fragmentStockOrder_textView_update);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save));
-        idle(modify, 1000);
+        sendNewPrice(modify, "40,000");
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("tavan (33,00)"));
         assertEquals(29.5, pending.price, 1e-9);
         ShadowDialog.getLatestDialog().dismiss();
@@ -215,10 +212,7 @@ public class DailyOrdersTest {
         Activity modify = follow(main);
         idle(modify, 1500);
         // The order travels to the modify screen; a new price is confirmed and the server changes the order.
-        type(modify, R.id.layoutPriceSelectView_editText, "9.975,00");
-        click(modify, R.id.fragmentStockOrder_textView_update);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save));
-        idle(modify, 1500);
+        sendNewPrice(modify, "9.975,00");
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Emriniz güncellendi."));
         assertEquals(9975.0, pending.price, 1e-9);
         assertEquals(1, pending.updateNo);
@@ -242,10 +236,7 @@ public class DailyOrdersTest {
         tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_edit);
         Activity modify = follow(main);
         idle(modify, 1500);
-        type(modify, R.id.layoutPriceSelectView_editText, "10.125,00");
-        click(modify, R.id.fragmentStockOrder_textView_update);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save));
-        idle(modify, 1500);
+        sendNewPrice(modify, "10.125,00");
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("Emriniz güncellendi."));
         assertEquals(10125.0, conditional.price, 1e-9);
         assertEquals(10050.0, conditional.stopPrice, 1e-9);
@@ -297,6 +288,14 @@ public class DailyOrdersTest {
     }
 
     /** The page of the daily orders pager at [index] (pages are laid out side by side). */
+    /** On a modify screen: the new price, "Güncelle", then the confirmation's send; waits for the reply. */
+    private static void sendNewPrice(Activity modify, String price) throws Exception {
+        type(modify, R.id.layoutPriceSelectView_editText, price);
+        click(modify, R.id.fragmentStockOrder_textView_update);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialogOrderApprove_textView_save));
+        idle(modify, 1500);
+    }
+
     /** Daily orders from the drop-down, then the toolbar's switch to the VIOP orders: their tab pager. */
     private static ViewPager openViopOrders(Activity main) throws Exception {
         openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
