@@ -112,9 +112,9 @@ public final class OrderBookService {
             .put("GerceklesenAdet", String.valueOf(order.filled))
             .put("Tutar", plain(order.amount * order.price))
             .put("Status", TradeService.WAITING.equals(order.status) ? "null" : status)
-            // A leg waiting in a chain has no exchange reference yet: 0, and its main order's ref.
+            // A leg waiting in a chain has no exchange reference yet: 0, and its main order's ref; a main order has none.
             .put("Referans", leg ? 0 : Long.parseLong(order.ref))
-            .put("AnaEmirReferans", order.chainId == null ? 0 : Long.parseLong(order.chainId))
+            .put("AnaEmirReferans", order.chainId == null || order.chainNo == 0 ? 0 : Long.parseLong(order.chainId))
             .put("OrjAnaEmirReferans", order.chainId == null ? 0 : Long.parseLong(order.chainId))
             .put("SiraNo", order.chainNo + 1)
             .put("TalimatId", leg ? Long.parseLong(order.ref) : 0)

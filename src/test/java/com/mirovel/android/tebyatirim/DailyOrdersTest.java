@@ -11,7 +11,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,9 +89,12 @@ public class DailyOrdersTest {
     @Test
     public void orderHistoryShowsTheDaysOrdersAndTheirTradeDetail() throws Exception {
         TradeService trade = TradeService.of(server);
-        trade.addStock("THYAO", "TURK HAVA YOLLARI", 300, 300);
+        trade.addStock("KCHOL", "KOC HOLDING", 180, 180);
+        trade.addContract("F_XU0301226", "XU030", "XU030 ARALIK", 10000, 10000, 0.25, 10, "20261231");
         OrderBookService book = OrderBookService.of(server);
-        book.seed("300400", "THYAO", TradeService.BUY, 5, 299, TradeService.DONE);
+        book.seed("300400", "KCHOL", TradeService.BUY, 9, 179.5, TradeService.DONE);
+        TradeService.Order viop = trade.placeViop("300400", "F_XU0301226", TradeService.SELL, 1, 10000, "LMT", "1", null);
+        trade.fill(viop.ref, 1);
         Activity main = login(server, new Gateway.Customer("22233344455", "pass5678", "300400", "1", "ALİ KAYA"));
         openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_historic_transactions);
         ViewSwitcher pages = main.findViewById(R.id.activityMain_fragmentSwitchView);
@@ -99,7 +104,7 @@ public class DailyOrdersTest {
         idle(main, 1500);
         // Today's realized order, on the history's first tab.
         ViewPager tabs = main.findViewById(R.id.fragmentBaseDailyOrderHistory_viewPager);
-        assertEquals(Arrays.asList("THYAO", "A", "5", "299,00"), rowTexts(page(tabs, 0)));
+        assertEquals(Arrays.asList("KCHOL", "A", "9", "179,50"), rowTexts(page(tabs, 0)));
 
         // Row menu -> detail opens the trade detail with the order's fields.
         tap(page(tabs, 0).findViewById(R.id.rowDailyOrders_imageView_options));
@@ -107,7 +112,15 @@ public class DailyOrdersTest {
         Activity detail = follow(main);
         idle(detail, 500);
         List<String> texts = visibleTexts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Emir Detayı", "Durum", "Gerçekleşen", "Tutar", "1.495,00")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Emir Detayı", "Durum", "Gerçekleşen", "Tutar", "1.615,50")));
+
+        // The type "VİOP", then "Göster": the day's VIOP trade.
+        Spinner types = main.findViewById(R.id.activityDailyOrderHistory_spinner_type);
+        types.getAdapter().getDropDownView(1, null, new ListView(main)).findViewById(android.R.id.text1).performClick();
+        click(main, R.id.activityDailyOrderHistory_textView_show);
+        idle(main, 1500);
+        View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrderHistory_fragmentSwitchView)).getChildAt(1);
+        assertEquals(Arrays.asList("F_XU0301226", "S", "1", "10000"), rowTexts(page(viopPage.findViewById(R.id.fragmentBaseDailyOrderHistory_viewPager), 0)));
     }
 
     @Test
@@ -142,6 +155,18 @@ public class DailyOrdersTest {
         assertTrue(dialogTexts().toString(), dialogTexts().toString().contains("SISE emriniz " + sent.ref + " referansı ile iletildi."));
         ShadowDialog.getLatestDialog().dismiss();
 
+        // The other saved order, from its row menu: edit. Saving it unchanged is refused; a new price is saved.
+        tap(rows.getChildAt(0).findViewById(R.id.rowSavedOrder_view_options));
+        tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_edit);
+        Activity edit = follow(list);
+        idle(edit, 1500);
+        click(edit, R.id.fragmentStockOrder_textView_update);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Herhangi bir değişiklik yapmadınız. Lütfen tekrar kontrol ediniz."));
+        ShadowDialog.getLatestDialog().dismiss();
+        sendNewPrice(edit, "39,500");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Park emriniz güncellendi."));
+        assertEquals(39.5, unwanted.price, 1e-9);
+
         // The other saved order, from its row menu: delete.
         tap(rows.getChildAt(0).findViewById(R.id.rowSavedOrder_view_options));
         tapInPopup(R.id.layoutDailyOrderDetailEditDelete_linearLayout_remove);
@@ -155,6 +180,11 @@ public class DailyOrdersTest {
         TradeService trade = TradeService.of(server);
         trade.addStock("EREGL", "EREGLI", 30, 30);
         TradeService.Order pending = OrderBookService.of(server).seed("700800", "EREGL", TradeService.BUY, 200, 29.5, TradeService.PENDING);
+        // The order is the main order of a chain whose second leg waits for it.
+        TradeService.Order leg = OrderBookService.of(server).seed("700800", "EREGL", TradeService.BUY, 100, 28.5, TradeService.PENDING);
+        pending.chainId = leg.chainId = pending.ref;
+        leg.chainNo = 1;
+        leg.status = TradeService.WAITING;
         Activity main = login(server, new Gateway.Customer("44455566677", "pass3456", "700800", "1", "EDA SU"));
         openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
         idle(main, 1500);
@@ -178,6 +208,14 @@ public class DailyOrdersTest {
         assertTrue(dialogTexts().toString(), dialogTexts().contains(pending.ref + " referanslı emriniz güncellendi."));
         assertEquals(29.0, pending.price, 1e-9);
         assertEquals(1, pending.updateNo);
+
+        // The chain's waiting leg, the row under its main order, opens the chain-leg screen: its new price.
+        tap(((RecyclerView) page(tabs, 0).findViewById(R.id.layoutDailyOrder_recyclerView)).getChildAt(1));
+        Activity chainModify = follow(main);
+        idle(chainModify, 1500);
+        sendNewPrice(chainModify, "28,000");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Zincir emriniz güncellendi."));
+        assertEquals(28.0, leg.price, 1e-9);
     }
 
     @Test

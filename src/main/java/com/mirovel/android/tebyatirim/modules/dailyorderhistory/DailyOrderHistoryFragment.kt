@@ -156,8 +156,8 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
         val viopBundle = Bundle()
         viopBundle.putString("EXTRAS_CUSTOMER_NO", selectedCustomerNo)
         viopBundle.putString("EXTRAS_ACCOUNT_NO", selectedAccountNo)
-        viopBundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, ""))
-        viopBundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, ""))
+        viopBundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, "YYYYMMDD"))
+        viopBundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, "YYYYMMDD"))
         fragmentTransactionWrapper.add(FragmentInfo.create(
                 "PortfolioViopHistory",
                 "",
@@ -177,8 +177,8 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
         val bundle = Bundle()
         bundle.putString("EXTRAS_CUSTOMER_NO", selectedCustomerNo)
         bundle.putString("EXTRAS_ACCOUNT_NO", selectedAccountNo)
-        bundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, ""))
-        bundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, ""))
+        bundle.putString("EXTRAS_START_DATE", DateFormatter.format(startDate, "YYYYMMDD"))
+        bundle.putString("EXTRAS_LAST_DATE", DateFormatter.format(lastDate, "YYYYMMDD"))
         fragmentTransactionWrapper.updateFragment("PortfolioViopHistory", bundle, true)
 
         fragmentTransactionWrapper.commit()

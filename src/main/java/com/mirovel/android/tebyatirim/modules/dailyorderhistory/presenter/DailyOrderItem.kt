@@ -53,9 +53,9 @@ class DailyOrderItem(mCode: String, mBuySellType: BuySellType, mOrderType: TebSt
                     else -> value
                 }
                 "Adet" -> formattedMap[key] = FNumber.create(value).toStringIntegerTR()
-                "Fiyat" -> {
+                "Fiyat", "Tutar" -> {
                     val fNumber = FNumber.create(value)
-                    // Prices always show exactly two fraction digits, with digit grouping on.
+                    // Prices and totals always show exactly two fraction digits, with digit grouping on.
                     fNumber.setFractionDigits(2)
                     fNumber.setGrouping(true)
                     formattedMap[key] = fNumber.toStringTR()

@@ -69,7 +69,7 @@ class DailyOrderViopHistoryPresenter @Inject constructor(
 
                                     // Only realized orders are kept, so the result is always a
                                     // single section.
-                                    val realizedOrders = filterByStatus(OrderStatus.REALIZED.sortKey, it)
+                                    val realizedOrders = filterByStatus(OrderStatus.REALIZED, it)
 
                                     listOf(DailyOrderSection(OrderStatus.REALIZED, columnItems, firstColumn, secondColumn, thirdColumn, realizedOrders))
                                 }
@@ -82,10 +82,10 @@ class DailyOrderViopHistoryPresenter @Inject constructor(
         }
     }
 
-    private fun filterByStatus(status: String, orders: List<TebViopDailyOrder>): List<TebViopDailyOrder> {
-        // Exact string match against the status sortKey. Orders with a null or differently cased
-        // status are dropped.
-        return orders.filter { order -> status == order.mStatus }
+    private fun filterByStatus(status: OrderStatus, orders: List<TebViopDailyOrder>): List<TebViopDailyOrder> {
+        // An order's mStatus is the server's status id, see OrderStatus.ids. Orders with an
+        // unknown status are dropped.
+        return orders.filter { order -> status == OrderStatus.findByIds(order.mStatus) }
     }
 
 
