@@ -1,9 +1,10 @@
 // Stand-in for the research side of the brokerage's servers: the gateway's report services (report
 // categories, each user's category show list, reports, last suggestions), its push notification list and
 // notification settings (GetTebMirovel/SetTebMirovel), the portal's economic calendar (calendar-service)
-// and news (news-service, with the research news lists in settings.json), and the licence services (the
-// mobile server's licence list, the service server's licence purchases, the gateway's licence request,
-// which this stand-in always refuses).
+// and news (news-service, with the research news lists in settings.json, and each item's page at its
+// source, news-service/source, which the app opens for items it lists as neither company nor market news),
+// and the licence services (the mobile server's licence list, the service server's licence purchases, the
+// gateway's licence request, which this stand-in always refuses).
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -50,6 +51,8 @@ public final class ResearchService {
         server.route("/portal/calendar-service/events", (exchange, body) -> service.calendar(exchange));
         server.route("/portal/news-service/news", (exchange, body) -> service.news(query(exchange)));
         server.route("/portal/news-service/content", (exchange, body) -> service.newsContent(query(exchange)));
+        service.sourceUrl = server.url("portal/news-service/source");
+        server.route("/portal/news-service/source", (exchange, body) -> service.newsSource(exchange));
         server.route("/mobile/licenseInfo/", (exchange, body) -> service.licenceList(exchange));
         server.route("/service/licenseinfo/purchases", (exchange, body) -> service.licencePurchases());
         return service;
@@ -488,6 +491,8 @@ public final class ResearchService {
 
     private final List<NewsType> newsTypes = new ArrayList<>();
     private final List<News> news = new ArrayList<>();
+    /** The address of the items' pages at their source (news-service/source). */
+    private String sourceUrl;
 
     public synchronized NewsType addNewsType(String desc, List<String> sources, List<String> categories) {
         NewsType type = new NewsType(desc, sources, categories);
@@ -529,7 +534,7 @@ public final class ResearchService {
             if (!symbols.isEmpty() && item.symbols.stream().noneMatch(symbols::contains)) continue;
             if (!sources.isEmpty() && !sources.contains(item.source)) continue;
             if (!categories.isEmpty() && !categories.contains(item.category)) continue;
-            items.put(new JSONObject().put("_id", item.id).put("source", item.source).put("sourceRef", item.id)
+            items.put(new JSONObject().put("_id", item.id).put("source", item.source).put("sourceRef", sourceUrl + "?id=" + item.id)
                 .put("header", item.header).put("summary", "").put("content", "news-service/content?id=" + item.id).put("publishDate", item.date)
                 .put("relatedStock", new JSONArray(item.symbols)).put("tag", new JSONArray().put(item.category)));
         }
@@ -552,6 +557,17 @@ public final class ResearchService {
             if (item.id.equals(query.get("id"))) return new JSONObject().put("content", item.content).toString();
         }
         throw new FileNotFoundException(query.get("id"));
+    }
+
+    /** GET news-service/source?id: the item's page at its source (an HTML page of its header and content). */
+    private synchronized String newsSource(HttpExchange exchange) throws Exception {
+        String id = query(exchange).get("id");
+        for (News item : news) {
+            if (!item.id.equals(id)) continue;
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            return "<html><body><h1>" + item.header + "</h1>" + item.content + "</body></html>";
+        }
+        throw new FileNotFoundException(id);
     }
 
     // ---------------------------------------------------------------- notifications

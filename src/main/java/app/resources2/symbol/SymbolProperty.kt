@@ -51,12 +51,12 @@ class SymbolProperty {
 
     /**
      * The symbol of [code]: the exact code first, otherwise the first symbol (by code order) whose
-     * base code is [code]; null when none matches.
+     * base code is [code]; [Symbol.EMPTY] when none matches.
      */
-    fun findSymbol(code: String?): Symbol? {
+    fun findSymbol(code: String?): Symbol {
         val key = code?.trim().orEmpty()
-        if (key.isEmpty()) return null
-        return symbols[key] ?: symbols.values.filter { it.code.substringBefore('.') == key }.minByOrNull { it.code }
+        if (key.isEmpty()) return Symbol.EMPTY
+        return symbols[key] ?: symbols.values.filter { it.code.substringBefore('.') == key }.minByOrNull { it.code } ?: Symbol.EMPTY
     }
 
     /** The first of "[code].[suffix]" for [suffixes] in order that is known; null when none is. */
@@ -73,7 +73,7 @@ class SymbolProperty {
     fun searchSymbol(text: String?): Symbol {
         val key = text?.trim().orEmpty()
         if (key.isEmpty()) return Symbol.EMPTY
-        return findSymbol(key) ?: symbols.values.firstOrNull {
+        return findSymbol(key).takeIf { !it.isEmpty } ?: symbols.values.firstOrNull {
             listOf(it.mobileCode, it.displayCode, it.cloudCode, it.serialCode).any { c -> c.equals(key, ignoreCase = true) }
         } ?: Symbol.EMPTY
     }

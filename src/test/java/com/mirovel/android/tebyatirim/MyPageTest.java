@@ -192,7 +192,7 @@ public class MyPageTest {
         assertTrue("the target is deleted", investment.target("300400") == null);
     }
 
-    /** Job 32: an amount over 10.000.000 TL is refused with a warning, and nothing is sent. */
+    /** Job 32: an amount of 0 can't be saved; one over 10.000.000 TL is refused with a warning, and nothing is sent. */
     @Test
     public void aTargetAmountOverTheLimitIsRefused() throws Exception {
         Activity main = login(server, ALI);
@@ -201,6 +201,9 @@ public class MyPageTest {
         click(main, R.id.activityTargetInvestmentCreate_textView_now_define);
         Activity create = start(awaitNextActivity(main));
         idle(create, 500);
+        // An amount of 0 can't be saved: the save button is off.
+        type(create, R.id.layout_selectedUpDownNumberView_editText, "0");
+        assertTrue("save is off for 0", !create.findViewById(R.id.activityTargetInvestmentCreate_textView_save).isEnabled());
         type(create, R.id.layout_selectedUpDownNumberView_editText, "20000000");
         click(create, R.id.activityTargetInvestmentCreate_textView_save);
         tapInDialog("Tamam");

@@ -142,6 +142,14 @@ public class ResearchTest {
         assertFalse("a library-only category stays out of the feed", texts.contains("Kütüphane raporu"));
     }
 
+    /** On the library page (Raporlar), the reports of its category [name]. */
+    private static Activity openReportCategory(Activity main, String name) throws Exception {
+        tapText(main, name);
+        Activity list = follow(main);
+        idle(list, 1500);
+        return list;
+    }
+
     /** Job 35: the report categories of the library, a category's reports; a report opens after a login. */
     @Test
     public void reportCategoryListsItsReportsAndAReportAsksForALogin() throws Exception {
@@ -154,9 +162,7 @@ public class ResearchTest {
         Activity main = openResearch();
         swipeTo(main, 1);
         assertNull("a category outside the library has no cell", findShown(main.getWindow().getDecorView(), "Yalnız akış"));
-        tapText(main, "Şirket Raporu");
-        Activity list = follow(main);
-        idle(list, 1500);
+        Activity list = openReportCategory(main, "Şirket Raporu");
         List<String> texts = texts(list);
         assertTrue(texts.toString(), texts.contains("Banka sektörü raporu"));
         assertFalse(texts.contains("Sabah notu"));
@@ -166,11 +172,27 @@ public class ResearchTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** Job 36: the news lists of the settings, a list's news, an item's content. */
+    /** Job 35, logged in: a report of a category's list opens with its text, also one that names no symbol. */
+    @Test
+    public void loggedInAReportOfTheListOpens() throws Exception {
+        research.addCategory(2, "Şirket Raporu", false, true);
+        research.addReport(2, "Banka sektörü raporu", System.currentTimeMillis() / 1000 - 300, "", "Sektörde kârlılık artıyor.");
+        Activity main = openResearchLoggedIn();
+        swipeTo(main, 1);
+        Activity list = openReportCategory(main, "Şirket Raporu");
+        tapText(list, "Banka sektörü raporu");
+        Activity detail = follow(list);
+        idle(detail, 1500);
+        assertTrue(dialogTexts().toString(), dialogTexts().isEmpty());
+        assertTrue(texts(detail).toString(), texts(detail).contains("Banka sektörü raporu"));
+    }
+
+    /** Job 36: the news lists of the settings, a list's news, an item's content; a KAP item opens its source page. */
     @Test
     public void newsTypeListsItsNewsAndAnItemShowsItsContent() throws Exception {
         long now = System.currentTimeMillis();
         research.addNewsType("Piyasa Haberleri", java.util.Arrays.asList("MKT"), java.util.Collections.emptyList());
+        research.addNewsType("Bildirimler", java.util.Arrays.asList("KAP"), java.util.Collections.emptyList());
         research.addNews("MKT", "piyasa", "Borsa güne yükselişle başladı", "<p>BIST 100 endeksi yüzde 1 arttı.</p>", now - 60_000);
         research.addNews("KAP", "kap", "Özel durum açıklaması", "<p>KAP</p>", now - 30_000);
         Activity main = openResearch();
@@ -188,6 +210,20 @@ public class ResearchTest {
         WebView web = detail.findViewById(R.id.activityNewsDetail_webView);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("BIST 100 endeksi yüzde 1 arttı."));
+
+        // A list of neither company nor market news lists its items as KAP news; an item opens its source's page.
+        tapText(main, "Bildirimler");
+        list = follow(main);
+        idle(list, 1500);
+        tapText(list, "Özel durum açıklaması");
+        detail = follow(list);
+        idle(detail, 1500);
+        String url = shadowOf((WebView) detail.findViewById(R.id.activityNewsDetail_webView)).getLastLoadedUrl();
+        String page;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            page = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("Özel durum açıklaması") && page.contains("<p>KAP</p>"));
     }
 
     /** Job 38: the calendar row's title opens today's calendar; an event's detail shows its explanation, its

@@ -218,10 +218,11 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps a view as a user does: it has to be on screen. */
+    /** Taps a view as a user does: it has to be on screen and enabled. */
     static void tap(View view) {
         assertNotNull("view on screen", view);
         assertTrue("view shown", view.isShown());
+        assertTrue("view enabled", view.isEnabled());
         view.performClick();
     }
 

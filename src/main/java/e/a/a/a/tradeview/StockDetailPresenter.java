@@ -117,7 +117,7 @@ public class StockDetailPresenter extends BaseModel {
    */
   public void selectSymbol(Symbol symbol) {
     Symbol stored = MirovelCore.symbol().findSymbol(symbol.getCloudCode());
-    symbol = stored != null ? stored : symbol;
+    symbol = Symbol.isEmpty(stored) ? symbol : stored;
     tradeStockDetail = null;
     detailComponent.setSymbol(symbol);
 

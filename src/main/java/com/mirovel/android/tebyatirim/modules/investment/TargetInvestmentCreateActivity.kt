@@ -177,10 +177,10 @@ class TargetInvestmentCreateActivity : BaseActivity(),
     }
 
     override fun hideSaveButton() {
-        textViewSave.enable()
+        textViewSave.disable()
     }
 
     override fun showSaveButton() {
-        textViewSave.disable()
+        textViewSave.enable()
     }
 }

@@ -95,7 +95,7 @@ internal class ViopChainOrderEditor(
 
         val symbol = dailyOrder?.symbol ?: chainOrderItem?.let { item ->
             item.tradeContractCode?.let { code ->
-                symbolProperty.findSymbol(code) ?: Symbol.create(code, "", "", item.tradeContractDigitCount ?: 3,
+                symbolProperty.findSymbol(code).takeIf { !it.isEmpty } ?: Symbol.create(code, "", "", item.tradeContractDigitCount ?: 3,
                         "", "", item.tradeContractServerCode, "")
             }
         }

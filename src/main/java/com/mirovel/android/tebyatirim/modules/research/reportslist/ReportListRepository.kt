@@ -105,7 +105,7 @@ class ReportListRepository(
                 // This takes the first LongText detail, or an empty brief when there is none.
                 val messageDetail =
                     report.details.filter { it.key == "LongText" }.firstOrNull()?.text ?: ""
-                // This is null when findSymbol finds no match for the code.
+                // This is empty when findSymbol finds no match for the code.
                 val symbolDisplay = report.symbol?.displayCode
                 // The Date is multiplied by 1000 before formatting, so 1_700_000_000 becomes
                 // 1_700_000_000_000.
