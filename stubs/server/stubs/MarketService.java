@@ -1,8 +1,9 @@
 // Stand-in for the portal's market data services (baseURL /portal/): the settings parts of the
 // market screens (markets, symbol groups, the symbol list, the list columns), the session status,
 // symbol-service data/detail (prices worked out from each symbol's last and previous close),
-// historical-service graph/company/financials/lanvino/broker, and depth-service (licence gated:
-// without a depth licence it refuses).
+// historical-service graph/company/financials/lanvino, depth-service (licence gated: without a
+// depth licence it refuses), and the data server's (vertxServerURL /vertx/) signals/{code}: the
+// symbol's broker distribution.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,9 +37,12 @@ public final class MarketService {
         server.route("/portal/historical-service/company", (exchange, body) -> service.company(query(exchange)));
         server.route("/portal/historical-service/financials/", (exchange, body) -> service.financials(
             exchange.getRequestURI().getPath().substring("/portal/historical-service/financials/".length()), query(exchange)));
-        server.route("/portal/historical-service/broker/", (exchange, body) -> service.broker(
-            exchange.getRequestURI().getPath().substring("/portal/historical-service/broker/".length()), query(exchange)));
         server.route("/portal/depth-service/depth", (exchange, body) -> service.depth(query(exchange)));
+        server.route("/vertx/signals/", (exchange, body) -> {
+            Map<String, String> query = query(exchange);
+            query.put("code", exchange.getRequestURI().getPath().substring("/vertx/signals/".length()));
+            return service.broker(query.getOrDefault("type", ""), query);
+        });
         return service;
     }
 
@@ -361,7 +365,7 @@ public final class MarketService {
         return new JSONObject().put("items", items).toString();
     }
 
-    /** broker/list, broker/top5, broker/dates ?code[&start&end=yyyy-MM-dd][&sort=asc|desc]: the brokers' trading. */
+    /** signals/{code}?type=list|top5|dates[&start&end=yyyy-MM-dd][&sort=asc|desc]: the brokers' trading. */
     private synchronized String broker(String what, Map<String, String> query) throws Exception {
         Quote quote = quotes.get(query.getOrDefault("code", ""));
         if (quote == null) throw new FileNotFoundException();

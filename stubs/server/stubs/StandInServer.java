@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (the settings CDN, the portal and price services, the service gateway and
+// Stand-in for the app's servers (the settings CDN, the portal, price and data services, the service gateway and
 // the trade server), for runs and tests on this machine only. It listens on a free port on 127.0.0.1;
 // every URL in the settings.json it serves points back at it. Each call does its work on the state this
 // server keeps; nothing is answered from a canned reply.
@@ -190,6 +190,7 @@ public final class StandInServer implements AutoCloseable {
             json.put("baseURL", url("portal/"));
             json.put("serviceURL", url("service/"));
             json.put("mobileServerURL", url("mobile/"));
+            json.put("vertxServerURL", url("vertx/"));
             json.put("tradingViewURL", url("tradingview/"));
             json.put("tebAuth", gatewayAuth);
             json.put("tebUser", gatewayUser);

@@ -8,7 +8,7 @@ import app.resources2.base.BaseModel;
 import app.modules.configuration.request.ConfigurationCallback;
 import app.modules.configuration.request.EmptyBrokerTabFragment;
 import app.modules.symbolsignals.model.BaseView;
-import app.signals.model.BrokerResponse;
+import app.modules.symbolsignals.model.BrokerResponse;
 import app.modules.symbolsignals.model.GroupState;
 import app.modules.symbolsignals.model.SignalFilter;
 import app.modules.symbolsignals.model.SignalItem;

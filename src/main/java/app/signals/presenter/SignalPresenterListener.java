@@ -1,6 +1,6 @@
 package app.signals.presenter;
 
-import app.signals.model.BrokerResponse;
+import app.modules.symbolsignals.model.BrokerResponse;
 import app.modules.symbolsignals.model.SignalFilter;
 import app.modules.symbolsignals.model.SignalListPage;
 import app.resources2.common.network.model.ErrorResponse;

@@ -44,6 +44,11 @@ public class BrokerResponse {
                 items(buy, colors), items(sell, colors));
     }
 
+    /** The top five of [item], the reply to [state]'s question, drawn in the state's colours. */
+    public static BrokerResponse from(SignalItem item, BaseView state) {
+        return createFromJSON(item.getJson(), state.getColors());
+    }
+
     private static double number(JSONObject json, String key) {
         double value = json.optDouble(key, 0.0);
         return Double.isNaN(value) ? 0.0 : value;

@@ -1,30 +1,45 @@
 package app.modules.symbolsignals.model;
 
+import app.core.lib.data.market.symbol.broker.ValueFormat;
+import app.modules.symbolsignals.request.MyPageSearchComponent;
+import app.resources2.common.date.FDate;
+import com.mirovel.android.core.configuration.model.SortDirection;
+
 /**
- * What the signal list shows: the chosen source and key. A new state has neither, so the first
- * load asks the service for its defaults.
+ * What the broker list asks for: its days, the figure and the order. Its source is that question,
+ * its key the kind of item it shows (the list).
  */
 public class GroupState {
-    private SignalOption source;
-    private String keyId;
+    private SortDirection sortDirection = SortDirection.DESCENDING;
+    private ValueFormat valueFormat = ValueFormat.NET_AMOUNT;
+    private FDate startDate;
+    private FDate endDate;
 
     public static GroupState create() {
         return new GroupState();
     }
 
-    public SignalOption getSource() {
-        return source;
+    public void setSortDirection(SortDirection sortDirection) {
+        this.sortDirection = sortDirection == null ? SortDirection.DESCENDING : sortDirection;
     }
 
-    public void setSource(SignalOption source) {
-        this.source = source;
+    public void setValueFormat(ValueFormat valueFormat) {
+        this.valueFormat = valueFormat == null ? ValueFormat.NET_AMOUNT : valueFormat;
+    }
+
+    public void setStartDate(FDate startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(FDate endDate) {
+        this.endDate = endDate;
+    }
+
+    public SignalOption getSource() {
+        return new SignalOption(startDate, endDate, valueFormat.getValue(), sortDirection);
     }
 
     public String getKeyId() {
-        return keyId;
-    }
-
-    public void setKeyId(String keyId) {
-        this.keyId = keyId;
+        return MyPageSearchComponent.Type.LIST.getId();
     }
 }

@@ -1,31 +1,34 @@
 package app.modules.symbolsignals.model;
 
+import app.resources2.common.date.FDate;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The sources and keys the signals of a symbol can be filtered by. */
+/** The days for which a symbol has broker distribution data, oldest first. */
 public class SignalFilter {
-    private final List<SignalOption> sources;
-    private final List<SignalOption> keys;
+    private final List<FDate> dates;
 
-    public SignalFilter(List<SignalOption> sources, List<SignalOption> keys) {
-        this.sources = Collections.unmodifiableList(sources);
-        this.keys = Collections.unmodifiableList(keys);
+    public SignalFilter(List<FDate> dates) {
+        this.dates = Collections.unmodifiableList(dates);
     }
 
-    /** Reads {"sources":[..],"keys":[..]}; a missing list is empty. */
+    /** Reads {"dates":[unix millis, ...]}; a missing list is empty. */
     public static SignalFilter fromJSON(JSONObject json) {
-        return new SignalFilter(SignalOption.listFromJSON(json.optJSONArray("sources")),
-                SignalOption.listFromJSON(json.optJSONArray("keys")));
+        List<FDate> dates = new ArrayList<>();
+        JSONArray array = json.optJSONArray("dates");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            long millis = array.optLong(i, 0L);
+            if (millis > 0) dates.add(FDate.fromMillis(millis));
+        }
+        return new SignalFilter(dates);
     }
 
-    public List<SignalOption> getSources() {
-        return sources;
-    }
-
-    public List<SignalOption> getKeys() {
-        return keys;
+    public List<FDate> getDates() {
+        return dates;
     }
 }

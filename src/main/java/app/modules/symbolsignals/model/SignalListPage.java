@@ -1,40 +1,33 @@
 package app.modules.symbolsignals.model;
 
-import com.mirovel.android.core.modulesportal.signals.model.Signal;
+import app.lib.core.data.api.broker.model.SymbolBrokerSingleData;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.List;
 
-/** The signal list page: the signals of the loaded item under the source and key of the list's state. */
+/** A page of a symbol's broker distribution list: its brokers, in the order the service sorted them. */
 public class SignalListPage {
-    private final SignalOption source;
-    private final String keyId;
-    private final List<Signal> signals;
+    private final List<SymbolBrokerSingleData> dataList;
 
-    protected SignalListPage(SignalOption source, String keyId, List<Signal> signals) {
-        this.source = source;
-        this.keyId = keyId;
-        this.signals = signals;
+    public SignalListPage(List<SymbolBrokerSingleData> dataList) {
+        this.dataList = dataList;
     }
 
-    /**
-     * The page of [item]. The state's source and key are what the list asked for; when the state
-     * has none yet (first load) the item's own are taken and stored in the state.
-     */
+    /** The page of [item], the list reply to [state]'s question: {data:[{name, buyLot, ...}]}. */
     public static SignalListPage from(SignalItem item, GroupState state) {
-        if (state.getSource() == null) state.setSource(item.getSource());
-        if (state.getKeyId() == null) state.setKeyId(item.getKey().getId());
-        return new SignalListPage(state.getSource(), state.getKeyId(), item.getSignals());
+        List<SymbolBrokerSingleData> list = new ArrayList<>();
+        JSONArray array = item.getJson().optJSONArray("data");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject row = array.optJSONObject(i);
+            if (row != null) list.add(SymbolBrokerSingleData.createFromJSON(row));
+        }
+        return new SignalListPage(list);
     }
 
-    public SignalOption getSource() {
-        return source;
-    }
-
-    public String getKeyId() {
-        return keyId;
-    }
-
-    public List<Signal> getSignals() {
-        return signals;
+    public List<SymbolBrokerSingleData> getDataList() {
+        return dataList;
     }
 }

@@ -15,8 +15,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the signals of a symbol for one source and key: the whole list ({@link Type#LIST}) or the
- * top signals ({@link Type#TOP5}). An unset source or key lets the service pick its default.
+ * Loads a symbol's broker distribution for the question of its source (days, figure, order): the
+ * brokers' list ({@link Type#LIST}, reply {data:[{name, buyLot, sellLot, netLot, cost,
+ * netPercentage}]}) or the top five ({@link Type#TOP5}, reply {buy:{total, items:[{name, netAmount,
+ * percentage, cost}]}, sell:{...}}).
  */
 public class MyPageSearchComponent extends SignalRequest {
 
@@ -24,20 +26,20 @@ public class MyPageSearchComponent extends SignalRequest {
         LIST("list"),
         TOP5("top5");
 
-        private final String value;
+        private final String id;
 
-        Type(String value) {
-            this.value = value;
+        Type(String id) {
+            this.id = id;
         }
 
-        public String getValue() {
-            return value;
+        public String getId() {
+            return id;
         }
     }
 
     private Symbol symbol;
     private Type type = Type.LIST;
-    private String keyId;
+    private String keyId = Type.LIST.getId();
     private SignalOption source;
     private MyPageReportsComponent listener;
 
@@ -55,10 +57,12 @@ public class MyPageSearchComponent extends SignalRequest {
         this.symbol = symbol;
     }
 
+    /** The kind the reply is handed back as. */
     public void setType(Type type) {
         this.type = type;
     }
 
+    /** The kind asked ({@link Type#getId()} of the asking state), sent as the service's type. */
     public void setKeyId(String keyId) {
         this.keyId = keyId;
     }
@@ -71,6 +75,15 @@ public class MyPageSearchComponent extends SignalRequest {
         this.listener = listener;
     }
 
+    /**
+     * One name per request object: the manager keeps calls by name, and the loads of two screens at
+     * once (the broker list's two tabs) must not cancel each other.
+     */
+    @Override
+    public String getRequestName() {
+        return super.getRequestName() + "@" + System.identityHashCode(this);
+    }
+
     @Override
     protected String getCloudCode() {
         return symbol == null ? null : symbol.getCloudCode();
@@ -78,17 +91,17 @@ public class MyPageSearchComponent extends SignalRequest {
 
     @Override
     protected void addParams(OrderModelFactory.Builder params) {
-        params.put("type", type.getValue());
-        if (source != null) params.put("source", source.getId());
-        if (keyId != null) params.put("key", keyId);
+        params.put("type", keyId);
+        if (source != null) source.addParams(params);
     }
 
     @Override
     protected void handleResponse(ErrorResponse response, String data) {
-        // The type is read now: a later setType for the next request must not relabel this reply.
+        // The type and source are read now: a later load must not relabel this reply.
         Type requested = type;
+        SignalOption asked = source;
         try {
-            SignalItem item = SignalItem.fromJSON(getContext(), new JSONObject(data));
+            SignalItem item = new SignalItem(asked, requested, new JSONObject(data));
             if (listener != null) listener.onLoaded(response, requested, item);
         } catch (JSONException e) {
             handleParseError(data);

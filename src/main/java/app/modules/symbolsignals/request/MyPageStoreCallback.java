@@ -4,7 +4,7 @@ import app.modules.symbolsignals.model.SignalFilter;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 
-/** Listener of {@link MyPageStoreComponent}: the loaded filter. */
+/** Listener of {@link MyPageStoreComponent}: the loaded days. */
 public interface MyPageStoreCallback {
     void onLoaded(ErrorResponse error, SignalFilter filter);
 

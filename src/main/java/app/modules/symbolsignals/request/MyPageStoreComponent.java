@@ -10,7 +10,7 @@ import com.mirovel.android.core.configuration.model.Symbol;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Loads the sources and keys the signals of a symbol can be filtered by. */
+/** Loads the days for which a symbol has broker distribution data (reply {dates:[unix millis, ...]}). */
 public class MyPageStoreComponent extends SignalRequest {
     private Symbol symbol;
     private MyPageStoreCallback listener;
@@ -28,6 +28,15 @@ public class MyPageStoreComponent extends SignalRequest {
         this.listener = listener;
     }
 
+    /**
+     * One name per request object: the manager keeps calls by name, and the loads of two screens at
+     * once (the broker list's two tabs) must not cancel each other.
+     */
+    @Override
+    public String getRequestName() {
+        return super.getRequestName() + "@" + System.identityHashCode(this);
+    }
+
     @Override
     protected String getCloudCode() {
         return symbol == null ? null : symbol.getCloudCode();
@@ -35,7 +44,7 @@ public class MyPageStoreComponent extends SignalRequest {
 
     @Override
     protected void addParams(OrderModelFactory.Builder params) {
-        params.put("type", "filter");
+        params.put("type", "dates");
     }
 
     @Override

@@ -8,18 +8,18 @@ import app.resources2.common.date.FDate
 import app.resources2.common.network.model.ErrorResponse
 import app.resources2.common.network.model.NewsEvent
 import app.resources2.logging.Logger
-import com.vendor.android.core.modulesportal.symbolbroker.helper.SymbolBrokerHelper
-import com.vendor.android.core.modulesportal.symbolbroker.helper.SymbolBrokerHelperCallback
+import app.signals.presenter.SignalPresenter
+import app.signals.presenter.SignalPresenterListener
 import app.modules.symbolsignals.model.BrokerResponse
-import com.vendor.android.core.modulesportal.symbolbroker.model.SymbolBrokerDataResponseList
-import com.vendor.android.core.modulesportal.symbolbroker.model.SymbolBrokerDateList
+import app.modules.symbolsignals.model.SignalListPage
+import app.modules.symbolsignals.model.SignalFilter
 import app.lib.core.data.api.broker.model.SymbolBrokerSingleData
 import app.core.lib.data.market.symbol.broker.ValueFormat
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
 /**
- * Turns SymbolBrokerHelper callbacks into RxJava Singles. Only one pending emitter per request
+ * Turns SignalPresenter callbacks into RxJava Singles. Only one pending emitter per request
  * kind is kept, so a new fetch replaces the previous one and the earlier subscriber gets no
  * result.
  */
@@ -32,19 +32,19 @@ class SymbolBrokerRepository(lifecycleOwner: LifecycleOwner, private val symbol:
      * Lazy so the helper can use the callback declared below it. A plain initializer would run
      * before the callback exists and pass null.
      */
-    private val symbolBrokerHelper: SymbolBrokerHelper by lazy {
-        SymbolBrokerHelper.create(symbol, symbolBrokerHelperCallback)
+    private val symbolBrokerHelper: SignalPresenter by lazy {
+        SignalPresenter.create(symbol, symbolBrokerHelperCallback)
     }
 
-    private val symbolBrokerHelperCallback: SymbolBrokerHelperCallback by lazy {
-        object : SymbolBrokerHelperCallback {
+    private val symbolBrokerHelperCallback: SignalPresenterListener by lazy {
+        object : SignalPresenterListener() {
             override fun onListRequest(requestInfo: NewsEvent) {
 
 
             }
 
-            override fun onPageRequest(responseInfo: ErrorResponse, symbolBrokerDataResponseList: SymbolBrokerDataResponseList) {
-                brokerListObserver?.onSuccess(symbolBrokerDataResponseList.symbolBrokerData.dataList)
+            override fun onPageRequest(responseInfo: ErrorResponse, symbolBrokerDataResponseList: SignalListPage) {
+                brokerListObserver?.onSuccess(symbolBrokerDataResponseList.dataList)
             }
 
             override fun onListCleared(requestInfo: NewsEvent) {
@@ -75,11 +75,11 @@ class SymbolBrokerRepository(lifecycleOwner: LifecycleOwner, private val symbol:
              * The top five is requested for the last date in the list, as a one-day range. An
              * empty list throws here.
              */
-            override fun onFilterRequest(responseInfo: ErrorResponse, symbolBrokerDateList: SymbolBrokerDateList) {
+            override fun onFilterRequest(responseInfo: ErrorResponse, symbolBrokerDateList: SignalFilter) {
                 val selectedDate: FDate = symbolBrokerDateList.dates[symbolBrokerDateList.dates.size - 1]
-                symbolBrokerHelper.propertyTop5().setStartDate(selectedDate)
-                symbolBrokerHelper.propertyTop5().setEndDate(selectedDate)
-                symbolBrokerHelper.requestTop5()
+                symbolBrokerHelper.secondaryState.setStartDate(selectedDate)
+                symbolBrokerHelper.secondaryState.setEndDate(selectedDate)
+                symbolBrokerHelper.loadTopSignals()
             }
         }
     }
@@ -91,12 +91,12 @@ class SymbolBrokerRepository(lifecycleOwner: LifecycleOwner, private val symbol:
     fun fetchBrokerList(startDate: FDate, endDate: FDate) = Single.create<List<SymbolBrokerSingleData>> { it ->
         brokerListObserver = it
 
-        symbolBrokerHelper.propertyList().setSortDirection(SortDirection.DESCENDING)
-        symbolBrokerHelper.propertyList().setValueFormat(ValueFormat.NET_AMOUNT)
-        symbolBrokerHelper.propertyList().setStartDate(startDate)
-        symbolBrokerHelper.propertyList().setEndDate(endDate)
+        symbolBrokerHelper.groupState.setSortDirection(SortDirection.DESCENDING)
+        symbolBrokerHelper.groupState.setValueFormat(ValueFormat.NET_AMOUNT)
+        symbolBrokerHelper.groupState.setStartDate(startDate)
+        symbolBrokerHelper.groupState.setEndDate(endDate)
 
-        symbolBrokerHelper.requestList()
+        symbolBrokerHelper.loadSignals()
     }
 
     /**
@@ -110,11 +110,11 @@ class SymbolBrokerRepository(lifecycleOwner: LifecycleOwner, private val symbol:
         val colors = arrayOf("#e74d3d", "#e67e22", "#f2c40f", "#26ae60", "#6e9dcb", "#2079be")
 
         symbolBrokerHelper.changeSymbol(symbol)
-        symbolBrokerHelper.propertyTop5().setColors(colors)
-        symbolBrokerHelper.propertyTop5().setValueFormat(ValueFormat.Top5.NET_AMOUNT)
-        symbolBrokerHelper.propertyTop5().setStartDate(startDate)
-        symbolBrokerHelper.propertyTop5().setEndDate(endDate)
+        symbolBrokerHelper.secondaryState.setColors(colors)
+        symbolBrokerHelper.secondaryState.setValueFormat(ValueFormat.Top5.NET_AMOUNT)
+        symbolBrokerHelper.secondaryState.setStartDate(startDate)
+        symbolBrokerHelper.secondaryState.setEndDate(endDate)
 
-        symbolBrokerHelper.requestTop5()
+        symbolBrokerHelper.loadTopSignals()
     }
 }
