@@ -10,20 +10,15 @@ import com.mirovel.android.core.configuration.model.SearchMarket;
 import com.mirovel.android.core.configuration.model.Symbol;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
- * Searches the app's symbol list. A query of at least the minimum length matches symbols whose
- * code starts with it (best), whose code contains it, or (search type 2) whose description
- * contains it; matches are ordered that way and then by code. A shorter query lists every
- * accepted symbol sorted by code (RETURN_ALL) or nothing (RETURN_EMPTY). The markets are the
- * symbol groups of the symbol list; a chosen market keeps only its symbols, and a module
- * permission that is not granted returns nothing.
+ * Joins a search screen to {@link SymbolSearchRunnable}: each search runs one in the background
+ * with the query and a filter made of the options, and hands its results to the callback; a new
+ * search supersedes the one still running. The markets are the symbol groups of the symbol list; a
+ * module permission that is not granted returns nothing.
  */
 public class SymbolSearchHelper {
 
@@ -101,8 +96,10 @@ public class SymbolSearchHelper {
     private final Callback callback;
     private final SymbolProperty symbolProperty;
     private final Options options = new Options();
+    private final PriorityComparator ranking = new DefaultPriorityComparator();
     private SearchDataSource dataSource = new SearchDataSource();
-    private volatile int searchId;
+    private SymbolSearchRunnable running;
+    private int searchId;
 
     protected SymbolSearchHelper(Callback callback, SymbolProperty symbolProperty) {
         this.callback = callback;
@@ -145,92 +142,67 @@ public class SymbolSearchHelper {
      * Starts a search; the results of an earlier search still running are dropped.
      */
     public void search(String text) {
-        final int id = ++searchId;
-        final String query = text == null ? "" : text.trim();
-        dataSource.runInBackground(() -> {
-            List<SymbolSearchItem> items = new ArrayList<>();
-            boolean listAll = query.length() < options.minSearchLength;
-            boolean truncated = false;
-            boolean permitted = options.permission == null || options.permission.isPermitted();
-            if (permitted && (!listAll || options.resultPolicy == ResultPolicy.RETURN_ALL)) {
-                String needle = query.toUpperCase(new Locale("tr", "TR"));
-                List<int[]> ranks = new ArrayList<>();
-                List<Symbol> matched = new ArrayList<>();
-                for (Symbol symbol : symbolProperty.getSymbols()) {
-                    if (id != searchId) {
-                        return;
-                    }
-                    if (!accepts(symbol)) {
-                        continue;
-                    }
-                    int rank = listAll ? 0 : rank(symbol, needle);
-                    if (rank >= 0) {
-                        matched.add(symbol);
-                        ranks.add(new int[]{rank});
-                    }
-                }
-                List<Integer> order = new ArrayList<>();
-                for (int i = 0; i < matched.size(); i++) {
-                    order.add(i);
-                }
-                Collections.sort(order, Comparator.<Integer>comparingInt(i -> ranks.get(i)[0])
-                        .thenComparing(i -> matched.get(i).getCode()));
-                for (int i : order) {
-                    Symbol symbol = matched.get(i);
-                    int kind = listAll ? SymbolSearchItem.Kind.LIST_ONLY.getValue()
-                            : SymbolSearchItem.Kind.values()[SymbolSearchItem.Kind.CODE_START.ordinal() + ranks.get(i)[0]].getValue();
-                    items.add(SymbolSearchItem.create(symbol, Group.getById(symbol.getGroupId()).getName(), false, false, kind));
-                }
-                if (options.maxResultCount >= 0 && items.size() > options.maxResultCount) {
-                    items = new ArrayList<>(items.subList(0, options.maxResultCount));
-                    truncated = true;
-                }
+        cancel();
+        if (options.permission != null && !options.permission.isPermitted()) {
+            String query = text == null ? "" : text.trim();
+            EvaluationAnswer answer = EvaluationAnswer.create(query, false, false, null, EvaluationAnswer.Source.FROM_ALL);
+            dataSource.postResult(() -> callback.onSearchResults(new ArrayList<>(), answer));
+            return;
+        }
+        SymbolSearchRunnable runnable = SymbolSearchRunnable.create(MirovelCore.portal(), symbolProperty, MirovelCore.user(),
+                matcher(), new SymbolDetailViewModel(), new ExchangeMovement());
+        runnable.setId(++searchId);
+        runnable.setQuery(text);
+        runnable.setFilter(filter());
+        runnable.setListener(new SymbolSearchRunnable.SearchListener() {
+            @Override
+            public void onCancel() {
             }
-            if (id != searchId) {
-                return;
+
+            @Override
+            public void onComplete(List<SymbolSearchItem> items, EvaluationAnswer answer) {
+                dataSource.postResult(() -> {
+                    if (running == runnable) {
+                        callback.onSearchResults(items, answer);
+                    }
+                });
             }
-            List<SymbolSearchItem> result = items;
-            EvaluationAnswer answer = EvaluationAnswer.create(query, listAll, truncated, null, EvaluationAnswer.Source.FROM_ALL);
-            dataSource.postResult(() -> {
-                if (id == searchId) {
-                    callback.onSearchResults(result, answer);
-                }
-            });
+
+            @Override
+            public void onStart() {
+            }
         });
+        running = runnable;
+        dataSource.runInBackground(runnable);
     }
 
-    private boolean accepts(Symbol symbol) {
-        if (options.markets.isEmpty()) {
-            return true;
-        }
+    /** The options as the runnable's filter: minimum length, what a short query lists, markets, maximum count. */
+    private SymbolDetailTabSwitchMap filter() {
+        SymbolDetailTabSwitchMap filter = new SymbolDetailTabSwitchMap();
+        filter.setMinQueryLength(options.minSearchLength);
+        filter.setMode(options.resultPolicy == ResultPolicy.RETURN_EMPTY ? BaseView.RETURN_EMPTY : BaseView.RETURN_ALL);
+        filter.setMaxResultCount(options.maxResultCount);
         for (SearchMarket market : options.markets) {
-            if (market.getId().equals(symbol.getGroupId())) {
-                return true;
-            }
+            filter.addGroup(Group.getById(market.getId()));
         }
-        return false;
+        return filter;
     }
 
-    /**
-     * 0: code starts with the query, 1: code contains it, 2: description contains it (search type
-     * 2 only), -1: no match.
-     */
-    private int rank(Symbol symbol, String needle) {
-        Locale tr = new Locale("tr", "TR");
-        String code = symbol.getCode().toUpperCase(tr);
-        if (code.startsWith(needle)) {
-            return 0;
+    /** Search type 1 matches codes only: a match in the description alone (priority below 40) counts as none. */
+    private PriorityComparator matcher() {
+        if (options.searchType != 1) {
+            return ranking;
         }
-        if (code.contains(needle)) {
-            return 1;
-        }
-        if (options.searchType == 2 && symbol.getDisplayDesc().toUpperCase(tr).contains(needle)) {
-            return 2;
-        }
-        return -1;
+        return (text, words, symbol, underlying, group, minLength) -> {
+            int priority = ranking.computePriority(text, words, symbol, underlying, group, minLength);
+            return priority >= 40 ? priority : -1;
+        };
     }
 
     public void cancel() {
-        searchId++;
+        if (running != null) {
+            running.setId(-1);
+            running = null;
+        }
     }
 }
