@@ -30,9 +30,9 @@ public class MyPageStoreComponent {
         return shouldLoad(SESSION_PORTFOLIO_LOADED_AT, tradeProperty.getTradeStocks().isEmpty());
     }
 
-    /** True when the trade configuration is to be requested; false when the stored one is to be shown. */
+    /** True when the trade contract list is to be requested; false when the stored list is to be shown. */
     public boolean shouldLoadTradeConfig() {
-        return shouldLoad(SESSION_TRADE_CONFIG_LOADED_AT, false);
+        return shouldLoad(SESSION_TRADE_CONFIG_LOADED_AT, tradeProperty.getTradeConfiguration().isEmpty());
     }
 
     private synchronized boolean shouldLoad(String key, boolean nothingStored) {

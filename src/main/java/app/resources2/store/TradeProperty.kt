@@ -1,12 +1,11 @@
 package app.resources2.store
 
-import app.resources2.MirovelCore
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
 import app.resources2.property.UrlProperty
 import com.mirovel.android.core.configuration.model.TradeStockList
 import com.mirovel.android.core.configuration.trademodel.TradeUserSettings
-import com.mirovel.android.tebyatirim.config.TradeConfiguration
+import com.mirovel.android.core.configuration.model.TradeConfiguration
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -23,6 +22,7 @@ class TradeProperty(
         const val SP_DEFAULT_USER = "SP_TRADE_DEFAULT_USER"
         const val SESSION_ACCOUNT = "SESSION_TRADE_ACCOUNT"
         const val SP_TRADE_STOCKS = "SP_TRADE_STOCKS"
+        const val SP_TRADE_CONTRACTS = "SP_TRADE_CONTRACTS"
     }
 
     var defaultUser: String
@@ -59,11 +59,20 @@ class TradeProperty(
     fun setTradeStocks(stocksJson: String) = storageManager.set(String::class.java, SP_TRADE_STOCKS, stocksJson)
 
     /**
-     * The trade screen settings the config loader stored: the app module's portal property when it
-     * is one (the app installs a TradeConfiguration), else a TradeConfiguration over the same storage.
+     * The trade account's VIOP contracts as last received (AnswerItem stores them); empty before
+     * the first list, or when the stored copy does not parse.
      */
-    fun getTradeConfiguration(): TradeConfiguration =
-        MirovelCore.portal() as? TradeConfiguration ?: TradeConfiguration(storageManager, sessionDataManager)
+    fun getTradeConfiguration(): TradeConfiguration {
+        val text = storageManager.get(String::class.java, SP_TRADE_CONTRACTS, "") ?: ""
+        return try {
+            if (text.isEmpty()) TradeConfiguration() else TradeConfiguration.createFromJSON(JSONArray(text))
+        } catch (e: JSONException) {
+            TradeConfiguration()
+        }
+    }
+
+    /** Stores [contractsJson], the JSON array of a received contract list. */
+    fun setTradeConfiguration(contractsJson: String) = storageManager.set(String::class.java, SP_TRADE_CONTRACTS, contractsJson)
 
     private fun settingsColumns(key: String): TradeUserSettings {
         val text = storageManager.get(String::class.java, UrlProperty.SP_SETTINGS_JSON, "") ?: ""

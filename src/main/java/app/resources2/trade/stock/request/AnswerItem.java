@@ -5,17 +5,16 @@ import app.resources2.base.BaseRequest;
 import app.resources2.common.network.RequestUrl;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
-import app.resources2.service.request.ResponseStatus;
-import app.trade.config.PortfolioSettingsParser;
-import com.mirovel.android.tebyatirim.config.TradeConfiguration;
-
-import org.json.JSONException;
-import org.json.JSONObject;
+import app.resources2.service.request.HttpMethod;
+import app.resources2.store.TradeProperty;
+import com.mirovel.android.core.configuration.model.TradeConfiguration;
 
 /**
- * Loads the trade configuration: downloads the settings (settings.json of the current URL mode)
- * and runs the trade module's config loader over them, which stores the trade screens' column
- * settings; the callback then gets the trade configuration over the stored settings.
+ * Asks the portal for the derivatives (VIOP) contracts the trade account may trade: GET
+ * {baseURL}trade-service/contract/list (authorized). The reply is {"data":[contract, ...], "error":""}
+ * or a bare array of contracts (options also carry strikePrice, expireDate and putCall). A list that
+ * arrives is stored in the {@link TradeProperty}, where {@link TradeProperty#getTradeConfiguration()}
+ * reads it back. A reply with an error text, or one that does not parse, is a failure.
  */
 public class AnswerItem extends BaseRequest {
 
@@ -30,8 +29,18 @@ public class AnswerItem extends BaseRequest {
     }
 
     @Override
+    public String getName() {
+        return "TradeContractListRequest";
+    }
+
+    @Override
     protected RequestUrl getUrl() {
-        return RequestUrl.of(MirovelCore.settings().getSettingsUrl());
+        return RequestUrl.builder(portal().getBaseUrl(), "trade-service/contract/list").build();
+    }
+
+    @Override
+    protected HttpMethod getMethod() {
+        return HttpMethod.CLOUD_GET_AUTHORIZATION;
     }
 
     @Override
@@ -41,20 +50,21 @@ public class AnswerItem extends BaseRequest {
 
     @Override
     protected void onSuccess(ErrorResponse response, String text) {
-        TradeConfiguration configuration;
-        try {
-            new PortfolioSettingsParser().parseFields(new JSONObject(text));
-            configuration = MirovelCore.trade().getTradeConfiguration();
-        } catch (JSONException e) {
-            // A reply without the trade column blocks is no trade configuration.
-            reportError(ResponseStatus.FAIL_PARSE, response.getCode(), e.getMessage(), text);
-            return;
-        }
-        if (callback != null) callback.onSuccess(configuration);
+        PageModelFactory.readList(text, (status, error) -> {
+            if (callback != null) callback.onFailure(status, response.getCode(), error);
+        }, array -> {
+            tradeProperty().setTradeConfiguration(array.toString());
+            if (callback != null) callback.onSuccess(TradeConfiguration.createFromJSON(array));
+        });
     }
 
     @Override
     protected void onFailure(ErrorResponse response, String text) {
         if (callback != null) callback.onFailure(response.getStatus(), response.getCode(), response.getMessage());
+    }
+
+    private TradeProperty tradeProperty() {
+        TradeProperty property = injected(TradeProperty.class);
+        return property != null ? property : MirovelCore.trade();
     }
 }

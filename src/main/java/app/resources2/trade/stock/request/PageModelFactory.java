@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
 import app.resources2.MirovelCore;
 import app.resources2.base.BaseRequest;
 import app.resources2.common.network.RequestUrl;
@@ -55,6 +58,19 @@ public class PageModelFactory extends BaseRequest {
 
     @Override
     protected void onSuccess(ErrorResponse response, String text) {
+        readList(text, (status, error) -> {
+            if (callback != null) callback.onFailure(status, response.getCode(), error);
+        }, array -> {
+            tradeProperty().setTradeStocks(array.toString());
+            if (callback != null) callback.onSuccess(TradeStockList.createFromJSON(array));
+        });
+    }
+
+    /**
+     * Reads a trade list reply, {"data":[...], "error":""} or a bare array: hands [list] the array,
+     * or [failure] the outcome (FAIL_PARSE when the text is no such reply, FAIL_SERVER with its error text).
+     */
+    static void readList(String text, BiConsumer<ResponseStatus, String> failure, Consumer<JSONArray> list) {
         JSONArray array;
         String error = "";
         try {
@@ -67,15 +83,14 @@ public class PageModelFactory extends BaseRequest {
                 error = json.optString("error", "");
             }
         } catch (Exception e) {
-            if (callback != null) callback.onFailure(ResponseStatus.FAIL_PARSE, response.getCode(), "");
+            failure.accept(ResponseStatus.FAIL_PARSE, "");
             return;
         }
         if (!error.isEmpty() || array == null) {
-            if (callback != null) callback.onFailure(ResponseStatus.FAIL_SERVER, response.getCode(), error);
+            failure.accept(ResponseStatus.FAIL_SERVER, error);
             return;
         }
-        tradeProperty().setTradeStocks(array.toString());
-        if (callback != null) callback.onSuccess(TradeStockList.createFromJSON(array));
+        list.accept(array);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.resources2.trade.stock.request;
 
 import app.resources2.service.request.ResponseStatus;
-import com.mirovel.android.tebyatirim.config.TradeConfiguration;
+import com.mirovel.android.core.configuration.model.TradeConfiguration;
 
 /**
- * Hears the request that loads the trade configuration ({@link AnswerItem}): it was sent, the
- * configuration arrived, or it failed (with the outcome, the HTTP code and the server's message).
+ * Hears the request that loads the trade account's VIOP contracts ({@link AnswerItem}): it was
+ * sent, the contracts arrived, or it failed (with the outcome, the HTTP code and the server's message).
  */
 public interface SymbolDetailViewModel {
 

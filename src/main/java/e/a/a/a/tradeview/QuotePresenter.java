@@ -1,6 +1,6 @@
 package e.a.a.a.tradeview;
 
-import com.mirovel.android.tebyatirim.config.TradeConfiguration;
+import com.mirovel.android.core.configuration.model.TradeConfiguration;
 
 import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;

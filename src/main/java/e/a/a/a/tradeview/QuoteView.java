@@ -1,6 +1,6 @@
 package e.a.a.a.tradeview;
 
-import com.mirovel.android.tebyatirim.config.TradeConfiguration;
+import com.mirovel.android.core.configuration.model.TradeConfiguration;
 
 /**
  * QuotePresenter calls both methods only through runOnUiThread.

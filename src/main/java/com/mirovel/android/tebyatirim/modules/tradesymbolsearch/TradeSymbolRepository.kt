@@ -1,16 +1,16 @@
 package com.mirovel.android.tebyatirim.modules.tradesymbolsearch
 
 import app.resources2.symbol.SymbolProperty
-import e.a.a.a.tradeview.TradeStockListLoader
-import e.a.a.a.tradeview.TradeStockListListener
-import e.a.a.a.tradeview.TradeContractListLoader
-import e.a.a.a.tradeview.TradeContractListListener
+import e.a.a.a.tradeview.PortfolioPresenter
+import e.a.a.a.tradeview.PortfolioView
+import e.a.a.a.tradeview.QuotePresenter
+import e.a.a.a.tradeview.QuoteView
 import app.ui.helpers.CachePolicy
 import app.ui.helpers.fromCacheOrNetwork
-import com.mirovel.android.core.configuration.model.ContractResponse
 import com.mirovel.android.core.configuration.model.Group
 import com.mirovel.android.core.configuration.model.SerialCode
-import com.mirovel.android.core.configuration.model.StockResponse
+import com.mirovel.android.core.configuration.model.TradeConfiguration
+import com.mirovel.android.core.configuration.model.TradeStockList
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.configuration.model.TradeContract
 import com.mirovel.android.core.configuration.model.TradeStock
@@ -30,39 +30,39 @@ class TradeSymbolRepository(symbolProperty: SymbolProperty) {
 
     private val categoryCache: MutableMap<String, List<Symbol>> = mutableMapOf()
 
-    private val stockRequest: TradeStockListLoader
+    private val stockRequest: PortfolioPresenter
     private var stockEmitter: SingleEmitter<List<TradeStock>>? = null
 
-    private val contractRequest: TradeContractListLoader
+    private val contractRequest: QuotePresenter
     private var contractEmitter: SingleEmitter<List<TradeContract>>? = null
 
     init {
-        this.stockRequest = TradeStockListLoader.create()
-        this.stockRequest.setView(object : TradeStockListListener {
-            override fun onResult(p0: StockResponse?) {
-                // A null or failed response fails the pending Single. A result that arrives with
-                // no emitter set is dropped by the safe call.
-                if (p0 != null && p0.hasError().not()) {
-                    stockEmitter?.onSuccess(p0.data)
+        this.stockRequest = PortfolioPresenter.create()
+        this.stockRequest.setView(object : PortfolioView {
+            override fun showPortfolio(p0: TradeStockList?) {
+                // A null list fails the pending Single; a failed load arrives as the stored list.
+                // A result that arrives with no emitter set is dropped by the safe call.
+                if (p0 != null) {
+                    stockEmitter?.onSuccess(p0)
                 } else {
                     stockEmitter?.onError(ContentEmptyException())
                 }
             }
 
-            override fun onEmpty() {}
+            override fun showLoading() {}
         })
 
-        this.contractRequest = TradeContractListLoader.create()
-        this.contractRequest.setView(object : TradeContractListListener {
-            override fun onResult(p0: ContractResponse?) {
-                if (p0 != null && p0.hasError().not()) {
-                    contractEmitter?.onSuccess(p0.data)
+        this.contractRequest = QuotePresenter.create()
+        this.contractRequest.setView(object : QuoteView {
+            override fun showConfig(p0: TradeConfiguration?) {
+                if (p0 != null) {
+                    contractEmitter?.onSuccess(p0)
                 } else {
                     contractEmitter?.onError(ContentEmptyException())
                 }
             }
 
-            override fun onEmpty() {}
+            override fun refresh() {}
         })
     }
 
