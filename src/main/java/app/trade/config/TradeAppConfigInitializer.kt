@@ -1,5 +1,6 @@
 package app.trade.config
 
+import app.resources2.MirovelCore
 import app.resources2.modules.news.core.BasePresenter
 import app.resources2.startup.config.init.AppConfigInitializer
 import app.resources2.startup.config.loader.ConfigLoader
@@ -10,9 +11,13 @@ import app.resources2.startup.config.loader.ConfigLoader
 class TradeAppConfigInitializer(appInitializeCallback: BasePresenter) : AppConfigInitializer(appInitializeCallback) {
 
     override fun createConfig(): ConfigLoader {
-        // The loader has no injected members, so the factory's new PortfolioSettingsParser is
-        // returned as the page configuration.
-        return ModuleComponentFactory.provideInstance()
+        // Both parent components are set before build(). The PortfolioSettingsParser it provides
+        // is returned as the page configuration.
+        return ModuleComponent.builder().run {
+            setAppModule(MirovelCore.module())
+            setDataModule(MirovelCore.getModuleA())
+            build()
+        }.get()
 
     }
 }
