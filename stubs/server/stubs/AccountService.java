@@ -5,8 +5,10 @@
 // results, GetSuitibilityQuestions / GetSuitibilityChoices, SetAnswer, SetSuitibilityAnswers), the
 // appropriateness test (GetAppropQuestions / GetAppropChoices, SetAppropAnswers: Kriter 1 = one answer,
 // Kriter 2 = evaluate) and the CDN's
-// result descriptions (uygunluk.json, yerindelik.json). Each answer is worked out from the state kept per
-// customer here; tests put data in through the public methods. (The password services are in Gateway.)
+// result descriptions (uygunluk.json, yerindelik.json), and each account's settings (GetCustomerSettings,
+// SetCustomerSettings: automatic fund/repo, statement preference, bulk statement, statement type). Each
+// answer is worked out from the state kept per customer here; tests put data in through the public
+// methods. (The password services are in Gateway.)
 // Also a plain stand-in for the smart-key device service (smartKeyURL): it keeps the key requests the
 // SDK posts and answers them, unsigned; the SDK accepts only replies signed with the issuer's key.
 package stubs;
@@ -52,6 +54,7 @@ public final class AccountService {
         public final int dateId;
         public final List<Holding> holdings = new CopyOnWriteArrayList<>();
         public volatile Boolean approved;
+        /** The reason of a rejection, 1-3: the amount not agreed (Adet, Satılabilir Adet, Bloke Adet). */
         public volatile int reason;
         public volatile String comment;
 
@@ -122,6 +125,21 @@ public final class AccountService {
         public volatile String portfolioValue;
     }
 
+    /** An account's settings: automatic fund/repo (OtoFon), statement preference (EkstreTercihi), bulk
+     *  statement (TopluEkstre) and the statement type (Tip) last saved. */
+    public static final class Settings {
+        public volatile boolean automaticRepo;
+        public volatile int statementPreference, bulkStatement;
+        public volatile String statementType = "";
+    }
+
+    private final Map<String, Settings> settings = new ConcurrentHashMap<>();
+
+    /** The settings of an account ("customerNo-extNo"), made with everything off on first use. */
+    public Settings settings(String accountNo) {
+        return settings.computeIfAbsent(accountNo, k -> new Settings());
+    }
+
     /** The suitability test that GetSuitibilityQuestions serves, in order. */
     public final List<Question> suitabilityTest = new CopyOnWriteArrayList<>();
     /** The appropriateness test that GetAppropQuestions serves, in order; its answers are kept apart. */
@@ -169,6 +187,8 @@ public final class AccountService {
         gateway.method("GetAppropQuestions", service::appropriatenessQuestions);
         gateway.method("GetAppropChoices", (customer, in, out) -> service.choices(service.appropriatenessTest, customer, in, out));
         gateway.method("SetAppropAnswers", service::appropriatenessAnswer);
+        gateway.method("GetCustomerSettings", service::customerSettings);
+        gateway.method("SetCustomerSettings", service::setCustomerSettings);
         service.appropriatenessTest.add(new Question(31, "Daha önce hangi ürünlerde işlem yaptınız?", true)
             .choice(311, "Mevduat", 1).choice(312, "Hisse senedi", 3).choice(313, "VİOP", 5));
         service.appropriatenessTest.add(new Question(32, "Eğitiminiz nedir?", true)
@@ -487,6 +507,39 @@ public final class AccountService {
         out.put("Result", true);
         out.put("dataset", new JSONArray().put(new JSONObject().put("Aciklama", approve
             ? "Mutabakat onayınız alınmıştır." : "Mutabık olmadığınız bildirilmiştir.")).toString());
+    }
+
+    /** Refuses a call for an account ("customerNo-extNo", HesapNo) that is not one of the customer's. */
+    private static boolean ownAccount(Gateway.Customer customer, Map<String, Object> in, Map<String, Object> out) {
+        if (!allowed(customer, in, out)) return false;
+        List<String> extNos = new ArrayList<>(customer.moreExtNos);
+        extNos.add(customer.extNo);
+        for (String extNo : extNos) {
+            if ((customer.customerNo + "-" + extNo).equals(String.valueOf(in.get("HesapNo")))) return true;
+        }
+        Gateway.fail(out, "Hesap bulunamadı.");
+        return false;
+    }
+
+    private void customerSettings(Gateway.Customer customer, Map<String, Object> in, Map<String, Object> out)
+            throws JSONException {
+        if (!ownAccount(customer, in, out)) return;
+        Settings kept = settings(String.valueOf(in.get("HesapNo")));
+        out.put("Result", true);
+        out.put("dataset", new JSONArray().put(new JSONObject().put("MusteriNo", customer.customerNo)
+            .put("HesapNo", String.valueOf(in.get("HesapNo"))).put("OtomatikRepoYapilsin", kept.automaticRepo ? "TRUE" : "FALSE")
+            .put("EkstreGonderimTercihi", kept.statementPreference)).toString());
+    }
+
+    private void setCustomerSettings(Gateway.Customer customer, Map<String, Object> in, Map<String, Object> out) {
+        if (!ownAccount(customer, in, out)) return;
+        Settings kept = settings(String.valueOf(in.get("HesapNo")));
+        kept.automaticRepo = "1".equals(String.valueOf(in.get("OtoFon")));
+        kept.statementPreference = Integer.parseInt(String.valueOf(in.get("EkstreTercihi")));
+        kept.bulkStatement = Integer.parseInt(String.valueOf(in.get("TopluEkstre")));
+        kept.statementType = String.valueOf(in.get("Tip"));
+        out.put("Result", true);
+        out.put("Message", "Ayarlarınız kaydedilmiştir.");
     }
 
     private void customerContracts(Gateway.Customer customer, Map<String, Object> in, Map<String, Object> out)

@@ -1,7 +1,9 @@
 // Stand-in for the brokerage's service gateway (the settings' tebURL): JSON posts whose "Method" header and
 // ServiceName name the service, with Key/Value inputs, answered as a Key/Value array. It keeps customers,
 // login sessions, the one-time codes it "sends" by SMS and the tokens it hands out; every answer is worked
-// out from that state. Used by StandInServer only.
+// out from that state. It also keeps the trade log that the login posts to the mobile server (tradeLog: the
+// trader, the customer's data packages that Login gave as paketBilgisi, and the customer). Used by
+// StandInServer only.
 package stubs;
 
 import java.nio.charset.StandardCharsets;
@@ -33,6 +35,8 @@ public final class Gateway {
         public String citizenId, phone;
         /** A password that must be changed after the next login's SMS code (set by ForgetPassword). */
         public boolean mustChangePassword;
+        /** The data packages the customer holds, as Login reports them (paketBilgisi); null for none. */
+        public String packages;
 
         public Customer(String userName, String password, String customerNo, String extNo, String shortName) {
             this.userName = userName;
@@ -220,6 +224,7 @@ public final class Gateway {
         out.put("KullaniciAdi", customer.customerNo);
         out.put("Token", session.loginToken);
         out.put("trxId", UUID.randomUUID().toString());
+        if (customer.packages != null) out.put("paketBilgisi", customer.packages);
         if ("1".equals(String.valueOf(in.get("BankaLogin")))) {
             // A bank login names the customer and the way the code reaches them: by SMS.
             out.put("webklncno", customer.customerNo);
@@ -340,6 +345,30 @@ public final class Gateway {
         if (session != null) sessions.remove(session.loginToken);
         out.put("Result", session != null);
         out.put("Message", session != null ? "Çıkış yapıldı." : "Oturum bulunamadı.");
+    }
+
+    private final java.util.List<String> tradeLog = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The trade log's entries, each "trader customerNo packages", in the order they came. */
+    public java.util.List<String> tradeLog() {
+        return new java.util.ArrayList<>(tradeLog);
+    }
+
+    /** POST {mobileServerURL}tradeLog (form tradername, paketlist, reftext): logs the packages of a customer
+     *  that holds them, and answers with the count of that customer's entries. */
+    String logTrade(String body) throws Exception {
+        Map<String, String> in = StandInServer.params(body);
+        Customer customer = null;
+        for (Customer each : customers.values()) {
+            if (each.customerNo.equals(in.get("reftext")) && each.packages != null && each.packages.equals(in.get("paketlist"))) customer = each;
+        }
+        if (customer == null) throw new java.io.FileNotFoundException("no customer with these packages");
+        tradeLog.add(in.get("tradername") + " " + customer.customerNo + " " + customer.packages);
+        int count = 0;
+        for (String entry : tradeLog) {
+            if (entry.contains(" " + customer.customerNo + " ")) count++;
+        }
+        return new JSONObject().put("Result", true).put("Count", count).toString();
     }
 
     /** The session that an operation token belongs to, or null. */

@@ -79,6 +79,7 @@ public final class StandInServer implements AutoCloseable {
         ResearchService.install(this);
         TradeService.install(this);
         OrderBookService.install(this);
+        route("/mobile/tradeLog", (exchange, body) -> gateway.logTrade(body));
         server.start();
     }
 

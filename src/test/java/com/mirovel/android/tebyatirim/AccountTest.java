@@ -159,6 +159,22 @@ public class AccountTest {
         Activity account = follow(menu);
         idle(account, 500);
         assertTrue(visibleTexts(account.getWindow().getDecorView()).contains("900100-1"));
+        // The account's detail shows its settings from the server; "Kaydet" keeps a change there.
+        AccountService.Settings settings = AccountService.of(server).settings("900100-1");
+        settings.automaticRepo = true;
+        settings.statementPreference = 2;
+        tapRowWithText(account.findViewById(R.id.activityMyAccount_recyclerView), "900100-1");
+        Activity accountDetail = follow(account);
+        idle(accountDetail, 1000);
+        androidx.appcompat.widget.SwitchCompat repo = accountDetail.findViewById(R.id.activityMyAccountDetail_switch_automaticRepo);
+        assertTrue(repo.isChecked());
+        tap(repo);
+        click(accountDetail, R.id.activityMyAccountDetail_textView_save);
+        idle(accountDetail, 1000);
+        assertEquals("Ayarlarınız kaydedilmiştir.", dialogText(R.id.dialogTebAlert_textView_message));
+        clickDialog(R.id.dialogTebAlert_textView_ok);
+        assertFalse(settings.automaticRepo);
+        assertEquals(2, settings.statementPreference);
         click(account, R.id.activityMyAccount_textView_agreement);
         Intent reconciliationIntent = awaitNextActivity(account);
         assertEquals(ReconciliationActivity.class.getName(), reconciliationIntent.getComponent().getClassName());
@@ -191,11 +207,14 @@ public class AccountTest {
         Intent rejectIntent = awaitNextActivity(reconciliation);
         assertEquals(DisapproveReconciliationActivity.class.getName(), rejectIntent.getComponent().getClassName());
         Activity reject = start(rejectIntent);
+        // The screen's title and each reason: the amount of the holding that is not agreed.
+        List<String> texts = visibleTexts(reject.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Mutabık Değil", "Adet", "Satılabilir Adet", "Bloke Adet")));
         click(reject, R.id.activityDisapproveReconciliation_textView_send);
         idle(reject, 1000);
         assertEquals("Lütfen mutabık olmama nedeninizi seçiniz.", dialogText(R.id.dialogTebAlert_textView_message));
         clickDialog(R.id.dialogTebAlert_textView_ok);
-        click(reject, R.id.activityDisapproveReconciliation_checkBox_option2);
+        tap(findText(reject.getWindow().getDecorView(), "Satılabilir Adet"));
         click(reject, R.id.activityDisapproveReconciliation_textView_send);
         idle(reject, 1000);
         AccountService.Reconciliation state = AccountService.of(server).reconciliationOf("110220");

@@ -37,8 +37,12 @@ public class LoginTest {
 
     @Test
     public void tradeLoginWithSmsCodeOpensTheAppLoggedIn() throws Exception {
-        Activity main = login(server, new Gateway.Customer("12345678901", "pass1234", "100200", "1", "AYŞE YILMAZ"));
+        Gateway.Customer customer = new Gateway.Customer("12345678901", "pass1234", "100200", "1", "AYŞE YILMAZ");
+        customer.packages = "bist_L1";
+        Activity main = login(server, customer);
         assertTrue(main instanceof MainActivity);
+        // The login logged the customer's data packages with the trade server, under the default trader.
+        assertEquals("[TEB 100200 bist_L1]", server.gateway().tradeLog().toString());
         // Logged in, the portfolio tab opens without asking for a login.
         click(main, R.id.layoutMainTab_linearLayout_portfolio);
         ViewSwitcher pages = main.findViewById(R.id.activityMain_fragmentSwitchView);

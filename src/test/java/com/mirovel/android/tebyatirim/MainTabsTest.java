@@ -4,6 +4,7 @@ import static com.mirovel.android.tebyatirim.StartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.mirovel.android.core3.view.fragment.ViewSwitcher;
 import com.mirovel.android.tebyatirim.modules.login.LoginActivity;
 
+import stubs.Gateway;
 import stubs.StandInServer;
 
 /** Job 3: the main tab host, its bottom bar, the login gate of the portfolio tab and back. */
@@ -58,5 +60,32 @@ public class MainTabsTest {
         assertNotNull(login);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(2, pages.getCurrentPosition());
+    }
+
+    /**
+     * Logged in, the drop-down's "Emirler", "Varlıklarım" and "Geçmiş İşlemler" pages (the market watch page
+     * leaves the three kept beside the one shown); back brings the market watch again.
+     */
+    @Test
+    public void backFromTheDropDownPagesReturnsToMarketWatch() throws Exception {
+        Activity main = login(server, new Gateway.Customer("12345678901", "pass1234", "100200", "1", "AYŞE YILMAZ"));
+        ViewSwitcher pages = main.findViewById(R.id.activityMain_fragmentSwitchView);
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
+        assertEquals(6, pages.getCurrentPosition());
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_assets);
+        assertEquals(5, pages.getCurrentPosition());
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_historic_transactions);
+        assertEquals(7, pages.getCurrentPosition());
+        main.onBackPressed();
+        idle(main, 500);
+        assertEquals(2, pages.getCurrentPosition());
+        assertTrue(main.findViewById(R.id.fragmentMarketWatch_tebToolbar).isShown());
+    }
+
+    /** Opens the "others" drop-down and taps its row with this id. */
+    private static void openOthers(Activity main, int rowId) throws InterruptedException {
+        click(main, R.id.layoutMainTab_linearLayout_others);
+        tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(rowId));
+        idle(main, 500);
     }
 }

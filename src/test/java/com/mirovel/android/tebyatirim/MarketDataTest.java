@@ -78,10 +78,20 @@ public class MarketDataTest {
     /** Job 14: market watch tab -> "Tüm Piyasalar" -> a market -> its symbols with the server's prices. */
     @Test
     public void marketWatchOpensAMarketWithTheServersPrices() throws Exception {
+        MultiMyPageHelper.writeLists(MirovelCore.module().getStorageManager(), java.util.Arrays.asList(
+                FavoriteItem.createFromJSON(new org.json.JSONObject("{\"name\":\"Bankalar\",\"symbols\":[\"GARAN\"]}"))));
         Activity main = openMain();
-        // The pages: the user's lists (none yet: "Liste Oluştur"), then all markets; swipe to the last.
+        // The pages: the user's lists, then all markets. A list's page shows its symbols' rows on a phone's screen.
         ViewGroup pages = main.findViewById(R.id.fragmentMarketWatch_frameLayout_viewPagerContainer);
         ViewPager pager = (ViewPager) pages.getChildAt(0);
+        assertEquals("Bankalar", pager.getAdapter().getPageTitle(0));
+        View row = ((RecyclerView) main.findViewById(R.id.fragmentSymbolDataList_recyclerView)).getChildAt(0);
+        tap(row);
+        assertTrue(visibleTexts(row).contains("GARAN"));
+        int[] headers = new int[2], rowAt = new int[2];
+        main.findViewById(R.id.fragmentSymbolDataList_columnSelectView).getLocationOnScreen(headers);
+        row.getLocationOnScreen(rowAt);
+        assertTrue("the column headers sit above the rows", headers[1] < rowAt[1]);
         assertEquals("Tüm Piyasalar", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(1);
         idle(main, 300);

@@ -54,11 +54,16 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
     }
 
     /**
-     * Pairs with onStart in onViewCreated, so the presenter runs only while a view exists.
+     * Pairs with onStart in onViewCreated, so the presenter runs only while a view exists. The
+     * pages go with the view: their pager is built in code (showPageList), so a view made again
+     * has no container for them until onStart builds the pages anew.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         marketWatchPresenter.onStop()
+        childFragmentManager.beginTransaction().also { transaction ->
+            childFragmentManager.fragments.forEach { transaction.remove(it) }
+        }.commitNowAllowingStateLoss()
     }
 
     override fun onPageSelected(position: Int) {
