@@ -553,19 +553,20 @@ public final class ResearchService {
 
     /** GET news-service/content?id: the HTML of one item. */
     private synchronized String newsContent(Map<String, String> query) throws Exception {
-        for (News item : news) {
-            if (item.id.equals(query.get("id"))) return new JSONObject().put("content", item.content).toString();
-        }
-        throw new FileNotFoundException(query.get("id"));
+        return new JSONObject().put("content", newsItem(query.get("id")).content).toString();
     }
 
     /** GET news-service/source?id: the item's page at its source (an HTML page of its header and content). */
     private synchronized String newsSource(HttpExchange exchange) throws Exception {
-        String id = query(exchange).get("id");
+        News item = newsItem(query(exchange).get("id"));
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        return "<html><body><h1>" + item.header + "</h1>" + item.content + "</body></html>";
+    }
+
+    /** The news item [id]; none is a 404. */
+    private News newsItem(String id) throws FileNotFoundException {
         for (News item : news) {
-            if (!item.id.equals(id)) continue;
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            return "<html><body><h1>" + item.header + "</h1>" + item.content + "</body></html>";
+            if (item.id.equals(id)) return item;
         }
         throw new FileNotFoundException(id);
     }

@@ -60,6 +60,15 @@ public abstract class SignalRequest extends EvaluationTestInteractor {
     return "";
   }
 
+  /**
+   * One name per request object: the manager keeps calls by name, and the loads of two screens at
+   * once (the broker list's two tabs) must not cancel each other.
+   */
+  @Override
+  public String getRequestName() {
+    return super.getRequestName() + "@" + System.identityHashCode(this);
+  }
+
   protected abstract void addParams(OrderModelFactory.Builder params);
 
   protected abstract String getCloudCode();

@@ -75,15 +75,6 @@ public class MyPageSearchComponent extends SignalRequest {
         this.listener = listener;
     }
 
-    /**
-     * One name per request object: the manager keeps calls by name, and the loads of two screens at
-     * once (the broker list's two tabs) must not cancel each other.
-     */
-    @Override
-    public String getRequestName() {
-        return super.getRequestName() + "@" + System.identityHashCode(this);
-    }
-
     @Override
     protected String getCloudCode() {
         return symbol == null ? null : symbol.getCloudCode();
