@@ -487,7 +487,6 @@ public class AccountTest {
         return start(gateIntent);
     }
 
-    /** Taps the list row (the direct child of its RecyclerView) that shows this text. */
     /** Side menu -> agreements -> the test button [buttonId]: the test screen, of [screen], once it has loaded. */
     private static Activity openTest(Activity main, int buttonId, Class<?> screen) throws Exception {
         Activity menu = start(new Intent(main, MenuActivity.class));
@@ -502,6 +501,7 @@ public class AccountTest {
         return test;
     }
 
+    /** Taps the list row (the direct child of its RecyclerView) that shows this text. */
     private static void tapRowWithText(View root, String text) {
         View row = findRow(root, text);
         assertNotNull("a row shows " + text, row);

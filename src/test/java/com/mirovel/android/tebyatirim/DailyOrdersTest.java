@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -27,7 +26,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -325,7 +323,6 @@ public class DailyOrdersTest {
         return null;
     }
 
-    /** The page of the daily orders pager at [index] (pages are laid out side by side). */
     /** On a modify screen: the new price, "Güncelle", then the confirmation's send; waits for the reply. */
     private static void sendNewPrice(Activity modify, String price) throws Exception {
         type(modify, R.id.layoutPriceSelectView_editText, price);
@@ -344,6 +341,7 @@ public class DailyOrdersTest {
         return viopPage.findViewById(R.id.fragmentDailyOrder_viewPager);
     }
 
+    /** The page of the daily orders pager at [index] (pages are laid out side by side). */
     private static View page(ViewPager pager, int index) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
@@ -357,20 +355,5 @@ public class DailyOrdersTest {
         RecyclerView rows = page.findViewById(R.id.layoutDailyOrder_recyclerView);
         assertTrue("rows shown", rows.getChildCount() > 0);
         return visibleTexts(rows.getChildAt(0));
-    }
-
-    /** Taps the row with this id in the popup shown last. */
-    private static void tapInPopup(int rowId) {
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("a popup opens", popup);
-        tap(popup.getContentView().findViewById(rowId));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Opens the main screen's "others" drop-down and taps its row with this id. */
-    private static void openOthers(Activity main, int rowId) {
-        click(main, R.id.layoutMainTab_linearLayout_others);
-        tapInPopup(rowId);
     }
 }

@@ -4,7 +4,6 @@ import static com.mirovel.android.tebyatirim.StartTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -71,21 +70,17 @@ public class MainTabsTest {
         Activity main = login(server, new Gateway.Customer("12345678901", "pass1234", "100200", "1", "AYŞE YILMAZ"));
         ViewSwitcher pages = main.findViewById(R.id.activityMain_fragmentSwitchView);
         openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_orders);
+        idle(main, 500);
         assertEquals(6, pages.getCurrentPosition());
         openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_assets);
+        idle(main, 500);
         assertEquals(5, pages.getCurrentPosition());
         openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_historic_transactions);
+        idle(main, 500);
         assertEquals(7, pages.getCurrentPosition());
         main.onBackPressed();
         idle(main, 500);
         assertEquals(2, pages.getCurrentPosition());
         assertTrue(main.findViewById(R.id.fragmentMarketWatch_tebToolbar).isShown());
-    }
-
-    /** Opens the "others" drop-down and taps its row with this id. */
-    private static void openOthers(Activity main, int rowId) throws InterruptedException {
-        click(main, R.id.layoutMainTab_linearLayout_others);
-        tap(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(rowId));
-        idle(main, 500);
     }
 }

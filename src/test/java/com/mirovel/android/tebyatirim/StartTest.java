@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -224,6 +225,21 @@ public class StartTest {
         assertTrue("view shown", view.isShown());
         assertTrue("view enabled", view.isEnabled());
         view.performClick();
+    }
+
+    /** Taps the row with this id in the popup shown last. */
+    static void tapInPopup(int rowId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("a popup opens", popup);
+        tap(popup.getContentView().findViewById(rowId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the main screen's "others" drop-down and taps its row with this id. */
+    static void openOthers(Activity main, int rowId) {
+        click(main, R.id.layoutMainTab_linearLayout_others);
+        tapInPopup(rowId);
     }
 
     static void idle(Activity activity, long millis) throws InterruptedException {
