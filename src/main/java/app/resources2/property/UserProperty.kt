@@ -1,7 +1,9 @@
 package app.resources2.property
 
 import android.content.Context
+import app.base.android.core.modulesportal.marketandmypage.mypage.MultiMyPageHelper
 import app.core.android.base.config.AppInfo
+import app.resources2.MirovelCore
 import app.resources2.data.storage.ColumnSettings
 import app.resources2.data.storage.SessionDataManager
 import app.resources2.data.storage.StorageManager
@@ -9,7 +11,6 @@ import com.mirovel.android.core.configuration.model.FavoriteItem
 import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.core.modulesportal.symbolsearch.SearchHistory
 import com.mirovel.android.core.modulesportal.symbolsearch.SearchSuggestions
-import org.json.JSONArray
 
 /**
  * The app user on this device: device id, portal user id and push token, kept in [storageManager].
@@ -25,10 +26,6 @@ open class UserProperty(
     companion object {
         const val SP_USER_ID = "SP_USER_ID"
         const val SP_PUSH_TOKEN = "SP_PUSH_TOKEN"
-        const val SP_USER_MY_PAGE_LIST = "SP_USER_MY_PAGE_LIST"
-
-        /** Name of the list a user without stored lists starts with. */
-        const val DEFAULT_LIST_NAME = "Listem1"
     }
 
     fun getDeviceId(): String = appInfo.deviceId
@@ -57,21 +54,21 @@ open class UserProperty(
         storageManager.set(String::class.java, SP_PUSH_TOKEN, token)
     }
 
-    /** The user's watch lists, read from storage on first use; [save] writes them back. */
-    val userMyPageList: FavoriteList by lazy { FavoriteList(readFavorites()) }
+    private var favorites: Pair<String, FavoriteList>? = null
 
-    private fun readFavorites(): MutableList<FavoriteItem> {
-        val text = storageManager.get(String::class.java, SP_USER_MY_PAGE_LIST, "") ?: ""
-        val items = mutableListOf<FavoriteItem>()
-        try {
-            val array = if (text.isEmpty()) JSONArray() else JSONArray(text)
-            for (i in 0 until array.length()) array.optJSONObject(i)?.let { items.add(FavoriteItem.createFromJSON(it)) }
-        } catch (e: Exception) {
-            items.clear()
+    /**
+     * The user's watch lists as the list editor keeps them ([MultiMyPageHelper]): the same lists
+     * while the store is unchanged, so [save] writes a caller's change to them, and read again once
+     * it changed; with none stored, one empty list of the library's default list name.
+     */
+    val userMyPageList: FavoriteList
+        get() {
+            val text = storageManager.get(String::class.java, MultiMyPageHelper.SP_MY_PAGE_LISTS, "") ?: ""
+            favorites?.let { if (it.first == text) return it.second }
+            val items = MultiMyPageHelper.readLists(storageManager)
+            if (items.isEmpty()) items.add(FavoriteItem(MirovelCore.module().libraryPreferences.listName))
+            return FavoriteList(items).also { favorites = text to it }
         }
-        if (items.isEmpty()) items.add(FavoriteItem(DEFAULT_LIST_NAME))
-        return items
-    }
 
     /** The user's watch lists, asked whether a symbol is in any of them. */
     fun getFavorites(): FavoriteList = userMyPageList
@@ -84,9 +81,7 @@ open class UserProperty(
 
     /** Writes the watch lists and the column choices to storage. */
     fun save() {
-        val array = JSONArray()
-        userMyPageList.list.forEach { array.put(it.toJSON()) }
-        storageManager.set(String::class.java, SP_USER_MY_PAGE_LIST, array.toString())
+        MultiMyPageHelper.writeLists(storageManager, userMyPageList.list)
         saveSettings()
     }
 

@@ -87,7 +87,8 @@ public class MarketDataTest {
         assertEquals("Bankalar", pager.getAdapter().getPageTitle(0));
         View row = ((RecyclerView) main.findViewById(R.id.fragmentSymbolDataList_recyclerView)).getChildAt(0);
         tap(row);
-        assertTrue(visibleTexts(row).contains("GARAN"));
+        // The list's first request already asks its columns: the server's last price and daily change %.
+        assertEquals("[GARAN, 100,50, %+2,55]", visibleTexts(row).subList(0, 3).toString());
         int[] headers = new int[2], rowAt = new int[2];
         main.findViewById(R.id.fragmentSymbolDataList_columnSelectView).getLocationOnScreen(headers);
         row.getLocationOnScreen(rowAt);
@@ -126,15 +127,33 @@ public class MarketDataTest {
         assertTrue(rows.getLayoutManager() instanceof GridLayoutManager);
     }
 
-    /** Job 15: the edit icon opens the list editor; a list made there is kept, in order, for the market watch. */
+    /**
+     * Job 15: lists made in the list editor are market watch pages, and the detail's favourite screen lists
+     * them; a tick there shows the symbol on that list's page.
+     */
     @Test
-    public void watchListMadeInTheEditorIsKept() throws Exception {
-        Activity edit = openListEditor();
-        createList(edit, "Bankalar");
-        click(edit, R.id.tebToolbar_textView_rightText); // "Tamam"
-        assertEquals(1099, shadowOf(edit).getResultCode());
-        assertTrue(edit.isFinishing());
-        assertEquals("[Bankalar]", listNames().toString());
+    public void favouriteScreenKeepsTheSymbolInTheEditorsList() throws Exception {
+        Activity main = openMain();
+        click(main, R.id.fragmentMarketWatch_imageView_edit);
+        Intent editIntent = awaitNextActivity(main);
+        Activity edit = start(editIntent);
+        idle(edit, 300);
+        createList(edit, "Havacılık");
+        createList(edit, "Savunma");
+        click(edit, R.id.tebToolbar_textView_rightText);
+        returnResult(main, editIntent, edit);
+        idle(main, 500);
+        Activity detail = openDetail(main);
+        click(detail, R.id.layoutSymbolDetailTop_imageButton_favorite);
+        Activity favourite = follow(detail);
+        idle(favourite, 300);
+        RecyclerView lists = favourite.findViewById(R.id.activitySymbolDetailFavorite_recyclerView);
+        assertEquals("[Havacılık, Savunma]", visibleTexts(lists).toString());
+        tap(lists.getChildAt(0));
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.fragmentMarketWatch_frameLayout_viewPagerContainer)).getChildAt(0);
+        assertEquals("Havacılık", pager.getAdapter().getPageTitle(0));
+        pager.setCurrentItem(0);
+        waitFor(main, "AKBNK");
     }
 
     /** Job 15 rules: a repeated or too long name is refused, and at most five lists are made. */
@@ -185,7 +204,7 @@ public class MarketDataTest {
     /** Job 16: a symbol row opens, its "Detay" opens the symbol detail with the server's detail. */
     @Test
     public void symbolRowOpensTheDetailWithTheServersData() throws Exception {
-        Activity list = openMarket("Yıldız Pazar", "AKBNK");
+        Activity list = openMarket(openMain(), "Yıldız Pazar", "AKBNK");
         RecyclerView rows = list.findViewById(R.id.fragmentSymbolDataList_recyclerView);
         tap(rows.getChildAt(0));
         idle(list, 300);
@@ -201,7 +220,7 @@ public class MarketDataTest {
     /** Job 17: the detail's tabs: price steps, statements, company profile from the server; depth behind the licence. */
     @Test
     public void detailTabsShowTheServersAnalysesAndTheDepthStaysBehindTheLicence() throws Exception {
-        Activity detail = openDetail();
+        Activity detail = openDetail(openMain());
         ViewPager tabs = detail.findViewById(R.id.layoutSymbolDetailViewPager_fragmentPagerView);
         assertTrue(tab(detail, tabs, "Derinlik").contains("Derinlik verilerini izlemek için Düzey 2 lisansı gereklidir."));
         // The lots traded at each price today.
@@ -233,7 +252,7 @@ public class MarketDataTest {
     /** Job 18: "AKD" on the detail: the brokers' buying and selling of the day, then their top five chart. */
     @Test
     public void brokerDistributionShowsTheDaysBrokersAndTheirChart() throws Exception {
-        Activity detail = openDetail();
+        Activity detail = openDetail(openMain());
         click(detail, R.id.layoutSymbolDetailTop_textView_akd);
         Activity brokers = follow(detail);
         // "Alan": the day's net buyers, biggest first (ALFA bought 400 lots, sold 200); "Satan": the net sellers.
@@ -249,9 +268,9 @@ public class MarketDataTest {
         assertTrue(String.valueOf(buyTotal.getText()), buyTotal.getText().toString().matches("15[.,]030"));
     }
 
-    /** Start -> ... -> the first symbol of "Yıldız Pazar" (AKBNK) -> "Detay": its detail, loaded. */
-    private static Activity openDetail() throws Exception {
-        Activity list = openMarket("Yıldız Pazar", "AKBNK");
+    /** Main -> ... -> the first symbol of "Yıldız Pazar" (AKBNK) -> "Detay": its detail, loaded. */
+    private static Activity openDetail(Activity main) throws Exception {
+        Activity list = openMarket(main, "Yıldız Pazar", "AKBNK");
         RecyclerView rows = list.findViewById(R.id.fragmentSymbolDataList_recyclerView);
         tap(rows.getChildAt(0));
         idle(list, 300);
@@ -261,9 +280,8 @@ public class MarketDataTest {
         return detail;
     }
 
-    /** Start -> market watch -> "Tüm Piyasalar" -> [name]: the market's symbol list, once [shown] shows. */
-    private static Activity openMarket(String name, String shown) throws Exception {
-        Activity main = openMain();
+    /** Market watch -> "Tüm Piyasalar" -> [name]: the market's symbol list, once [shown] shows. */
+    private static Activity openMarket(Activity main, String name, String shown) throws Exception {
         ViewGroup pages = main.findViewById(R.id.fragmentMarketWatch_frameLayout_viewPagerContainer);
         ViewPager pager = (ViewPager) pages.getChildAt(0);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);

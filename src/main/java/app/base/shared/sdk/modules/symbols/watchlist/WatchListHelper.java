@@ -120,7 +120,9 @@ public class WatchListHelper extends BaseModel {
         dataSource.load();
     }
 
+    /** Works out the list's columns, then asks now and keeps asking. */
     public void start() {
+        refresh();
         dataSource.start(lifecycleOwner);
     }
 
