@@ -46,14 +46,7 @@ class TradeProperty(
      * The trade account's stock list as last received (PageModelFactory stores it); empty before
      * the first list, or when the stored copy does not parse.
      */
-    fun getTradeStocks(): TradeStockList {
-        val text = storageManager.get(String::class.java, SP_TRADE_STOCKS, "") ?: ""
-        return try {
-            if (text.isEmpty()) TradeStockList() else TradeStockList.createFromJSON(JSONArray(text))
-        } catch (e: JSONException) {
-            TradeStockList()
-        }
-    }
+    fun getTradeStocks(): TradeStockList = storedList(SP_TRADE_STOCKS, ::TradeStockList, TradeStockList::createFromJSON)
 
     /** Stores [stocksJson], the JSON array of a received stock list. */
     fun setTradeStocks(stocksJson: String) = storageManager.set(String::class.java, SP_TRADE_STOCKS, stocksJson)
@@ -62,17 +55,21 @@ class TradeProperty(
      * The trade account's VIOP contracts as last received (AnswerItem stores them); empty before
      * the first list, or when the stored copy does not parse.
      */
-    fun getTradeConfiguration(): TradeConfiguration {
-        val text = storageManager.get(String::class.java, SP_TRADE_CONTRACTS, "") ?: ""
-        return try {
-            if (text.isEmpty()) TradeConfiguration() else TradeConfiguration.createFromJSON(JSONArray(text))
-        } catch (e: JSONException) {
-            TradeConfiguration()
-        }
-    }
+    fun getTradeConfiguration(): TradeConfiguration =
+        storedList(SP_TRADE_CONTRACTS, ::TradeConfiguration, TradeConfiguration::createFromJSON)
 
     /** Stores [contractsJson], the JSON array of a received contract list. */
     fun setTradeConfiguration(contractsJson: String) = storageManager.set(String::class.java, SP_TRADE_CONTRACTS, contractsJson)
+
+    /** The list stored under [key] as a JSON array, read by [parse]; [empty] when none is stored or it does not parse. */
+    private fun <T> storedList(key: String, empty: () -> T, parse: (JSONArray) -> T): T {
+        val text = storageManager.get(String::class.java, key, "") ?: ""
+        return try {
+            if (text.isEmpty()) empty() else parse(JSONArray(text))
+        } catch (e: JSONException) {
+            empty()
+        }
+    }
 
     private fun settingsColumns(key: String): TradeUserSettings {
         val text = storageManager.get(String::class.java, UrlProperty.SP_SETTINGS_JSON, "") ?: ""
