@@ -490,7 +490,7 @@ public class AlarmService extends BaseModel
 		if (isPrice)
 		{
 			// Re-parses the original text instead of reusing the validated number.
-			dispatchAlarm(symbol, criteria, IndicatorItem.LAST, false, false, FNumber.of(value), priceSubscribeTarget);
+			dispatchAlarm(symbol, criteria, indicator, false, false, FNumber.of(value), priceSubscribeTarget);
 		}
 		if (isNews)
 		{
@@ -528,9 +528,15 @@ public class AlarmService extends BaseModel
 	private boolean validateAllAlarm(Symbol symbol, CriteriaItem criteria, FNumber value)
 	{
 		List<AlarmError> errors = collectErrors(symbol, criteria, false, value);
-		// The symbol check runs in both collectErrors calls, so a missing symbol puts
-		// SYMBOL_NOT_SET in the list twice.
-		errors.addAll(collectErrors(symbol, CriteriaItem.NONE, true, value));
+		// The symbol check runs in both collectErrors calls, so errors already in the list are
+		// not added again.
+		for (AlarmError error : collectErrors(symbol, CriteriaItem.NONE, true, value))
+		{
+			if (!errors.contains(error))
+			{
+				errors.add(error);
+			}
+		}
 		if (errors.size() > 0)
 		{
 			checkAddCallback();
