@@ -33,6 +33,7 @@ public class MultiChartHelper {
     private final SearchDataSource dataSource = new SearchDataSource();
     private final List<Symbol> symbols = new ArrayList<>();
     private boolean shown;
+    private volatile List<Symbol> asking;
 
     protected MultiChartHelper(MultiChartCallback callback, RequestManager requestManager) {
         this.callback = callback;
@@ -80,6 +81,7 @@ public class MultiChartHelper {
     /** Charts are not shown: running requests are dropped and none are sent. */
     public synchronized void showList() {
         shown = false;
+        asking = null;
         requestManager.cancel(this);
     }
 
@@ -116,6 +118,7 @@ public class MultiChartHelper {
         }
         requestManager.cancel(this);
         List<Symbol> asked = new ArrayList<>(symbols);
+        asking = asked;
         dataSource.runInBackground(() -> fetch(asked));
     }
 
@@ -126,6 +129,9 @@ public class MultiChartHelper {
         }
         Map<String, List<HistoricalPoint>> charts = new LinkedHashMap<>();
         for (Symbol symbol : asked) {
+            if (asking != asked) {
+                return;
+            }
             HttpUrl url = base.newBuilder().addPathSegments("historical-service/graph")
                     .addQueryParameter("code", symbol.getCode())
                     .addQueryParameter("fields", "c").build();
@@ -146,7 +152,7 @@ public class MultiChartHelper {
                 requestManager.finished(this, call);
             }
         }
-        if (!charts.isEmpty()) {
+        if (!charts.isEmpty() && asking == asked) {
             dataSource.postResult(() -> callback.onDetails(charts));
         }
     }
