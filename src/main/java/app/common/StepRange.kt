@@ -28,7 +28,7 @@ class StepRange : BaseJsonModel() {
     fun getStep(): Long = step
 
     /**
-     * A zero or negative step keeps the sequence from ever passing max.
+     * A zero or negative step makes buildValues emit min only.
      */
     fun setStep(step: Long) {
         this.step = step
@@ -54,7 +54,7 @@ class StepRange : BaseJsonModel() {
     fun buildValues(): List<String> {
         return generateSequence(min) {
             val next = it + step
-            if (next > max) {
+            if (step <= 0 || next > max) {
                 null
             } else {
                 next

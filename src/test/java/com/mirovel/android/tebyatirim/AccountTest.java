@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.common.StepRange;
 import com.mirovel.android.tebyatirim.config.AppSettings;
 import com.mirovel.android.tebyatirim.config.ServiceLocator;
 import com.mirovel.android.tebyatirim.config.SessionState;
@@ -262,6 +264,14 @@ public class AccountTest {
         assertEquals("Başvurunuz alınmıştır.", dialogText(R.id.dialogTebAlert_textView_message));
         clickDialog(R.id.dialogTebAlert_textView_ok);
         assertTrue(detail.isFinishing());
+    }
+
+    /** Job 12: a credit step range sent without its step offers its lowest amount alone, not amounts for ever. */
+    @Test
+    public void creditAmountsWithoutAStepStopAtTheLowest() throws Exception {
+        StepRange range = new StepRange();
+        range.fromJSON(new JSONObject().put("min", 50_000).put("max", 500_000));
+        assertEquals(Collections.singletonList("50.000"), range.buildValues());
     }
 
     /** Job 12: an unsigned legal disclaimer stops the login at the gate until it is accepted. */
