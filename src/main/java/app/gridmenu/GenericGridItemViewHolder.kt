@@ -25,9 +25,12 @@ class GenericGridItemViewHolder<T>(parent: ViewGroup) :
      * currently shows.
      */
     fun bind(item: GenericGridMenuItem<T>, onItemClickListener: (item: GenericGridMenuItem<T>) -> (Unit)) {
-        // The circle background is set only for circle items. Nothing here resets it for other
-        // items.
+        // The circle background is set only for circle items. Other items have it cleared.
         if (item.isBackgroundCircle) icon.setBackgroundResourceThemed(R.drawable.shape_circle_beige_50, R.drawable.shape_circle_greyish)
+        else {
+            icon.themeAttributes.apply { lightBackground = null; darkBackground = null }
+            icon.background = null
+        }
 
         this.icon.setImageResource(item.icon)
         this.textView.text = item.title
