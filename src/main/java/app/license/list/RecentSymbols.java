@@ -44,10 +44,9 @@ public class RecentSymbols {
       if (count >= 10) continue;
 
       String key = symbolKey(entry);
-      // A key that is already stored is not added again, but it still counts toward the 10.
-      if (recentStore.getRecentSymbolKeys().contains(key) == false) {
-        recentStore.getRecentSymbolKeys().add(key);
-      }
+      // A key that is already stored is moved to the front rather than added again, and it still counts toward the 10.
+      recentStore.getRecentSymbolKeys().remove(key);
+      recentStore.getRecentSymbolKeys().add(0, key);
       count++;
     }
   }
