@@ -22,7 +22,7 @@ internal class MarketListAdapter(private val onMarketClickListener: (item: Marke
     private val itemList = ArrayList<MarketListItem>()
 
     /**
-     * If the new list is empty, the old items are cleared without notifyDataSetChanged.
+     * If the new list is empty, the old items are cleared and notifyDataSetChanged is still called.
      */
     fun setItems(itemList: List<MarketListItem>) {
         if (this.itemList.isNotEmpty()) this.itemList.clear()
@@ -50,9 +50,8 @@ internal class MarketListAdapter(private val onMarketClickListener: (item: Marke
             tempList.addAll(remainingMarketList)
 
             this.itemList.addAll(tempList)
-
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = itemList.size
@@ -70,7 +69,7 @@ internal class MarketListAdapter(private val onMarketClickListener: (item: Marke
         if (position > 6) {
             // Holders are recycled across positions, so each branch resets size, background and
             // icon visibility.
-            holder.itemView.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            holder.itemView.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             holder.themeRelativeLayoutContainer.setBackgroundResourceThemed(R.color.off_white_two, R.color.dark_two)
             holder.imageViewIcon.setGone()
         } else if (position < 6) {
