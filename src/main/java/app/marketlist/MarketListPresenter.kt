@@ -1,10 +1,11 @@
 package app.marketlist
 
 import com.mirovel.android.core.configuration.model.Market
+import javax.inject.Inject
 
 import app.resources2.property.PortalProperty
 
-class MarketListPresenter internal constructor(
+class MarketListPresenter @Inject internal constructor(
     private val marketListViewable: LanviNoView,
     private val portalProperty: PortalProperty) {
 
