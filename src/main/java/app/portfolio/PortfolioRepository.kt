@@ -306,7 +306,7 @@ class PortfolioRepository(
                                     stockToplam += it.cost * it.stock
                                 }
                                 summary.third.forEach {
-                                    fonToplam += it.stock * it.price.toDouble()
+                                    fonToplam += it.stock * (it.price.replace(',', '.').toDoubleOrNull() ?: 0.0)
                                     fonMaliyet += it.cost * it.stock
                                 }
 
@@ -340,7 +340,7 @@ class PortfolioRepository(
                             stockToplam += it.cost * it.stock
                         }
                         summary.third.forEach {
-                            fonToplam += it.stock * it.price.toDouble()
+                            fonToplam += it.stock * (it.price.replace(',', '.').toDoubleOrNull() ?: 0.0)
                             allToplam += it.cost * it.stock
                         }
                         Single.just(
