@@ -213,7 +213,7 @@ public abstract class BaseRequest {
         }
         HttpMethod method = getMethod();
         if (method.isAuthorized()) {
-            String authorization = MirovelCore.settings().getURL(KEY_AUTHORIZATION);
+            String authorization = getCredentials().getAuthorization();
             if (!authorization.isEmpty()) builder.header("Authorization", authorization);
         }
         RequestBody body = getBody();
