@@ -83,7 +83,7 @@ public class ColumnSettings {
             return settings;
         }
 
-        JSONArray toJSON() {
+        synchronized JSONArray toJSON() {
             int size = 0;
             for (Integer index : columns.keySet()) {
                 size = Math.max(size, index + 1);
