@@ -107,7 +107,7 @@ public class FNumber implements Comparable<FNumber> {
     } else if (lastDot >= 0 && lastComma >= 0) {
       decimal = lastDot > lastComma ? '.' : ',';
     } else if (lastComma >= 0) {
-      decimal = ',';
+      decimal = s.indexOf(',') == lastComma ? ',' : '.';
     } else {
       decimal = s.indexOf('.') == lastDot ? '.' : ',';
     }
