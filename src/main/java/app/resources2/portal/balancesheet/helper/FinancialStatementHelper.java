@@ -164,6 +164,9 @@ public class FinancialStatementHelper {
 
     public void cancel() {
         requestManager.cancel(this);
+        requestManager.cancel(balanceSheet);
+        requestManager.cancel(incomeStatement);
+        requestManager.cancel(cashFlow);
     }
 
     private void send(String statement, Options options, Handler handler) {
