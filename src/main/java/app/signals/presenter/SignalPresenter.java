@@ -98,7 +98,7 @@ public class SignalPresenter extends BaseModel {
         secondaryState != null &&
         secondaryState.getSource() != null &&
         selectedSection.getSource().getId().equals(secondaryState.getSource().getId()) &&
-        groupState.getKeyId() != null &&
+        secondaryState.getKeyId() != null &&
         selectedSection.getKey().getId().equals(secondaryState.getKeyId())) {
       loadSecondary(ErrorResponse.createEmpty(), selectedSection);
     } else {
