@@ -14,12 +14,13 @@ import java.util.concurrent.TimeUnit
 class HttpClientProvider(val client: OkHttpClient, private val cacheFile: File, private val pinningEnabled: Boolean) {
   private var pinnedLongClientInstance: OkHttpClient? = null
   private var pinnedClientInstance: OkHttpClient? = null
+  private val cache = Cache(cacheFile, 1024L)
   val cachedClient: OkHttpClient
 
   init {
     // The cache limit is 1024 bytes.
     cachedClient = OkHttpClient.Builder()
-      .cache(Cache(cacheFile, 1024L))
+      .cache(cache)
       .connectTimeout(20, TimeUnit.SECONDS)
       .readTimeout(20, TimeUnit.SECONDS)
       .addInterceptor(HttpLoggingInterceptor().apply {
@@ -33,11 +34,11 @@ class HttpClientProvider(val client: OkHttpClient, private val cacheFile: File, 
     get() {
       if (pinningEnabled.not()) return cachedClient
 
-      // Built on first access and reused. Each pinned client gets its own Cache on the same
+      // Built on first access and reused. All clients share one Cache on
       // cacheFile.
       if (pinnedClientInstance == null) {
         pinnedClientInstance = OkHttpClient.Builder()
-          .cache(Cache(cacheFile, 1024L))
+          .cache(cache)
           .apply {
             val certificatePinnerBuilder = CertificatePinner.Builder()
             // Several keys for one pattern are alternatives: CertificatePinner accepts a chain
@@ -66,7 +67,7 @@ class HttpClientProvider(val client: OkHttpClient, private val cacheFile: File, 
 
       if (pinnedLongClientInstance == null) {
         pinnedLongClientInstance = OkHttpClient.Builder()
-          .cache(Cache(cacheFile, 1024L))
+          .cache(cache)
           .apply {
             val certificatePinnerBuilder = CertificatePinner.Builder()
             loadCertificatePins().forEach { certificatePinnerBuilder.add(it.pattern, it.key) }
