@@ -480,7 +480,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The Single succeeds whenever data is present, whatever the resultCode; a result without
         // data sends it no signal.
-        pendingResults[requestCode]?.apply {
+        pendingResults.remove(requestCode)?.apply {
             if (data != null) {
                 onSuccess(data)
             }
