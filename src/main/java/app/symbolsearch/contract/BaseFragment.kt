@@ -87,10 +87,11 @@ abstract class BaseFragment : DelegateFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Unlike BaseActivity, a result without data ends the Single with IllegalStateException.
+        val emitter = pendingResults.remove(requestCode)
         if (data != null) {
-            pendingResults[requestCode]?.onSuccess(data)
+            emitter?.onSuccess(data)
         } else {
-            pendingResults[requestCode]?.onError(IllegalStateException())
+            emitter?.onError(IllegalStateException())
         }
 
     }
