@@ -233,10 +233,10 @@ class TradeDetailRepository(private val tebPortalProperty: TradeConfiguration, p
                     tradeColumns = tebPortalProperty.getViopPendingDailyOrderDetailColumnDefinition()
                     requestName = "VIOP_DAILY_PENDING_DETAIL"
                 }
-                // Uses the same column definition as VIOP_DAILY_ORDER_HISTORY_DETAIL_REALIZED, but
-                // sends a different request name.
+                // Uses the realized daily detail column definition, not the one that
+                // VIOP_DAILY_ORDER_HISTORY_DETAIL_REALIZED uses, and sends its own request name.
                 VIOP_DAILY_ORDER_REALIZED -> {
-                    tradeColumns = tebPortalProperty.getViopRealizedHistoryOrderDetailColumnDefinition()
+                    tradeColumns = tebPortalProperty.getViopRealizedDailyOrderDetailColumnDefinition()
                     requestName = "VIOP_DAILY_REALIZED_DETAIL"
                 }
                 VIOP_DAILY_ORDER_CANCELLED -> {
