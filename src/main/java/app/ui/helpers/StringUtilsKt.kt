@@ -78,6 +78,7 @@ private fun toLowerAscii(c: Char): Char = when (c) {
     'N' -> 'n'
     'O' -> 'o'
     'P' -> 'p'
+    'Q' -> 'q'
     'R' -> 'r'
     'S' -> 's'
     'T' -> 't'
