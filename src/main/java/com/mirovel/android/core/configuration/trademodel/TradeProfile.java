@@ -190,26 +190,36 @@ public class TradeProfile extends BaseJsonModel implements Indexable {
         this.showMenu = tradeProfile.isShowMenu();
         if (this.defaults == null || this.defaults.size() == 0) {
             this.defaults = new ArrayList<>();
-            this.defaults.addAll(tradeProfile.getDefaults());
+            if (tradeProfile.getDefaults() != null) {
+                this.defaults.addAll(tradeProfile.getDefaults());
+            }
         }
 
         if (this.columns == null || this.columns.size() == 0) {
             this.columns = new ArrayList<>();
-            this.columns.addAll(tradeProfile.getColumns());
+            if (tradeProfile.getColumns() != null) {
+                this.columns.addAll(tradeProfile.getColumns());
+            }
         }
         if (this.statusCodes == null || this.statusCodes.size() == 0) {
             this.statusCodes = new ArrayList<>();
-            this.statusCodes.addAll(tradeProfile.getStatusCodes());
+            if (tradeProfile.getStatusCodes() != null) {
+                this.statusCodes.addAll(tradeProfile.getStatusCodes());
+            }
         }
         if (this.details == null || this.details.size() == 0) {
             this.details = new ArrayList<>();
-            this.details.addAll(tradeProfile.getDetails());
+            if (tradeProfile.getDetails() != null) {
+                this.details.addAll(tradeProfile.getDetails());
+            }
         }
 
         // Column definitions are never kept from this side. The other profile's items always
         // replace them.
         this.columnDefinitions = new IndexedList<>(FieldDefinition.EMPTY);
-        this.columnDefinitions.addAll(tradeProfile.getColumnDefinitions().getItems());
+        if (tradeProfile.getColumnDefinitions() != null) {
+            this.columnDefinitions.addAll(tradeProfile.getColumnDefinitions().getItems());
+        }
 
     }
 
