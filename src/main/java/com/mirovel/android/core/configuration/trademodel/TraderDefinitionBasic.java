@@ -57,6 +57,7 @@ public class TraderDefinitionBasic implements JsonSerializable {
         this.listIconURL = listIconURL;
         this.isWebLogin = isWebLogin;
         this.webLoginUrl = webLoginUrl;
+        this.webLoginKey = id;
         this.tradeURL = tradeURL;
         this.tradeServerKey = tradeServerKey;
         this.checkRootBeforeLogin = checkRootBeforeLogin;
