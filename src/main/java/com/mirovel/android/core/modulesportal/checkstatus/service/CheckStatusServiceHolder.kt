@@ -18,18 +18,22 @@ class CheckStatusServiceHolder private constructor(
     fun start() {
         if (started) return
         started = true
-        if (running++ == 0) context.startService(Intent(context, serviceClass))
+        val count = running.getOrElse(serviceClass) { 0 }
+        running[serviceClass] = count + 1
+        if (count == 0) context.startService(Intent(context, serviceClass))
     }
 
     fun stop() {
         if (!started) return
         started = false
-        if (--running == 0) context.stopService(Intent(context, serviceClass))
+        val count = running.getOrElse(serviceClass) { 1 } - 1
+        running[serviceClass] = count
+        if (count == 0) context.stopService(Intent(context, serviceClass))
     }
 
     companion object {
-        /** How many holders are started now. */
-        private var running = 0
+        /** How many holders of each service class are started now. */
+        private val running = HashMap<Class<out Service>, Int>()
 
         @JvmStatic
         fun create(context: Context, serviceClass: Class<out Service>) = CheckStatusServiceHolder(context, serviceClass)
