@@ -27,6 +27,7 @@ public class MyPageHelper implements WatchListContract {
     private final List<String> sortKeys = new ArrayList<>();
     private String watchlist;
     private WatchListHelper helper;
+    private boolean started;
 
     protected MyPageHelper(LifecycleOwner lifecycleOwner, MyPageHelperListener listener, int columnCount, String watchlist) {
         this.lifecycleOwner = lifecycleOwner;
@@ -50,6 +51,9 @@ public class MyPageHelper implements WatchListContract {
             for (String key : sortKeys) {
                 helper.setTag(key);
             }
+            if (started) {
+                helper.start();
+            }
         }
     }
 
@@ -63,6 +67,7 @@ public class MyPageHelper implements WatchListContract {
 
     public void start() {
         listener.onStart(new NewsEvent(NewsEvent.Type.START, "myPage"));
+        started = true;
         helper.start();
     }
 
@@ -73,6 +78,7 @@ public class MyPageHelper implements WatchListContract {
     }
 
     public void stop() {
+        started = false;
         helper.stop();
     }
 
