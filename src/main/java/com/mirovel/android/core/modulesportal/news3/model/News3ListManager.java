@@ -97,11 +97,13 @@ public class News3ListManager {
         }
 
         String jsonArrayMaxdate = String.valueOf(minDate);
-        Log.d("news3EntityListTest","jsonArrayMaxdate"+jsonArrayMaxdate +
-                "news3EntityList.get(news3EntityList.size() - 1).getDateUnix(): "+
-                entities.get(entities.size() - 1).getDateUnix()+
-                " ---- jsonArray.getJSONObject(jsonArray.length() -1), cookie).getDateUnix()"+
-                parseEntity(null,jsonArray.getJSONObject(jsonArray.length() -1), cookie).getDateUnix());
+        if (!entities.isEmpty() && jsonArray != null && jsonArray.length() > 0) {
+            Log.d("news3EntityListTest","jsonArrayMaxdate"+jsonArrayMaxdate +
+                    "news3EntityList.get(news3EntityList.size() - 1).getDateUnix(): "+
+                    entities.get(entities.size() - 1).getDateUnix()+
+                    " ---- jsonArray.getJSONObject(jsonArray.length() -1), cookie).getDateUnix()"+
+                    parseEntity(null,jsonArray.getJSONObject(jsonArray.length() -1), cookie).getDateUnix());
+        }
 
         // If the oldest held item is not newer than the page's date, nothing is added and the list
         // is returned unchanged. For example, oldest held 1000 and page date 1200 gives
@@ -211,7 +213,7 @@ public class News3ListManager {
                 newsEntity.tags.add(tags.getString(i));
             }
         }
-        if (jsonObject.has("sender")) {
+        if (jsonObject.optJSONObject("sender") != null) {
             JSONObject jsonObject1 = jsonObject.optJSONObject("sender");
             News3Sender sender = new News3Sender();
             sender.title = jsonObject1.optString("title");
