@@ -108,7 +108,7 @@ public class SymbolSearchRunnable implements Runnable {
         String[] terms = null;
         // a two-word query matches on both words when each is long enough, else on the long one
         if (this.query.trim().contains(" ")) {
-            String[] words = this.query.split(" ");
+            String[] words = this.query.split("\\s+");
             if (words.length > 1) {
                 if (words[0].length() >= this.filter.getMinQueryLength() && words[1].length() >= this.filter.getMinQueryLength()) {
                     terms = new String[2];
@@ -161,6 +161,7 @@ public class SymbolSearchRunnable implements Runnable {
      * Lists the search history in stored order, dropping symbols the filter rejects.
      */
     private void publishHistory(){
+        int id = searchId;
         SearchHistory history = dataSource.getSearchHistory();
         List<SymbolSearchItem> items = new ArrayList<>();
         // When permission filters exist, a history symbol must also belong to the permitted set.
@@ -193,7 +194,7 @@ public class SymbolSearchRunnable implements Runnable {
             }
         }
 
-        dispatch(searchId, items, false, false, EvaluationAnswer.Source.FROM_HISTORY);
+        dispatch(id, items, false, false, EvaluationAnswer.Source.FROM_HISTORY);
     }
 
     /**
@@ -319,6 +320,7 @@ public class SymbolSearchRunnable implements Runnable {
     }
 
     private void publishSuggestions() {
+        int id = searchId;
         SearchSuggestions suggestions = dataSource.getSuggestions();
         List<SymbolSearchItem> items = new ArrayList<>();
         for (String code : suggestions.getCodes()) {
@@ -327,7 +329,7 @@ public class SymbolSearchRunnable implements Runnable {
             SymbolSearchItem item = SymbolSearchItem.create(symbol, groupSource.getGroupStore().find(symbol.getGroupId()).getName(), favorite, this.filter.getOption(symbol), SymbolSearchItem.Kind.LIST_ONLY.getValue());
             items.add(item);
         }
-        dispatch(searchId, items, false, false, EvaluationAnswer.Source.FROM_SUGGESTIONS);
+        dispatch(id, items, false, false, EvaluationAnswer.Source.FROM_SUGGESTIONS);
     }
 
     public void setQuery(String query) {
