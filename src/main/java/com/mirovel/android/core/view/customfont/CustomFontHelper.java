@@ -36,7 +36,8 @@ public final class CustomFontHelper {
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             String attribute = attrs.getAttributeName(i);
             if ("font".equals(attribute) || "fontFamily".equals(attribute) || "customFont".equals(attribute)) {
-                name = attrs.getAttributeValue(i);
+                int resId = attrs.getAttributeResourceValue(i, 0);
+                name = resId != 0 ? context.getResources().getResourceEntryName(resId) : attrs.getAttributeValue(i);
                 break;
             }
         }
