@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -48,6 +49,7 @@ public class ViewSwitcher extends FrameLayout {
     private int restoredPosition;
     private ClassLoader restoredClassLoader;
     private boolean debuggable = false;
+    private DataSetChangeObserver observer;
 
     public ViewSwitcher(Context context) {
         super(context);
@@ -73,6 +75,9 @@ public class ViewSwitcher extends FrameLayout {
 
         // set when the current item was dropped by the adapter
         boolean dataSetChanged = false;
+        // moved items, applied after the loop so the cache is not restructured while iterating
+        final SparseArray<Object> movedItems = new SparseArray<>();
+        final SparseIntArray movedPositions = new SparseIntArray();
         if (items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
                 final int position = items.keyAt(i);
@@ -103,8 +108,20 @@ public class ViewSwitcher extends FrameLayout {
                     if (position == currentPosition) {
                         currentPosition = newPosition;
                     }
+                    items.put(position, null);
+                    movedItems.put(newPosition, object);
+                    movedPositions.put(position, newPosition);
                 }
             }
+        }
+
+        for (int i = 0; i < movedItems.size(); i++) {
+            items.put(movedItems.keyAt(i), movedItems.valueAt(i));
+        }
+        final int queued = recentPositions.size();
+        for (int i = 0; i < queued; i++) {
+            final int queuedPosition = recentPositions.poll();
+            recentPositions.add(movedPositions.get(queuedPosition, queuedPosition));
         }
 
         if (dataSetChanged) {
@@ -181,7 +198,7 @@ public class ViewSwitcher extends FrameLayout {
         // With no adapter yet, the state is kept and applied in setAdapterAtPosition.
         if (adapter != null) {
             adapter.restoreState(ss.adapterState, ss.classLoader);
-            setCurrentItemInternal(ss.position);
+            setCurrentItem(ss.position);
         } else {
             restoredPosition = ss.position;
             restoredState = ss.adapterState;
@@ -294,6 +311,12 @@ public class ViewSwitcher extends FrameLayout {
                 this.adapter.destroyItem(this, position, object);
             }
             this.adapter.finishUpdate(this);
+            items.clear();
+        }
+
+        if (this.adapter != null && observer != null) {
+            ((PagerAdapter) this.adapter).unregisterDataSetObserver(observer);
+            observer = null;
         }
 
         if (recentPositions.size() > 0) {
@@ -309,7 +332,8 @@ public class ViewSwitcher extends FrameLayout {
             this.adapter = adapter;
 
             // lets the adapter's data set changes reach this view
-            ((PagerAdapter) adapter).registerDataSetObserver(new DataSetChangeObserver());
+            observer = new DataSetChangeObserver();
+            ((PagerAdapter) adapter).registerDataSetObserver(observer);
 
             if (restoredState != null) {
                 this.adapter.restoreState(restoredState, restoredClassLoader);
