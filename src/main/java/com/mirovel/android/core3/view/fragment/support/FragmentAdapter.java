@@ -51,7 +51,7 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
             container.setId(View.generateViewId());
         }
         // A selection change of a fragment that had no view yet is applied once its view exists.
-        fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+        final FragmentManager.FragmentLifecycleCallbacks callbacks = new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
                 Boolean selected = pendingSelection.get(f);
@@ -69,7 +69,22 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
                     setSelected(primaryItem, true);
                 }
             }
-        }, false);
+        };
+        fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false);
+        if (container != null) {
+            container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    FragmentAdapter.this.fragmentManager.unregisterFragmentLifecycleCallbacks(callbacks);
+                    FragmentAdapter.this.fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    FragmentAdapter.this.fragmentManager.unregisterFragmentLifecycleCallbacks(callbacks);
+                }
+            });
+        }
     }
 
     /** True while another page of the pager still has an unselection to apply. */
@@ -109,6 +124,11 @@ public class FragmentAdapter extends PagerAdapter implements SwitchPagerAdapter 
 
     /** Replaces all pages. */
     public void setPages(List<FragmentInfo> infos) {
+        for (FragmentInfo info : infos) {
+            if (indexOfTag(info.getTag()) >= 0) {
+                markStale(info.getTag());
+            }
+        }
         pages.clear();
         for (FragmentInfo info : infos) {
             add(info);
