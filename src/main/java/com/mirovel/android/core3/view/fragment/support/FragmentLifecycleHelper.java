@@ -53,6 +53,9 @@ public class FragmentLifecycleHelper {
     }
 
     public void onStart() {
+        if (parent != null && !parent.children.contains(this)) {
+            parent.children.add(this);
+        }
         update();
     }
 
@@ -68,6 +71,9 @@ public class FragmentLifecycleHelper {
 
     public void onStop() {
         resumed = false;
+        if (parent != null) {
+            parent.children.remove(this);
+        }
         update();
     }
 
