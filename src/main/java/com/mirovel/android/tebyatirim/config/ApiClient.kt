@@ -129,11 +129,11 @@ class ApiClient(
                         }
                     }
                 }
-                204 -> throw ContentEmptyException()
+                204 -> { response.close(); throw ContentEmptyException() }
                 // This client treats 300 as an expired session, not as a redirect choice.
-                300 -> throw SessionTimeoutException()
-                401 -> throw NotAuthorizedException()
-                else -> throw CannotReachServerException()
+                300 -> { response.close(); throw SessionTimeoutException() }
+                401 -> { response.close(); throw NotAuthorizedException() }
+                else -> { response.close(); throw CannotReachServerException() }
             }
         }
 
