@@ -65,7 +65,7 @@ class TebRequestClient(
             requestExecutor.requestSingleWithParams(url, headers, payload, parser = {
                 val split = it.split("\n")
                 val isSuccess = split[0].startsWith("OK")
-                val errMsg = split[1].substringBefore(":")
+                val errMsg = split.getOrElse(1) { "" }.substringBefore(":")
                 if (!isSuccess) {
                     throw ServerException(errMsg)
                 }
