@@ -250,7 +250,7 @@ class TebRequestHandler(
                     } else {
                         onError(e)
                     }
-                    ""
+                    return@Runnable
                 }
                 // Only a non-empty token resets the counter. After 10 consecutive empty results
                 // the session is cleared and an error is emitted. Before that, the stored token is
