@@ -59,9 +59,9 @@ class SmartKeyManager(
             "SmartKey",
             "SmartKeyFailed (" + e.errorCode + ")" + e.errorMessage
         )
-        credentialsEmitter?.onError(ServerException(""))
-        clientKeyEmitter?.onError(ServerException(""))
-        verifyEmitter?.onError(ServerException(""))
+        credentialsEmitter?.tryOnError(ServerException(""))
+        clientKeyEmitter?.tryOnError(ServerException(""))
+        verifyEmitter?.tryOnError(ServerException(""))
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
