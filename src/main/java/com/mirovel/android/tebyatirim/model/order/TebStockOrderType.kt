@@ -21,6 +21,8 @@ class TebStockOrderType{
         return  (other is TebStockOrderType && other.sid == this.sid) || super.equals(other)
     }
 
+    override fun hashCode(): Int = sid.hashCode()
+
     companion object {
 
         private val LMT = TebStockOrderType("LMT", "Limit", "2")

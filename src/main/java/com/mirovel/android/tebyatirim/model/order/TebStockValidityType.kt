@@ -56,4 +56,6 @@ class TebStockValidityType(var sid: String, var name: String, var key: String) {
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = sid.hashCode()
 }

@@ -38,4 +38,6 @@ class TebViopOrderType(var sid: String, var name: String, var key: String) {
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = sid.hashCode()
 }

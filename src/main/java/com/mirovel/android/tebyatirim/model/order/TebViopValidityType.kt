@@ -37,4 +37,6 @@ class TebViopValidityType(var sid: String, var name: String, var key: String) {
         }
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = sid.hashCode()
 }
