@@ -260,6 +260,7 @@ class TebViopOrderService(
                 }
                 else {
                     sb.append(it)
+                    if (it.isNotEmpty()) sb.append("~")
                 }
             }
             sb.toString()
