@@ -127,7 +127,7 @@ class AccountActivitiesPresenter(
     fun loadStatement() {
         viewable.showProgress()
 
-        // Holds only this call's rows. items keeps the rows from every call, and updateEmptyView
+        // Holds only this call's rows. items keeps the rows from the latest call, and updateEmptyView
         // and isItemLimitReached read items.
         val newItems = ArrayList<AccountActivitiesListItem>()
 
@@ -165,6 +165,7 @@ class AccountActivitiesPresenter(
                     ))
                 }
 
+                items.clear()
                 items.addAll(newItems)
             }
         )
