@@ -138,6 +138,14 @@ class AfterLoginActivity : BaseActivity(), AfterLoginView {
         finish()
     }
 
+    /** A failed agreement fetch ends the login as a declined agreement does: the session is cleared. */
+    override fun finishWithError() {
+        MirovelCore.clearSession()
+        clearSession()
+        setResult(Activity.RESULT_CANCELED, Intent())
+        finish()
+    }
+
     override fun openPortfolioAgreementDetail(agreementContract: AgreementContract) {
         startActivityForResult(AgreementsDetailActivity.createIntent(this@AfterLoginActivity, agreementContract, true), 1235)
     }

@@ -69,7 +69,10 @@ class AfterLoginPresenter(
                                 }
                             }
                         } else checkReconciliation()
-                    }, {})
+                    }, {
+                        viewable.hideLoading()
+                        viewable.finishWithError()
+                    })
         else checkLegalAgreement()
     }
 
@@ -95,7 +98,10 @@ class AfterLoginPresenter(
                             // Clears loading after the loop, even when no contract matched.
                             viewable.hideLoading()
                         } else checkReconciliation()
-                    }, {})
+                    }, {
+                        viewable.hideLoading()
+                        viewable.finishWithError()
+                    })
         else viewable.finishWithResult()
     }
 
@@ -119,7 +125,10 @@ class AfterLoginPresenter(
                             }
                         } else
                             checkReconciliation()
-                    }, {})
+                    }, {
+                        viewable.hideLoading()
+                        viewable.finishWithError()
+                    })
         else if (selectedAccount?.frameworkContract == true) {
             checkServiceAgreement()
         } else checkReconciliation()

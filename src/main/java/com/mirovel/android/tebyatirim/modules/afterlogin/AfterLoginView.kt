@@ -8,6 +8,7 @@ import com.mirovel.android.tebyatirim.modules.agreements.AgreementContract
  */
 interface AfterLoginView {
     fun finishWithResult()
+    fun finishWithError()
     fun openPortfolioAgreementDetail(agreementContract: AgreementContract)
     fun openAgreementDetail(agreementContract: AgreementContract)
     fun openMyAccount()
