@@ -45,6 +45,7 @@ class MyAgreementViewHolder(parent: ViewGroup)
         if (contract.inMyContracts) {
             viewImageWarning.setGone()
         } else {
+            viewImageWarning.setGone()
             // A null condition leaves the row exactly as set above.
             contract.condition?.toInt()?.let {
                 when (AgreementStatus.fromCode(it)) {
