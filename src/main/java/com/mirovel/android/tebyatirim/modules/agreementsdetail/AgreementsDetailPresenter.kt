@@ -81,7 +81,7 @@ class AgreementsDetailPresenter(
      */
     fun validateAndSubmit(it: CharSequence?) {
         if(it.toString().isNotEmpty()){
-            val amount = it?.toString()?.replace(".","")?.toLong()
+            val amount = it?.toString()?.replace(".","")?.toLongOrNull()
             if(amount == null || amount <= 0 || it.toString().startsWith("0")) {
                 viewable.showAlert("Lütfen geçerli bir tutar giriniz.", StatusType.ERROR)
 
