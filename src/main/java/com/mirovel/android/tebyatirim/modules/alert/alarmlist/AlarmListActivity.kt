@@ -69,7 +69,7 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
 
     override fun showProgress() {
         if (adapter.itemCount > 0) stateLayout.showContent()
-        else stateLayout.showContent()
+        else stateLayout.showProgress()
     }
 
     override fun dismissProgress() {
