@@ -182,10 +182,12 @@ class SymbolDepthPresenter(private val viewable: SymbolDepthContract, private va
     }
 
     private fun calcBuyRatio(depthLevel: SymbolDepthLevel, totalBuy: Double): Double {
+        if (totalBuy == 0.0) return 0.0
         return FNumber.of(depthLevel.amountBuy, FNumber.FNumberType.TR).doubleValue() / totalBuy * 100
     }
 
     private fun calcSellRatio(depthLevel: SymbolDepthLevel, totalSell: Double): Double {
+        if (totalSell == 0.0) return 0.0
         return FNumber.of(depthLevel.amountSell, FNumber.FNumberType.TR).doubleValue() / totalSell * 100
     }
 }

@@ -129,11 +129,13 @@ class SymbolDepthPresenter(
 
     private fun buyPercent(level: SymbolDepthLevel, total: Double): Double {
         // This level's share of the shown buy total. Amounts are parsed in the TR number format. A
-        // zero total gives NaN or Infinity.
+        // zero total gives 0.
+        if (total == 0.0) return 0.0
         return FNumber.of(level.amountBuy, FNumberType.TR).value / total * 100
     }
 
     private fun sellPercent(level: SymbolDepthLevel, total: Double): Double {
+        if (total == 0.0) return 0.0
         return FNumber.of(level.amountSell, FNumberType.TR).value / total * 100
     }
 
