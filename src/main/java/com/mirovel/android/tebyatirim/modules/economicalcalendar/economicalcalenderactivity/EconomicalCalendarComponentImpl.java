@@ -102,8 +102,6 @@ public final class EconomicalCalendarComponentImpl implements EconomicalCalendar
     public EconomicalCalendarComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependency, EconomicalCalendarView.class);
-      Preconditions.checkBuilderRequirement(importance, Importance.class);
-      Preconditions.checkBuilderRequirement(sortOrder, CalendarSortOrder.class);
       return new EconomicalCalendarComponentImpl(appConfig, dependency, country, periodValue, importance, sortOrder);
     }
 
@@ -130,14 +128,12 @@ public final class EconomicalCalendarComponentImpl implements EconomicalCalendar
     }
 
     public Builder setImportance2(Importance importance) {
-      Preconditions.checkNotNull(importance);
-      this.importance = (Importance) importance;
+      this.importance = importance;
       return this;
     }
 
     public Builder setSortOrder2(CalendarSortOrder sortOrder) {
-      Preconditions.checkNotNull(sortOrder);
-      this.sortOrder = (CalendarSortOrder) sortOrder;
+      this.sortOrder = sortOrder;
       return this;
     }
   }
