@@ -48,6 +48,7 @@ class EconomicalCalendarPresenter(
         CalendarListHelper.create(object :CalendarListListener{
             override fun onError(p0: ResponseStatus?, p1: CalendarFilter?) {
                p0?.let { viewable.showServiceError(it) }
+                viewable.dismissProgress()
                 viewable.hideLoading()
             }
 

@@ -103,6 +103,10 @@ class EconomicalCalenderActivity : BaseActivity(), EconomicalCalendarView {
         stateLayout.showProgress()
     }
 
+    override fun dismissProgress() {
+        stateLayout.showContent()
+    }
+
     fun openDetail(calenderEntitiyModel: CalendarEntity) {
         startActivity(EconomicalCalenderDetailActivity.createIntent(this, calenderEntitiyModel))
     }
