@@ -404,7 +404,7 @@ internal class EditStockChainOrderPresenter(private val view: EditStockChainOrde
             }
         }
 
-        if (dailyOrder != null) {
+        if (dailyOrder != null && chainOrderItem?.amount == null) {
             updateTotal(dailyOrder.amount.toDouble())
             view.setAmount(dailyOrder.amount.toDouble())
         }
@@ -515,10 +515,10 @@ internal class EditStockChainOrderPresenter(private val view: EditStockChainOrde
         view.setSymbolTitle("${tradeStockDetail.displayCode} - ${tradeStockDetail.displayDesc}")
         view.setPriceList(tradeStockDetail.digitCount, tradeStockDetail.priceList)
 
-        // Only on the first load, the price carried over from the chain item or the daily order is
-        // kept. Later symbol selections replace it with the buy, sell or last price chosen by
-        // selectTradePrice.
-        if (isFirstLoad) {
+        // Only on the first load, and only when one was carried over, the price from the chain item
+        // or the daily order is kept. Otherwise it is replaced with the buy, sell or last price
+        // chosen by selectTradePrice.
+        if (isFirstLoad && price != null) {
             view.setPriceText(price.toString())
             onPriceInput(price.toString())
         } else {
@@ -752,7 +752,7 @@ internal class EditStockChainOrderPresenter(private val view: EditStockChainOrde
                     tradeContractDigitCount = symbol?.digitCount,
                     tradeContractBourseCode = symbol?.board,
                     buySellType = buySellType,
-                    orderSubjectSid = orderType.key,
+                    orderSubjectSid = orderType.sid,
                     amount = amount,
                     price = price), pageType, confirmationCount)
                     .subscribeDefaultThread()
