@@ -89,6 +89,11 @@ class QuestionInputViewHolder(
         item.inputValue?.let {
             // setText fires the watcher, so the refilled value is sent to the listener again.
             editText.setText(it)
+        } ?: run {
+            // Cleared while no answer is set, so the empty field is not reported.
+            answer = null
+            editText.text.clear()
+            answer = item.answer
         }
 
         if (isLast) viewDivider.setGone() else viewDivider.setVisible()
