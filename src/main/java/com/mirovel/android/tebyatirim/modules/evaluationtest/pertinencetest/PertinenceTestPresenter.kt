@@ -147,7 +147,7 @@ class PertinenceTestPresenter(
                 viewable.dismissProgress()
                 // Only the last packet decides. Categories A to E open the result screen; empty,
                 // null or any other value restarts the test.
-                if (packets.last().appositenessCategory.isEmptyOrNullText()
+                if (packets.isNotEmpty() && packets.last().appositenessCategory.isEmptyOrNullText()
                         .not() && (packets.last().appositenessCategory == "A"
                                 || packets.last().appositenessCategory == "B"
                                 || packets.last().appositenessCategory == "C"
