@@ -38,6 +38,8 @@ class GlobalSearchSymbolFragment : BaseFragment() {
         }, activity?.let { ContextCompat.getColor(it, R.color.dark_sea_green) } ?: Color.BLACK)
   }
 
+  private var searchListener: GlobalSearchListener? = null
+
   override fun getLayoutId(): Int = R.layout.fragment_global_search_symbol
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,12 +73,16 @@ class GlobalSearchSymbolFragment : BaseFragment() {
         override fun onSearchTypeChanged(searchType: String) {
           textView.text = searchType
         }
-      }
+      }.also { this@GlobalSearchSymbolFragment.searchListener = it }
       searchCurrentText()
     }
   }
 
   override fun onDestroyView() {
+    (activity as? GlobalSearchActivity)?.run {
+      if (searchCallback === this@GlobalSearchSymbolFragment.searchListener) searchCallback = null
+    }
+    searchListener = null
     super.onDestroyView()
   }
 }
