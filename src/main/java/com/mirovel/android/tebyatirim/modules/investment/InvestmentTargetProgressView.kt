@@ -71,6 +71,11 @@ class InvestmentTargetProgressView @JvmOverloads constructor(
 
     private var percentText = ""
     var bottomText = ""
+        set(value) {
+            field = value
+            updateBounds()
+            invalidate()
+        }
     private val animator = ValueAnimator.ofFloat(0f, 100f)
 
     override val themeAttributes: ThemedViewHelper = ThemedViewHelper(this, isInEditMode)
@@ -104,21 +109,21 @@ class InvestmentTargetProgressView @JvmOverloads constructor(
     init {
         val typedArray: TypedArray? = attrs?.let { context.theme.obtainStyledAttributes(it, R.styleable.InvestmentTargetProgressView, 0, 0) }
 
-        // With no attrs every colour becomes 0, never null, so refresh always replaces the paints'
-        // default colours.
-        lightProgressColor = typedArray?.getColor(3, 0) ?: 0
-        darkProgressColor = typedArray?.getColor(2, 0) ?: 0
+        // A colour that is not given stays null, so refresh keeps the paint's default colour for
+        // it.
+        lightProgressColor = typedArray?.takeIf { it.hasValue(3) }?.getColor(3, 0)
+        darkProgressColor = typedArray?.takeIf { it.hasValue(2) }?.getColor(2, 0)
 
-        darkTrackColor = typedArray?.getColor(0, 0) ?: 0
-        lightTrackColor = typedArray?.getColor(1, 0) ?: 0
+        darkTrackColor = typedArray?.takeIf { it.hasValue(0) }?.getColor(0, 0)
+        lightTrackColor = typedArray?.takeIf { it.hasValue(1) }?.getColor(1, 0)
 
-        darkCircleColor = typedArray?.getColor(4, 0) ?: 0
-        lightCircleColor = typedArray?.getColor(5, 0) ?: 0
+        darkCircleColor = typedArray?.takeIf { it.hasValue(4) }?.getColor(4, 0)
+        lightCircleColor = typedArray?.takeIf { it.hasValue(5) }?.getColor(5, 0)
 
-        darkTextColor = typedArray?.getColor(9, 0) ?: 0
-        lightTextColor = typedArray?.getColor(10, 0) ?: 0
+        darkTextColor = typedArray?.takeIf { it.hasValue(9) }?.getColor(9, 0)
+        lightTextColor = typedArray?.takeIf { it.hasValue(10) }?.getColor(10, 0)
 
-        val percentTextColor = typedArray?.getColor(11, 0) ?: 0
+        val percentTextColor = typedArray?.takeIf { it.hasValue(11) }?.getColor(11, 0) ?: percentPaint.color
         val percentTextSize = typedArray?.getDimension(13, 0f) ?: 0f
         val bottomTextSize = typedArray?.getDimension(12, 0f) ?: 0f
 
@@ -237,7 +242,7 @@ class InvestmentTargetProgressView @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
 
-        if (lastWidth != width && lastHeight != height) {
+        if (lastWidth != width || lastHeight != height) {
             lastWidth = width
             lastHeight = height
             updateBounds()
@@ -246,8 +251,8 @@ class InvestmentTargetProgressView @JvmOverloads constructor(
     }
 
     private fun updateBounds() {
-        // Bounds depend on the current bottomText and drawable; they are recomputed only from
-        // layout and setImageResource, not when bottomText changes.
+        // Bounds depend on the current bottomText and drawable; they are recomputed from layout,
+        // setImageResource and when bottomText changes.
         if (width == 0 || height == 0) return
 
         val textBounds = Rect()
