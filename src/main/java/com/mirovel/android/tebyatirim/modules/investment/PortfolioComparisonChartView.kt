@@ -183,6 +183,11 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
         invalidate()
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        computeLayout()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
@@ -197,8 +202,8 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
     }
 
     /**
-     * Geometry comes from the view's current width and height, and is recomputed only from
-     * setData.
+     * Geometry comes from the view's current width and height, and is recomputed from setData
+     * and whenever the view's size changes.
      */
     private fun computeLayout() {
         // The plot height excludes two label heights and the margin, and is spread over the tick
@@ -318,11 +323,12 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
         require(!range.start.isInfinite() && !range.start.isNaN())
         require(!range.endInclusive.isInfinite() && !range.endInclusive.isNaN())
         require(step > 0.0) { "Step must be positive, was: $step." }
-        return generateSequence(range.start) { previous ->
-            if (previous == Double.POSITIVE_INFINITY) return@generateSequence null
-            val next = previous + step
-            if (next > range.endInclusive) null else next
-        }.asIterable()
+        val firstIndex = Math.round(range.start / step)
+        return generateSequence(firstIndex) { previous ->
+            if (previous * step == Double.POSITIVE_INFINITY) return@generateSequence null
+            val next = previous + 1
+            if (next * step > range.endInclusive) null else next
+        }.map { it * step }.asIterable()
     }
 
     fun computeAxisScale() {
@@ -375,7 +381,7 @@ class PortfolioComparisonChartView @JvmOverloads constructor(
         }
 
         val gridMin = ceilBy(minValue, grain)
-        val gridMax = ceilBy(maxValue, grain)
+        val gridMax = max(ceilBy(maxValue, grain), gridMin + grain)
 
         // Ticks run upward from gridMin by grain and stop before passing gridMax. The example
         // above gives -5, 0, 5, 10.
