@@ -75,18 +75,18 @@ class TargetInvestmentCreateActivity : BaseActivity(),
 
         // Number of months from now until the target month; 6 when no month was passed
         val defaultMonth : Int = getExtraOptional<Int>("EXTRA_MONTH", null) ?: 3
-        // Compares against the 1-based current month but subtracts the 0-based one. For example,
-        // month 9 passed in June (MONTH = 5) gives 9 - 5 = 4.
+        // Compares against and subtracts the 1-based current month. For example,
+        // month 9 passed in June (MONTH = 5) gives 9 - 6 = 3.
         var selectedMonth =  if(defaultMonth > Calendar.getInstance().get(Calendar.MONTH) + 1){
-            defaultMonth - Calendar.getInstance().get(Calendar.MONTH)
+            defaultMonth - (Calendar.getInstance().get(Calendar.MONTH) + 1)
         }else if(getExtraOptional<Int>("EXTRA_MONTH", null) == null) {
             6
         }else{
-            defaultMonth - Calendar.getInstance().get(Calendar.MONTH)
+            defaultMonth - (Calendar.getInstance().get(Calendar.MONTH) + 1)
         }
 
         // The range is 3 to 12 in steps of 1. A non-positive result wraps by a year. For example,
-        // month 2 passed in October gives 2 - 9 = -7, which becomes 5.
+        // month 2 passed in October gives 2 - 10 = -8, which becomes 4.
         seekBalloonViewTargetDuration.setupSeekBar(3, 12, 1, if(selectedMonth <= 0) selectedMonth + 12 else selectedMonth, "Ay") { selectedText ->
             presenter.setMonths(selectedText)
         }
