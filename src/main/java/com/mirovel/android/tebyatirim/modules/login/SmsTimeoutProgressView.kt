@@ -170,7 +170,7 @@ class SmsTimeoutProgressView @JvmOverloads constructor(
             else -> {
                 val left = strokeWidth / 2f
                 val top = strokeWidth / 2f
-                RectF(left, top, w, w)
+                RectF(left, top, left + w, top + w)
             }
         }
         innerRect = when {
@@ -191,12 +191,12 @@ class SmsTimeoutProgressView @JvmOverloads constructor(
             else -> {
                 val left = strokeWidth / 2f
                 val top = strokeWidth / 2f
-                RectF(left, top, w, w)
+                RectF(left, top, left + w, top + w)
             }
         }
         // Ascent is negative, so subtracting half of ascent plus descent centres the glyphs
-        // vertically on h/2.
-        textPosition = PointF(w / 2, h / 2 - (textPaint.descent() + textPaint.ascent()) / 2)
+        // vertically on height/2.
+        textPosition = PointF(width / 2f, height / 2f - (textPaint.descent() + textPaint.ascent()) / 2)
     }
 
     private fun getCurrentProgressText(): String {
@@ -231,7 +231,8 @@ class SmsTimeoutProgressView @JvmOverloads constructor(
             // Whole seconds only. After a 3.5 s pause with 100 left, the value becomes 97, and the
             // immediate tick brings it to 96.
             val second = ((System.currentTimeMillis() - pausedAt) / 1000).toInt()
-            setCurrentProgress(currentProgress - second)
+            pausedAt = -1
+            setCurrentProgress((currentProgress - second).coerceAtLeast(1))
             post(updateRunnable)
         } else {
             // A fresh start waits a full second before the first decrement.
