@@ -268,9 +268,9 @@ class MainActivity : BaseActivity(), MainView, MainListener {
     }
 
     override fun onBackPressed() {
-        // The exit prompt appears only on tab 0. Back from any other tab goes to Market Watch,
-        // including from Market Watch itself, so the user must tap My Page before back can exit.
-        if (fragmentSwitchView.currentPosition == 0) {
+        // The exit prompt appears on tab 0 and on Market Watch. Back from any other tab goes to
+        // Market Watch.
+        if (fragmentSwitchView.currentPosition == 0 || fragmentSwitchView.currentPosition == 2) {
             InfoDialog(this,
                 getString(R.string.Uygulamadan_cikis_yapmak_istiyormusunuz_),
                 positiveText = getString(R.string.Evet),
