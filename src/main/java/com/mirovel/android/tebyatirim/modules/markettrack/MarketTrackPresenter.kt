@@ -179,9 +179,11 @@ class MarketTrackPresenter(
             // Same page count as the previous load: pages are updated in place
             if (!first && SymbolDetailMapper.countRowsWithNews(detail, reportItemList) == selectedIndex) {
                 val modelList = SymbolDetailMapper.buildItems(detail)
-                items.add(MarketWatchPagerItem(type = MarketWatchPagerItemType.GRAPH, graphData = graphData))
                 modelList.forEachIndexed { index, item ->
                     items.add(MarketWatchPagerItem(type = MarketWatchPagerItemType.DATA, title = item.title, subTitle = item.time, dataList = item.dataArray, page = index))
+                }
+                if (graphData.isNotEmpty()) {
+                    items.add(MarketWatchPagerItem(type = MarketWatchPagerItemType.GRAPH, symbolDetail = detail, graphData = graphData))
                 }
                 reportItemList.forEach {
                     items.add(MarketWatchPagerItem(type = MarketWatchPagerItemType.NEWS, newsReportItem = it))
