@@ -33,7 +33,8 @@ class ChartNormalizer(private val portfolioChartDataList: List<ChartData>) :
         val minBistValue = historicalPoints.minBy { it.value }?.value
 
         // If either list is empty, ratio falls back to 1.0.
-        val ratio = if (maxMPValue != null && maxBistValue != null && minMPValue != null && minBistValue != null) {
+        val ratio = if (maxMPValue != null && maxBistValue != null && minMPValue != null && minBistValue != null &&
+            maxMPValue != minMPValue && maxBistValue != minBistValue) {
             (maxMPValue - minMPValue) / (maxBistValue - minBistValue)
         } else {
             1.0
