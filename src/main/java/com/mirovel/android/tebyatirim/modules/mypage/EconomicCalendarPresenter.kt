@@ -23,9 +23,10 @@ class EconomicCalendarPresenter(
 
     @SuppressLint("CheckResult")
     fun subscribeCalendar() {
-        // Only the entity list reaches the view. The message half of the pair is not shown.
+        // The entity list reaches the view, and a non-empty message half of the pair is shown too.
         loadCalendarEntries().defaultThread().subscribe(Consumer<Pair<String, List<CalendarEntity>>> { messageAndEntities ->
             viewable.showCalendarEntities(messageAndEntities.second)
+            if (messageAndEntities.first.isNotEmpty()) viewable.showMessage(messageAndEntities.first)
         }, Consumer<Throwable> { throwable ->
             viewable.showMessage(ExceptionMessages.describeThrowable(throwable))
         })
@@ -33,7 +34,7 @@ class EconomicCalendarPresenter(
 
     /**
      * Load failures are turned into an empty list by onErrorReturn. A failed load therefore shows
-     * an empty calendar, not the error consumer's message.
+     * an empty calendar with the mapped message, not through the error consumer.
      */
     private fun loadCalendarEntries(): Single<Pair<String, List<CalendarEntity>>> {
         return if (persistentData.getBoolean(filterKey, true)) {
