@@ -60,8 +60,10 @@ class MyPageFragment : BaseFragment(), MyPageItemsView {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         presenter.onVisibilityChanged(isVisibleToUser)
+        if (view == null) return
         for (i in 0 until recyclerView.childCount) {
-            (recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as? WatchlistViewHolder)?.resumeWatchlist()
+            val holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i)) as? WatchlistViewHolder
+            if (isVisibleToUser) holder?.resumeWatchlist() else holder?.pauseWatchlist()
         }
         if (isConfigEnabled()) {
             tebToolbar.setRightIcon(R.drawable.icon_filter) {
