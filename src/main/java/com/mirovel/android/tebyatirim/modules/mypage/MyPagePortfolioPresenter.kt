@@ -39,8 +39,8 @@ class MyPagePortfolioPresenter(
     viopPortfolioGuaranteeListInteractor: ViopPortfolioGuaranteeInteractor
 ) {
     /**
-     * The same list is reused across resumes and handed to the view. It is cleared at the start of
-     * each combine, so repeated loads don't pile up rows.
+     * The same list is reused across resumes, and a copy of it is handed to the view. It is cleared
+     * at the start of each combine, so repeated loads don't pile up rows.
      */
     private val items: MutableList<MyPagePortfolioItem> = mutableListOf()
     /**
@@ -130,6 +130,7 @@ class MyPagePortfolioPresenter(
                     cashLoan.subscribeOn(Schedulers.io()),
                     overall.subscribeOn(Schedulers.io()),
                     Function3<Pair<MyPagePortfolioItem, MyPagePortfolioItem>, Pair<MyPagePortfolioItem, MyPagePortfolioItem>, MyPagePortfolioItem, List<MyPagePortfolioItem>> { stockPair, cashLoanPair, overallItem ->
+                        synchronized(items) {
                         items.clear()
                         stockPair.first.totalAmountValue
                         stockPair.second.totalAmountValue
@@ -163,7 +164,8 @@ class MyPagePortfolioPresenter(
                         items.add(stockPair.second)
                         items.add(cashLoanPair.first)
                         items.add(cashLoanPair.second)
-                        items
+                        items.toList()
+                        }
                     }
                 )
             }
