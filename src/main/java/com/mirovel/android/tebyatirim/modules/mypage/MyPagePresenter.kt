@@ -41,7 +41,7 @@ class MyPagePresenter(
     }
 
     fun onVisibilityChanged(isVisible: Boolean) {
-        if (!isVisible) {
+        if (isVisible) {
             loadItems()
         }
     }
