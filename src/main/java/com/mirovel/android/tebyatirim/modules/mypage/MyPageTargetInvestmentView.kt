@@ -177,6 +177,7 @@ class MyPageTargetInvestmentView(
      * Resuming the page reloads it: progress is shown until the presenter answers.
      */
     override fun onPageResume() {
+        resetViews()
         stateLayout.showProgress()
         presenter.loadInvestmentTarget()
     }
