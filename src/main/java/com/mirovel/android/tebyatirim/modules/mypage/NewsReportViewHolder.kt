@@ -36,9 +36,9 @@ class NewsReportViewHolder(
      * holder acts on the item bound now.
      */
     init {
-        textViewBuy.setOnClickListener { onCLickBuy(adapterPosition) }
-        textViewSell.setOnClickListener { onClickSell(adapterPosition) }
-        textViewSymbol.setOnClickListener { onCLickSymbol(adapterPosition) }
+        textViewBuy.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onCLickBuy(adapterPosition) }
+        textViewSell.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onClickSell(adapterPosition) }
+        textViewSymbol.setOnClickListener { if (adapterPosition != RecyclerView.NO_POSITION) onCLickSymbol(adapterPosition) }
     }
 
     fun bind(newsReportItem: NewsReportItem) {
@@ -57,8 +57,8 @@ class NewsReportViewHolder(
             linearLayoutSymbolContainer.setGone()
         }
 
-        // Header visibility changes only for items with a reportEntity. Other items keep the state
-        // left by the recycled view.
+        // Header visibility depends on the reportEntity details. Items without a reportEntity show
+        // the header.
         if (newsReportItem.reportEntity != null) {
             if (newsReportItem.reportEntity?.details?.isNotEmpty() == true) {
                 textViewHeader.setVisible()
@@ -66,6 +66,8 @@ class NewsReportViewHolder(
                 // Invisible rather than gone, so the row keeps its layout height.
                 textViewHeader.setInvisible()
             }
+        } else {
+            textViewHeader.setVisible()
         }
 
         // Set again on each bind so the click passes the item bound now.
