@@ -59,6 +59,8 @@ class MyPageEditSymbolActivity : BaseActivity(), MyPageEditSymbolView {
 
     private val myPageListEditAdapter: MyPageEditSymbolAdapter by lazy { MyPageEditSymbolAdapter(itemTouchHelper) }
 
+    private var reloadOnResume = true
+
     private val presenter: MyPageEditSymbolPresenter by lazy {
         EditSymbolFactory.builder()
                 .setView(this)
@@ -111,15 +113,20 @@ class MyPageEditSymbolActivity : BaseActivity(), MyPageEditSymbolView {
     }
 
     /**
-     * Reloads after returning from the add screen. showSymbols replaces the adapter list, so
-     * unsaved reordering is lost here.
+     * Loads on first resume and reloads after returning from the add screen. The edited list is
+     * saved before the add screen opens, so showSymbols does not drop reordering.
      */
     override fun onResume() {
         super.onResume()
-        presenter.refresh()
+        if (reloadOnResume) {
+            reloadOnResume = false
+            presenter.refresh()
+        }
     }
 
     private fun onAddSymbolClick() {
+        presenter.updateSymbols(myPageListEditAdapter.getSymbols())
+        reloadOnResume = true
         startActivity(MyPageAddRemoveSymbolActivity.createIntent(this, presenter.getMyPageName()))
 
     }
