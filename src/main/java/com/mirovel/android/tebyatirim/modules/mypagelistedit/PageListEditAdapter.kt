@@ -41,7 +41,10 @@ class PageListEditAdapter(
         holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_remove)!!.setOnClickListener {
             // adapterPosition is read at click time, not bind time, so the index and name follow
             // any moves or removals made since the row was bound.
-            onRemoveClickListener(holder.adapterPosition, items[holder.adapterPosition])
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                onRemoveClickListener(position, items[position])
+            }
         }
 
         // Dragging starts as soon as the move handle is pressed
@@ -55,7 +58,8 @@ class PageListEditAdapter(
         }
 
         holder.itemView.findViewById<ImageView>(R.id.rowWithRemoveMove_imageView_edit)!!.setOnClickListener {
-            onEditListClickListener(items[holder.adapterPosition])
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) onEditListClickListener(items[position])
         }
 
         return holder
