@@ -54,7 +54,7 @@ class NotificationViewHolder(parent: ViewGroup) :
                 // indicator.
                 ThemeHelper.setImageResourceThemed(
                     imageViewNotificationImage,
-                    R.drawable.notification_dark_without_detail,
+                    R.drawable.notification_light_without_detail,
                     R.drawable.notification_dark_without_detail
                 )
                 imageViewNotificationDetail.setInvisible()
