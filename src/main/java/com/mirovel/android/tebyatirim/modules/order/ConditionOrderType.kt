@@ -20,6 +20,10 @@ class ConditionOrderType(
                 other.sid == sid) || super.equals(other);
     }
 
+    override fun hashCode(): Int {
+        return sid.hashCode()
+    }
+
 
     /**
      * Shared instances: "BE" with key "5" and "KE" with key "6".
