@@ -166,7 +166,8 @@ class OrderPresenter2(
          */
         override fun showDetail(tradeStockDetail: TradeStockDetail?) {
             if (tradeStockDetail == null) {
-                throw ParseException()
+                emitter.onError(ParseException())
+                return
             }
             emitter.onSuccess(tradeStockDetail)
         }
@@ -190,7 +191,8 @@ class OrderPresenter2(
 
         override fun onSuccess(tradeContractDetail: TradeContractDetail?) {
             if (tradeContractDetail == null) {
-                throw ParseException()
+                emitter.onError(ParseException())
+                return
             }
             emitter.onSuccess(tradeContractDetail)
         }
