@@ -181,7 +181,7 @@ class SelectedUpDownView @JvmOverloads constructor(context: Context, attrs: Attr
 
                 source == "," || source == "." -> {
                     val parts = dest.split(",")
-                    if (parts.size > 1) {
+                    if (parts.size > 1 || (source == "." && dest.contains('.'))) {
                         return ""
                     }
                 }

@@ -216,14 +216,14 @@ class PriceSelectView @JvmOverloads constructor(context: Context, attrs: Attribu
     // Index and text of the first price below this value, else of the lowest price
     private fun Double.findLowerPrice(): Pair<Int, String> {
         if (descendingPrices.isNotEmpty()) {
-            var index = descendingPrices.lastIndex
+            var index = 0
             var display = descendingPrices.last().display
             // With prices 1.0, 1.1 and 1.2 and a value of 1.15, this gives 1.1. With a value of
             // 1.0 or less, it gives the lowest price, 1.0.
             for ((i, data) in descendingPrices.withIndex()) {
                 if (data.value < this) {
                     display = data.display
-                    index = i
+                    index = descendingPrices.lastIndex - i
                     break
                 }
             }
@@ -273,9 +273,9 @@ class PriceSelectView @JvmOverloads constructor(context: Context, attrs: Attribu
                 return "0,"
             }
             if (source == "," || source == ".") {
-                // Only commas already in the text count as a separator, so a '.' typed after an
-                // existing '.' is still let through.
-                if (dest.split(",").size > 1) {
+                // A comma already in the text, or a second typed dot, is a second separator; a
+                // lone dot may be grouping ("1.234").
+                if (dest.contains(',') || (source == "." && dest.contains('.'))) {
                     return ""
                 }
             }
