@@ -209,8 +209,8 @@ class ProfitLossOrderPresenter(
                 return false to "Kar Al, Tetikleme fiyatı son işlem fiyatından yüksek olmalıdır."
               }
             } else {
-              if (profitTriggerPrice > mainOrderPrice) {
-                return false to "Kar Al, Tetikleme fiyatı ana emrin fiyatından düşük olmalıdır."
+              if (profitTriggerPrice > lastTradePrice.value) {
+                return false to "Kar Al, Tetikleme fiyatı son işlem fiyatından düşük olmalıdır."
               }
             }
           }
@@ -287,8 +287,8 @@ class ProfitLossOrderPresenter(
                 return false to "Zarar Kes, Tetikleme fiyatı son işlem fiyatından düşük olmalıdır."
               }
             } else {
-              if (stopLossTriggerPrice < mainOrderPrice) {
-                return false to "Zarar Kes, Tetikleme fiyatı ana emrin fiyatından yüksek olmalıdır."
+              if (stopLossTriggerPrice < lastTradePrice.value) {
+                return false to "Zarar Kes, Tetikleme fiyatı son işlem fiyatından yüksek olmalıdır."
               }
             }
           }
