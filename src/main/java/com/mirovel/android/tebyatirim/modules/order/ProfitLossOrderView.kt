@@ -172,7 +172,7 @@ class ProfitLossOrderView @JvmOverloads constructor(
     }
 
     fun hideViewLine() {
-        viewLine.setVisible()
+        viewLine.setGone()
     }
 
     /**
