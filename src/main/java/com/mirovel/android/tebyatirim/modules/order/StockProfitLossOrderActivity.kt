@@ -57,6 +57,7 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
     private val profitLossOrderView: ProfitLossOrderView by bindView(R.id.activityStockProfitLossOrder_profitLossOrderView)
     private val textViewCancel: TextView by bindView(R.id.activityStockProfitLossOrder_textView_cancel)
     private val viewSend: View by bindView(R.id.activityStockProfitLossOrder_textView_send)
+    private var orderDisposable: io.reactivex.disposables.Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +106,7 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
         // Confirming the dialog sends the order directly through profitLossOrderView. Success and
         // error both show an alert whose OK closes this screen.
         OrderApproveDialog(this, entities, "", {
-            profitLossOrderView.allPrepared(
+            orderDisposable = profitLossOrderView.allPrepared(
                 tebPortfolioItem?.symbol ?: tebStockDailyOrder.symbol, tebPortfolioItem?.amount?.toInt() ?: tebStockDailyOrder.amount
             )
                 .subscribeDefaultThread()
@@ -129,6 +130,12 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
 
     override fun showColor(color: Int) {
         viewColor.setBackgroundColor(color)
+    }
+
+    override fun onDestroy() {
+        orderDisposable?.dispose()
+        orderDisposable = null
+        super.onDestroy()
     }
 
     companion object IntentLauncher {
