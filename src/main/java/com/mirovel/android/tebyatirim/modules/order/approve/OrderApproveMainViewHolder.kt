@@ -140,16 +140,15 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
         item.run {
             // Bold buy/sell prefix, struck-through price type
             buySellType?.takeIf { priceType.isStrikeThrough }?.run {
-                // The span offsets assume a two-character BUY label and a three-character label
-                // for other sides. For example, "AL/ X" has its price type starting at index 4,
-                // and "SAT/ X" has it starting at index 5. A label of any other length puts the
-                // spans in the wrong place.
+                // The span offsets follow the length of the side label, and the price type starts
+                // two characters after it. For example, "AL/ X" has its price type starting at
+                // index 4, and "SAT/ X" has it starting at index 5.
                 if (this == BuySellType.BUY) {
                     "$buySellTypeDisplay/ ${priceType.string}"
                             .let {
                                 textViewBuySellTypeAndOrderType.text = SpannableStringBuilder(it).apply {
-                                    setSpan(StyleSpan(Typeface.BOLD), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-                                    setSpan(StrikethroughSpan(), 4, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    setSpan(StyleSpan(Typeface.BOLD), 0, "$buySellTypeDisplay".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                                    setSpan(StrikethroughSpan(), "$buySellTypeDisplay".length + 2, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 }
                             }
 
@@ -157,8 +156,8 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
                     "$buySellTypeDisplay/ ${priceType.string}"
                             .let {
                                 textViewBuySellTypeAndOrderType.text = SpannableStringBuilder(it).apply {
-                                    setSpan(StyleSpan(Typeface.BOLD), 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-                                    setSpan(StrikethroughSpan(), 5, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                    setSpan(StyleSpan(Typeface.BOLD), 0, "$buySellTypeDisplay".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                                    setSpan(StrikethroughSpan(), "$buySellTypeDisplay".length + 2, it.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 }
                             }
                 }
@@ -169,18 +168,20 @@ internal class OrderApproveMainViewHolder(parent: ViewGroup) : ApproveViewHolder
                 buySellType?.run {
                     if (this == BuySellType.BUY)
                         textViewBuySellTypeAndOrderType.text = "${
-                        if (buySellTypeDisplay.run { isEmptyOrNullText() || orEmpty().contains("") })
+                        if (buySellTypeDisplay.run { isEmptyOrNullText() || orEmpty().isBlank() })
                             "AL"
                         else
                             buySellTypeDisplay} ${
                         priceType.string.run { if (isEmptyOrNullText()) "" else "/$this" }}"
                     else
                         textViewBuySellTypeAndOrderType.text = "${
-                        if (buySellTypeDisplay.run { isEmptyOrNullText() || orEmpty().contains("") })
+                        if (buySellTypeDisplay.run { isEmptyOrNullText() || orEmpty().isBlank() })
                             "SAT"
                         else
                             buySellTypeDisplay} ${
                         priceType.string.run { if (isEmptyOrNullText()) "" else "/$this" }}"
+                } ?: run {
+                    textViewBuySellTypeAndOrderType.text = ""
                 }
             }
 
