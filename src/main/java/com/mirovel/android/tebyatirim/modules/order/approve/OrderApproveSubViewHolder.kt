@@ -63,12 +63,12 @@ class OrderApproveSubViewHolder(parent: ViewGroup) : ApproveViewHolder(parent, R
         // The icon is chosen by comparing the exact display strings, so any change to these texts
         // on the producing side stops the match. setInvisible keeps the icon's space, so the title
         // does not shift.
+        imageViewIcon.setVisible()
         when (item.profitLossType.string) {
             "Alarm" -> imageViewIcon.setImageResource(R.drawable.icon_alert)
 
             "Emir" -> {
-                // Only these order types set an icon. Any other "Emir" type leaves the image view
-                // as it already is.
+                // Only these order types set an icon. Any other "Emir" type hides the image view.
                 when {
                     item.orderType.string == "Zincir" -> {
                         imageViewIcon.setImageResource(R.drawable.icon_zincir)
@@ -78,6 +78,9 @@ class OrderApproveSubViewHolder(parent: ViewGroup) : ApproveViewHolder(parent, R
                     }
                     item.orderType.string == "Emir Şartı" -> {
                         imageViewIcon.setImageResource(R.drawable.icon_condition)
+                    }
+                    else -> {
+                        imageViewIcon.setInvisible()
                     }
                 }
             }
