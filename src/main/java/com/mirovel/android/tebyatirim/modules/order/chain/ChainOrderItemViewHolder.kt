@@ -73,6 +73,8 @@ class ChainOrderItemViewHolder(
         // set below.
         if (position == 0) {
             imageViewDeleteOrder.setInvisible()
+        } else {
+            imageViewDeleteOrder.visibility = View.VISIBLE
         }
 
         imageViewDeleteOrder.setOnClickListener {
