@@ -78,6 +78,7 @@ class DailyOrderViewHolder(
         // Status is compared with the text "null", not with a null value.
         if (item.getDataDisplay("TarihliTip") == "Evet" && item.getData("Status") == "null") {
             getStatusExplained().text = "Emre dönüşmemiş talimat."
+            getStatusExplained().setVisible()
         } else {
             getStatusExplained().setInvisible()
         }
