@@ -80,7 +80,7 @@ class DailyOrdersPresenter(
     @SuppressLint("CheckResult")
     fun reload() {
         viewable.showProgress()
-        disposable?.let { if (it.isDisposed) it.dispose() }
+        disposable?.let { if (!it.isDisposed) it.dispose() }
         // Always asks for page 0. Every section is fetched anyway, so the view gets all three
         // sections.
         disposable = request(0)
@@ -96,7 +96,7 @@ class DailyOrdersPresenter(
 
     fun refresh() {
         viewable.showProgress()
-        disposable?.let { if (it.isDisposed) it.dispose() }
+        disposable?.let { if (!it.isDisposed) it.dispose() }
         disposable = request(0)
             .defaultThread()
             .subscribe(
@@ -110,7 +110,7 @@ class DailyOrdersPresenter(
 
     fun loadPage(page: Int, showProgress: Boolean) {
         if (showProgress) viewable.showProgress()
-        disposable?.let { if (it.isDisposed) it.dispose() }
+        disposable?.let { if (!it.isDisposed) it.dispose() }
         // The request returns all three sections and page picks one of them: 0 pending, 1
         // realized, 2 cancelled. Any other page yields an empty list instead of failing.
         disposable = request(page)
@@ -136,7 +136,7 @@ class DailyOrdersPresenter(
 
     fun addChainOrder(tebStockDailyOrder: TebStockDailyOrder) {
         // Orders with "1" in this field are turned away before any server call.
-        if (tebStockDailyOrder.dataMap["tarihliTip"] == "1") {
+        if (tebStockDailyOrder.dataMap["TarihliTip"] == "1") {
             viewable.showMessage("Zincir emirler sadece günlük verilebilir.", StatusType.INFO)
             return
         }
@@ -161,7 +161,7 @@ class DailyOrdersPresenter(
                     // chainOrders is filled by mergeOrders. It holds only the orders after the
                     // head, so the limit counts existing chain orders.
                     if (tebStockDailyOrder.chainOrders.size >= 3) {
-                        viewable.showErrorMessage("En fazla 3 zincir emir eklenebilir.")
+                        viewable.showMessage("En fazla 3 zincir emir eklenebilir.")
                     } else {
                         viewable.showStockOrder(tebStockDailyOrder)
                     }
