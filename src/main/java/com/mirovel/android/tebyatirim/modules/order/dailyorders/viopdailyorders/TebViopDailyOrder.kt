@@ -148,7 +148,7 @@ data class TebViopDailyOrder(
                     val type = TebViopValidityType.findByKey(value);
                     // An unknown code falls back to the raw value. The raw code is also kept under
                     // TimeInForce.
-                    displayMap["frksValidityType"] = type?.key ?: value
+                    displayMap["frksValidityType"] = type?.name ?: value
                     displayMap[key] = value;
                 }
                 "RemainingQty" ->{
