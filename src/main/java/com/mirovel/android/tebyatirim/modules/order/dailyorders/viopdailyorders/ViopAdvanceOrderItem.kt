@@ -122,7 +122,7 @@ class ViopAdvanceOrderItem(
 
     override fun getDate(): FDate = beginDateAsDate ?: FDate.INIT_DATE
 
-    override fun getTime(): String = displayMap["BaslangicTarihi"] ?: ""
+    override fun getTime(): String = displayMap["frksBaslangicTarihi"] ?: ""
 
     override fun getCode(): String = symbolCode
 
