@@ -329,6 +329,7 @@ class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                 .subscribeDefaultThread()
                 .subscribe(Consumer {
                     viewable.dismissProgress()
+                    contractDetail = it
                     viewable.setPriceSelectData(it.digitCount, it.priceList)
                     // A price that is already set wins over the loaded last price, so reopening
                     // the view does not overwrite the order's price.
