@@ -281,7 +281,7 @@ abstract class OrderModifyActivity : BaseActivity() {
      */
     fun setSubOrderCollapsed(value: Boolean) {
         if (!value) {
-            orderApproveViewMainOrder.hideBottomRight2()
+            orderApproveViewSubOrder.hideBottomRight2()
         }
     }
 
