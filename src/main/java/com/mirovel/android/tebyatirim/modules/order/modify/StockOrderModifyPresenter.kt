@@ -185,7 +185,7 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
 
             // Runs after the order-type replay, which has already rebuilt the validity options and
             // reassigned validityType.
-            validityType?.let {
+            (tebStockDailyOrder.validityType ?: validityType)?.let {
                 onValidityTypeSelected(it.sid ?: "")
 
                 setMainOrderTopLeftValue(validityType?.name ?: "")
@@ -198,7 +198,7 @@ class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrd
             showProgress()
             // Progress is dismissed by StockContractDetailConsumer on success, and by ErrorConsumer
             // otherwise.
-            fetchContractDetail().defaultThread().subscribe(StockContractDetailConsumer(viewable, this@StockOrderModifyPresenter), ErrorConsumer<Any>(viewable))
+            fetchContractDetail().doOnSuccess { contractDetail = it }.defaultThread().subscribe(StockContractDetailConsumer(viewable, this@StockOrderModifyPresenter), ErrorConsumer<Any>(viewable))
         }
     }
 
