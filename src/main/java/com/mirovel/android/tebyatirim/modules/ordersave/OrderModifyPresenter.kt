@@ -288,7 +288,7 @@ class OrderModifyPresenter(private val savedOrder: StockSavedOrder,
                 it.setMainOrderBottomRightValue(
                         if (presenter.savedOrder.orderType != TebStockOrderType.market()
                                 && presenter.savedOrder.orderType != TebStockOrderType.marketToLimit())
-                            (presenter.savedOrder.price * presenter.savedOrder.amount).formatNumber(0)
+                            (presenter.savedOrder.price * presenter.savedOrder.amount).formatNumber(2)
                         else "-")
                 it.setStockDetail(t.first)
             }
