@@ -29,6 +29,7 @@ class PortfolioExchangeMovementsViewHolder(parent: ViewGroup) : RecyclerView.Vie
     fun bind(item: PortfolioExchangeMovementsItem, showLine: Boolean) {
         textViewTitle.text = item.titleName
         textViewValue.text = item.value
+        viewLine.visibility = if (showLine) android.view.View.VISIBLE else android.view.View.GONE
     }
 
 
