@@ -68,6 +68,11 @@ internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioVie
         presenter.refresh()
     }
 
+    override fun onDestroy() {
+        presenter.stop()
+        super.onDestroy()
+    }
+
     override fun showLoading() {
         stateLayout.showProgress()
     }

@@ -9,6 +9,7 @@ import app.ui.helpers.subscribeDefaultThread
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import org.json.JSONArray
 
 class PortfolioPresenter2(
@@ -16,6 +17,8 @@ class PortfolioPresenter2(
     private val tebRequestHandler: TebRequestClient,
     private val tebPortfolioItem: TebPortfolioItem
 ) {
+
+    private var movementsDisposable: Disposable? = null
 
     /**
      * Refresh and start both issue the same request again.
@@ -28,15 +31,21 @@ class PortfolioPresenter2(
         loadMovements()
     }
 
+    /** Drops the running load when the screen goes. */
+    fun stop() {
+        movementsDisposable?.dispose()
+    }
+
     /**
-     * The Disposable returned by subscribe is not kept, hence the CheckResult suppression.
+     * The Disposable returned by subscribe is kept so that a new load cancels the previous one.
      */
     @SuppressLint("CheckResult")
     private fun loadMovements() {
         // Loading is shown first; success hides progress and shows the rows, errors go to
         // ErrorConsumer.
         viewable.showLoading()
-        createRequest()
+        movementsDisposable?.dispose()
+        movementsDisposable = createRequest()
             .subscribeDefaultThread()
             .subscribeDefaultThread().subscribe(
                 { movements ->
