@@ -44,6 +44,7 @@ class CashMovementViewHolder(parent: ViewGroup) :
         textViewT0.text = t0
         textViewT1.text = t1
         textViewT2.text = t2
+        this@CashMovementViewHolder.line.visibility = if (isLast) View.GONE else View.VISIBLE
 
 
     }
