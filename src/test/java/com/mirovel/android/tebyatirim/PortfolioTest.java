@@ -97,6 +97,16 @@ public class PortfolioTest {
         assertTrue(String.join("|", visibleTexts(landscape.getWindow().getDecorView())).contains("GARAN|100,00|90,00|110,00"));
     }
 
+    /** Job 30: with no holdings at all, the stock page still shows the account's limits. */
+    @Test
+    public void anEmptyPortfolioStillShowsItsLimits() throws Exception {
+        portfolio.account("100900", "1").cash = 7_000;
+        Activity main = openPortfolio(new Gateway.Customer("92345678901", "pass1234", "100900", "1", "CAN ER"));
+        waitFor(main, "Nakit İşlem Limiti");
+        String texts = String.join("|", visibleTexts(main.getWindow().getDecorView()));
+        assertTrue(texts, texts.contains("Nakit İşlem Limiti|7.000,00"));
+    }
+
     /** Job 30: the column chooser puts another field into a column; the choice is kept for the next load. */
     @Test
     public void columnChooserChangesAndKeepsAColumn() throws Exception {

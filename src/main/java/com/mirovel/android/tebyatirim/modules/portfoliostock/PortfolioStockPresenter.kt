@@ -169,7 +169,7 @@ class PortfolioStockPresenter(private val viewable: StockPortfolioTransactionLim
         // Shows loading, then zips the limits with the portfolio summary into rows. Any failure in
         // either source goes to ErrorHandler.
         portfolioInteractor.getPortfolioItems().flatMap { stocks ->
-            symbolCode = if (stocks[0].symbol.cloudCode == "" && stocks[0].symbol.displayDesc == "") "" else stocks[0].symbol.cloudCode
+            symbolCode = if (stocks.isEmpty() || (stocks[0].symbol.cloudCode == "" && stocks[0].symbol.displayDesc == "")) "" else stocks[0].symbol.cloudCode
 
             Single.zip(
                     fetchLimits().subscribeOn(io()),
