@@ -32,6 +32,11 @@ class StockPortfolioTransactionLimitsViewHolder(parent: ViewGroup) : RecyclerVie
         viewColor.setBackgroundResource(item.color)
         textViewName.text = item.name
         textViewValue.text = item.value
+        if (isLast) {
+            viewLine.setGone()
+        } else {
+            viewLine.setVisible()
+        }
     }
 
 }
