@@ -25,6 +25,7 @@ class ViopPortfolioGuaranteeViewHolder(parent: ViewGroup) :
     fun bind(item: GuaranteeItem, isLast: Boolean) {
         textViewName.text = item.name
         textViewValue.text = item.value
+        viewLine.visibility = if (isLast) android.view.View.GONE else android.view.View.VISIBLE
     }
 
 }
