@@ -70,7 +70,7 @@ class CalendarItemViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
         textViewExpectedValue.text = item.forecast
         textViewPeriodValue.text = item.periodName
 
-        imageViewQuestionMark.setGone()
+        if (!item.hasInfo()) imageViewQuestionMark.setGone()
         // The callback receives the 3-dot view itself along with the item.
         imageView3Dot.setOnClickListener { onItemClick?.invoke(item, imageView3Dot) }
         // A tap on the row body goes to onInfoClick, not onItemClick. If either callback is null,
