@@ -121,7 +121,7 @@ class ResearchHomePresenter(private val viewable: HomeView, private val calendar
                         moreInProgress = false
                         viewable.showItems(it)
                     }, {
-
+                        moreInProgress = false
                         viewable.showTitle(ExceptionMessages.describeThrowable(it))
 
                     })
