@@ -105,6 +105,7 @@ class NewsListActivity : BaseActivity(), NewsListView {
             // The adapter keeps its previous items here, so a later showWarning2 may still take
             // the dialog path.
             stateLayout.showMessage().setMessageText("Gösterilecek veri bulunmamaktadır.")
+            refreshLayout.isRefreshing = false
         }
     }
 
