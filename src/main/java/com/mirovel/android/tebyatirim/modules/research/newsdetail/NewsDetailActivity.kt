@@ -1,5 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.research.newsdetail
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -126,7 +127,10 @@ class NewsDetailActivity : BaseActivity(), ResearchDetailView {
                 val intent = Intent(
                         Intent.ACTION_VIEW, Uri.parse(url))
 
-                view.context.startActivity(intent)
+                try {
+                    view.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 handled = true
             }
 
