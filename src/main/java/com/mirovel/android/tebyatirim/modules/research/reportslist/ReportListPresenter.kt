@@ -172,6 +172,7 @@ class ReportListPresenter(
                         viewable.showReports(it)
                     },
                     {
+                        moreRequested = false
                         viewable.showError(ExceptionMessages.describeThrowable(it))
                     }
                 )
