@@ -29,7 +29,7 @@ class ReportListRepository(
      */
     private val newsItems = mutableListOf<NewsReportItem>()
     /**
-     * This only ever turns false. Nothing here sets it back to true, and clearNewsItems leaves it
+     * A fetch without afterId sets this back to true, and clearNewsItems leaves it
      * alone.
      */
     private var hasNextPage = true
@@ -126,10 +126,10 @@ class ReportListRepository(
             }
         }.map { newNewsItems ->
             // Merge with the cached items, drop duplicate reports and keep the newest first
-            val allItems = newsItems + newNewsItems
+            val allItems = newNewsItems + newsItems
             newsItems.clear()
-            // Here the cached items come first, so for a duplicate id the cached copy wins over
-            // the new one. Reports without an Id share the same id and collapse into a single
+            // Here the new items come first, so for a duplicate id the new copy wins over
+            // the cached one. Reports without an Id share the same id and collapse into a single
             // item. The sort is stable, so equal dates keep their merged order.
             newsItems.addAll(allItems
                 .distinctBy { it.reportEntity?.id }
@@ -306,6 +306,8 @@ class ReportListRepository(
                 if (prevItemsSize == newsItems.size) {
                     hasNextPage = false
                 }
+            } else {
+                hasNextPage = true
             }
 
             // An empty merged list also ends paging, even when no afterId was sent.
