@@ -140,6 +140,11 @@ class SymbolDetailNewsFragment : BaseFragment(), SymbolDetailNewsView {
         }
     }
 
+    override fun onDestroyView() {
+        (activity as? GlobalSearchActivity)?.firstCallback = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.layoutManager = linearLayoutManager

@@ -240,6 +240,7 @@ class ReportsListFragment : BaseFragment(), ReportListView {
     }
 
     override fun onDestroyView() {
+        (activity as? GlobalSearchActivity)?.secondCallback = null
         super.onDestroyView()
     }
 
