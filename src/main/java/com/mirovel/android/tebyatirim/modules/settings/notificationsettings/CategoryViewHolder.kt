@@ -68,12 +68,12 @@ class CategoryViewHolder(parent: ViewGroup, itemClickListener: (NotificationPref
                     if (statusWords.size == 4) {
                         "Tümü"
                     } else {
-                        // Every word but the last gets a leading space and a trailing comma. For
-                        // example, [Mobil, Sms] gives " Mobil,Sms", and a single word stays as it
+                        // Every word but the last gets a trailing comma and space. For
+                        // example, [Mobil, Sms] gives "Mobil, Sms", and a single word stays as it
                         // is.
                         statusWords.foldIndexed("") { index, acc, s ->
                             if (index != statusWords.size - 1) {
-                                "$acc $s,"
+                                "$acc$s, "
                             } else {
                                 "$acc$s"
                             }
