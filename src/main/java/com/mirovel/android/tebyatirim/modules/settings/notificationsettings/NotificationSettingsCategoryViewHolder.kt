@@ -51,6 +51,10 @@ class NotificationSettingsCategoryViewHolder(
             viewContainer.setSuperEnabled(false)
             viewContainer.disable()
             viewContainer.isClickable = false
+            this.item = null
+            switchCompat.isChecked = false
+            this.item = item
+            applyColors(false)
         }
     }
 

@@ -54,6 +54,10 @@ class SwitchCategoryViewHolder(parent: ViewGroup, checkChangeListener: (Boolean,
                 viewContainer.setSuperEnabled(false)
                 viewContainer.disable()
                 viewContainer.isClickable = false
+                item = null
+                switchCompat.isChecked = false
+                item = notificationType
+                updateColors(false)
             }
         }
     }
