@@ -32,10 +32,9 @@ class NotificationSettingsPresenter2(private val view: NotificationSettingsView2
     }
 
     fun onLoginStateChanged(isLoggedIn: Boolean) {
-        // Only a logout triggers a refresh here. A login does not reload.
-        if (!isLoggedIn) {
-            refresh()
-        }
+        // refresh() checks the session, so a login reloads the settings and a logout shows the
+        // login state.
+        refresh()
     }
 
     private fun buildPreferenceItems(filter: NotificationPreferences): List<NotificationSettingsDetailAdapterItem> {
