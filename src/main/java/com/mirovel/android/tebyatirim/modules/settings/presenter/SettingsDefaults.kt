@@ -21,7 +21,7 @@ class SettingsDefaults(private val persistentData: PreferenceStore, futureTypeHe
     /**
      * Falls back to LAST_PRICE when the stored value matches no PriceType.
      */
-    fun getShareDefaultPrice() = PriceType.values().firstOrNull { pt -> pt.value == persistentData.getString("SHARE_DEFAULT_PRICE", "") }
+    fun getShareDefaultPrice() = PriceType.values().firstOrNull { pt -> pt.value != "" && pt.value == persistentData.getString("SHARE_DEFAULT_PRICE", "") }
             ?: PriceType.LAST_PRICE
 
     /**
@@ -32,7 +32,7 @@ class SettingsDefaults(private val persistentData: PreferenceStore, futureTypeHe
 
     fun getViopDefaultNumber() = persistentData.getLong("VIOP_DEFAULT_NUMBER", 0).toInt()
 
-    fun getViopDefaultPrice() = PriceType.values().firstOrNull { pt -> pt.value == persistentData.getString("VIOP_DEFAULT_PRICE", "") }
+    fun getViopDefaultPrice() = PriceType.values().firstOrNull { pt -> pt.value != "" && pt.value == persistentData.getString("VIOP_DEFAULT_PRICE", "") }
             ?: PriceType.LAST_PRICE
 
     fun getViopDefaultCurrency() = viopValidityTypes.firstOrNull { vt -> vt.name == persistentData.getString("VIOP_DEFAULT_CURRENCY", "") }
