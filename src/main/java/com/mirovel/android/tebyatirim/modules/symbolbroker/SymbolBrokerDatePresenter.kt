@@ -46,7 +46,7 @@ class SymbolBrokerDatePresenter(
             }
 
             // Tarihler arasındaki gün farkı sınırı aşamaz.
-            Math.abs(TimeUnit.MILLISECONDS.toDays(endDate.dateOnly().getMillis() - startDate.dateOnly().getMillis())) > 32 -> {
+            Math.abs(TimeUnit.MILLISECONDS.toDays(endDate.dateOnly().getMillis() - startDate.dateOnly().getMillis())) > 30 -> {
                 viewable.showMessage("En fazla 30 günlük aralık seçilebilir.")
             }
 
