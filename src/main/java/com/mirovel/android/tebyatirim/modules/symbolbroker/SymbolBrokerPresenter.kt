@@ -31,7 +31,7 @@ class SymbolBrokerPresenter(
     private var buySortState = 0
     private var sellSortState = 0
 
-    private var selectedStartDate: FDate = endDate
+    private var selectedStartDate: FDate = startDate
     private var selectedeEndDate: FDate = endDate
     private var selectedSymbol: Symbol = symbol
     /**
