@@ -67,6 +67,7 @@ class SymbolChartView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun showLoading() {
         progressBarChart.setVisible()
+        progressBarChart.alpha = 1f
         linearLayoutChartMessageContainer.setGone()
         lineChart.setGone()
         miniBarChartView.setGone()
@@ -75,6 +76,7 @@ class SymbolChartView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun showEmptyMessage(message: String) {
         progressBarChart.setGone()
         linearLayoutChartMessageContainer.setVisible()
+        linearLayoutChartMessageContainer.alpha = 1f
         textViewChartMessageText.setVisible()
         textViewChartMessageText.text = message
         textViewChartMessageButton.setGone()
@@ -85,6 +87,7 @@ class SymbolChartView @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun showError(message: String) {
         progressBarChart.setGone()
         linearLayoutChartMessageContainer.setVisible()
+        linearLayoutChartMessageContainer.alpha = 1f
         textViewChartMessageText.setVisible()
         textViewChartMessageText.text = message
         textViewChartMessageButton.setVisible()
