@@ -158,6 +158,7 @@ class SymbolDetailDataView @JvmOverloads constructor(
     private fun toggleExpanded() {
         if (this.expanded) {
             this.expanded = false
+            this.textViewEmptyWarning.setGone()
             this.linearLayoutContent.setGone()
             ThemeHelper.setImageResourceThemed(this.imageViewIcon, R.drawable.icon_card_openable_light, R.drawable.icon_card_openable_dark)
             ThemeHelper.setTextColorThemed(this.textViewTitle, R.color.bluegrey, R.color.bluegrey)
