@@ -67,11 +67,9 @@ class SymbolDetailNewsPresenter(private val viewable: SymbolDetailNewsView,
                         }
                 // Each request asks for at most 10 items.
                 options().count = 10
-                // Sources are set only when the group has a newsProperty. Otherwise
-                // options().sources keeps its previous value.
-                newsProperty?.let {
-                    options().sources = newsProperty.sources
-                }
+                // Sources come from the group's newsProperty. Otherwise
+                // options().sources is cleared.
+                options().sources = newsProperty?.sources
                 requestInit()
             }
         }
