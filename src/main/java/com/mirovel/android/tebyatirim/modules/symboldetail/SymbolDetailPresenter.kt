@@ -205,7 +205,7 @@ class SymbolDetailPresenter (
         viewable.showMessage(lastPrice)
 
         val dailyChangeDirection = symbolDetail?.dailyChangeDirection ?: MessageType.NEUTRAL
-        val message = "%" + symbolDetail?.percentageDailyDifference + " (" + symbolDetail?.dailyDifference + ")"
+        val message = "%" + (symbolDetail?.percentageDailyDifference ?: "-") + " (" + (symbolDetail?.dailyDifference ?: "-") + ")"
         viewable.showResult(dailyChangeDirection, message)
 
         if (symbolDetail != null) {
