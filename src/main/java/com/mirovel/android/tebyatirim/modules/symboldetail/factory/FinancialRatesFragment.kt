@@ -61,7 +61,7 @@ class FinancialRatesFragment : BaseFragment(), FinancialRatesView {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Runs on every visibility change, whether the fragment is being shown or hidden.
-        presenter.start()
+        if (hidden) presenter.stop() else presenter.start()
     }
 
     override fun getLayoutId(): Int {
