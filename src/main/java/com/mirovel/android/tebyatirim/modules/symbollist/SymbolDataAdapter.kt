@@ -48,6 +48,8 @@ internal class SymbolDataAdapter(private val symbolDataItemCallback: SymbolDataI
 
     private var acceptUpdates = true
 
+    private val detailHandler = Handler(Looper.getMainLooper())
+
     init {
         this.items = ArrayList()
         this.detailCache = mutableMapOf()
@@ -121,6 +123,7 @@ internal class SymbolDataAdapter(private val symbolDataItemCallback: SymbolDataI
     @SuppressLint("CheckResult")
     internal fun setDetails(details: Map<String, List<HistoricalPoint>>?) {
         // Details are dropped immediately, so binds within the next 50 ms get none.
+        detailHandler.removeCallbacksAndMessages(null)
         if (detailCache.isNotEmpty()) {
             detailCache.clear()
         }
@@ -130,7 +133,10 @@ internal class SymbolDataAdapter(private val symbolDataItemCallback: SymbolDataI
             // Null or empty details leave the cache empty.
             pendingDetails = details
             // The cache is filled shortly afterwards on the main thread
-            Handler(Looper.getMainLooper()).postDelayed({ detailCache.putAll(pendingDetails) }, 50)
+            detailHandler.postDelayed({
+                detailCache.putAll(pendingDetails)
+                notifyDataSetChanged()
+            }, 50)
         }
     }
 
@@ -141,6 +147,7 @@ internal class SymbolDataAdapter(private val symbolDataItemCallback: SymbolDataI
         // rebound.
         if (holder == selectedHolder) {
             selectedHolder?.collapseDetail(true)
+            selectedHolder = null
         }
     }
 
@@ -166,6 +173,7 @@ internal class SymbolDataAdapter(private val symbolDataItemCallback: SymbolDataI
         holder.bind(items[i], detailCache[items[i].cloudCode])
 
         if (holder.symbolDataItem?.cloudCode == selectedItem?.cloudCode) {
+            selectedHolder = holder
             holder.expandDetail(true)
         } else {
             holder.collapseDetail(false)
