@@ -103,7 +103,7 @@ class SymbolDataGridHolder(
                 R.color.shamrock,
                 R.color.shamrock
             )
-        } else if (change < 5 && change > 1) {
+        } else if (change < 5 && change >= 1) {
             ThemeHelper.setBackgroundResourceThemed(
                 view,
                 R.color.emerald,
@@ -115,13 +115,13 @@ class SymbolDataGridHolder(
                 R.color.dark_sea_green,
                 R.color.dark_sea_green
             )
-        } else if (change < -1 && change > -5) {
+        } else if (change <= -1 && change > -5) {
             ThemeHelper.setBackgroundResourceThemed(
                 view,
                 R.color.rusty_red,
                 R.color.rusty_red
             )
-        } else if (change < -5) {
+        } else if (change <= -5) {
             ThemeHelper.setBackgroundResourceThemed(
                 view,
                 R.color.vermillion,
