@@ -104,6 +104,8 @@ class SymbolDataRowHolder(
                     onHolderExpandClick(this@SymbolDataRowHolder, symbolDataItem)
                 }
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 
