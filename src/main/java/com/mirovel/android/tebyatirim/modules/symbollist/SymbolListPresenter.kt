@@ -123,12 +123,18 @@ class SymbolListPresenter internal constructor(
     fun showAlarmDialog(symbolDataItem: SymbolDataItem) {
         SymbolDetailHelper.create(symbolDataItem, lifecycleOwner, object : SymbolDetailCallback() {
 
-            override fun onSymbolDetailError(errorResponse: ErrorResponse?, str: String?) {}
+            override fun onSymbolDetailError(errorResponse: ErrorResponse?, str: String?) {
+                viewable.dismissProgress()
+                viewable.showMessage(str ?: errorResponse?.message ?: "", StatusType.ERROR)
+            }
             override fun onNetworkEvent(newsEvent: NewsEvent?) {
                 viewable.showProgress()
             }
 
-            override fun onSymbolDetailFailed(errorResponse: ErrorResponse?) {}
+            override fun onSymbolDetailFailed(errorResponse: ErrorResponse?) {
+                viewable.dismissProgress()
+                viewable.showMessage(errorResponse?.message ?: "", StatusType.ERROR)
+            }
             override fun onSymbolDetailReceived(
                 error: ErrorResponse?,
                 symbolDetail: SymbolDetail?,
@@ -295,9 +301,9 @@ class SymbolListPresenter internal constructor(
     }
 
     fun onFirstColumnChanged(field: FieldDefinition) {
-        // volumeActive here reflects only the column just changed. showError instead ORs all three
-        // columns.
-        volumeActive = field.key == "vol"
+        // volumeActive is true if this column or either other column shows volume, as in
+        // showError.
+        volumeActive = field.key == "vol" || wasVolumeActiveColumn1 || wasVolumeActiveColumn2
         if (watchListHelper != null) {
             watchListHelper!!.updateColumn(0, field)
         }
@@ -307,38 +313,38 @@ class SymbolListPresenter internal constructor(
         // Refresh when this column switches to or away from volume. For example, if column 0 was
         // "vol" and is now a price field, the stored flag is true, so it refreshes once and then
         // stores false.
-        if (volumeActive || wasVolumeActiveColumn0) {
+        if (field.key == "vol" || wasVolumeActiveColumn0) {
             refreshWhenReady()
         }
-        wasVolumeActiveColumn0 = volumeActive
+        wasVolumeActiveColumn0 = field.key == "vol"
     }
 
     fun onSecondColumnChanged(field: FieldDefinition) {
-        volumeActive = field.key == "vol"
+        volumeActive = field.key == "vol" || wasVolumeActiveColumn0 || wasVolumeActiveColumn2
         if (watchListHelper != null) {
             watchListHelper!!.updateColumn(1, field)
         }
         if (marketHelper != null) {
             marketHelper!!.updateSymbol(1, field)
         }
-        if (volumeActive || wasVolumeActiveColumn1) {
+        if (field.key == "vol" || wasVolumeActiveColumn1) {
             refreshWhenReady()
         }
-        wasVolumeActiveColumn1 = volumeActive
+        wasVolumeActiveColumn1 = field.key == "vol"
     }
 
     fun onThirdColumnChanged(field: FieldDefinition) {
-        volumeActive = field.key == "vol"
+        volumeActive = field.key == "vol" || wasVolumeActiveColumn0 || wasVolumeActiveColumn1
         if (watchListHelper != null) {
             watchListHelper!!.updateColumn(2, field)
         }
         if (marketHelper != null) {
             marketHelper!!.updateSymbol(2, field)
         }
-        if (volumeActive || wasVolumeActiveColumn2) {
+        if (field.key == "vol" || wasVolumeActiveColumn2) {
             refreshWhenReady()
         }
-        wasVolumeActiveColumn2 = volumeActive
+        wasVolumeActiveColumn2 = field.key == "vol"
     }
 
     // multi chart data delivered by the helper
@@ -423,9 +429,10 @@ class SymbolListPresenter internal constructor(
             viewable.showGroups(columnList)
         }
         // True if any of the first three columns has key "vol". A null columnList gives false.
-        volumeActive = (columnList?.getColumn(0)?.key == "vol"
-                    ) || (columnList?.getColumn(1)?.key == "vol"
-                    ) || (columnList?.getColumn(2)?.key == "vol")
+        wasVolumeActiveColumn0 = columnList?.getColumn(0)?.key == "vol"
+        wasVolumeActiveColumn1 = columnList?.getColumn(1)?.key == "vol"
+        wasVolumeActiveColumn2 = columnList?.getColumn(2)?.key == "vol"
+        volumeActive = wasVolumeActiveColumn0 || wasVolumeActiveColumn1 || wasVolumeActiveColumn2
         refreshWhenReady()
     }
 
