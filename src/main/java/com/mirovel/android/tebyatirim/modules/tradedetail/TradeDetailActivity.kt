@@ -29,7 +29,7 @@ class TradeDetailActivity : BaseActivity(), TradeDetailView {
             .setView(this)
             .setItemList(Parcels.unwrap<Any>(getExtra<Parcelable>(EXTRAS_INSTRUCTION_ITEM)) as Map<String, String>)
             .setTradeDetailType(getExtra(EXTRAS_TRADE_DETAIL_TYPE))
-            .setPortfolioItem(Parcels.unwrap<TebPortfolioItem>(getExtraOptional<Parcelable>(EXTRAS_TEB_PORTFOLIO_ITEM)))
+            .setPortfolioItem(Parcels.unwrap<TebPortfolioItem>(getExtraOptional<Parcelable>(EXTRAS_TEB_PORTFOLIO_ITEM)) ?: TebPortfolioItem.empty)
             .convert(ServiceLocator.component).source.get()
     }
 
