@@ -96,19 +96,20 @@ class TradeSymbolSearchManager constructor(
     }
 
     fun getUnderlyingSecurities(): Single<List<String?>> {
+        val requestFilter = searchFilter.copy()
         // The cached list is looked up when this method is called, not when the request finishes.
         // Results are stored per category name, and with no category nothing is read or stored.
         return requestSymbolList(
-            searchFilter,
+            requestFilter,
             SymbolSearchIgnorePreference.underlyingPreset()
         ).map(UnderlyingSecurityMapper)
             .doOnSuccess { securities ->
-                searchFilter.category?.let { group ->
+                requestFilter.category?.let { group ->
                     securitiesByGroup[group.name] = securities
                 }
             }
             .withCache(
-                searchFilter.category?.let { securitiesByGroup[it.name] },
+                requestFilter.category?.let { securitiesByGroup[it.name] },
                 CachePolicy.FORCE_CACHE
             )
             .singleOrError()
@@ -274,7 +275,7 @@ class TradeSymbolSearchManager constructor(
     fun getSearchResults(): Observable<List<Symbol>> {
         // A request is made only after the text has been unchanged for 200 ms.
         return searchStringObservable.debounce(200, TimeUnit.MILLISECONDS)
-            .flatMap {
+            .switchMap {
                 // The filter is read when the debounced text arrives, and that text replaces its
                 // query.
                 val preferences = searchFilter.copy(query = it)
@@ -480,7 +481,7 @@ class TradeSymbolSearchManager constructor(
         // A blank query means no query filtering and no priority sorting.
         if (isEmptyOrNullText(query)) return null
 
-        val searchQuery = preferences.query?.toString() ?: return null
+        val searchQuery = preferences.query?.toString()?.trim() ?: return null
         val upperSearchQuery: String? = TurkishLocale.upperCase(searchQuery)
 
         if (isEmptyOrNullText(upperSearchQuery)) return null
