@@ -81,13 +81,16 @@ class TradeSymbolRepository(symbolProperty: SymbolProperty) {
 
     fun requestContracts() : Single<List<Symbol>> {
         val cachePolicy = CachePolicy.FORCE_CACHE
-        val request = Single.create<List<TradeContract>> {
+        val request = Single.create<List<TradeContract>> { emitter ->
             // The emitter is set before refresh, so a callback that fires synchronously still
             // finds it.
-            this@TradeSymbolRepository.contractEmitter = it
+            this@TradeSymbolRepository.contractEmitter = emitter
+            emitter.setCancellable {
+                if (this@TradeSymbolRepository.contractEmitter === emitter) {
+                    this@TradeSymbolRepository.contractEmitter = null
+                }
+            }
             this@TradeSymbolRepository.contractRequest.refresh()
-        }.doFinally {
-            this@TradeSymbolRepository.contractEmitter = null
         }.doOnSuccess {
             contractCache = it
         }.map { it.map { it as Symbol } }
@@ -99,11 +102,14 @@ class TradeSymbolRepository(symbolProperty: SymbolProperty) {
 
     fun requestStocks() : Single<List<Symbol>> {
         val cachePolicy = CachePolicy.FORCE_CACHE
-        val request = Single.create<List<TradeStock>> {
-            this@TradeSymbolRepository.stockEmitter = it
+        val request = Single.create<List<TradeStock>> { emitter ->
+            this@TradeSymbolRepository.stockEmitter = emitter
+            emitter.setCancellable {
+                if (this@TradeSymbolRepository.stockEmitter === emitter) {
+                    this@TradeSymbolRepository.stockEmitter = null
+                }
+            }
             this@TradeSymbolRepository.stockRequest.refreshPortfolio()
-        } .doFinally {
-            this@TradeSymbolRepository.stockEmitter = null
         }.doOnSuccess {
             stockCache = it
         }.map { it.map { it as Symbol } }
