@@ -267,10 +267,11 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
     }
 
     override fun hideLoading() {
-        disableWithAlpha(textViewMarket)
-        disableWithAlpha(textViewMaturity)
-        disableWithAlpha(textViewUnderlyingSecurity)
-        disableWithAlpha(textViewStrikePrice)
+        enableWithAlpha(textViewMarket)
+        enableWithAlpha(textViewMaturity)
+        enableWithAlpha(textViewUnderlyingSecurity)
+        enableWithAlpha(textViewStrikePrice)
+        enableWithAlpha(switchBuySell)
     }
 
     private fun enableWithAlpha(view: View) = view.enableWithAlpha()
