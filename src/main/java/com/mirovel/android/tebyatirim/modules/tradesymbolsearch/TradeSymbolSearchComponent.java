@@ -160,7 +160,7 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
             Preconditions.checkBuilderRequirement(this.module, SymbolSearchView.class);
             Preconditions.checkBuilderRequirement(this.orderFlag, Boolean.class);
             Preconditions.checkBuilderRequirement(this.quoteFlag, Boolean.class);
-            return new TradeSymbolSearchComponent(new SymbolSearchModule(), this.appConfig, this.module, this.symbolType, this.listener, this.orderFlag, this.quoteFlag);
+            return new TradeSymbolSearchComponent(new SymbolSearchModule(), this.appConfig, this.module, this.symbolType, this.listener, this.quoteFlag, this.orderFlag);
         }
     }
 }
