@@ -60,12 +60,15 @@ class MiniLineChartView @JvmOverloads constructor(
      */
     private fun updateTransform() {
         if (this.width > 0 && this.height > 0) {
+            val step = Matrix()
+            transformMatrix.invert(step)
             transformMatrix.setScale(
                     this.width.toFloat() / 100f,
                     this.height.toFloat() / 100f)
+            step.postConcat(transformMatrix)
 
-            linePath?.transform(transformMatrix)
-            dashedPath?.transform(transformMatrix)
+            linePath?.transform(step)
+            dashedPath?.transform(step)
         }
     }
 
@@ -107,6 +110,9 @@ class MiniLineChartView @JvmOverloads constructor(
      * and value 100, the result is 50.
      */
     private fun percentOf(value: Double, max: Double, min: Double) : Float {
+        if (max == min) {
+            return 50f
+        }
         return (100 * (max - value) / (max - min)).toFloat()
     }
 
@@ -119,8 +125,8 @@ class MiniLineChartView @JvmOverloads constructor(
 
     fun setData(data: List<HistoricalPoint>?, tag: String?) {
 
-        // The same tag skips the rebuild. The tag is stored only for non-empty data, so clearing
-        // the chart keeps it.
+        // The same tag skips the rebuild. The tag is stored only for non-empty data, and clearing
+        // the chart resets it.
         if (this.tag == tag) {
             return
         }
@@ -139,6 +145,7 @@ class MiniLineChartView @JvmOverloads constructor(
 
             linePath = Path()
             dashedPath = Path()
+            transformMatrix.reset()
 
             val maxXCount = data.size
 
@@ -192,6 +199,7 @@ class MiniLineChartView @JvmOverloads constructor(
             // Null or empty data clears both lines.
             linePath = null
             dashedPath = null
+            this.tag = null
 
             post {
                 invalidate()
