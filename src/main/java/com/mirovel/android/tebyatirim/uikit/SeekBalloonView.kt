@@ -93,8 +93,8 @@ class SeekBalloonView @JvmOverloads constructor(
         // onProgressChanged, which calls the listener. Progress set to 0 is no change and fires
         // nothing, so the listener gets min directly.
         Handler().postDelayed({
-            seekbarBallon.progress = (offset - min)
-            if((offset - min) <= 0) {
+            seekbarBallon.progress = (offset - min) / step
+            if((offset - min) / step <= 0) {
                 onProgressChangeListener(min)
             }
         }, 100)
