@@ -303,6 +303,7 @@ class SymbolDataView @JvmOverloads constructor(context: Context, attrs: Attribut
             var x = (referenceValue ?: 0.0) - (lowValue ?: 0.0)
             x *= ((width - sidePadding * 2) / ((highValue ?: 0.0) - (lowValue ?: 0.0)))
             x += sidePadding
+            if (x.isNaN()) x = sidePadding.toDouble()
 
             // Clamping keeps the stem on the baseline even when the value lies outside low..high.
             if (x < sidePadding) x = sidePadding.toDouble()
@@ -315,6 +316,7 @@ class SymbolDataView @JvmOverloads constructor(context: Context, attrs: Attribut
             var x = (lastValue ?: 0.0) - (lowValue ?: 0.0)
             x *= ((width - sidePadding * 2) / ((highValue ?: 0.0) - (lowValue ?: 0.0)))
             x += sidePadding
+            if (x.isNaN()) x = sidePadding.toDouble()
 
             if (x < sidePadding) x = sidePadding.toDouble()
             if (x > width - sidePadding) x = (width - sidePadding).toDouble()
@@ -355,9 +357,9 @@ class SymbolDataView @JvmOverloads constructor(context: Context, attrs: Attribut
             val lowValueString = lowValue.formatNumber(precision)
             val highValueString = highValue.formatNumber(precision)
 
-            // Shrinking continues only while both strings are too wide. It stops as soon as either
-            // one fits within maxLabelWidth less 4px. If neither ever fits, the loop ends at 6dp.
-            if (valuePaint.measureText(lowValueString) > maxLabelWidth - 4 &&
+            // Shrinking continues while either string is too wide. It stops as soon as both
+            // fit within maxLabelWidth less 4px. If they never both fit, the loop ends at 6dp.
+            if (valuePaint.measureText(lowValueString) > maxLabelWidth - 4 ||
                     valuePaint.measureText(highValueString) > maxLabelWidth - 4) {
                 continue
             } else {
