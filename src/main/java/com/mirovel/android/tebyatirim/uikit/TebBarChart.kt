@@ -199,6 +199,10 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
             return null
         }
 
+        if (splitNum == 1) {
+            return RoundedStep(max, 0.0, max)
+        }
+
         val step = niceStep(max - 0, splitNum)
 
         val niceMax = step * Math.rint(1 + max / step)
@@ -249,7 +253,7 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
         if (min >= 0.0)
             maybeMin = -1 * roundedStep * Math.rint(min / roundedStep)
         else
-            maybeMin = -1 * roundedStep * (1 + (Math.rint(min / roundedStep)))
+            maybeMin = -1 * roundedStep * (1 + (Math.rint(abs(min) / roundedStep)))
 
         var maybeMax = Math.rint(1 + max / roundedStep) * roundedStep
 
@@ -325,7 +329,7 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
             textRect
         )
         // Adds extra room when the range goes below zero, for the minus sign.
-        val rightTextWidth = textRect.width().toFloat()+if (steps?.min!! < 0.0) 25 else 10
+        val rightTextWidth = textRect.width().toFloat()+if ((steps?.min ?: 0.0) < 0.0) 25 else 10
 
         labelItems.clear()
         leftPos = (paddingLeft + rightTextPadding)
@@ -345,7 +349,7 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
                         y,
                         y + textRect.height() / 2,
                         width - paddingRight - rightTextWidth / 2,
-                        if (it == 0.0) "0" else rightTextProvider?.invoke(it).toString()
+                        if (it == 0.0) "0" else rightTextProvider?.invoke(it) ?: it.toString()
                     )
                 )
             }
