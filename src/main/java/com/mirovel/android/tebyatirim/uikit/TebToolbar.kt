@@ -82,6 +82,7 @@ class TebToolbar @JvmOverloads constructor(
       setToolbarTitle(it)
     }
 
+    typedArray.recycle()
   }
 
   private fun openMenuActivity() {
