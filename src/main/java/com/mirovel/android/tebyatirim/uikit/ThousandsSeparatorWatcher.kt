@@ -28,9 +28,9 @@ open class ThousandsSeparatorWatcher(private val editText: EditText,
                         }
                     }
 
-                    // One or two characters with a leading zero lose it, e.g. "05" becomes "5".
-                    // Exactly three characters are left untouched.
-                    editable.length < 3 -> {
+                    // Up to three characters with a leading zero lose it, e.g. "05" becomes "5".
+                    // Three characters or fewer need no dot, so nothing else changes.
+                    editable.length <= 3 -> {
                         if (editable[0] == '0') {
                             val s = editable.subSequence(1, editable.length).toString()
                             editText.setText(s)
