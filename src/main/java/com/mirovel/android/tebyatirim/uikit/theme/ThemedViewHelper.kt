@@ -243,15 +243,18 @@ class ThemedViewHelper(
         // The text, hint and link defaults are the view's current colors, so leaving an attribute
         // out keeps them. For views that are not a TextView, the default is null.
         val textView = view as? TextView
+        val textColors = textView?.textColors
+        val hintColors = textView?.hintTextColors
+        val linkColors = textView?.linkTextColors
 
-        darkTextColor = array.getColorStateListOrDefault(10, textView?.textColors)
-        lightTextColor = array.getColorStateListOrDefault(11, textView?.textColors)
+        darkTextColor = array.getColorStateListOrDefault(10, textColors)
+        lightTextColor = array.getColorStateListOrDefault(11, textColors)
 
-        darkHintColor = array.getColorStateListOrDefault(12, textView?.hintTextColors)
-        lightHintColor = array.getColorStateListOrDefault(13, textView?.hintTextColors)
+        darkHintColor = array.getColorStateListOrDefault(12, hintColors)
+        lightHintColor = array.getColorStateListOrDefault(13, hintColors)
 
-        darkLinkColor = array.getColorStateListOrDefault(14, textView?.linkTextColors)
-        lightLinkColor = array.getColorStateListOrDefault(15, textView?.linkTextColors)
+        darkLinkColor = array.getColorStateListOrDefault(14, linkColors)
+        lightLinkColor = array.getColorStateListOrDefault(15, linkColors)
 
         darkImage = array.getResourceIdOrNull(8)
         lightImage = array.getResourceIdOrNull(9)
