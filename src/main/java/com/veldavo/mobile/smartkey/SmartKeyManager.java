@@ -87,8 +87,9 @@ class SmartKeyManager {
      */
     public void deActivateSmartKey() {
         if (isActivated()) {
+            String clientKeyId = getClientKeyId();
             clearKeys();
-            new SmartKeyService(url).cancelSmartKey(getClientKeyId(), appId, new Callback() {
+            new SmartKeyService(url).cancelSmartKey(clientKeyId, appId, new Callback() {
                 // The outcome is ignored; the local keys are already cleared.
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -96,6 +97,7 @@ class SmartKeyManager {
 
                 @Override
                 public void onResponse(Call call, Response response) {
+                    response.body().close();
                 }
             });
         }
