@@ -270,6 +270,8 @@ public final class MarketService {
         java.util.Calendar day = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Europe/Istanbul"));
         day.setTimeInMillis(lastDay);
         day.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        // Brokers trade on weekdays: a Saturday or Sunday steps back to the Friday before.
+        while (day.get(java.util.Calendar.DAY_OF_WEEK) % 7 < 2) day.add(java.util.Calendar.DAY_OF_MONTH, -1);
         permissions.put(new JSONObject().put("type", "AKD").put("permitted", true).put("params", new JSONArray()
             .put(new JSONObject().put("name", "showDate").put("value", String.valueOf(day.getTimeInMillis())))));
         // The depth needs a market-data licence; the licence server grants none.

@@ -219,9 +219,9 @@ public final class FDate implements Comparable<FDate>, Parcelable {
     return calendar().get(Calendar.MILLISECOND);
   }
 
-  /** Calendar.SUNDAY (1) .. Calendar.SATURDAY (7). */
+  /** ISO numbering, as the broker screens' weekend check reads it: Monday (1) .. Sunday (7). */
   public int getDayOfWeek() {
-    return calendar().get(Calendar.DAY_OF_WEEK);
+    return (calendar().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
   }
 
   public int dayOfWeek() {

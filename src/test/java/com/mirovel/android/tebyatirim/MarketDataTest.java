@@ -58,9 +58,14 @@ public class MarketDataTest {
         market.addSymbol("AKBNK", "Akbank", "1", 50.0, 51.0);
         market.addSymbol("KRDMD", "Kardemir", "2", 20.0, 20.0);
         // AKBNK's day: trades between brokers (the last at 50,00), its profile and a balance sheet.
-        market.trade("AKBNK", 50.1, 300, "ALFA", "BETA", true);
-        market.trade("AKBNK", 49.9, 200, "GAMA", "ALFA", false);
-        market.trade("AKBNK", 50.0, 100, "ALFA", "GAMA", true);
+        // Brokers' figures are by weekday, so on a Saturday or Sunday the Friday before has the same trades.
+        long now = System.currentTimeMillis();
+        int daysSinceFriday = java.time.LocalDate.now(java.time.ZoneId.of("Europe/Istanbul")).getDayOfWeek().getValue() - 5;
+        for (long time : daysSinceFriday > 0 ? new long[] {now - Duration.ofDays(daysSinceFriday).toMillis(), now} : new long[] {now}) {
+            market.trade("AKBNK", 50.1, 300, "ALFA", "BETA", true, time);
+            market.trade("AKBNK", 49.9, 200, "GAMA", "ALFA", false, time);
+            market.trade("AKBNK", 50.0, 100, "ALFA", "GAMA", true, time);
+        }
         MarketService.Company akbank = market.company("AKBNK");
         akbank.name = "Akbank T.A.Ş.";
         akbank.fieldOfActivity = "Bankacılık";
@@ -266,6 +271,14 @@ public class MarketDataTest {
         TextView buyTotal = chart.findViewById(R.id.activitySymbolBrokerChart_textView_top5BuyTotal);
         for (int i = 0; i < 40 && buyTotal.getText().length() == 0; i++) idle(chart, 250);
         assertTrue(String.valueOf(buyTotal.getText()), buyTotal.getText().toString().matches("15[.,]030"));
+        // A Sunday has no broker data: the screen says so instead of asking.
+        java.time.LocalDate sunday = java.time.LocalDate.now().with(java.time.temporal.TemporalAdjusters.previous(java.time.DayOfWeek.SUNDAY));
+        click(brokers, R.id.activitySymbolBroker_textView_startDate);
+        pickDate(sunday);
+        click(brokers, R.id.activitySymbolBroker_textView_endDate);
+        pickDate(sunday);
+        click(brokers, R.id.activityDailyOrderHistory_textView_show);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Seçtiğiniz güne ait veri bulunmamaktadır."));
     }
 
     /** Main -> ... -> the first symbol of "Yıldız Pazar" (AKBNK) -> "Detay": its detail, loaded. */

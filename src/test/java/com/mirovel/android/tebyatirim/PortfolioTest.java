@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -252,14 +250,6 @@ public class PortfolioTest {
         Activity detail = follow(statement);
         String detailTexts = String.join("|", visibleTexts(detail.getWindow().getDecorView()));
         assertTrue(detailTexts, detailTexts.contains("GARAN 100 adet alış"));
-    }
-
-    /** Sets [date] on the date picker that is showing and confirms it. */
-    private static void pickDate(LocalDate date) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
-        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String dialogTexts() {

@@ -250,6 +250,14 @@ public class StartTest {
         }
     }
 
+    /** Sets [date] on the date picker that is showing and confirms it. */
+    static void pickDate(java.time.LocalDate date) {
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        tap(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the dialog shown last, or an empty list when none is showing. */
     static List<String> dialogTexts() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
