@@ -19,7 +19,7 @@ import com.mirovel.android.core.view.ViewUtilities;
 public class TouchableTextView extends TextView {
 
     // Touchable özelliği.
-    private boolean touchable = false;
+    private boolean touchable;
     // Üstü çizili.
     private boolean strikeThru = false;
 
