@@ -12,13 +12,13 @@ public class TrackerLogger extends BaseLogger {
     @Override
     public void log(String message) {
         super.log(message);
-        Tracker.logEvent(message);
+        Tracker.logMessage(message);
     }
 
     @Override
     public void logScreen(String screen) {
         super.logScreen(screen);
-        Tracker.logMessage(screen);
+        Tracker.logEvent(screen);
     }
 
     @Override
