@@ -38,6 +38,7 @@ public final class TradeLogComponent implements TradeLogRequestProvider {
   private TradeLogRequest injectMembers(TradeLogRequest instance) {
     // Request-layer pieces go in first through ComponentInjector. The session, user, server and
     // other app-wide pieces from application follow through Injector.
+    ComponentInjector.inject(instance, module);
     Injector.inject(instance, TradePropertyFactory.provideTradeProperty(application));
     return instance;
   }
