@@ -143,9 +143,10 @@ public class StockDetailPresenter extends BaseModel {
   }
 
   public void loadDetail() {
-    // depthEnabled is cleared before each load, so the detail success path stops depth instead of
-    // starting it.
-    depthEnabled = false;
+    // depthEnabled and subscribed are set before each load, so the detail success path starts depth
+    // when the detail permits it.
+    depthEnabled = true;
+    subscribed = true;
     requestDetail();
   }
 }
