@@ -45,6 +45,8 @@ public abstract class MarketDataSource {
     private SymbolDataLoader loader;
     private ScheduledFuture<?> refresh;
     private volatile boolean initial = true;
+    private LifecycleOwner observedOwner;
+    private GenericLifecycleObserver destroyObserver;
 
     /** The symbols whose data is asked for, read again before every request. */
     protected abstract List<Symbol> getSymbols();
@@ -81,11 +83,16 @@ public abstract class MarketDataSource {
         cancelRefresh();
         initial = true;
         if (owner != null) {
-            owner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+            if (observedOwner != null && destroyObserver != null) {
+                observedOwner.getLifecycle().removeObserver(destroyObserver);
+            }
+            observedOwner = owner;
+            destroyObserver = (GenericLifecycleObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     stop();
                 }
-            });
+            };
+            owner.getLifecycle().addObserver(destroyObserver);
         }
         if (STREAM_REALTIME.equals(streamType)) {
             refresh = TIMER.scheduleWithFixedDelay(this::load, 0, REFRESH_SECONDS, TimeUnit.SECONDS);
