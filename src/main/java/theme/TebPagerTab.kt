@@ -70,6 +70,9 @@ class TebPagerTab @JvmOverloads constructor(
 
         internal val textView: TextView by bindView(R.id.rowMarketWatch_textView)
 
+        // Params from inflation, put back when a collapsed view is bound to a titled tab.
+        internal val defaultLayoutParams: ViewGroup.LayoutParams? = itemView.layoutParams
+
         init {
             // Only view type 0 switches the pager page on click
             if (viewType == 0) {
@@ -103,7 +106,10 @@ class TebPagerTab @JvmOverloads constructor(
                 // Replacing the params keeps the item from reserving space.
                 holder.itemView.layoutParams =
                     RecyclerView.LayoutParams(ViewGroup.MarginLayoutParams(0, 0))
-            } else holder.itemView.setVisible()
+            } else {
+                holder.itemView.setVisible()
+                holder.defaultLayoutParams?.let { holder.itemView.layoutParams = it }
+            }
 
             holder.textView.text = viewPager.adapter?.getPageTitle(position)
             // The selected color is decided only at bind time, so a rebind is needed when the
