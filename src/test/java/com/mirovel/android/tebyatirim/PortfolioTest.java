@@ -143,6 +143,8 @@ public class PortfolioTest {
         Activity main = openPortfolio(new Gateway.Customer("82345678901", "pass1234", "100800", "1", "EMRE TAŞ"));
         waitFor(main, "Takastan Gelecek");
         androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.activityPortfolio_viewPager);
+        // The sheet shows before the pages load, and a pager without pages turns to none.
+        for (int i = 0; i < 80 && pager.getAdapter().getCount() < 4; i++) idle(main, 250);
 
         pager.setCurrentItem(2);
         waitFor(main, "TI2");
