@@ -26,7 +26,7 @@ public final class DaggerMarketListPresenterProvider implements MarketListPresen
 
   @Override
   public MarketListPresenter get() {
-    return new MarketListPresenter(view, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"));
+    return new MarketListPresenter(view, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements MarketListPresenterProvider.Builder {

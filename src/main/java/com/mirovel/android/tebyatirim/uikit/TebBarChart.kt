@@ -278,8 +278,7 @@ abstract class TebBarChart @JvmOverloads constructor(context: Context, attrs: At
                 }
             }
         }
-        var steps = Steps(list, maybeMin, maybeMax)
-        return steps
+        return Steps(list, maybeMin, maybeMax)
     }
 
     private fun widerOf(min: Double, max: Double): Double {

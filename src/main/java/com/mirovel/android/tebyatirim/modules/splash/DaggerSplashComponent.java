@@ -22,8 +22,8 @@ public final class DaggerSplashComponent implements SplashComponent {
   private final AppComponent appComponent;
 
   private DaggerSplashComponent(AppComponent appComponentParam, SplashModule splashModuleParam) {
-    this.splashModule = (SplashModule) splashModuleParam;
-    this.appComponent = (AppComponent) appComponentParam;
+    this.splashModule = splashModuleParam;
+    this.appComponent = appComponentParam;
 
   }
 
@@ -33,7 +33,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
   @Override
   public SplashPresenter get() {
-    return new SplashPresenter((SplashModule) splashModule, (SessionState) Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), (TradeProperty) Preconditions.checkNotNull(appComponent.getAppProperty(), "Cannot return null from a non-@Nullable component method"), (TradeUserProperty) Preconditions.checkNotNull(appComponent.getTradeUserProperty(), "Cannot return null from a non-@Nullable component method"), (OrderTypeRepository) Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"), (ResourceProvider) Preconditions.checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"), (PreferenceStore) Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
+    return new SplashPresenter(splashModule, Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTradeUserProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements SplashComponent.Builder {
@@ -49,7 +49,7 @@ public final class DaggerSplashComponent implements SplashComponent {
 
     @Override
     public SplashComponent.Builder module(SplashModule splashModule) {
-      this.splashModule = (SplashModule) Preconditions.checkNotNull(splashModule);
+      this.splashModule = Preconditions.checkNotNull(splashModule);
       return this;
     }
 

@@ -36,14 +36,14 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
       AppComponent appComponentParam, SymbolBrokerView brokerModuleParam, Symbol symbolParam,
       androidx.lifecycle.LifecycleOwner viewModelParam, FDate dispatcherParam, FDate uiDispatcherParam,
       ModulePermission permissionParam) {
-    this.brokerModule = (SymbolBrokerView) brokerModuleParam;
-    this.symbol = (Symbol) symbolParam;
-    this.dispatcher = (FDate) dispatcherParam;
-    this.uiDispatcher = (FDate) uiDispatcherParam;
-    this.permission = (ModulePermission) permissionParam;
-    this.appComponent = (AppComponent) appComponentParam;
-    this.viewModel = (androidx.lifecycle.LifecycleOwner) viewModelParam;
-    this.uiModule = (SymbolBrokerRxAdapterFactory) uiModuleParam;
+    this.brokerModule = brokerModuleParam;
+    this.symbol = symbolParam;
+    this.dispatcher = dispatcherParam;
+    this.uiDispatcher = uiDispatcherParam;
+    this.permission = permissionParam;
+    this.appComponent = appComponentParam;
+    this.viewModel = viewModelParam;
+    this.uiModule = uiModuleParam;
 
   }
 
@@ -53,7 +53,7 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
 
   @Override
   public SymbolBrokerPresenter get() {
-    return new SymbolBrokerPresenter((SymbolBrokerView) brokerModule, (Symbol) symbol, (FDate) uiDispatcher, (FDate) dispatcher, (ModulePermission) permission, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createStore());
+    return new SymbolBrokerPresenter(brokerModule, symbol, uiDispatcher, dispatcher, permission, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createStore());
   }
 
   private SymbolBrokerRepository createStore() {

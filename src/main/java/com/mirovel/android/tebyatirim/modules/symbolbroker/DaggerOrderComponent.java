@@ -25,10 +25,10 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
   private DaggerOrderComponent(AppComponent appComponentParam, SymbolBrokerDateView orderModuleParam,
       Symbol setSymbol4Param, ModulePermission permissionParam) {
-    this.orderModule = (SymbolBrokerDateView) orderModuleParam;
-    this.permission = (ModulePermission) permissionParam;
-    this.appComponent = (AppComponent) appComponentParam;
-    this.symbol = (Symbol) setSymbol4Param;
+    this.orderModule = orderModuleParam;
+    this.permission = permissionParam;
+    this.appComponent = appComponentParam;
+    this.symbol = setSymbol4Param;
 
   }
 
@@ -38,7 +38,7 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
   @Override
   public SymbolBrokerDatePresenter get() {
-    return new SymbolBrokerDatePresenter((SymbolBrokerDateView) orderModule, (ModulePermission) permission, (PortalProperty) Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), (Symbol) symbol);
+    return new SymbolBrokerDatePresenter(orderModule, permission, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), symbol);
   }
 
   private static final class Builder implements SymbolBrokerPresenterFactory.Builder {

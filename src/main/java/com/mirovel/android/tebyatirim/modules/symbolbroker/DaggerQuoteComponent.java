@@ -32,13 +32,13 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
       AppComponent appComponentParam, SymbolBrokerView2 quoteModuleParam, Symbol symbolParam,
       androidx.lifecycle.LifecycleOwner viewModelParam, TradeSide dataSourceParam, FDate dispatcherParam,
       FDate ioDispatcherParam) {
-    this.quoteModule = (SymbolBrokerView2) quoteModuleParam;
-    this.symbol = (Symbol) symbolParam;
-    this.dispatcher = (FDate) dispatcherParam;
-    this.ioDispatcher = (FDate) ioDispatcherParam;
-    this.dataSource = (TradeSide) dataSourceParam;
-    this.viewModel = (androidx.lifecycle.LifecycleOwner) viewModelParam;
-    this.uiModule = (SymbolBrokerRxAdapterFactory) uiModuleParam;
+    this.quoteModule = quoteModuleParam;
+    this.symbol = symbolParam;
+    this.dispatcher = dispatcherParam;
+    this.ioDispatcher = ioDispatcherParam;
+    this.dataSource = dataSourceParam;
+    this.viewModel = viewModelParam;
+    this.uiModule = uiModuleParam;
 
   }
 
@@ -48,7 +48,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
   @Override
   public SymbolBrokerPresenter2 get() {
-    return new SymbolBrokerPresenter2((SymbolBrokerView2) quoteModule, (Symbol) symbol, (FDate) ioDispatcher, (FDate) dispatcher, (TradeSide) dataSource, createStore());
+    return new SymbolBrokerPresenter2(quoteModule, symbol, ioDispatcher, dispatcher, dataSource, createStore());
   }
 
   private SymbolBrokerRepository createStore() {

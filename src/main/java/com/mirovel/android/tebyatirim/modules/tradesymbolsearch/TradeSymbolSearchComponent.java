@@ -41,8 +41,7 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
     private TradeSymbolRepository createSearchHandler() {
         SymbolProperty symbolProperty = this.appConfig.getAppInfo();
         Preconditions.checkNotNull(symbolProperty, "Cannot return null from a non-@Nullable component method");
-        TradeSymbolRepository repository = SearchHandlerProvider.provideSearchHandler(this.searchModule, symbolProperty);
-        return repository;
+        return SearchHandlerProvider.provideSearchHandler(this.searchModule, symbolProperty);
     }
 
     private TradeSymbolSearchManager createSearchService() {
@@ -50,14 +49,12 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
         Preconditions.checkNotNull(portalProperty, "Cannot return null from a non-@Nullable component method");
         SymbolProperty symbolProperty = this.appConfig.getAppInfo();
         Preconditions.checkNotNull(symbolProperty, "Cannot return null from a non-@Nullable component method");
-        TradeSymbolSearchManager manager = SearchServiceProvider.provideSearchService(this.searchModule, portalProperty, symbolProperty, this.createSearchHandler(), SymbolSearchProvider.provideSymbolSearch(this.searchModule));
-        return manager;
+        return SearchServiceProvider.provideSearchService(this.searchModule, portalProperty, symbolProperty, this.createSearchHandler(), SymbolSearchProvider.provideSymbolSearch(this.searchModule));
     }
 
     @Override
     public SymbolSearchPresenter get() {
-        SymbolSearchPresenter presenter = new SymbolSearchPresenter(this.builder, this.symbolType, this.listener, this.createSearchService(), this.quoteFlag, this.orderFlag);
-        return presenter;
+        return new SymbolSearchPresenter(this.builder, this.symbolType, this.listener, this.createSearchService(), this.quoteFlag, this.orderFlag);
     }
 
     private static final class Builder implements SymbolSearchComponent.Builder {
@@ -90,7 +87,7 @@ public final class TradeSymbolSearchComponent implements SymbolSearchComponent {
         }
 
         public TradeSymbolSearchComponent.Builder assignSymbolType(SymbolCategory category) {
-            this.symbolType = (SymbolCategory) category;
+            this.symbolType = category;
             return this;
         }
 

@@ -107,13 +107,13 @@ public final class EconomicalCalendarComponentImpl implements EconomicalCalendar
 
     public Builder setAppConfig(AppComponent appConfig) {
       Preconditions.checkNotNull(appConfig);
-      this.appConfig = (AppComponent) appConfig;
+      this.appConfig = appConfig;
       return this;
     }
 
     public Builder setCalendarDependency(EconomicalCalendarView dependency) {
       Preconditions.checkNotNull(dependency);
-      this.dependency = (EconomicalCalendarView) dependency;
+      this.dependency = dependency;
       return this;
     }
 

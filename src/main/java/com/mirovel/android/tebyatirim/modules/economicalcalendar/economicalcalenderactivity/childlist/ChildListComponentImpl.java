@@ -75,19 +75,19 @@ public final class ChildListComponentImpl implements EconomicalCalenderChildList
 
     public Builder setAppConfig(AppComponent appConfig) {
       Preconditions.checkNotNull(appConfig);
-      this.appConfig = (AppComponent) appConfig;
+      this.appConfig = appConfig;
       return this;
     }
 
     public Builder setDependency(EconomicalCalenderChildListView dependency) {
       Preconditions.checkNotNull(dependency);
-      this.dependency = (EconomicalCalenderChildListView) dependency;
+      this.dependency = dependency;
       return this;
     }
 
     public Builder setEntities(ArrayList<CalendarEntity> entities) {
       Preconditions.checkNotNull(entities);
-      this.entities = (ArrayList<CalendarEntity>) entities;
+      this.entities = entities;
       return this;
     }
   }
