@@ -1,24 +1,31 @@
 package com.mirovel.android.tebyatirim.modules.symbolbroker
 
+import app.shared.lib.model.api.symbol.broker.BrokerItem
+import app.modules.symbolsignals.model.BrokerResponse
 import app.resources2.common.date.FDate
 import com.mirovel.android.core.configuration.model.Symbol
 
 /**
- * Driven by the presenter. Dates for display arrive already formatted as strings.
+ * The presenter drives the screen only through these calls.
  */
-interface SymbolBrokerDateView {
-    fun showStartDate(date: String)
-    fun showSymbolTabs(symbol: Symbol, startDate: FDate, endDate: FDate)
-    fun showMessage(message: String)
-    fun showStateMessage(message: String)
+interface SymbolBrokerView {
+    fun showLoading()
+    fun hideLoading()
+    fun showData(data: BrokerResponse)
+    /**
+     * Receives the described error of a failed broker request.
+     */
+    fun showWarning2(string: String)
+    fun showStartDate(string: String)
+    fun showEndDate(string: String)
+    fun showMessage(string: String)
     fun showSymbol(symbol: Symbol)
-    fun showEndDate(date: String)
+    fun requestLastYear(startDate: FDate, minusyear: FDate, selectedEndDate: FDate)
+    fun requestRange(startDate: FDate, minusyear: FDate, selectedEndDate: FDate)
+    fun showPermissionWarning(warning: String)
     /**
-     * The chosen date is applied as the start date.
+     * May receive either the stored list itself or a sorted copy of it.
      */
-    fun requestRange(date: FDate, min: FDate, max: FDate)
-    /**
-     * The chosen date is applied as the end date.
-     */
-    fun requestLastYear(date: FDate, min: FDate, max: FDate)
+    fun showBuyItems(items: List<BrokerItem>)
+    fun showSellItems(items: List<BrokerItem>)
 }
