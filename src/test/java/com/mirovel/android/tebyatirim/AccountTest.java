@@ -51,7 +51,7 @@ import stubs.AccountService;
 import stubs.Gateway;
 import stubs.StandInServer;
 
-/** Jobs 8-13: bank login, password screens, logout and token refresh, my account, agreements, tests. */
+/** Bank login, password screens, logout and token refresh, my account, agreements, tests. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -67,7 +67,7 @@ public class AccountTest {
         server.close();
     }
 
-    /** Job 8: the bank tab of the login screen, its SMS step with smart key asked for, then the app logged in. */
+    /** The bank tab of the login screen, its SMS step with smart key asked for, then the app logged in. */
     @Test
     public void bankLoginWithSmsCodeOpensTheAppLoggedIn() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("23456789012", "bank5678", "300400", "1", "ALİ KAYA");
@@ -98,7 +98,7 @@ public class AccountTest {
         assertEquals("300400-1", session().getSymbolCode());
     }
 
-    /** Job 10: the trade menu's "Çıkış" ends the gateway session and the app's, then opens the main screen. */
+    /** The trade menu's "Çıkış" ends the gateway session and the app's, then opens the main screen. */
     @Test
     public void logoutFromTheTradeMenuEndsBothSessions() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("34567890123", "pass3456", "500600", "1", "VELİ DEMİR");
@@ -113,7 +113,7 @@ public class AccountTest {
         assertEquals(MainActivity.class.getName(), awaitNextActivity(main).getComponent().getClassName());
     }
 
-    /** Job 10: back on the first page asks, then ends the session and leaves the app. */
+    /** Back on the first page asks, then ends the session and leaves the app. */
     @Test
     public void backOnTheFirstPageLogsOutAfterAsking() throws Exception {
         Activity main = login(server, new Gateway.Customer("34567890124", "pass3457", "500601", "1", "NUR AK"));
@@ -125,7 +125,7 @@ public class AccountTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 10: a call made when the operation token is old first renews it with the refresh token; a refused
+    /** A call made when the operation token is old first renews it with the refresh token; a refused
      *  renewal ends the session. */
     @Test
     public void anOldOperationTokenIsRenewedBeforeTheNextCall() throws Exception {
@@ -149,7 +149,7 @@ public class AccountTest {
         assertFalse(session().isLoggedIn());
     }
 
-    /** Job 11: my account from the side menu, the reconciliation that is due, its rows, then approve. */
+    /** My account from the side menu, the reconciliation that is due, its rows, then approve. */
     @Test
     public void myAccountShowsTheDueReconciliationAndApprovesIt() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("56789012345", "pass5678", "900100", "1", "EDA ŞEN");
@@ -197,7 +197,7 @@ public class AccountTest {
         assertTrue(reconciliation.isFinishing());
     }
 
-    /** Job 11: reject with a reason; a rejection without a reason is refused with the server's message. */
+    /** Reject with a reason; a rejection without a reason is refused with the server's message. */
     @Test
     public void reconciliationIsRejectedWithAReason() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("67890123456", "pass6789", "110220", "1", "ECE TAN");
@@ -227,7 +227,7 @@ public class AccountTest {
         assertTrue(reconciliation.isFinishing());
     }
 
-    /** Job 12: the agreements of the menu, mine and missing; a missing credit contract is applied for with an amount. */
+    /** The agreements of the menu, mine and missing; a missing credit contract is applied for with an amount. */
     @Test
     public void agreementsShowMineAndMissingAndAcceptOneWithAnAmount() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("78901234567", "pass7890", "330440", "1", "ZEKİ UZ");
@@ -266,7 +266,7 @@ public class AccountTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Job 12: a credit step range sent without its step offers its lowest amount alone, not amounts for ever. */
+    /** A credit step range sent without its step offers its lowest amount alone, not amounts for ever. */
     @Test
     public void creditAmountsWithoutAStepStopAtTheLowest() throws Exception {
         StepRange range = new StepRange();
@@ -274,7 +274,7 @@ public class AccountTest {
         assertEquals(Collections.singletonList("50.000"), range.buildValues());
     }
 
-    /** Job 12: an unsigned legal disclaimer stops the login at the gate until it is accepted. */
+    /** An unsigned legal disclaimer stops the login at the gate until it is accepted. */
     @Test
     public void theGateAsksForAnUnsignedAgreementAndLetsInOnceAccepted() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("89012345678", "pass8901", "550660", "1", "OYA GÜL");
@@ -296,7 +296,7 @@ public class AccountTest {
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(gate).getResultCode());
     }
 
-    /** Job 13: the suitability test from the agreements: intro, questions (one may not stay empty), result. */
+    /** The suitability test from the agreements: intro, questions (one may not stay empty), result. */
     @Test
     public void suitabilityTestIsAnsweredAndItsResultShown() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("90123456789", "pass9012", "770880", "1", "İPEK SU");
@@ -332,7 +332,7 @@ public class AccountTest {
         assertTrue(texts.toString(), texts.contains("Uygunluk Testi Sonuçları") && texts.contains("Orta Risk"));
     }
 
-    /** Job 13: with no appropriateness category yet, the test opens; its answers give the category shown. */
+    /** With no appropriateness category yet, the test opens; its answers give the category shown. */
     @Test
     public void appropriatenessTestGivesTheCategoryShown() throws Exception {
         Activity main = login(server, new Gateway.Customer("91234567890", "pass9123", "880990", "1", "UMUT ER"));
@@ -354,7 +354,7 @@ public class AccountTest {
         assertTrue(texts.toString(), texts.contains("Yerindelik Testi Sonuçları") && texts.contains("Hisse Senetleri"));
     }
 
-    /** Job 9: a citizen id shared by two user names asks for the user name, then logs that one in. */
+    /** A citizen id shared by two user names asks for the user name, then logs that one in. */
     @Test
     public void loginWithACitizenIdOfSeveralUsersAsksForTheUserName() throws Exception {
         Gateway.Customer first = new Gateway.Customer("ahmet.k", "ortak123", "130130", "1", "AHMET KURT");
@@ -380,7 +380,7 @@ public class AccountTest {
         assertEquals("130131-1", session().getSymbolCode());
     }
 
-    /** Job 9: a password that must be changed: the SMS code, then the new password twice (checked equal). */
+    /** A password that must be changed: the SMS code, then the new password twice (checked equal). */
     @Test
     public void aForcedPasswordChangeSetsTheNewPasswordAndLogsIn() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("mert.y", "gecici12", "140140", "1", "MERT YAZ");
@@ -409,7 +409,7 @@ public class AccountTest {
         assertTrue(session().isLoggedIn());
     }
 
-    /** Job 9: forgot password: customer no, citizen id and phone, then the user name; a new password is sent. */
+    /** Forgot password: customer no, citizen id and phone, then the user name; a new password is sent. */
     @Test
     public void forgotPasswordInTwoStepsSendsANewPassword() throws Exception {
         Gateway.Customer first = new Gateway.Customer("selin.a", "eski1111", "150150", "1", "SELİN AY");

@@ -37,7 +37,7 @@ import stubs.OrderBookService;
 import stubs.TradeService;
 import stubs.StandInServer;
 
-/** Jobs 25-29: daily orders, modify orders, saved orders, order history and trade detail, order defaults. */
+/** Daily orders, modify orders, saved orders, order history and trade detail, order defaults. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // room for the pages above the main screen's stacked tab rows
 public class DailyOrdersTest {

@@ -19,7 +19,7 @@ import com.mirovel.android.tebyatirim.modules.main.MainActivity;
 import stubs.Gateway;
 import stubs.StandInServer;
 
-/** Job 7: the trade login with its SMS code, tokens, trade log and login info, up to the account. */
+/** The trade login with its SMS code, tokens, trade log and login info, up to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

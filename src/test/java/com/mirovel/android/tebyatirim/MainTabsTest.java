@@ -20,7 +20,7 @@ import com.mirovel.android.tebyatirim.modules.login.LoginActivity;
 import stubs.Gateway;
 import stubs.StandInServer;
 
-/** Job 3: the main tab host, its bottom bar, the login gate of the portfolio tab and back. */
+/** The main tab host, its bottom bar, the login gate of the portfolio tab and back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

@@ -41,7 +41,7 @@ import stubs.MarketService;
 import stubs.ResearchService;
 import stubs.StandInServer;
 
-/** Jobs 14-18: market watch, market and symbol lists, watch-list editing, symbol detail and its tabs, brokers. */
+/** Market watch, market and symbol lists, watch-list editing, symbol detail and its tabs, brokers. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketDataTest {
 
@@ -80,7 +80,7 @@ public class MarketDataTest {
         server.close();
     }
 
-    /** Job 14: market watch tab -> "Tüm Piyasalar" -> a market -> its symbols with the server's prices. */
+    /** Market watch tab -> "Tüm Piyasalar" -> a market -> its symbols with the server's prices. */
     @Test
     public void marketWatchOpensAMarketWithTheServersPrices() throws Exception {
         MultiMyPageHelper.writeLists(MirovelCore.module().getStorageManager(), java.util.Arrays.asList(
@@ -115,7 +115,7 @@ public class MarketDataTest {
         assertTrue(texts, texts.contains("AKBNK|50,00|%-1,96|-1,00"));
     }
 
-    /** Job 14 rule: the list/grid toggle of the market watch is kept, and the symbol lists open in that mode. */
+    /** The list/grid toggle of the market watch is kept, and the symbol lists open in that mode. */
     @Test
     public void gridModeChosenOnMarketWatchIsKeptForTheSymbolLists() throws Exception {
         Activity main = openMain();
@@ -133,7 +133,7 @@ public class MarketDataTest {
     }
 
     /**
-     * Job 15: lists made in the list editor are market watch pages, and the detail's favourite screen lists
+     * Lists made in the list editor are market watch pages, and the detail's favourite screen lists
      * them; a tick there shows the symbol on that list's page.
      */
     @Test
@@ -161,7 +161,7 @@ public class MarketDataTest {
         waitFor(main, "AKBNK");
     }
 
-    /** Job 15 rules: a repeated or too long name is refused, and at most five lists are made. */
+    /** A repeated or too long name is refused, and at most five lists are made. */
     @Test
     public void listEditorRefusesRepeatedAndLongNamesAndASixthList() throws Exception {
         Activity edit = openListEditor();
@@ -206,7 +206,7 @@ public class MarketDataTest {
         return names;
     }
 
-    /** Job 16: a symbol row opens, its "Detay" opens the symbol detail with the server's detail. */
+    /** A symbol row opens, its "Detay" opens the symbol detail with the server's detail. */
     @Test
     public void symbolRowOpensTheDetailWithTheServersData() throws Exception {
         Activity list = openMarket(openMain(), "Yıldız Pazar", "AKBNK");
@@ -222,7 +222,7 @@ public class MarketDataTest {
         assertTrue(texts, texts.contains("AKBNK") && texts.contains("50,00") && texts.contains("%-1,96 (-1,00)"));
     }
 
-    /** Job 17: the detail's tabs: price steps, statements, company profile from the server; depth behind the licence. */
+    /** The detail's tabs: price steps, statements, company profile from the server; depth behind the licence. */
     @Test
     public void detailTabsShowTheServersAnalysesAndTheDepthStaysBehindTheLicence() throws Exception {
         Activity detail = openDetail(openMain());
@@ -254,7 +254,7 @@ public class MarketDataTest {
         throw new AssertionError("no tab " + title);
     }
 
-    /** Job 18: "AKD" on the detail: the brokers' buying and selling of the day, then their top five chart. */
+    /** "AKD" on the detail: the brokers' buying and selling of the day, then their top five chart. */
     @Test
     public void brokerDistributionShowsTheDaysBrokersAndTheirChart() throws Exception {
         Activity detail = openDetail(openMain());

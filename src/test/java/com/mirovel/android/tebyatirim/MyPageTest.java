@@ -37,7 +37,7 @@ import stubs.MarketService;
 import stubs.ResearchService;
 import stubs.StandInServer;
 
-/** Jobs 33 and 32: the My Page tab with its cards and filter, the investment summary and targets. */
+/** The My Page tab with its cards and filter, the investment summary and targets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class MyPageTest {
@@ -54,7 +54,7 @@ public class MyPageTest {
         server.close();
     }
 
-    /** Job 33, logged out: My Page's cards; the research card shows the server's reports, the others ask for a login. */
+    /** Logged out: My Page's cards; the research card shows the server's reports, the others ask for a login. */
     @Test
     public void loggedOutMyPageShowsTheReportsAndAsksForALogin() throws Exception {
         ResearchService research = ResearchService.of(server);
@@ -82,7 +82,7 @@ public class MyPageTest {
     }
 
     /**
-     * Job 33: the watch-list card shows the user's list (as the list editor keeps it) with the server's
+     * The watch-list card shows the user's list (as the list editor keeps it) with the server's
      * prices; the filter's list choice switches the card to another list.
      */
     @Test
@@ -118,7 +118,7 @@ public class MyPageTest {
 
     private static final Gateway.Customer ELIF = new Gateway.Customer("56789012345", "pass7890", "900100", "1", "ELİF ŞAHİN");
 
-    /** Jobs 33 and 32, logged in: the target card shows the server's target; the "Özet" page shows the returns. */
+    /** Logged in: the target card shows the server's target; the "Özet" page shows the returns. */
     @Test
     public void loggedInTheTargetCardAndTheSummaryPageShowTheServersFigures() throws Exception {
         InvestmentService investment = InvestmentService.of(server);
@@ -153,7 +153,7 @@ public class MyPageTest {
         return ((List<?>) items.get(chart)).size();
     }
 
-    /** Job 32: with no target, the card's "Hemen Tanımla" opens the create screen; saving sets the target. */
+    /** With no target, the card's "Hemen Tanımla" opens the create screen; saving sets the target. */
     @Test
     public void aTargetIsCreatedFromTheCardAndDeletedOnTheTargetPage() throws Exception {
         InvestmentService investment = InvestmentService.of(server);
@@ -192,7 +192,7 @@ public class MyPageTest {
         assertTrue("the target is deleted", investment.target("300400") == null);
     }
 
-    /** Job 32: an amount of 0 can't be saved; one over 10.000.000 TL is refused with a warning, and nothing is sent. */
+    /** An amount of 0 can't be saved; one over 10.000.000 TL is refused with a warning, and nothing is sent. */
     @Test
     public void aTargetAmountOverTheLimitIsRefused() throws Exception {
         Activity main = login(server, ALI);
@@ -215,7 +215,7 @@ public class MyPageTest {
 
     private static final Gateway.Customer ALI = new Gateway.Customer("45678901234", "pass3456", "700800", "1", "ALİ DEMİR");
 
-    /** Job 33: the filter (shown when logged in) turns the target card off and the calendar card on. */
+    /** The filter (shown when logged in) turns the target card off and the calendar card on. */
     @Test
     public void theFilterTurnsCardsOffAndOn() throws Exception {
         ResearchService.of(server).addEvent(System.currentTimeMillis() + 3_600_000L, "Enflasyon (Yıllık)", "TR", "Türkiye", 3,

@@ -54,7 +54,7 @@ import com.mirovel.android.tebyatirim.uikit.theme.ThemeMode;
 import stubs.Gateway;
 import stubs.StandInServer;
 
-/** Jobs 4, 5, 6 and 40: the side menu, deep links and push messages, the app settings. */
+/** The side menu, deep links and push messages, the app settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -24,7 +24,7 @@ import com.mirovel.android.tebyatirim.modules.onboarding.OnBoardingActivity;
 
 import stubs.StandInServer;
 
-/** Job 2: the onboarding pages, then on to the app or to the investment-customer login. */
+/** The onboarding pages, then on to the app or to the investment-customer login. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

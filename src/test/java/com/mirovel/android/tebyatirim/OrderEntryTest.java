@@ -42,7 +42,7 @@ import stubs.SearchService;
 import stubs.StandInServer;
 import stubs.TradeService;
 
-/** Jobs 22-24: new stock and VIOP orders, chain orders, take-profit / stop-loss orders. */
+/** New stock and VIOP orders, chain orders, take-profit / stop-loss orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEntryTest {
 
@@ -68,7 +68,7 @@ public class OrderEntryTest {
         server.close();
     }
 
-    /** Job 22: trade menu -> "Hisse Al-Sat" -> pick the stock -> amount and price -> send -> approve. */
+    /** Trade menu -> "Hisse Al-Sat" -> pick the stock -> amount and price -> send -> approve. */
     @Test
     public void newStockOrderIsSentAndKeptAsPending() throws Exception {
         Activity order = openOrderScreen("Hisse Al-Sat");
@@ -93,8 +93,8 @@ public class OrderEntryTest {
     }
 
     /**
-     * Job 22's checks: the depth panel needs a licence; the form wants an amount; the server refuses a price off the step and a buy
-     * over the limit. Job 23's: no chain from a market order.
+     * The order form's checks: the depth panel needs a licence; the form wants an amount; the server refuses a price off the step and a buy
+     * over the limit. No chain from a market order.
      */
     @Test
     public void stockOrderChecksOfTheFormAndTheServerAreShown() throws Exception {
@@ -122,7 +122,7 @@ public class OrderEntryTest {
         waitForDialog("İşlem limitiniz yetersiz.").dismiss();
         assertTrue(trade.orders(customer.customerNo).isEmpty());
 
-        // Job 23's rule: a chain starts only from a limit, daily order.
+        // A chain starts only from a limit, daily order.
         tap(form.findViewById(R.id.fragmentStockOrder_selectedLeftRightView_orderType).findViewById(R.id.layout_selectedLeftRightView_imageViewRight));
         click(order, R.id.fragmentStockOrder_textView_chain);
         waitForDialog("Zincir emir yalnızca Limit fiyatlı ve Günlük emirlerle verilebilir.");
@@ -130,7 +130,7 @@ public class OrderEntryTest {
     }
 
     /**
-     * Job 22: trade menu -> "VIOP Al-Sat" -> pick the contract -> quantity and price -> send -> approve
+     * Trade menu -> "VIOP Al-Sat" -> pick the contract -> quantity and price -> send -> approve
      * (a quantity over the free collateral is refused first).
      */
     @Test
@@ -162,7 +162,7 @@ public class OrderEntryTest {
         assertEquals(30_000, trade.availableCollateral(customer.customerNo), 1e-9);
     }
 
-    /** Job 22, the VIOP condition sub-form: "Şartlı Emir" -> trigger price -> send; the order waits for its condition. */
+    /** The VIOP condition sub-form: "Şartlı Emir" -> trigger price -> send; the order waits for its condition. */
     @Test
     public void viopConditionOrderWaitsForItsTriggerPrice() throws Exception {
         Activity order = openOrderScreen("VIOP Al-Sat");
@@ -184,7 +184,7 @@ public class OrderEntryTest {
         assertEquals("5", placed.triggerType);
     }
 
-    /** Job 23: the stock form's "Zincir" -> add a row (the opposite side) -> edit its price -> approve -> send. */
+    /** The stock form's "Zincir" -> add a row (the opposite side) -> edit its price -> approve -> send. */
     @Test
     public void stockChainOrderIsSentWithItsSecondLegWaiting() throws Exception {
         Activity order = openOrderScreen("Hisse Al-Sat");
@@ -230,7 +230,7 @@ public class OrderEntryTest {
         assertEquals(101, second.price, 1e-9);
     }
 
-    /** Job 23: the VIOP form's "Zincir Emir" -> add a row -> edit it (VIOP chain edit) -> approve -> both legs sent. */
+    /** The VIOP form's "Zincir Emir" -> add a row -> edit it (VIOP chain edit) -> approve -> both legs sent. */
     @Test
     public void viopChainOrderSendsItsLegsLinked() throws Exception {
         Activity order = openOrderScreen("VIOP Al-Sat");
@@ -269,7 +269,7 @@ public class OrderEntryTest {
     }
 
     /**
-     * Job 24: a pending stock order's "Zarar Durdur / Kar Al" (the daily orders' row menu starts the
+     * A pending stock order's "Zarar Durdur / Kar Al" (the daily orders' row menu starts the
      * screen with the order) -> stop loss on, trigger and order price -> send -> approve.
      */
     @Test

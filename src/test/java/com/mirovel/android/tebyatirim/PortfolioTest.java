@@ -37,7 +37,7 @@ import stubs.PortfolioService;
 import stubs.StandInServer;
 import stubs.TradeService;
 
-/** Jobs 30 and 31: the trade menu tab, the portfolio pages with their sections, the account statement. */
+/** The trade menu tab, the portfolio pages with their sections, the account statement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h3000dp")
 public class PortfolioTest {
@@ -63,7 +63,7 @@ public class PortfolioTest {
     }
 
     /**
-     * Job 30: the trade menu tab shows its grid and the active account; "Varlıklarım" opens the portfolio
+     * The trade menu tab shows its grid and the active account; "Varlıklarım" opens the portfolio
      * pages, whose stock page shows the holdings with live price, value and P/L worked out from the
      * portfolio prices, and the stock sections (limits, cash movements) under it.
      */
@@ -95,7 +95,7 @@ public class PortfolioTest {
         assertTrue(String.join("|", visibleTexts(landscape.getWindow().getDecorView())).contains("GARAN|100,00|90,00|110,00"));
     }
 
-    /** Job 30: with no holdings at all, the stock page still shows the account's limits. */
+    /** With no holdings at all, the stock page still shows the account's limits. */
     @Test
     public void anEmptyPortfolioStillShowsItsLimits() throws Exception {
         portfolio.account("100900", "1").cash = 7_000;
@@ -105,7 +105,7 @@ public class PortfolioTest {
         assertTrue(texts, texts.contains("Nakit İşlem Limiti|7.000,00"));
     }
 
-    /** Job 30: the column chooser puts another field into a column; the choice is kept for the next load. */
+    /** The column chooser puts another field into a column; the choice is kept for the next load. */
     @Test
     public void columnChooserChangesAndKeepsAColumn() throws Exception {
         PortfolioService.Account account = portfolio.account("100600", "1");
@@ -134,7 +134,7 @@ public class PortfolioTest {
         assertTrue(texts, texts.contains("T.Değer|K/Z %|GARAN|120,00|90,00|110,00|13.200,00|22,22"));
     }
 
-    /** Job 30: the fund page shows funds at the fund price; the borrowing page bonds at their live price. */
+    /** The fund page shows funds at the fund price; the borrowing page bonds at their live price. */
     @Test
     public void fundAndBorrowingPagesShowTheirHoldings() throws Exception {
         PortfolioService.Account account = portfolio.account("100800", "1");
@@ -159,7 +159,7 @@ public class PortfolioTest {
         assertTrue(texts, !texts.contains("Takastan Gelecek"));
     }
 
-    /** Job 30: the account picked as active on the trade menu is the one whose holdings the portfolio shows. */
+    /** The account picked as active on the trade menu is the one whose holdings the portfolio shows. */
     @Test
     public void activeAccountChoiceSwitchesThePortfolio() throws Exception {
         Gateway.Customer customer = new Gateway.Customer("72345678901", "pass1234", "100700", "1", "SELİN OK");
@@ -183,7 +183,7 @@ public class PortfolioTest {
         assertTrue(texts, texts.contains("AKBNK|200,00|40,00|50,00|10.000,00|2.000,00") && !texts.contains("GARAN"));
     }
 
-    /** Job 30: a holding's menu opens its settlement (takas) movements: today's stock and what settles by T2. */
+    /** A holding's menu opens its settlement (takas) movements: today's stock and what settles by T2. */
     @Test
     public void holdingMenuShowsItsSettlementMovements() throws Exception {
         PortfolioService.Account account = portfolio.account("100300", "1");
@@ -202,7 +202,7 @@ public class PortfolioTest {
         assertTrue(texts, texts.contains("Hisse|GARAN|T0 Bakiye|100|T1 Bakiye|100|T2 Bakiye|150"));
     }
 
-    /** Job 30: the VIOP page lists the open positions of the active VIOP account and its collateral section. */
+    /** The VIOP page lists the open positions of the active VIOP account and its collateral section. */
     @Test
     public void viopPageShowsPositionsAndCollateral() throws Exception {
         PortfolioService.Account account = portfolio.account("100400", "1");
@@ -222,7 +222,7 @@ public class PortfolioTest {
     }
 
     /**
-     * Job 31: the account statement asks for both dates, then lists the account's movements of the
+     * The account statement asks for both dates, then lists the account's movements of the
      * chosen range from the server; a row opens its detail.
      */
     @Test

@@ -39,7 +39,7 @@ import stubs.MarketService;
 import stubs.ResearchService;
 import stubs.StandInServer;
 
-/** Jobs 34-39 and 41: the research feed and its filter, reports, news, suggestions, the economic calendar,
+/** The research feed and its filter, reports, news, suggestions, the economic calendar,
  *  notifications and their settings, licences. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -70,7 +70,7 @@ public class ResearchTest {
         customer = new Gateway.Customer("1234567890" + logins, "pass1234", "10020" + logins, "1", "AYŞE YILMAZ");
     }
 
-    /** Job 7's login, then the research tab. */
+    /** The trade login, then the research tab. */
     private Activity openResearchLoggedIn() throws Exception {
         Activity main = login(server, customer);
         click(main, R.id.layoutMainTab_linearLayout_observation);
@@ -126,7 +126,7 @@ public class ResearchTest {
         return visibleTexts(activity.getWindow().getDecorView());
     }
 
-    /** Job 34: the home feed shows the month's calendar and the reports of the home categories. */
+    /** The home feed shows the month's calendar and the reports of the home categories. */
     @Test
     public void researchHomeShowsTheCalendarAndTheHomeReports() throws Exception {
         long now = System.currentTimeMillis();
@@ -150,7 +150,7 @@ public class ResearchTest {
         return list;
     }
 
-    /** Job 35: the report categories of the library, a category's reports; a report opens after a login. */
+    /** The report categories of the library, a category's reports; a report opens after a login. */
     @Test
     public void reportCategoryListsItsReportsAndAReportAsksForALogin() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -172,7 +172,7 @@ public class ResearchTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** Job 35, logged in: a report of a category's list opens with its text, also one that names no symbol. */
+    /** Logged in: a report of a category's list opens with its text, also one that names no symbol. */
     @Test
     public void loggedInAReportOfTheListOpens() throws Exception {
         research.addCategory(2, "Şirket Raporu", false, true);
@@ -187,7 +187,7 @@ public class ResearchTest {
         assertTrue(texts(detail).toString(), texts(detail).contains("Banka sektörü raporu"));
     }
 
-    /** Job 36: the news lists of the settings, a list's news, an item's content; a KAP item opens its source page. */
+    /** The news lists of the settings, a list's news, an item's content; a KAP item opens its source page. */
     @Test
     public void newsTypeListsItsNewsAndAnItemShowsItsContent() throws Exception {
         long now = System.currentTimeMillis();
@@ -226,7 +226,7 @@ public class ResearchTest {
         assertTrue(page, page.contains("Özel durum açıklaması") && page.contains("<p>KAP</p>"));
     }
 
-    /** Job 38: the calendar row's title opens today's calendar; an event's detail shows its explanation, its
+    /** The calendar row's title opens today's calendar; an event's detail shows its explanation, its
      *  menu its sub events. */
     @Test
     public void calendarListsTodaysEventsAndAnEventShowsItsDetail() throws Exception {
@@ -258,7 +258,7 @@ public class ResearchTest {
         assertTrue(texts(children).contains("Gecelik Borç Verme Faizi"));
     }
 
-    /** Jobs 34 and 37: logged in, the feed shows the last five suggestions; its title lists them all. */
+    /** Logged in, the feed shows the last five suggestions; its title lists them all. */
     @Test
     public void loggedInFeedShowsTheLastFiveSuggestionsAndTheirTitleListsAll() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -283,7 +283,7 @@ public class ResearchTest {
         assertTrue(texts.contains("% 10.00"));
     }
 
-    /** Job 34's filter: logged in, a category switched off there leaves the feed. */
+    /** The feed's filter: logged in, a category switched off there leaves the feed. */
     @Test
     public void aCategorySwitchedOffInTheFilterLeavesTheFeed() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -313,7 +313,7 @@ public class ResearchTest {
         assertTrue(texts.contains("Öğle güncellemesi"));
     }
 
-    /** Job 39 (and 35's detail): the menu's notifications list the customer's push messages; one about a
+    /** The menu's notifications list the customer's push messages; one about a
      *  report opens that report. */
     @Test
     public void notificationsListTheCustomersMessagesAndAReportOneOpensTheReport() throws Exception {
@@ -344,7 +344,7 @@ public class ResearchTest {
         assertTrue(texts(detail).contains("Banka sektörü raporu"));
     }
 
-    /** Job 41: the menu's licences list the held and the purchasable ones; a request is sent and refused. */
+    /** The menu's licences list the held and the purchasable ones; a request is sent and refused. */
     @Test
     public void licencesListHeldAndPurchasableOnesAndARequestIsRefused() throws Exception {
         research.addLicence("bist_L1", "L1", "BIST Seviye 1", "Anlık BIST fiyatları", true, "2026-01-01", "2026-12-31");
@@ -365,7 +365,7 @@ public class ResearchTest {
         assertTrue(dialogTexts().contains("Lisans talebiniz şu anda karşılanamıyor."));
     }
 
-    /** Job 39's settings: the categories of the customer's notification settings; a category's detail
+    /** The categories of the customer's notification settings; a category's detail
      *  saves a switched-off channel. */
     @Test
     public void notificationSettingsSaveAChannelSwitchedOffInACategory() throws Exception {
@@ -390,7 +390,7 @@ public class ResearchTest {
         assertTrue("the detail closes once saved", detail.isFinishing());
     }
 
-    /** Job 39 without a login: the notifications screen asks for one first. */
+    /** Without a login, the notifications screen asks for one first. */
     @Test
     public void notificationsAskForALoginFirst() throws Exception {
         Activity main = openResearch();
@@ -401,7 +401,7 @@ public class ResearchTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    /** Job 35's detail, error path: a notification about a report the server no longer has shows its message. */
+    /** A notification about a report the server no longer has shows its message. */
     @Test
     public void aReportTheServerNoLongerHasShowsTheServersMessage() throws Exception {
         research.addNotification(customer.userName, "Geri çekilen rapor", "Rapor", 99, System.currentTimeMillis());

@@ -37,7 +37,7 @@ import stubs.MarketService;
 import stubs.SearchService;
 import stubs.StandInServer;
 
-/** Jobs 19, 20 and 21: symbol search and global search, price alarms (add, list, delete), portal labels. */
+/** Symbol search and global search, price alarms (add, list, delete), portal labels. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndAlarmsTest {
 

@@ -171,7 +171,7 @@ public class StartTest {
     }
 
     /**
-     * Job 7's path, for the jobs behind the login: onboarding, the investment-customer login with the
+     * The trade login's path, for the jobs behind the login: onboarding, the investment-customer login with the
      * gateway's SMS code, the after-login gate, and the main screen it opens (returned, idle).
      */
     static Activity login(StandInServer server, Gateway.Customer customer) throws Exception {
