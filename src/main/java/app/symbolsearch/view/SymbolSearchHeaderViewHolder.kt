@@ -8,7 +8,7 @@ import com.mirovel.android.tebyatirim.R
 /**
  * Section row, such as the first character of the symbol codes below it.
  */
-class SymbolSearchHeaderViewHolder(parent: ViewGroup) : SymbolSearchViewHolder2(parent, R.layout.row_symbol_search_header) {
+class SymbolSearchHeaderViewHolder(parent: ViewGroup) : BaseSymbolSearchViewHolder(parent, R.layout.row_symbol_search_header) {
 
     private val textView by bindView<TextView>(R.id.rowSymbolSearchHeader_textView)
 

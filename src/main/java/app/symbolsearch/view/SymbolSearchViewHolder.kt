@@ -11,7 +11,7 @@ import theme.ImageView
 
 class SymbolSearchViewHolder(parent: ViewGroup,
                              onItemClick: ((SymbolSearchItem) -> Unit)?,
-                             onAddRemoveClick: ((SymbolSearchItem) -> Unit)?) : SymbolSearchViewHolder2(parent, R.layout.row_symbol_search_data) {
+                             onAddRemoveClick: ((SymbolSearchItem) -> Unit)?) : BaseSymbolSearchViewHolder(parent, R.layout.row_symbol_search_data) {
 
     private val textViewSymbolCode by bindView<TextView>(R.id.rowSymbolSearchAdapterData_symbolCode)
     private val textViewSymbolDescription by bindView<TextView>(R.id.rowSymbolSearchAdapterData_symbolDescription)

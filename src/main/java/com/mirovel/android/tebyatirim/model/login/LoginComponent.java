@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.model.login;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsFactory;
-import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsFactory2;
+import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsServiceProviderFactory;
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsService;
 import com.mirovel.android.tebyatirim.modules.login.LoginInteractorFactory;
 import com.mirovel.android.tebyatirim.modules.login.LoginInteractorModule;
@@ -78,7 +78,7 @@ public final class LoginComponent implements LoginPresenterComponent {
   }
 
   private NotificationSettingsService provideNotificationSettings() {
-    return NotificationSettingsFactory2.provideNotificationSettings(
+    return NotificationSettingsServiceProviderFactory.provideNotificationSettings(
         notificationSettingsModule, 
         Preconditions.checkNotNull(
                 appConfig.getTradingConfig(),

@@ -2,7 +2,7 @@ package com.mirovel.android.tebyatirim.model.login
 
 import com.mirovel.android.tebyatirim.config.SessionState
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsService
-import com.mirovel.android.tebyatirim.modules.login.LoginPresenter2
+import com.mirovel.android.tebyatirim.modules.login.BaseLoginPresenter
 import app.resources2.common.request.RequestManager
 import app.resources2.property.PortalProperty
 import app.resources2.property.TradeUserProperty
@@ -19,7 +19,7 @@ class LoginPresenter(
     tradeUserProperty: TradeUserProperty,
     notificationSettingsInteractor: NotificationSettingsService,
     persistentData: PreferenceStore
-) : LoginPresenter2(
+) : BaseLoginPresenter(
     viewable,
     loginInteractor,
     requestManager,

@@ -1,8 +1,8 @@
 package com.mirovel.android.tebyatirim.model.login
 
-import com.mirovel.android.tebyatirim.modules.login.LoginView2
+import com.mirovel.android.tebyatirim.modules.login.BaseLoginView
 
-interface LoginView : LoginView2 {
+interface LoginView : BaseLoginView {
     fun setForgotPasswordLabel(title: String)
     fun setRememberMe(remember : Boolean)
     fun setTitle(title: String)

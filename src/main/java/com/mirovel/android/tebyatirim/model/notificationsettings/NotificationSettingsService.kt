@@ -201,7 +201,7 @@ class NotificationSettingsService(private val tebRequestHandler: TebRequestClien
         parser = EmptyTokenResponseHandler::handleResponse)
   }
 
-  fun fetchDeviceInfo(customerNo: String, multiROLevel: Boolean): Single<DeviceInfo2> {
+  fun fetchDeviceInfo(customerNo: String, multiROLevel: Boolean): Single<NotificationDeviceInfo> {
     return tebRequestHandler.sendJsonBodyRequest(
         "GetTebMirovel",
         mapOf(

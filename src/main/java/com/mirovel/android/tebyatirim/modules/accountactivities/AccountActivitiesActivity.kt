@@ -34,7 +34,7 @@ class AccountActivitiesActivity : BaseActivity(), AccountActivitiesView {
      * newIntent.
      */
     private val presenter: AccountActivitiesPresenter by lazy {
-        AccountActivitiesComponent2.builder()
+        DaggerAccountActivitiesComponent.builder()
             .setView(this)
             .setAccountNo(getExtraOptional<String?>("EXTRAS_ACCOUNT_NO"))
             .setCustomerNo(getExtraOptional<String?>("EXTRAS_CUSTOMER_NO"))

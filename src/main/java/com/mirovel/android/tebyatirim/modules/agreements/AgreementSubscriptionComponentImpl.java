@@ -10,21 +10,21 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class AgreementSubscriptionComponentImpl implements AgreementsComponent2 {
-  private final AgreementsView2 view;
+public final class AgreementSubscriptionComponentImpl implements MyAgreementsComponent {
+  private final MyAgreementsView view;
 
   private final AgreementRepositoryFactory module;
 
   private final AppComponent appComponent;
 
   private AgreementSubscriptionComponentImpl(AgreementRepositoryFactory module,
-      AppComponent appComponent, AgreementsView2 view) {
+      AppComponent appComponent, MyAgreementsView view) {
     this.view=view;
     this.appComponent=appComponent;
     this.module=module;
   }
 
-  public static AgreementsComponent2.AgreementsPresenterBuilder builder() {
+  public static MyAgreementsComponent.AgreementsPresenterBuilder builder() {
     return new AgreementSubscriptionComponentImpl.Builder();
   }
 
@@ -34,17 +34,17 @@ public final class AgreementSubscriptionComponentImpl implements AgreementsCompo
   }
 
   @Override
-  public AgreementsPresenter2 get() {
-    return new AgreementsPresenter2(view, provideAgreementSubscription());
+  public MyAgreementsPresenter get() {
+    return new MyAgreementsPresenter(view, provideAgreementSubscription());
   }
 
-  private static final class Builder implements AgreementsComponent2.AgreementsPresenterBuilder {
-    private AgreementsView2 view;
+  private static final class Builder implements MyAgreementsComponent.AgreementsPresenterBuilder {
+    private MyAgreementsView view;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder withViewable(AgreementsView2 view) {
+    public Builder withViewable(MyAgreementsView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -56,9 +56,9 @@ public final class AgreementSubscriptionComponentImpl implements AgreementsCompo
     }
 
     @Override
-    public AgreementsComponent2 getSource() {
+    public MyAgreementsComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(view, AgreementsView2.class);
+      Preconditions.checkBuilderRequirement(view, MyAgreementsView.class);
       return new AgreementSubscriptionComponentImpl(new AgreementRepositoryFactory(), appComponent, view);
     }
   }

@@ -144,7 +144,7 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
     }
 
     /**
-     * Builds the two tabs in order: index 0 is MyAgreementsFragment and index 1 is
+     * Builds the two tabs in order: index 0 is MissingAgreementsFragment and index 1 is
      * MissingAgreementsFragment.
      */
     override fun showSelection(selectedCustomerNo: String, selectedAccountNo: String) {
@@ -156,7 +156,7 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
         fragmentPagerAdapter.add(
             DelegateFragment.create("MyAgreementsFragment",
                 "Sözleşmelerim",
-                MyAgreementsFragment2::class.java,
+                MyAgreementsFragment::class.java,
                 myAgreementsExtra)
         )
 
@@ -166,7 +166,7 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
         fragmentPagerAdapter.add(
             DelegateFragment.create("MissingAgreementsFragment",
                 "Eksik Sözleşmeler",
-                MyAgreementsFragment::class.java,
+                MissingAgreementsFragment::class.java,
                 myAgreementsExtra)
         )
 

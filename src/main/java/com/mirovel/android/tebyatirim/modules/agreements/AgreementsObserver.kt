@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  */
 class AgreementsObserver<T>(
     private val view: SearchView,
-    private val presenter: AgreementsPresenter2
+    private val presenter: MyAgreementsPresenter
 ) : Consumer<T> {
 
     @Throws(Exception::class)

@@ -15,7 +15,7 @@ import javax.annotation.processing.Generated;
     "rawtypes"
 })
 public final class DaggerEvaluationTestComponent implements QuestionPresenterProvider {
-  private final QuestionPageView2 settings;
+  private final QuestionView settings;
 
   private final AppComponent appComponent;
 
@@ -25,7 +25,7 @@ public final class DaggerEvaluationTestComponent implements QuestionPresenterPro
 
   private DaggerEvaluationTestComponent(EvaluationTestServiceFactory moduleParam,
 
-      AppComponent appComponentParam, QuestionPageView2 settingsParam, String codeParam) {
+      AppComponent appComponentParam, QuestionView settingsParam, String codeParam) {
     this.settings = settingsParam;
     this.appComponent = appComponentParam;
     this.module = moduleParam;
@@ -52,7 +52,7 @@ public final class DaggerEvaluationTestComponent implements QuestionPresenterPro
   private static final class Builder implements QuestionPresenterProvider.QuestionPresenterBuilder {
     private AppComponent appConfig;
 
-    private QuestionPageView2 settings;
+    private QuestionView settings;
 
     private String code;
 
@@ -72,7 +72,7 @@ public final class DaggerEvaluationTestComponent implements QuestionPresenterPro
     }
 
     @Override
-    public Builder setViewable(QuestionPageView2 presenter) {
+    public Builder setViewable(QuestionView presenter) {
       this.settings = Preconditions.checkNotNull(presenter);
       return this;
     }
@@ -80,7 +80,7 @@ public final class DaggerEvaluationTestComponent implements QuestionPresenterPro
     @Override
     public QuestionPresenterProvider getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(settings, QuestionPageView2.class);
+      Preconditions.checkBuilderRequirement(settings, QuestionView.class);
       Preconditions.checkBuilderRequirement(code, String.class);
       return new DaggerEvaluationTestComponent(new EvaluationTestServiceFactory(), appConfig, settings, code);
     }

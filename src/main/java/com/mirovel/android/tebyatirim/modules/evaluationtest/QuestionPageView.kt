@@ -30,7 +30,7 @@ internal class QuestionPageView constructor(
   private val transactionId: String,
   private val answerSelectListener: (TestAnswer?, TestQuestion) -> Unit,
   private val answerSelectWithTextListener: ((String, TestAnswer, TestQuestion) -> Unit)? = null
-) : FrameLayout(context, attrs, defStyleAttr), QuestionPageView2 {
+) : FrameLayout(context, attrs, defStyleAttr), QuestionView {
 
   private val stateLayout by bindView<StateLayout>(R.id.layoutQuestionPage_stateLayout)
   private val textViewTitle by bindView<TextView>(R.id.layoutQuestionPage_textView_title)

@@ -11,7 +11,7 @@ import com.mirovel.android.tebyatirim.exceptions.ExceptionMessages
  */
 class QuestionPresenter(
     private val interactor: EvaluationTestService,
-    private val viewable: QuestionPageView2,
+    private val viewable: QuestionView,
     private val transactionId: String,
     private val tebUser: SessionState
 ) {

@@ -9,7 +9,7 @@ interface QuestionPresenterProvider {
      * Builder for the view and transaction id that QuestionPresenter needs.
      */
     interface QuestionPresenterBuilder : Converter<QuestionPresenterBuilder, QuestionPresenterProvider> {
-        fun setViewable(viewable: QuestionPageView2): QuestionPresenterBuilder
+        fun setViewable(viewable: QuestionView): QuestionPresenterBuilder
 
         fun setTransactionId(transactionId: String): QuestionPresenterBuilder
     }

@@ -5,15 +5,15 @@ import com.mirovel.android.tebyatirim.config.Converter
 interface InvestmentComponent {
 
     /**
-     * Returns a presenter, which requires an InvestmentView2.
+     * Returns a presenter, which requires an TargetInvestmentView.
      */
     fun get(): InvestmentPresenter
 
     interface Builder : Converter<Builder, InvestmentComponent> {
 
         /**
-         * Supplies the InvestmentView2 the presenter is built with.
+         * Supplies the TargetInvestmentView the presenter is built with.
          */
-        fun setView(view: InvestmentView2): Builder
+        fun setView(view: TargetInvestmentView): Builder
     }
 }

@@ -15,10 +15,10 @@ public final class InvestmentDetailsProvider implements InvestmentComponent {
 
   private final AppComponent config;
 
-  private final InvestmentView2 view;
+  private final TargetInvestmentView view;
 
   private InvestmentDetailsProvider(InvestmentModule module, AppComponent config,
-      InvestmentView2 view) {
+      TargetInvestmentView view) {
     this.module = module;
     this.view = view;
     this.config = config;
@@ -40,7 +40,7 @@ public final class InvestmentDetailsProvider implements InvestmentComponent {
   private static final class Builder implements InvestmentComponent.Builder {
     private AppComponent config;
 
-    private InvestmentView2 view;
+    private TargetInvestmentView view;
 
     @Override
     public Builder convert(AppComponent appComponent) {
@@ -49,7 +49,7 @@ public final class InvestmentDetailsProvider implements InvestmentComponent {
     }
 
     @Override
-    public Builder setView(InvestmentView2 view) {
+    public Builder setView(TargetInvestmentView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -57,7 +57,7 @@ public final class InvestmentDetailsProvider implements InvestmentComponent {
     @Override
     public InvestmentComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(view, InvestmentView2.class);
+      Preconditions.checkBuilderRequirement(view, TargetInvestmentView.class);
 
       return new InvestmentDetailsProvider(new InvestmentModule(), config, view);
     }

@@ -20,9 +20,9 @@ import kotlin.math.roundToInt
  * Loads the user's investment target and chart data, caching the last result so reloads avoid
  * another fetch.
  */
-class InvestmentPresenter(viewable: InvestmentView2, private val interactor: InvestmentTargetService, private val portalProperty: PortalProperty, private val tebUser: SessionState) {
+class InvestmentPresenter(viewable: TargetInvestmentView, private val interactor: InvestmentTargetService, private val portalProperty: PortalProperty, private val tebUser: SessionState) {
 
-    private val view: InvestmentView2 = viewable
+    private val view: TargetInvestmentView = viewable
 
     /**
      * Symbol code of the user the cache belongs to. It stays empty until a logged-in load with a

@@ -25,7 +25,7 @@ import app.symbolsearch.contract.BaseFragment
 import io.reactivex.functions.Consumer
 import theme.ImageView
 
-class TargetInvestmentFragment : BaseFragment(), InvestmentView2 {
+class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
 
     private val stateLayout: StateLayout by bindView(R.id.fragmentTargetInvestment_stateLayout)
     private val investmentTargetProgressView: InvestmentTargetProgressView by bindView(R.id.fragmentTargetInvestment_investmentTargetProgressView)

@@ -21,7 +21,7 @@ import java.util.regex.Pattern
  * a new code and restarts the countdown.
  */
 open class BaseOtpPresenter(
-    private val viewable: LoginView3,
+    private val viewable: BaseOtpView,
     private val loginInteractor: LoginInteractor,
     private val customerNo: String,
     private val loginRequestParameters: LoginInteractor.LoginRequestParameters

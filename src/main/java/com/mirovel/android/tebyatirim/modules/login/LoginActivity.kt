@@ -77,7 +77,7 @@ class LoginActivity : BaseActivity(), AccountSelectionListener {
 
         fragmentPagerView.setFragmentManager(supportFragmentManager)
         fragmentPagerView.fragmentAdapter.addFragment(LoginFragment.createFragmentInfo("CEPTETEB", "CEPTETEB"))
-        fragmentPagerView.fragmentAdapter.addFragment(LoginFragment2.newInstance("TEB Yatırım", "TEB Yatırım"))
+        fragmentPagerView.fragmentAdapter.addFragment(TradeLoginFragment.newInstance("TEB Yatırım", "TEB Yatırım"))
         fragmentPagerView.fragmentAdapter.commit()
         // Tab 0 is the CEPTETEB fragment, chosen for LoginPlatform.MOBILE, which is also the
         // default; any other platform selects tab 1.

@@ -14,7 +14,7 @@ interface LoginComponent {
      * All three setters feed the presenter's constructor arguments.
      */
     interface Builder : Converter<LoginComponent.Builder, LoginComponent> {
-        fun setView(loginView: LoginView3): LoginComponent.Builder
+        fun setView(loginView: BaseOtpView): LoginComponent.Builder
 
         fun setCustomerNo(customerNo: String): LoginComponent.Builder
 

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.login;
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor;
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsFactory;
-import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsFactory2;
+import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsServiceProviderFactory;
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsService;
 
 import dagger.internal.Preconditions;
@@ -49,7 +49,7 @@ public final class LoginComponentImpl implements PasswordLoginComponent {
   }
 
   private NotificationSettingsService notificationSettingsManager() {
-    return NotificationSettingsFactory2.provideNotificationSettings(notificationSettingsModule, Preconditions.checkNotNull(appConfig.getTradingConfig(), "Cannot return null from a non-@Nullable component method"));
+    return NotificationSettingsServiceProviderFactory.provideNotificationSettings(notificationSettingsModule, Preconditions.checkNotNull(appConfig.getTradingConfig(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override

@@ -6,7 +6,7 @@ import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.model.login.LoginInteractor;
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsFactory;
 import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsService;
-import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsFactory2;
+import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSettingsServiceProviderFactory;
 
 import dagger.internal.Preconditions;
 
@@ -55,7 +55,7 @@ public final class LoginFragmentComponent implements LoginActivityComponent {
   }
 
   private NotificationSettingsService provideNotificationSettings() {
-    return NotificationSettingsFactory2.provideNotificationSettings(notificationSettingsFactory, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"));
+    return NotificationSettingsServiceProviderFactory.provideNotificationSettings(notificationSettingsFactory, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private LoginPresenter provideLoginPresenter() {

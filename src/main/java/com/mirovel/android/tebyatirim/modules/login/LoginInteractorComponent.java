@@ -19,7 +19,7 @@ import javax.annotation.processing.Generated;
     "KotlinInternalInJava"
 })
 public final class LoginInteractorComponent implements LoginComponent {
-  private final LoginView3 loginView;
+  private final BaseOtpView loginView;
 
   private final AppComponent appComponent;
 
@@ -30,7 +30,7 @@ public final class LoginInteractorComponent implements LoginComponent {
   private final LoginRequestParameters requestParameters;
 
   private LoginInteractorComponent(LoginModule loginModule, AppComponent appComponent,
-      LoginView3 loginView, String customerNo, LoginRequestParameters requestParameters) {
+      BaseOtpView loginView, String customerNo, LoginRequestParameters requestParameters) {
     this.loginView = loginView;
     this.appComponent = appComponent;
     this.loginModule = loginModule;
@@ -43,7 +43,7 @@ public final class LoginInteractorComponent implements LoginComponent {
   }
 
   private LoginInteractor provideLoginInteractor() {
-    return LoginInteractorFactory2.proxyProvideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return LoginModuleInteractorFactory.proxyProvideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class LoginInteractorComponent implements LoginComponent {
   private static final class Builder implements LoginComponent.Builder {
     private AppComponent appComponent;
 
-    private LoginView3 loginView;
+    private BaseOtpView loginView;
 
     private String customerNo;
 
@@ -73,7 +73,7 @@ public final class LoginInteractorComponent implements LoginComponent {
     }
 
     @Override
-    public LoginComponent.Builder setView(LoginView3 view) {
+    public LoginComponent.Builder setView(BaseOtpView view) {
       this.bindView(view);
       return this;
     }
@@ -87,7 +87,7 @@ public final class LoginInteractorComponent implements LoginComponent {
     @Override
     public LoginComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(loginView, LoginView3.class);
+      Preconditions.checkBuilderRequirement(loginView, BaseOtpView.class);
       Preconditions.checkBuilderRequirement(customerNo, String.class);
       Preconditions.checkBuilderRequirement(requestParameters, LoginRequestParameters.class);
       return new LoginInteractorComponent(new LoginModule(), appComponent, loginView, customerNo, requestParameters);
@@ -111,7 +111,7 @@ public final class LoginInteractorComponent implements LoginComponent {
       return this;
     }
 
-    public LoginInteractorComponent.Builder bindView(LoginView3 view) {
+    public LoginInteractorComponent.Builder bindView(BaseOtpView view) {
       Preconditions.checkNotNull(view);
       this.loginView = view;
       return this;

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * Presenter for the customer-number and password login screen. An "HT" or "SM" result opens the
  * OTP screen, and a "KY" result continues through smart key verification.
  */
-class LoginPresenter : LoginPresenter2 {
+class LoginPresenter : BaseLoginPresenter {
     private val viewable: LoginView
     private val smartKeyHelper: SmartKeyManager
     private val persistentData: PreferenceStore

@@ -53,7 +53,7 @@ public final class LoginRequestComponent implements LoginOtpComponent {
   }
 
   private LoginInteractor provideLoginInteractor() {
-    return LoginInteractorFactory2.proxyProvideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+    return LoginModuleInteractorFactory.proxyProvideLoginInteractor(loginModule, Preconditions.checkNotNull(appComponent.getServiceClient(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private SmartKeyManager provideLoginPresenter() {

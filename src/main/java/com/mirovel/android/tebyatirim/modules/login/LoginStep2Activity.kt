@@ -34,7 +34,7 @@ import com.google.android.gms.common.api.Status
 import cv.StateLayout
 import org.parceler.Parcels
 
-class LoginStep2Activity : BaseActivity(), LoginView3 {
+class LoginStep2Activity : BaseActivity(), BaseOtpView {
 
     private val smsRequestCode = 2
 

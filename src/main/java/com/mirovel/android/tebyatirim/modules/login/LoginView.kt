@@ -5,7 +5,7 @@ import com.mirovel.android.tebyatirim.model.login.LoginInteractor
 /**
  * Adds the remember-me, new customer and OTP navigation callbacks used only by LoginPresenter.
  */
-interface LoginView : LoginView2 {
+interface LoginView : BaseLoginView {
     fun showNewCustomerMessage(message: String)
     fun setCustomerNo(customerNo: String)
     fun setRememberMe(rememberMe: Boolean)

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.login
 
 /**
- * Adds nothing to LoginView3, so the OTP subcomponent binds a view of its own type.
+ * Adds nothing to BaseOtpView, so the OTP subcomponent binds a view of its own type.
  */
-interface OtpView : LoginView3
+interface OtpView : BaseOtpView

@@ -13,7 +13,7 @@ import javax.inject.Inject
 /**
  * The password is fixed when the component is built, so only the user name varies between calls.
  */
-class PasswordLoginPresenter : LoginPresenter2 {
+class PasswordLoginPresenter : BaseLoginPresenter {
     private val password: String
 
     @Inject
@@ -32,7 +32,7 @@ class PasswordLoginPresenter : LoginPresenter2 {
 
     fun loginWithUserName(userName: String) {
         // An empty user name is ignored with no message. Otherwise the two-argument login of
-        // LoginPresenter2 runs.
+        // BaseLoginPresenter runs.
         if (userName.isNotEmpty()) {
             login(userName, password)
         }

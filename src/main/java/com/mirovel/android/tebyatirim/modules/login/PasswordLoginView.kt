@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.login
 
 /**
- * Adds nothing to LoginView2. It exists so the password flow binds a view type of its own.
+ * Adds nothing to BaseLoginView. It exists so the password flow binds a view type of its own.
  */
-interface PasswordLoginView : LoginView2
+interface PasswordLoginView : BaseLoginView

@@ -13,7 +13,7 @@ interface MarketTrackComponent {
     /**
      * Returns the presenter built with the bound view.
      */
-    fun get(): MarketTrackPresenter2
+    fun get(): MarketWatchPresenter
 
     @Subcomponent.Builder
     interface Builder : Converter<Builder, MarketTrackComponent> {

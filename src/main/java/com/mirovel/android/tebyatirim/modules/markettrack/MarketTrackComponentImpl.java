@@ -34,8 +34,8 @@ public final class MarketTrackComponentImpl implements MarketTrackComponent {
   }
 
   @Override
-  public MarketTrackPresenter2 get() {
-    return new MarketTrackPresenter2(module,Preconditions.checkNotNull(appConfig.getConfigProperty(), "Cannot return null from a non-@Nullable component method"),MarketTrackPresenterFactory.providePresenter(presenterModule));
+  public MarketWatchPresenter get() {
+    return new MarketWatchPresenter(module,Preconditions.checkNotNull(appConfig.getConfigProperty(), "Cannot return null from a non-@Nullable component method"),MarketTrackPresenterFactory.providePresenter(presenterModule));
   }
 
   private static final class MarketTrackComponentBuilderImpl implements MarketTrackComponent.Builder {

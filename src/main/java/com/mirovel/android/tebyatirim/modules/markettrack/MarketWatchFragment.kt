@@ -37,7 +37,7 @@ class MarketWatchFragment : BaseFragment(), MarketTrackView, MarketTrackCallback
      * Built on first access. onCreate already reads hasLists, so the presenter exists before any
      * view is bound.
      */
-    private val marketWatchPresenter: MarketTrackPresenter2 by lazy {
+    private val marketWatchPresenter: MarketWatchPresenter by lazy {
         MarketTrackComponentImpl.builder()
             .view(this)
             .convert(ServiceLocator.component)

@@ -41,7 +41,7 @@ public final class ModelPortfolioComponentImpl implements ModelPortfolioComponen
   }
 
   private ModelPortfolioInteractor createInteractor() {
-    return ModelPortfolioInteractorFactory2.provideInteractor(modelPortfolioInteractorFactory, tebService(), tebUser(), appInfo());
+    return ModelPortfolioInteractorProviderFactory.provideInteractor(modelPortfolioInteractorFactory, tebService(), tebUser(), appInfo());
   }
 
   private SymbolProperty appInfo() {

@@ -18,7 +18,7 @@ import com.mirovel.android.tebyatirim.uikit.RequireValidationDialog
 import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import cv.StateLayout
 
-class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioView2 {
+class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioMatchView {
     private val tebToolbar: TebToolbar by bindView(R.id.activityModelPortfolioMatch_tebToolbar)
     private val stateLayout: StateLayout by bindView(R.id.activityModelPortfolioMatch_stateLayout)
     private val amountSelectView: AmountSelectView by bindView(R.id.activityModelPortfolioMatch_selectedUpDownView_cost)
@@ -32,7 +32,7 @@ class ModelPortfolioMatchActivity : BaseActivity(), ModelPortfolioView2 {
      * Built on first use and reads the item list from the "EXSTRAS_ITEMS" extra, so the launching
      * intent must use this exact key.
      */
-    private val presenter: ModelPortfolioPresenter2 by lazy {
+    private val presenter: ModelPortfolioMatchPresenter by lazy {
         ModelPortfolioPresenterComponentImpl.builder()
             .convert(ServiceLocator.component)
             .setViewable(this@ModelPortfolioMatchActivity)

@@ -13,17 +13,17 @@ import java.util.List;
 import javax.annotation.processing.Generated;
 
 @Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
-public final class ModelPortfolioPresenterComponentImpl implements ModelPortfolioComponent2 {
+public final class ModelPortfolioPresenterComponentImpl implements ModelPortfolioMatchComponent {
   private final AppComponent appComponent;
 
   private final ModelPortfolioModule modelPortfolioModule;
 
-  private final ModelPortfolioView2 view;
+  private final ModelPortfolioMatchView view;
 
   private final List<ModelPortfolioMatchItem> symbols;
 
   private ModelPortfolioPresenterComponentImpl(ModelPortfolioModule modelPortfolioModuleParam,
-      AppComponent appComponentParam, ModelPortfolioView2 viewParam,
+      AppComponent appComponentParam, ModelPortfolioMatchView viewParam,
       List<ModelPortfolioMatchItem> symbolsParam) {
     this.appComponent = appComponentParam;
     this.modelPortfolioModule = modelPortfolioModuleParam;
@@ -32,13 +32,13 @@ public final class ModelPortfolioPresenterComponentImpl implements ModelPortfoli
 
   }
 
-  public static ModelPortfolioComponent2.Builder builder() {
+  public static ModelPortfolioMatchComponent.Builder builder() {
     return new Builder();
   }
 
   @Override
-  public ModelPortfolioPresenter2 get() {
-    return new ModelPortfolioPresenter2(tebService(), tebUser(), createStockOrderService(), view, symbols);
+  public ModelPortfolioMatchPresenter get() {
+    return new ModelPortfolioMatchPresenter(tebService(), tebUser(), createStockOrderService(), view, symbols);
   }
 
   private StockOrderService createStockOrderService() {
@@ -53,10 +53,10 @@ public final class ModelPortfolioPresenterComponentImpl implements ModelPortfoli
     return checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method");
   }
 
-  private static final class Builder implements ModelPortfolioComponent2.Builder {
+  private static final class Builder implements ModelPortfolioMatchComponent.Builder {
     private AppComponent appComponent;
 
-    private ModelPortfolioView2 view;
+    private ModelPortfolioMatchView view;
 
     private List<ModelPortfolioMatchItem> symbols;
 
@@ -68,7 +68,7 @@ public final class ModelPortfolioPresenterComponentImpl implements ModelPortfoli
       return this;
     }
 
-    public Builder storeView(ModelPortfolioView2 viewParam) {
+    public Builder storeView(ModelPortfolioMatchView viewParam) {
       this.view = checkNotNull(viewParam);
       return this;
     }
@@ -79,27 +79,27 @@ public final class ModelPortfolioPresenterComponentImpl implements ModelPortfoli
     }
 
     @Override
-    public ModelPortfolioComponent2.Builder setViewable(ModelPortfolioView2 viewParam) {
+    public ModelPortfolioMatchComponent.Builder setViewable(ModelPortfolioMatchView viewParam) {
       storeView(viewParam);
       return this;
     }
 
     @Override
-    public ModelPortfolioComponent2.Builder setSymbols(List<ModelPortfolioMatchItem> symbolsParam) {
+    public ModelPortfolioMatchComponent.Builder setSymbols(List<ModelPortfolioMatchItem> symbolsParam) {
       storeSymbols(symbolsParam);
       return this;
     }
 
     @Override
-    public ModelPortfolioComponent2 getSource() {
+    public ModelPortfolioMatchComponent getSource() {
       checkBuilderRequirement(appComponent, AppComponent.class);
-      checkBuilderRequirement(view, ModelPortfolioView2.class);
+      checkBuilderRequirement(view, ModelPortfolioMatchView.class);
       checkBuilderRequirement(symbols, List.class);
       return new ModelPortfolioPresenterComponentImpl(new ModelPortfolioModule(), appComponent, view, symbols );
     }
 
     @Override
-    public ModelPortfolioComponent2.Builder convert(AppComponent app) {
+    public ModelPortfolioMatchComponent.Builder convert(AppComponent app) {
       storeAppComponent(app);
       return this;
     }

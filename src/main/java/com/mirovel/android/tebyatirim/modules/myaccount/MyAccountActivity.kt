@@ -22,7 +22,7 @@ import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import cv.StateLayout
 import io.reactivex.functions.Consumer
 
-class MyAccountActivity : BaseActivity(), MyAccountView2 {
+class MyAccountActivity : BaseActivity(), MyAccountListView {
 
     private val toolbar: TebToolbar by bindView(R.id.activityMyAccount_toolbar)
     private val recyclerView: RecyclerView by bindView(R.id.activityMyAccount_recyclerView)

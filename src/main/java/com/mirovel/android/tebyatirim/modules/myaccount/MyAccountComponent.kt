@@ -11,7 +11,7 @@ interface MyAccountComponent
 
     interface Builder : Converter<Builder, MyAccountComponent>
     {
-        fun withView(view: MyAccountView2): Builder
+        fun withView(view: MyAccountListView): Builder
     }
 
 }

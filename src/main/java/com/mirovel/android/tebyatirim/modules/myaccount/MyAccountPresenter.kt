@@ -13,7 +13,7 @@ import com.mirovel.android.tebyatirim.model.reconciliation.ReconciliationReposit
  * Holds the customer numbers from the login info and the one currently selected, and feeds both to
  * the view.
  */
-class MyAccountPresenter(private val viewable: MyAccountView2,
+class MyAccountPresenter(private val viewable: MyAccountListView,
                          private val tebUserProperty: UserProperty,
                          private val reconciliationInteractor: ReconciliationRepository,
                          private val tebUser: SessionState) {

@@ -15,15 +15,15 @@ import javax.annotation.processing.Generated;
 public final class MyAccountViewComponentImpl implements MyAccountComponent {
   private final AppComponent appComponent;
 
-  private final MyAccountModule2 myAccountModule2;
+  private final MyAccountReconciliationModule myAccountReconciliationModule;
 
-  private final MyAccountView2 view;
+  private final MyAccountListView view;
 
-  private MyAccountViewComponentImpl(MyAccountModule2 myAccountModule2Param,
-      AppComponent appComponentParam, MyAccountView2 viewParam) {
+  private MyAccountViewComponentImpl(MyAccountReconciliationModule myAccountModule2Param,
+      AppComponent appComponentParam, MyAccountListView viewParam) {
     this.view = viewParam;
     this.appComponent = appComponentParam;
-    this.myAccountModule2 = myAccountModule2Param;
+    this.myAccountReconciliationModule = myAccountModule2Param;
 
   }
 
@@ -37,7 +37,7 @@ public final class MyAccountViewComponentImpl implements MyAccountComponent {
   }
 
   private ReconciliationRepository createReconciliation() {
-    return ReconciliationProviderFactory.provideReconciliation(myAccountModule2, tebService());
+    return ReconciliationProviderFactory.provideReconciliation(myAccountReconciliationModule, tebService());
   }
 
   private UserProperty config() {
@@ -55,7 +55,7 @@ public final class MyAccountViewComponentImpl implements MyAccountComponent {
   private static final class Builder implements MyAccountComponent.Builder {
     private AppComponent appComponent;
 
-    private MyAccountView2 view;
+    private MyAccountListView view;
 
     private Builder() {
     }
@@ -65,13 +65,13 @@ public final class MyAccountViewComponentImpl implements MyAccountComponent {
       return this;
     }
 
-    public Builder storeView(MyAccountView2 viewParam) {
+    public Builder storeView(MyAccountListView viewParam) {
       this.view = checkNotNull(viewParam);
       return this;
     }
 
     @Override
-    public MyAccountComponent.Builder withView(MyAccountView2 viewParam) {
+    public MyAccountComponent.Builder withView(MyAccountListView viewParam) {
       storeView(viewParam);
       return this;
     }
@@ -79,8 +79,8 @@ public final class MyAccountViewComponentImpl implements MyAccountComponent {
     @Override
     public MyAccountComponent getSource() {
       checkBuilderRequirement(appComponent, AppComponent.class);
-      checkBuilderRequirement(view, MyAccountView2.class);
-      return new MyAccountViewComponentImpl(new MyAccountModule2(), appComponent, view );
+      checkBuilderRequirement(view, MyAccountListView.class);
+      return new MyAccountViewComponentImpl(new MyAccountReconciliationModule(), appComponent, view );
     }
 
     @Override

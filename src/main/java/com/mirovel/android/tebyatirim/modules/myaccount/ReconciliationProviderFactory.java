@@ -11,17 +11,17 @@ import javax.inject.Provider;
 
 @Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
 public final class ReconciliationProviderFactory implements Factory<ReconciliationRepository> {
-  private final MyAccountModule2 module;
+  private final MyAccountReconciliationModule module;
 
   private final Provider<TebRequestClient> tebServiceProvider;
 
-  public ReconciliationProviderFactory(MyAccountModule2 module,
+  public ReconciliationProviderFactory(MyAccountReconciliationModule module,
       Provider<TebRequestClient> tebServiceProvider) {
     this.module = module;
     this.tebServiceProvider = tebServiceProvider;
   }
 
-  public static ReconciliationRepository provideReconciliation(MyAccountModule2 instance,
+  public static ReconciliationRepository provideReconciliation(MyAccountReconciliationModule instance,
       TebRequestClient tebService) {
     return Preconditions.checkNotNull(instance.provideReconciliationInteractor(tebService), "Cannot return null from a non-@Nullable @Provides method");
   }

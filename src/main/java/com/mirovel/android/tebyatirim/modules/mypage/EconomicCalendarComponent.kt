@@ -9,6 +9,6 @@ interface EconomicCalendarComponent {
      * The presenter's constructor takes the view, so it is set through this builder.
      */
     interface Builder : Converter<Builder, EconomicCalendarComponent> {
-        fun setViewable(viewable: MyPageCalendarView2): Builder
+        fun setViewable(viewable: MyPageCalendarRowView): Builder
     }
 }

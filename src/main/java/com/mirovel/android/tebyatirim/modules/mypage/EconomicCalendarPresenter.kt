@@ -12,7 +12,7 @@ import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 
 class EconomicCalendarPresenter(
-    private val viewable: MyPageCalendarView2,
+    private val viewable: MyPageCalendarRowView,
     private val calendarRxInteractor: CalendarInteractor,
     private val persistentData: PreferenceStore
 ) {

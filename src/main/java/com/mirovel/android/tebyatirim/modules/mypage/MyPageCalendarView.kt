@@ -30,7 +30,7 @@ class MyPageCalendarView constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageCalendarView2 {
+) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageCalendarRowView {
 
     private val linearLayoutTitleContainer by bindView<LinearLayout>(R.id.rowMyPageCalendar_linearLayout_titleContainer)
     private val textViewTitle by bindView<TextView>(R.id.rowMyPageCalendar_textView_title)

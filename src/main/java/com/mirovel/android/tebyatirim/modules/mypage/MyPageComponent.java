@@ -13,10 +13,10 @@ public final class MyPageComponent implements EconomicCalendarComponent {
 
   private final AppComponent appComponent;
 
-  private final MyPageCalendarView2 view;
+  private final MyPageCalendarRowView view;
 
   private MyPageComponent(EconomicCalendarModule module, AppComponent appComponent,
-      MyPageCalendarView2 viewParam) {
+      MyPageCalendarRowView viewParam) {
     this.module = module;
     this.appComponent = appComponent;
     this.view = viewParam;
@@ -34,7 +34,7 @@ public final class MyPageComponent implements EconomicCalendarComponent {
   private static final class Builder implements EconomicCalendarComponent.Builder {
     private AppComponent appComponent;
 
-    private MyPageCalendarView2 view;
+    private MyPageCalendarRowView view;
 
     @Override
     public Builder convert(AppComponent appComponent) {
@@ -43,7 +43,7 @@ public final class MyPageComponent implements EconomicCalendarComponent {
     }
 
     @Override
-    public Builder setViewable(MyPageCalendarView2 view) {
+    public Builder setViewable(MyPageCalendarRowView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -51,7 +51,7 @@ public final class MyPageComponent implements EconomicCalendarComponent {
     @Override
     public EconomicCalendarComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(view, MyPageCalendarView2.class);
+      Preconditions.checkBuilderRequirement(view, MyPageCalendarRowView.class);
       return new MyPageComponent(new EconomicCalendarModule(), appComponent, view);
     }
   }

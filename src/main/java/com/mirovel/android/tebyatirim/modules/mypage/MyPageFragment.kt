@@ -36,7 +36,7 @@ class MyPageFragment : BaseFragment(), MyPageItemsView {
      * then reuses the same presenter.
      */
     private val presenter by lazy {
-        MyPageComponent2Impl.builder()
+        MyPageFragmentComponentImpl.builder()
                 .setDataModule(this)
                 .convert(ServiceLocator.component)
                 .source

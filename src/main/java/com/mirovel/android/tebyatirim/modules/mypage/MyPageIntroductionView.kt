@@ -25,7 +25,7 @@ import com.mirovel.android.tebyatirim.modules.login.LoginActivity
  */
 class MyPageIntroductionView(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageView2 {
+) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageIntroductionRowView {
 
     private val frameLayoutContainer: FrameLayout by bindView(R.id.rowMyPageIntroduction_frameLayout_container)
 
@@ -43,7 +43,7 @@ class MyPageIntroductionView(
      * Built on first access, from the close click or onPageResume, so the component is not
      * assembled while the constructor is still running.
      */
-    private val presenterLazy: Lazy<MyPagePresenter2> = lazy {
+    private val presenterLazy: Lazy<MyPageIntroductionPresenter> = lazy {
         MyPagePresenterComponentImpl.builder()
                 .setView(this)
                 .convert(ServiceLocator.component)

@@ -11,15 +11,15 @@ import javax.annotation.processing.Generated;
         comments = "https://dagger.dev"
 )
 public final class MyPagePortfolioComponentImpl implements MyPagePortfolioComponent {
-  private final MyPageModule2 myPageModule2;
+  private final MyPagePortfolioModule myPagePortfolioModule;
 
   private final AppComponent appComponent;
 
   private final MyPageListView view;
 
-  private MyPagePortfolioComponentImpl(MyPageModule2 myPageModule2, AppComponent appComponent,
+  private MyPagePortfolioComponentImpl(MyPagePortfolioModule myPagePortfolioModule, AppComponent appComponent,
       MyPageListView viewParam) {
-    this.myPageModule2 = myPageModule2;
+    this.myPagePortfolioModule = myPagePortfolioModule;
     this.appComponent = appComponent;
     this.view = viewParam;
   }
@@ -29,11 +29,11 @@ public final class MyPagePortfolioComponentImpl implements MyPagePortfolioCompon
   }
 
   private PortfolioRepository createPortfolioRepository() {
-    return PortfolioProvidesFactory.providePortfolioRepository(myPageModule2, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
+    return PortfolioProvidesFactory.providePortfolioRepository(myPagePortfolioModule, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ViopPortfolioGuaranteeInteractor createViopGuaranteeInteractor() {
-    return PortfolioViopFactory.providePortfolioViop(myPageModule2, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"));
+    return PortfolioViopFactory.providePortfolioViop(myPagePortfolioModule, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class MyPagePortfolioComponentImpl implements MyPagePortfolioCompon
     public MyPagePortfolioComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       Preconditions.checkBuilderRequirement(view, MyPageListView.class);
-      return new MyPagePortfolioComponentImpl(new MyPageModule2(), appComponent, view);
+      return new MyPagePortfolioComponentImpl(new MyPagePortfolioModule(), appComponent, view);
     }
   }
 }

@@ -3,12 +3,12 @@ package com.mirovel.android.tebyatirim.modules.mypage
 import com.mirovel.android.tebyatirim.config.Converter
 
 interface MyPagePresenterComponent {
-    fun get(): MyPagePresenter2
+    fun get(): MyPageIntroductionPresenter
 
     interface MyPagePresenterComponentBuilder: Converter<MyPagePresenterComponentBuilder, MyPagePresenterComponent> {
         /**
          * Returns the builder so calls can be chained.
          */
-        fun setView(view: MyPageView2): MyPagePresenterComponentBuilder
+        fun setView(view: MyPageIntroductionRowView): MyPagePresenterComponentBuilder
     }
 }

@@ -9,11 +9,11 @@ import javax.annotation.processing.Generated;
         comments = "https://dagger.dev"
 )
 public final class MyPagePresenterComponentImpl implements MyPagePresenterComponent {
-  private final MyPageView2 view;
+  private final MyPageIntroductionRowView view;
 
   private final AppComponent appComponent;
 
-  private MyPagePresenterComponentImpl(AppComponent appComponent, MyPageView2 viewParam) {
+  private MyPagePresenterComponentImpl(AppComponent appComponent, MyPageIntroductionRowView viewParam) {
     this.appComponent = appComponent;
     this.view = viewParam;
   }
@@ -23,14 +23,14 @@ public final class MyPagePresenterComponentImpl implements MyPagePresenterCompon
   }
 
   @Override
-  public MyPagePresenter2 get() {
-    return new MyPagePresenter2(view, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
+  public MyPageIntroductionPresenter get() {
+    return new MyPageIntroductionPresenter(view, Preconditions.checkNotNull(appComponent.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPersistentData(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements MyPagePresenterComponent.MyPagePresenterComponentBuilder {
     private AppComponent appComponent;
 
-    private MyPageView2 view;
+    private MyPageIntroductionRowView view;
 
     @Override
     public Builder convert(AppComponent appComponent) {
@@ -39,7 +39,7 @@ public final class MyPagePresenterComponentImpl implements MyPagePresenterCompon
     }
 
     @Override
-    public Builder setView(MyPageView2 view) {
+    public Builder setView(MyPageIntroductionRowView view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
@@ -47,7 +47,7 @@ public final class MyPagePresenterComponentImpl implements MyPagePresenterCompon
     @Override
     public MyPagePresenterComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(view, MyPageView2.class);
+      Preconditions.checkBuilderRequirement(view, MyPageIntroductionRowView.class);
       return new MyPagePresenterComponentImpl(appComponent, view);
     }
   }

@@ -4,7 +4,7 @@ import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.modules.research.news.newslist.NewsReportItem
 
 /** The research row's presenter, built by [MyPageReportsComponent]. */
-typealias MyPageResearchPresenter = MyPagePresenter3
+typealias MyPageResearchPresenter = MyPageResearchRowPresenter
 
 /**
  * The research row's report list: a report tap, a tap on a report's symbol, and its buy and sell
@@ -18,19 +18,19 @@ class MyPageResearchItemAdapter(
 ) : NewsReportAdapter(onReportItemClick, onSymbolTapped, onSymbolLongPressed, onSymbolMoreClicked)
 
 /**
- * Builds the research row's presenter through [MyPageComponent3]: the row's view and the app
+ * Builds the research row's presenter through [MyPageResearchRowComponent]: the row's view and the app
  * component, then build().
  */
 object MyPageReportsComponent {
 
-    fun builder(): Builder = Builder(MyPageComponent3Impl.builder())
+    fun builder(): Builder = Builder(MyPageResearchRowComponentImpl.builder())
 
-    class Builder(private val builder: MyPageComponent3.MyPageComponentBuilder) {
+    class Builder(private val builder: MyPageResearchRowComponent.MyPageComponentBuilder) {
 
-        fun view(view: MyPageView3): Builder = apply { builder.setView(view) }
+        fun view(view: MyPageResearchRowView): Builder = apply { builder.setView(view) }
 
         fun appComponent(component: AppComponent): Builder = apply { builder.convert(component) }
 
-        fun build(): MyPageComponent3 = builder.source
+        fun build(): MyPageResearchRowComponent = builder.source
     }
 }

@@ -37,7 +37,7 @@ class MyPageResearchView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageView3 {
+) : FrameLayout(context, attrs, defStyleAttr), MyPageActions, MyPageResearchRowView {
 
     private val linearLayoutTitleContainer: LinearLayout by bindView(R.id.rowMyPageResearch_linearLayout_titleContainer)
     private val textViewTitle: TextView by bindView(R.id.rowMyPageResearch_textView_title)

@@ -16,7 +16,7 @@ import javax.inject.Provider;
     comments = "https://dagger.dev"
 )
 public final class PortfolioProvidesFactory implements Factory<PortfolioRepository> {
-  private final MyPageModule2 module;
+  private final MyPagePortfolioModule module;
 
   private final Provider<TebRequestClient> requestProvider;
 
@@ -28,7 +28,7 @@ public final class PortfolioProvidesFactory implements Factory<PortfolioReposito
 
   private final Provider<UserProperty> configPropertyProvider;
 
-  public PortfolioProvidesFactory(MyPageModule2 module, Provider<TebRequestClient> requestProvider,
+  public PortfolioProvidesFactory(MyPagePortfolioModule module, Provider<TebRequestClient> requestProvider,
       Provider<SessionState> sessionStateProvider, Provider<ApiClient> apiClientProvider,
       Provider<UrlProperty> urlPropertyProvider, Provider<UserProperty> configPropertyProvider) {
     this.module = module;
@@ -44,7 +44,7 @@ public final class PortfolioProvidesFactory implements Factory<PortfolioReposito
     return providePortfolioRepository(module, requestProvider.get(), sessionStateProvider.get(), apiClientProvider.get(), urlPropertyProvider.get(), configPropertyProvider.get());
   }
 
-  public static PortfolioRepository providePortfolioRepository(MyPageModule2 module,
+  public static PortfolioRepository providePortfolioRepository(MyPagePortfolioModule module,
                                                                TebRequestClient request, SessionState sessionState, ApiClient apiClient, UrlProperty urlProperty,
                                                                UserProperty configProperty) {
     return Preconditions.checkNotNull(module.createMyPageInteractor(request, sessionState, apiClient, urlProperty, configProperty), "Cannot return null from a non-@Nullable @Provides method");

@@ -13,11 +13,11 @@ import javax.inject.Provider;
     comments = "https://dagger.dev"
 )
 public final class PortfolioViopFactory implements Factory<ViopPortfolioGuaranteeInteractor> {
-  private final MyPageModule2 module;
+  private final MyPagePortfolioModule module;
 
   private final Provider<TebRequestClient> requestClientProvider;
 
-  public PortfolioViopFactory(MyPageModule2 module, Provider<TebRequestClient> requestClientProvider) {
+  public PortfolioViopFactory(MyPagePortfolioModule module, Provider<TebRequestClient> requestClientProvider) {
     this.module = module;
     this.requestClientProvider = requestClientProvider;
   }
@@ -27,7 +27,7 @@ public final class PortfolioViopFactory implements Factory<ViopPortfolioGuarante
     return providePortfolioViop(module, requestClientProvider.get());
   }
 
-  public static ViopPortfolioGuaranteeInteractor providePortfolioViop(MyPageModule2 instance,
+  public static ViopPortfolioGuaranteeInteractor providePortfolioViop(MyPagePortfolioModule instance,
       TebRequestClient requestClient) {
     return Preconditions.checkNotNull(instance.createPortfolioViopModel(requestClient), "Cannot return null from a non-@Nullable @Provides method");
   }

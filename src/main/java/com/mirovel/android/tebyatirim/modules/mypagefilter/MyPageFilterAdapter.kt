@@ -29,7 +29,7 @@ class MyPageFilterAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyPageFilterViewHolder<*> =
       when (viewType) {
         MyPageFilterItemType.SIMPLE.code ->
-            MyPageFilterViewHolder2(parent, onItemSelectListener, itemTouchHelper)
+            MyPageFilterSimpleViewHolder(parent, onItemSelectListener, itemTouchHelper)
 
         MyPageFilterItemType.SELECTABLE.code ->
             MyPageFilterSelectableViewHolder(
@@ -39,7 +39,7 @@ class MyPageFilterAdapter(
                 itemTouchHelper,
             )
 
-        else -> MyPageFilterViewHolder2(parent, onItemSelectListener, itemTouchHelper)
+        else -> MyPageFilterSimpleViewHolder(parent, onItemSelectListener, itemTouchHelper)
       }
 
   /**
@@ -51,7 +51,7 @@ class MyPageFilterAdapter(
 
     when (layout) {
       MyPageFilterItemType.SIMPLE ->
-          (holder as MyPageFilterViewHolder2)
+          (holder as MyPageFilterSimpleViewHolder)
               .bind(items[position] as MyPageFilterItem<MyPageSection>)
 
       MyPageFilterItemType.SELECTABLE ->

@@ -28,7 +28,7 @@ public final class NotificationFactory implements NotificationComponent {
   }
 
   private NotificationRepository provideRepository() {
-    return NotificationRepositoryFactory2.provideNotificationRepository(repositoryFactory, Preconditions.checkNotNull(config.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
+    return NotificationRepositoryProviderFactory.provideNotificationRepository(repositoryFactory, Preconditions.checkNotNull(config.getRequestClient(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override

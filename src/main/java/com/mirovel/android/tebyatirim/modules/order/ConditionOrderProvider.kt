@@ -3,12 +3,12 @@ package com.mirovel.android.tebyatirim.modules.order
 import com.mirovel.android.tebyatirim.config.Converter
 
 /**
- * Supplies a ProfitLossOrderPresenter. Its Builder is configured with the ProfitLossOrderView2.
+ * Supplies a ProfitLossOrderPresenter. Its Builder is configured with the ProfitLossOrderFieldsView.
  */
 interface ConditionOrderProvider {
     fun get(): ProfitLossOrderPresenter
 
     interface Builder : Converter<Builder, ConditionOrderProvider> {
-        fun withFilter(filter: ProfitLossOrderView2): Builder
+        fun withFilter(filter: ProfitLossOrderFieldsView): Builder
     }
 }

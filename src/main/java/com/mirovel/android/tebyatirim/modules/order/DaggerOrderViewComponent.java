@@ -9,7 +9,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class DaggerOrderViewComponent implements OrderComponent2 {
+public final class DaggerOrderViewComponent implements OrderViewComponent {
   private final OrderPriceView presenterModule;
 
   private final AppComponent appConfig;
@@ -23,16 +23,16 @@ public final class DaggerOrderViewComponent implements OrderComponent2 {
     this.lifecycleOwner = lifecycleOwnerParam;
   }
 
-  public static OrderComponent2.Builder builder() {
+  public static OrderViewComponent.Builder builder() {
     return new Builder();
   }
 
   @Override
-  public OrderPresenter2 get() {
-    return new OrderPresenter2(presenterModule, Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner);
+  public OrderPricePresenter get() {
+    return new OrderPricePresenter(presenterModule, Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner);
   }
 
-  private static final class Builder implements OrderComponent2.Builder {
+  private static final class Builder implements OrderViewComponent.Builder {
     private AppComponent appConfig;
 
     private OrderPriceView presenterModule;
@@ -58,7 +58,7 @@ public final class DaggerOrderViewComponent implements OrderComponent2 {
     }
 
     @Override
-    public OrderComponent2 getSource() {
+    public OrderViewComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(presenterModule, OrderPriceView.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.LifecycleOwner.class);

@@ -64,7 +64,7 @@ class LastBuySellView(context: Context, attrs: AttributeSet?, defStyle: Int) :
    * Built on first use, so the component and presenter only exist once a public method or a lazy
    * caller first needs them.
    */
-  private val presenter: OrderPresenter2 by lazy {
+  private val presenter: OrderPricePresenter by lazy {
     DaggerOrderViewComponent.builder()
       .withView(this)
       .withLifecycleOwner(this.lifecycleOwner)

@@ -26,7 +26,7 @@ interface OrderComponent {
      */
     fun setPrice(price: Double?): OrderComponentBuilder
 
-    fun setViewModel(view: OrderView2): OrderComponentBuilder
+    fun setViewModel(view: StockOrderView): OrderComponentBuilder
 
     fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): OrderComponentBuilder
 

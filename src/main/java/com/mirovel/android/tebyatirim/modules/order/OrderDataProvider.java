@@ -10,7 +10,7 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class OrderDataProvider implements ConditionOrderProvider {
-  private final ProfitLossOrderView2 orderModule;
+  private final ProfitLossOrderFieldsView orderModule;
 
   private final AppComponent appConfig;
 
@@ -32,7 +32,7 @@ public final class OrderDataProvider implements ConditionOrderProvider {
   private static final class Builder implements ConditionOrderProvider.Builder {
     private AppComponent appConfig;
 
-    private ProfitLossOrderView2 orderModule;
+    private ProfitLossOrderFieldsView orderModule;
 
     @Override
     public Builder convert(AppComponent appConfig) {
@@ -41,7 +41,7 @@ public final class OrderDataProvider implements ConditionOrderProvider {
     }
 
     @Override
-    public Builder withFilter(ProfitLossOrderView2 orderModule) {
+    public Builder withFilter(ProfitLossOrderFieldsView orderModule) {
       this.orderModule = Preconditions.checkNotNull(orderModule);
       return this;
     }
@@ -49,7 +49,7 @@ public final class OrderDataProvider implements ConditionOrderProvider {
     @Override
     public ConditionOrderProvider getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(orderModule, ProfitLossOrderView2.class);
+      Preconditions.checkBuilderRequirement(orderModule, ProfitLossOrderFieldsView.class);
       return new OrderDataProvider(this);
     }
   }

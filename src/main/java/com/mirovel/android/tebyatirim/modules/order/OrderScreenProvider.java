@@ -18,7 +18,7 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class OrderScreenProvider implements OrderComponent {
-  private final OrderView2 viewModelProvider;
+  private final StockOrderView viewModelProvider;
 
   private final Symbol symbol;
 
@@ -84,7 +84,7 @@ public final class OrderScreenProvider implements OrderComponent {
 
     private AppComponent appConfig;
 
-    private OrderView2 viewModelProvider;
+    private StockOrderView viewModelProvider;
 
     private Symbol symbol;
 
@@ -110,7 +110,7 @@ public final class OrderScreenProvider implements OrderComponent {
     }
 
     @Override
-    public OrderComponentBuilder setViewModel(OrderView2 viewModelProvider) {
+    public OrderComponentBuilder setViewModel(StockOrderView viewModelProvider) {
       this.viewModelProvider = Preconditions.checkNotNull(viewModelProvider);
       return this;
     }
@@ -160,7 +160,7 @@ public final class OrderScreenProvider implements OrderComponent {
     @Override
     public OrderComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(viewModelProvider, OrderView2.class);
+      Preconditions.checkBuilderRequirement(viewModelProvider, StockOrderView.class);
       Preconditions.checkBuilderRequirement(side, BuySellType.class);
       Preconditions.checkBuilderRequirement(orderTypeFilter, OrderSource.class);
       Preconditions.checkBuilderRequirement(isEnabled, Boolean.class);

@@ -7,15 +7,15 @@ import com.mirovel.android.tebyatirim.modules.order.dailyorders.TebStockDailyOrd
 import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 
 /**
- * Builds an OrderPresenter3 from a portfolio item, a buy/sell side, an OrderView3 provider and a
+ * Builds an StockProfitLossOrderPresenter from a portfolio item, a buy/sell side, an StockProfitLossOrderView provider and a
  * lifecycle owner.
  */
 interface PortfolioOrderComponent {
-    fun get(): OrderPresenter3
+    fun get(): StockProfitLossOrderPresenter
 
     interface Builder : Converter<Builder, PortfolioOrderComponent> {
         fun convert(buySellType: BuySellType): Builder
-        fun withProvider(provider: OrderView3): Builder
+        fun withProvider(provider: StockProfitLossOrderView): Builder
         fun withLifecycleOwner(lifecycleOwner: LifecycleOwner): Builder
         fun withPortfolioItem(portfolioItem: TebPortfolioItem?): Builder
         fun withDailyOrder(dailyOrder: TebStockDailyOrder?): Builder

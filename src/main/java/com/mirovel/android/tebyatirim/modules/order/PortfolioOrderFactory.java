@@ -18,7 +18,7 @@ import javax.annotation.processing.Generated;
     "rawtypes"
 })
 public final class PortfolioOrderFactory implements PortfolioOrderComponent {
-  private final OrderView3 module;
+  private final StockProfitLossOrderView module;
 
   private final BuySellType tradeModel;
 
@@ -30,7 +30,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
 
   private PortfolioOrderFactory(
       AppComponent config,
-      OrderView3 module,
+      StockProfitLossOrderView module,
       BuySellType tradeModel,
       TebPortfolioItem portfolioItem,
       TebStockDailyOrder dailyOrder,
@@ -43,8 +43,8 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
   }
 
   @Override
-  public OrderPresenter3 get() {
-    return new OrderPresenter3(module, tradeModel, portfolioItem, dailyOrder, owner);
+  public StockProfitLossOrderPresenter get() {
+    return new StockProfitLossOrderPresenter(module, tradeModel, portfolioItem, dailyOrder, owner);
   }
 
   public static PortfolioOrderComponent.Builder builder() {
@@ -54,7 +54,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
   private static final class FactoryBuilder implements PortfolioOrderComponent.Builder {
     private AppComponent config;
 
-    private OrderView3 module;
+    private StockProfitLossOrderView module;
 
     private BuySellType tradeModel;
 
@@ -71,7 +71,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
     }
 
     @Override
-    public FactoryBuilder withProvider(OrderView3 module) {
+    public FactoryBuilder withProvider(StockProfitLossOrderView module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -103,7 +103,7 @@ public final class PortfolioOrderFactory implements PortfolioOrderComponent {
     @Override
     public PortfolioOrderComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(module, OrderView3.class);
+      Preconditions.checkBuilderRequirement(module, StockProfitLossOrderView.class);
       Preconditions.checkBuilderRequirement(tradeModel, BuySellType.class);
       Preconditions.checkBuilderRequirement(owner, LifecycleOwner.class);
       return new PortfolioOrderFactory(config, module, tradeModel, portfolioItem, dailyOrder, owner);

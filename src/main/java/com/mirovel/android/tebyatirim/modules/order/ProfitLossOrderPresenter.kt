@@ -23,7 +23,7 @@ import app.storage.formatNumber
 import app.storage.isNullOrZeroOrNaN
 
 class ProfitLossOrderPresenter(
-  private val viewable: ProfitLossOrderView2,
+  private val viewable: ProfitLossOrderFieldsView,
   private val tebRequestHandler: TebRequestClient,
   private val portalProperty: PortalProperty,
   private val tebUser: SessionState,

@@ -29,7 +29,7 @@ class ProfitLossOrderView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) :
-    LinearLayout(context, attrs, defStyleAttr), ProfitLossOrderView2 {
+    LinearLayout(context, attrs, defStyleAttr), ProfitLossOrderFieldsView {
 
     private val tag: String = "ProfitLossOrderView"
     private val linearLayoutLossSection: LinearLayout by bindView(R.id.layoutProfitLossOrderView_linearLayout_lossSection)

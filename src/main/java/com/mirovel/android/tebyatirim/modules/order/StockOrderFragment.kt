@@ -47,7 +47,7 @@ import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import cv.StateLayout
 import org.parceler.Parcels
 
-class StockOrderFragment : BaseFragment(), OrderView2 {
+class StockOrderFragment : BaseFragment(), StockOrderView {
 
     private val stateLayout: StateLayout by bindView(R.id.fragmentStockOrder_stateLayout)
     private val viewGroupSymbolContainer: ViewGroup by bindView(R.id.fragmentStockOrder_linearLayout_symbolContainer)

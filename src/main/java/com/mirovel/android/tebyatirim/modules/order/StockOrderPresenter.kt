@@ -62,7 +62,7 @@ import kotlin.math.floor
  * detail load instead of the default price of the trade settings.
  */
 class StockOrderPresenter(
-    val view: OrderView2,
+    val view: StockOrderView,
     private var symbol: Symbol?,
     private var buySellType: BuySellType,
     private val requestClient: TebRequestClient,

@@ -23,7 +23,7 @@ import com.mirovel.android.tebyatirim.modules.trademenu.model.TebPortfolioItem
 import com.mirovel.android.tebyatirim.uikit.StatusType
 import org.parceler.Parcels
 
-class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
+class StockProfitLossOrderActivity : BaseActivity(), StockProfitLossOrderView {
 
     /**
      * The key must match the one written in createIntent. This is unwrapped only on first use,
@@ -35,7 +35,7 @@ class StockProfitLossOrderActivity : BaseActivity(), OrderView3 {
      * Built lazily on its first use in onCreate, so it reads the intent extras after the activity
      * has them. Here BUNDLE_BUYSELL is read without a default.
      */
-    private val presenter: OrderPresenter3 by lazy {
+    private val presenter: StockProfitLossOrderPresenter by lazy {
         return@lazy PortfolioOrderFactory
             .builder()
             .withProvider(this)

@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
     "unchecked",
     "rawtypes"
 })
-public final class TradeConfigFactory implements OrderComponent3 {
+public final class TradeConfigFactory implements ViopConditionOrderComponent {
   private final TriggerOrderView dependency;
 
   private final AppComponent config;
@@ -28,11 +28,11 @@ public final class TradeConfigFactory implements OrderComponent3 {
     return new ViopConditionOrderPresenter(dependency, Preconditions.checkNotNull(config.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(config.getTebUser(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  public static OrderComponent3.Builder builder() {
+  public static ViopConditionOrderComponent.Builder builder() {
     return new FactoryBuilder();
   }
 
-  private static final class FactoryBuilder implements OrderComponent3.Builder {
+  private static final class FactoryBuilder implements ViopConditionOrderComponent.Builder {
     private AppComponent config;
 
     private TriggerOrderView dependency;
@@ -50,7 +50,7 @@ public final class TradeConfigFactory implements OrderComponent3 {
     }
 
     @Override
-    public OrderComponent3 getSource() {
+    public ViopConditionOrderComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(dependency, TriggerOrderView.class);
       return new TradeConfigFactory(config, dependency);

@@ -11,7 +11,7 @@ interface PortfolioComponent {
     fun get(): PortfolioPresenter
 
     interface Builder : Converter<Builder, PortfolioComponent> {
-        fun viewable(viewable: PortfolioView2): Builder
+        fun viewable(viewable: PortfolioTabView): Builder
         fun lifecycleOwner(lifecycleOwner: LifecycleOwner): Builder
     }
 }

@@ -15,7 +15,7 @@ import com.mirovel.android.tebyatirim.uikit.TebToolbar
 import cv.StateLayout
 import org.parceler.Parcels
 
-internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioView3 {
+internal class PortfolioExchangeMovementsActivity : BaseActivity(), PortfolioExchangeMovementsView {
 
     private val stateLayout: StateLayout by bindView(R.id.activityPortfolioExchangeMovements_stateLayout)
 

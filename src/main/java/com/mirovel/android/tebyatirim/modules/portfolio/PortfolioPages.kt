@@ -34,7 +34,7 @@ import theme.ViewPager
 
 class PortfolioPages : BaseFragment(), PortfolioListView {
 
-    private val presenter: PortfolioPresenter3 by lazy {
+    private val presenter: PortfolioPagesPresenter by lazy {
         PortfolioScreenFactory.builder()
             .withView(this)
             .convert(ServiceLocator.component)

@@ -17,7 +17,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
  * and picks the detail screen for each portfolio kind.
  */
 class PortfolioPresenter(
-    private val viewable: PortfolioView2,
+    private val viewable: PortfolioTabView,
     private val lifecycleOwner: LifecycleOwner
 ) {
 

@@ -10,35 +10,35 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class PortfolioPresenterFactory implements PortfolioComponent2 {
+public final class PortfolioPresenterFactory implements PortfolioExchangeMovementsComponent {
   private final TebPortfolioItem portfolioItem;
 
   private final AppComponent appConfig;
 
-  private final PortfolioView3 portfolioComponent;
+  private final PortfolioExchangeMovementsView portfolioComponent;
 
-  private PortfolioPresenterFactory(AppComponent appConfig,PortfolioView3 portfolioComponent,
+  private PortfolioPresenterFactory(AppComponent appConfig,PortfolioExchangeMovementsView portfolioComponent,
       TebPortfolioItem portfolioItem) {
     this.portfolioComponent = portfolioComponent;
     this.appConfig = appConfig;
     this.portfolioItem = portfolioItem;
   }
 
-  public static PortfolioComponent2.Builder builder() {
+  public static PortfolioExchangeMovementsComponent.Builder builder() {
     return new PortfolioPresenterFactoryBuilder();
   }
 
   @Override
-  public PortfolioPresenter2 get() {
-    return new PortfolioPresenter2(portfolioComponent,
+  public PortfolioExchangeMovementsPresenter get() {
+    return new PortfolioExchangeMovementsPresenter(portfolioComponent,
         Preconditions.checkNotNull(appConfig.getRequestClient(), "Cannot return null from a non-@Nullable component method"),
         portfolioItem);
   }
 
-  private static final class PortfolioPresenterFactoryBuilder implements PortfolioComponent2.Builder {
+  private static final class PortfolioPresenterFactoryBuilder implements PortfolioExchangeMovementsComponent.Builder {
     private AppComponent appConfig;
 
-    private PortfolioView3 portfolioComponent;
+    private PortfolioExchangeMovementsView portfolioComponent;
 
     private TebPortfolioItem portfolioItem;
 
@@ -52,26 +52,26 @@ public final class PortfolioPresenterFactory implements PortfolioComponent2 {
     }
 
     public PortfolioPresenterFactoryBuilder setPortfolioComponent(
-        PortfolioView3 portfolioComponent) {
+        PortfolioExchangeMovementsView portfolioComponent) {
       this.portfolioComponent = Preconditions.checkNotNull(portfolioComponent);
       return this;
     }
 
     @Override
-    public PortfolioComponent2 getSource() {
+    public PortfolioExchangeMovementsComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(portfolioComponent, PortfolioView3.class);
+      Preconditions.checkBuilderRequirement(portfolioComponent, PortfolioExchangeMovementsView.class);
       Preconditions.checkBuilderRequirement(portfolioItem, TebPortfolioItem.class);
       return new PortfolioPresenterFactory(appConfig,portfolioComponent,portfolioItem);
     }
 
     @Override
-    public PortfolioComponent2.Builder setViewable(PortfolioView3 modelSelector) {
+    public PortfolioExchangeMovementsComponent.Builder setViewable(PortfolioExchangeMovementsView modelSelector) {
       return setPortfolioComponent(modelSelector);
     }
 
     @Override
-    public PortfolioComponent2.Builder setItem(TebPortfolioItem item) {
+    public PortfolioExchangeMovementsComponent.Builder setItem(TebPortfolioItem item) {
       this.portfolioItem = Preconditions.checkNotNull(item);
       return this;
     }

@@ -11,7 +11,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class PortfolioScreenFactory implements PortfolioComponent3 {
+public final class PortfolioScreenFactory implements PortfolioPagesComponent {
   private final PortfolioModuleFactory summaryModule;
 
   private final AppComponent appConfig;
@@ -25,7 +25,7 @@ public final class PortfolioScreenFactory implements PortfolioComponent3 {
     this.summaryModule = summaryModule;
   }
 
-  public static PortfolioComponent3.Builder builder() {
+  public static PortfolioPagesComponent.Builder builder() {
     return new PortfolioScreenFactoryBuilder();
   }
 
@@ -46,8 +46,8 @@ public final class PortfolioScreenFactory implements PortfolioComponent3 {
   }
 
   @Override
-  public PortfolioPresenter3 get() {
-    return new PortfolioPresenter3(screenDependency,
+  public PortfolioPagesPresenter get() {
+    return new PortfolioPagesPresenter(screenDependency,
         Preconditions.checkNotNull(appConfig.symbolProperty(), "Cannot return null from a non-@Nullable component method"),
         createDetailModel(),createSummaryModel(),
         Preconditions.checkNotNull(appConfig.apiClient(), "Cannot return null from a non-@Nullable component method"),
@@ -57,7 +57,7 @@ public final class PortfolioScreenFactory implements PortfolioComponent3 {
         Preconditions.checkNotNull(appConfig.preferenceStore(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class PortfolioScreenFactoryBuilder implements PortfolioComponent3.Builder {
+  private static final class PortfolioScreenFactoryBuilder implements PortfolioPagesComponent.Builder {
     private AppComponent appConfig;
 
     private PortfolioListView screenDependency;
@@ -79,7 +79,7 @@ public final class PortfolioScreenFactory implements PortfolioComponent3 {
     }
 
     @Override
-    public PortfolioComponent3 getSource() {
+    public PortfolioPagesComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
       Preconditions.checkBuilderRequirement(screenDependency, PortfolioListView.class);
       return new PortfolioScreenFactory(new PortfolioModuleFactory(),appConfig,screenDependency);

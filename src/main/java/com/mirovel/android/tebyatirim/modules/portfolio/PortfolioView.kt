@@ -35,7 +35,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusAlertDialog
 class PortfolioView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), PortfolioView2 {
+    defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), PortfolioTabView {
 
     private val columnSelectView by bindView<ColumnSelectView>(R.id.layoutPortfolioView_columnSelectView)
     private val recyclerView by bindView<RecyclerView>(R.id.layoutPortfolioView_recyclerView)

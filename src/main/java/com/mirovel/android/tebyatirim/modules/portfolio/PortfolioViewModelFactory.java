@@ -13,9 +13,9 @@ import javax.annotation.processing.Generated;
 public final class PortfolioViewModelFactory implements PortfolioComponent {
   private final LifecycleOwner lifecycleOwner;
 
-  private final PortfolioView2 viewModelDependency;
+  private final PortfolioTabView viewModelDependency;
 
-  private PortfolioViewModelFactory(AppComponent appConfig,PortfolioView2 viewModelDependency,
+  private PortfolioViewModelFactory(AppComponent appConfig,PortfolioTabView viewModelDependency,
       LifecycleOwner lifecycleOwner) {
     this.viewModelDependency = viewModelDependency;
     this.lifecycleOwner = lifecycleOwner;
@@ -35,7 +35,7 @@ public final class PortfolioViewModelFactory implements PortfolioComponent {
 
     private LifecycleOwner lifecycleOwner;
 
-    private PortfolioView2 viewModelDependency;
+    private PortfolioTabView viewModelDependency;
 
     private PortfolioViewModelFactoryBuilder() {
     }
@@ -54,7 +54,7 @@ public final class PortfolioViewModelFactory implements PortfolioComponent {
 
     @Override
     public PortfolioViewModelFactoryBuilder viewable(
-        PortfolioView2 viewModelDependency) {
+        PortfolioTabView viewModelDependency) {
       this.viewModelDependency = Preconditions.checkNotNull(viewModelDependency);
       return this;
     }
@@ -62,7 +62,7 @@ public final class PortfolioViewModelFactory implements PortfolioComponent {
     @Override
     public PortfolioComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(viewModelDependency, PortfolioView2.class);
+      Preconditions.checkBuilderRequirement(viewModelDependency, PortfolioTabView.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
       return new PortfolioViewModelFactory(appConfig,viewModelDependency,lifecycleOwner);
     }

@@ -14,7 +14,7 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponent {
-  private final SymbolBrokerView2 quoteModule;
+  private final SymbolBrokerTabView quoteModule;
 
   private final Symbol symbol;
 
@@ -29,7 +29,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
   private final SymbolBrokerRxAdapterFactory uiModule;
 
   private DaggerQuoteComponent(SymbolBrokerRxAdapterFactory uiModuleParam,
-      AppComponent appComponentParam, SymbolBrokerView2 quoteModuleParam, Symbol symbolParam,
+      AppComponent appComponentParam, SymbolBrokerTabView quoteModuleParam, Symbol symbolParam,
       androidx.lifecycle.LifecycleOwner viewModelParam, TradeSide dataSourceParam, FDate dispatcherParam,
       FDate ioDispatcherParam) {
     this.quoteModule = quoteModuleParam;
@@ -47,8 +47,8 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
   }
 
   @Override
-  public SymbolBrokerPresenter2 get() {
-    return new SymbolBrokerPresenter2(quoteModule, symbol, ioDispatcher, dispatcher, dataSource, createStore());
+  public SymbolBrokerTabPresenter get() {
+    return new SymbolBrokerTabPresenter(quoteModule, symbol, ioDispatcher, dispatcher, dataSource, createStore());
   }
 
   private SymbolBrokerRepository createStore() {
@@ -58,7 +58,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
   private static final class Builder implements SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder {
     private AppComponent appComponent;
 
-    private SymbolBrokerView2 quoteModule;
+    private SymbolBrokerTabView quoteModule;
 
     private Symbol symbol;
 
@@ -113,7 +113,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder setViewable(
-        SymbolBrokerView2 quoteModule) {
+        SymbolBrokerTabView quoteModule) {
       setQuoteModule(quoteModule);
       return this;
     }
@@ -121,7 +121,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
     @Override
     public SymbolBrokerPresenterComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(quoteModule, SymbolBrokerView2.class);
+      Preconditions.checkBuilderRequirement(quoteModule, SymbolBrokerTabView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);
       Preconditions.checkBuilderRequirement(viewModel, androidx.lifecycle.LifecycleOwner.class);
       Preconditions.checkBuilderRequirement(dataSource, TradeSide.class);
@@ -135,7 +135,7 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
       return this;
     }
 
-    public Builder setQuoteModule(SymbolBrokerView2 quoteModule) {
+    public Builder setQuoteModule(SymbolBrokerTabView quoteModule) {
       this.quoteModule = Preconditions.checkNotNull(quoteModule);
       return this;
     }

@@ -6,7 +6,7 @@ import com.mirovel.android.core.configuration.model.Symbol
 import com.mirovel.android.tebyatirim.config.Converter
 
 interface SymbolBrokerPresenterComponent {
-    fun get(): SymbolBrokerPresenter2
+    fun get(): SymbolBrokerTabPresenter
 
     /**
      * Each setter returns the builder so calls chain. The start and end dates become the range
@@ -15,7 +15,7 @@ interface SymbolBrokerPresenterComponent {
     interface SymbolBrokerPresenterComponentBuilder : Converter<SymbolBrokerPresenterComponentBuilder, SymbolBrokerPresenterComponent> {
         fun setSymbol(symbol: Symbol): SymbolBrokerPresenterComponentBuilder
         fun setBuySellType(buySellType: TradeSide): SymbolBrokerPresenterComponentBuilder
-        fun setViewable(viewable: SymbolBrokerView2): SymbolBrokerPresenterComponentBuilder
+        fun setViewable(viewable: SymbolBrokerTabView): SymbolBrokerPresenterComponentBuilder
         fun setStartDate(startDate: FDate): SymbolBrokerPresenterComponentBuilder
         fun setEndDate(endDate: FDate): SymbolBrokerPresenterComponentBuilder
         fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): SymbolBrokerPresenterComponentBuilder

@@ -19,7 +19,7 @@ import cv.StateLayout
 import org.parceler.Parcels
 import java.util.TimeZone
 
-class SymbolBrokerTabFragment : BaseFragment(), SymbolBrokerView2 {
+class SymbolBrokerTabFragment : BaseFragment(), SymbolBrokerTabView {
 
     private val stateLayout: StateLayout by bindView(R.id.fragmentSymbolBrokerTab_stateLayout)
 
@@ -33,12 +33,12 @@ class SymbolBrokerTabFragment : BaseFragment(), SymbolBrokerView2 {
 
     private val linearLayoutSellColumn: LinearLayout by bindView(R.id.fragmentSymbolBrokerTab_linearLayout_sell)
 
-    private val adapter: SymbolBrokerAdapter2 by lazy {
-        SymbolBrokerAdapter2()
+    private val adapter: SymbolBrokerTabAdapter by lazy {
+        SymbolBrokerTabAdapter()
     }
 
     // Start and end dates fall back to the current time when not passed in the arguments.
-    private val presenter: SymbolBrokerPresenter2 by lazy {
+    private val presenter: SymbolBrokerTabPresenter by lazy {
         DaggerQuoteComponent.builder()
             .setViewable(this)
             .setLifecycleOwner(this)

@@ -33,7 +33,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
 import cv.StateLayout
 import org.parceler.Parcels
 
-class SymbolDetailActivity : BaseActivity(), SymbolDetailView2 {
+class SymbolDetailActivity : BaseActivity(), SymbolDetailActivityView {
 
     /**
      * Read from the same key that createIntent writes with Parcels.wrap; unwrapped once on first
@@ -279,7 +279,7 @@ class SymbolDetailActivity : BaseActivity(), SymbolDetailView2 {
      * only EXTRAS_SYMBOL.
      */
     private val symbolDetailPresenter by lazy {
-        DaggerSymbolDetailComponent2
+        DaggerSymbolDetailActivityComponent
             .builder()
             .convert(ServiceLocator.component)
             .setView(this)

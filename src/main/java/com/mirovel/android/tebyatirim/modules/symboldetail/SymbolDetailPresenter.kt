@@ -15,7 +15,7 @@ import com.mirovel.android.tebyatirim.exceptions.CommonException
 import com.mirovel.android.tebyatirim.uikit.StatusType
 
 class SymbolDetailPresenter (
-        private val viewable: SymbolDetailView2,
+        private val viewable: SymbolDetailActivityView,
         private val symbol: Symbol?,
         private val symbolCode: String?,
         userProperty: UserProperty,

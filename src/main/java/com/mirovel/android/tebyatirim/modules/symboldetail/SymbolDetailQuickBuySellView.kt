@@ -41,8 +41,8 @@ class SymbolDetailQuickBuySellView @JvmOverloads constructor(
      * Built on first use. The hosting context must be a LifecycleOwner, or this cast throws a
      * ClassCastException.
      */
-    private val presenter: SymbolDetailPresenter2 by lazy {
-        DaggerSymbolDetailComponent3.builder()
+    private val presenter: SymbolDetailQuickBuySellPresenter by lazy {
+        DaggerSymbolDetailQuickBuySellComponent.builder()
             .setViewable(this)
             .setLifecycleOwner(context as LifecycleOwner)
             .convert(ServiceLocator.component)

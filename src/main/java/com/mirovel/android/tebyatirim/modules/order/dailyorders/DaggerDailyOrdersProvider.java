@@ -16,7 +16,7 @@ import app.resources2.property.UserProperty;
     comments = "https://dagger.dev"
 )
 public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
-  private final DailyOrdersView2 source;
+  private final StockForwardOrdersView source;
 
   private final AppComponent appComponent;
 
@@ -37,14 +37,14 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
   }
 
   @Override
-  public DailyOrdersPresenter2 get() {
+  public StockForwardOrdersPresenter get() {
     TebRequestClient requestClient = appComponent.getRequestClient();
     Preconditions.checkNotNull(requestClient, "Cannot return null from a non-@Nullable component method");
-    return new DailyOrdersPresenter2(source, requestClient, getTradeDetailRepository());
+    return new StockForwardOrdersPresenter(source, requestClient, getTradeDetailRepository());
   }
 
   private DaggerDailyOrdersProvider(DailyOrderModule dailyOrderModuleParam,
-      AppComponent appComponentParam, DailyOrdersView2 sourceParam) {
+      AppComponent appComponentParam, StockForwardOrdersView sourceParam) {
     this.source = sourceParam;
     this.appComponent = appComponentParam;
     this.dailyOrderModule = dailyOrderModuleParam;
@@ -53,7 +53,7 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
   private static final class DailyOrdersProviderBuilder implements DailyOrdersProvider.Builder {
     private AppComponent appComponent;
 
-    private DailyOrdersView2 source;
+    private StockForwardOrdersView source;
 
     @Override
     public DailyOrdersProviderBuilder convert(AppComponent appComponent) {
@@ -63,7 +63,7 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
     }
 
     @Override
-    public DailyOrdersProviderBuilder setSource(DailyOrdersView2 presenter) {
+    public DailyOrdersProviderBuilder setSource(StockForwardOrdersView presenter) {
       Preconditions.checkNotNull(presenter);
       this.source = presenter;
       return this;
@@ -72,7 +72,7 @@ public final class DaggerDailyOrdersProvider implements DailyOrdersProvider {
     @Override
     public DailyOrdersProvider getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(source, DailyOrdersView2.class);
+      Preconditions.checkBuilderRequirement(source, StockForwardOrdersView.class);
       return new DaggerDailyOrdersProvider(new DailyOrderModule(), appComponent, source);
     }
   }

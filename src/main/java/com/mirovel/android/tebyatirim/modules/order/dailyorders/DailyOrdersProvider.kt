@@ -6,12 +6,12 @@ import com.mirovel.android.tebyatirim.config.Converter
  * Source of the day's orders; callers depend only on get(), not on how the presenter is built.
  */
 interface DailyOrdersProvider {
-    fun get(): DailyOrdersPresenter2
+    fun get(): StockForwardOrdersPresenter
 
     /**
      * The source must be set before the builder is converted into a provider.
      */
     interface Builder : Converter<Builder, DailyOrdersProvider> {
-        fun setSource(source: DailyOrdersView2): Builder
+        fun setSource(source: StockForwardOrdersView): Builder
     }
 }

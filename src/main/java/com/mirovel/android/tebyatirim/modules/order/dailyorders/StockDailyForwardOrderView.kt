@@ -17,13 +17,13 @@ import com.mirovel.android.tebyatirim.uikit.StatusAlertDialog
 /**
  * Builds its presenter on first use and loads the orders as soon as the view is constructed.
  */
-class StockDailyForwardOrderView constructor(mContext: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : DailyForwardOrderView(mContext, attrs, defStyle), DailyOrdersView2 {
+class StockDailyForwardOrderView constructor(mContext: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : DailyForwardOrderView(mContext, attrs, defStyle), StockForwardOrdersView {
 
     /**
      * Built lazily with this view attached, so the first access (in init) also creates the
      * component.
      */
-    private val presenter: DailyOrdersPresenter2 by lazy {
+    private val presenter: StockForwardOrdersPresenter by lazy {
         DaggerDailyOrdersProvider.builder()
                 .setSource(this)
                 .convert(ServiceLocator.component)

@@ -7,14 +7,14 @@ import app.ui.helpers.setGone
 import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.uikit.ArrowPopupWindow
 
-class StockDailyOrderPopup(context: Context, private val item: TebStockDailyOrder, private val callbacksFunction: DailyOrderCallbacks2.() -> Unit) :
+class StockDailyOrderPopup(context: Context, private val item: TebStockDailyOrder, private val callbacksFunction: StockDailyOrderPopupCallbacks.() -> Unit) :
     ArrowPopupWindow(context) {
 
     /**
      * Runs the caller's setup once on a fresh callbacks object. Any callback still null at this
      * point has its row hidden in setupContent, and setting it later has no effect.
      */
-    private val callbacks = DailyOrderCallbacks2().also(callbacksFunction)
+    private val callbacks = StockDailyOrderPopupCallbacks().also(callbacksFunction)
 
     override fun getContentLayoutId(): Int = R.layout.layout_stock_daily_order_popup
 

@@ -43,7 +43,7 @@ import io.reactivex.functions.Consumer
 class ModifyOrderPresenter(private val dailyOrder: TebViopDailyOrder?,
                            private val advanceOrderItem: ViopAdvanceOrderItem?,
                            private val orderIndex: Int,
-                           private val viewable: OrderModifyView3,
+                           private val viewable: ViopOrderModifyView,
                            private val viopOrderInteractor: TebViopOrderService,
                            private val showExtraFields: Boolean,
                            futureTypeHelper: OrderTypeRepository,

@@ -15,16 +15,16 @@ import javax.annotation.processing.Generated;
 public final class ModifyOrderWithSettingsComponent implements StockOrderModifyComponent {
   private final TebStockDailyOrder order;
 
-  private final OrderModifyView2 factory;
+  private final StockOrderModifyView factory;
 
   private final AppComponent config;
 
-  private final OrderModifyModule2 module;
+  private final StockOrderModifyModule module;
 
   private final LifecycleOwner lifecycleOwner;
 
-  private ModifyOrderWithSettingsComponent(OrderModifyModule2 modifyModule, AppComponent config,
-      OrderModifyView2 factory, TebStockDailyOrder order,
+  private ModifyOrderWithSettingsComponent(StockOrderModifyModule modifyModule, AppComponent config,
+      StockOrderModifyView factory, TebStockDailyOrder order,
       LifecycleOwner lifecycleOwner) {
     this.order = order;
     this.factory = factory;
@@ -55,7 +55,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
   private static final class Builder implements StockOrderModifyComponent.StockOrderModifyComponentBuilder {
     private AppComponent config;
 
-    private OrderModifyView2 factory;
+    private StockOrderModifyView factory;
 
     private TebStockDailyOrder order;
 
@@ -80,7 +80,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
     }
 
     @Override
-    public StockOrderModifyComponent.StockOrderModifyComponentBuilder setView(OrderModifyView2 factory) {
+    public StockOrderModifyComponent.StockOrderModifyComponentBuilder setView(StockOrderModifyView factory) {
       setFactory(factory);
       return this;
     }
@@ -88,10 +88,10 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
     @Override
     public StockOrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(factory, OrderModifyView2.class);
+      Preconditions.checkBuilderRequirement(factory, StockOrderModifyView.class);
       Preconditions.checkBuilderRequirement(order, TebStockDailyOrder.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
-      return new ModifyOrderWithSettingsComponent(new OrderModifyModule2(), config, factory, order, lifecycleOwner);
+      return new ModifyOrderWithSettingsComponent(new StockOrderModifyModule(), config, factory, order, lifecycleOwner);
     }
 
     public Builder setOrder(TebStockDailyOrder order) {
@@ -104,7 +104,7 @@ public final class ModifyOrderWithSettingsComponent implements StockOrderModifyC
       return this;
     }
 
-    public Builder setFactory(OrderModifyView2 factory) {
+    public Builder setFactory(StockOrderModifyView factory) {
       this.factory = Preconditions.checkNotNull(factory);
       return this;
     }

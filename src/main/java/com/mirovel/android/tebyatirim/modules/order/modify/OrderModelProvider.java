@@ -12,7 +12,7 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class OrderModelProvider {
-  public static StockOrderService provideOrderModel(OrderModifyModule2 module, TebRequestClient requestClient,
+  public static StockOrderService provideOrderModel(StockOrderModifyModule module, TebRequestClient requestClient,
       SymbolProperty appInfo) {
     return Preconditions.checkNotNull(module.createOrderInteractor(requestClient, appInfo), "Cannot return null from a non-@Nullable @Provides method");
   }

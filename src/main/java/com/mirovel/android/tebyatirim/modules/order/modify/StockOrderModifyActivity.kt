@@ -19,7 +19,7 @@ import org.parceler.Parcels
  * Shows the edit form for a stock daily order that arrives through the intent. createIntent writes
  * the order under the same key the presenter reads.
  */
-class StockOrderModifyActivity : OrderModifyActivity(), OrderModifyView2 {
+class StockOrderModifyActivity : OrderModifyActivity(), StockOrderModifyView {
 
     private val presenter by lazy {
         // This key must match the one written in createIntent.

@@ -13,7 +13,7 @@ interface StockOrderModifyComponent {
 
     interface StockOrderModifyComponentBuilder : Converter<StockOrderModifyComponentBuilder, StockOrderModifyComponent> {
         fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): StockOrderModifyComponentBuilder
-        fun setView(modifyView: OrderModifyView2): StockOrderModifyComponentBuilder
+        fun setView(modifyView: StockOrderModifyView): StockOrderModifyComponentBuilder
         fun setDailyOrder(dailyOrder: TebStockDailyOrder): StockOrderModifyComponentBuilder
     }
 }

@@ -30,7 +30,7 @@ import io.reactivex.SingleOnSubscribe
  * Holds the pending edits to one daily stock order. Each field starts from the order's own value,
  * so the update button stays disabled until one of them differs.
  */
-class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrder, internal val viewable: OrderModifyView2, private val stockOrderInteractor: StockOrderService, futureTypeHelper: OrderTypeRepository, symbolProperty: SymbolProperty, private val tebUser: SessionState, private val lifecycleOwner: LifecycleOwner) {
+class StockOrderModifyPresenter(private val tebStockDailyOrder: TebStockDailyOrder, internal val viewable: StockOrderModifyView, private val stockOrderInteractor: StockOrderService, futureTypeHelper: OrderTypeRepository, symbolProperty: SymbolProperty, private val tebUser: SessionState, private val lifecycleOwner: LifecycleOwner) {
 
     private val orderTypes: List<TebStockOrderType> = futureTypeHelper.getStockOrderTypes()
     private val validityTypes: List<TebStockValidityType> = futureTypeHelper.getStockValidityTypes()

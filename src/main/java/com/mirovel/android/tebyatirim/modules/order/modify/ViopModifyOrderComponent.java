@@ -21,7 +21,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
 
   private final Integer limit;
 
-  private final OrderModifyView3 module;
+  private final ViopOrderModifyView module;
 
   private final AppComponent config;
 
@@ -32,7 +32,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
   private final LifecycleOwner lifecycleOwner;
 
   private ViopModifyOrderComponent(OrderFormFactory settingsModule,
-      AppComponent configHolder, OrderModifyView3 listener,
+      AppComponent configHolder, ViopOrderModifyView listener,
       TebViopDailyOrder viopOrder, ViopAdvanceOrderItem advanceOrderItem, Boolean flag, Integer limit,
       LifecycleOwner lifecycle_Owner) {
     this.viopOrder = viopOrder;
@@ -74,7 +74,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
   private static final class Builder implements ViopOrderModifyComponent.ViopOrderModifyComponentBuilder {
     private AppComponent config;
 
-    private OrderModifyView3 module;
+    private ViopOrderModifyView module;
 
     private TebViopDailyOrder viopOrder;
 
@@ -119,7 +119,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
 
     @Override
     public ViopOrderModifyComponentBuilder setListener(
-        OrderModifyView3 listener) {
+        ViopOrderModifyView listener) {
       setModule(listener);
       return this;
     }
@@ -133,7 +133,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
     @Override
     public ViopOrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(module, OrderModifyView3.class);
+      Preconditions.checkBuilderRequirement(module, ViopOrderModifyView.class);
       Preconditions.checkBuilderRequirement(flag, Boolean.class);
       Preconditions.checkBuilderRequirement(limit, Integer.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
@@ -145,7 +145,7 @@ public final class ViopModifyOrderComponent implements ViopOrderModifyComponent 
       return this;
     }
 
-    public Builder setModule(OrderModifyView3 module) {
+    public Builder setModule(ViopOrderModifyView module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

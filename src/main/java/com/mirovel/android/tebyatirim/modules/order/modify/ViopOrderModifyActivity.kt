@@ -20,7 +20,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
 import org.parceler.Parcels
 
 class ViopOrderModifyActivity : OrderModifyActivity(),
-    OrderModifyView3 {
+    ViopOrderModifyView {
 
     private val advancedOrder: ViopAdvanceOrderItem? by lazy {
         getExtraOptional<Parcelable>("EXTRAS_ADVANCED_ORDER", null)?.let { Parcels.unwrap<ViopAdvanceOrderItem>(it) }

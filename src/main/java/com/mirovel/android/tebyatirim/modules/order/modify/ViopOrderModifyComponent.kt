@@ -19,7 +19,7 @@ interface ViopOrderModifyComponent {
          */
         fun setViopDailyOrder(viopDailyOrder: TebViopDailyOrder?): ViopOrderModifyComponentBuilder
         fun setAdvanceOrderItem(advanceOrderItem: ViopAdvanceOrderItem?): ViopOrderModifyComponentBuilder
-        fun setListener(listener: OrderModifyView3): ViopOrderModifyComponentBuilder
+        fun setListener(listener: ViopOrderModifyView): ViopOrderModifyComponentBuilder
         fun setAmount(amount: Int): ViopOrderModifyComponentBuilder
         fun setEditable(editable: Boolean): ViopOrderModifyComponentBuilder
     }

@@ -15,7 +15,7 @@ import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationCat
 import cv.StateLayout
 import io.reactivex.functions.Consumer
 
-class NotificationSettingsFragment : BaseFragment(), NotificationSettingsView2 {
+class NotificationSettingsFragment : BaseFragment(), NotificationSettingsListView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -53,7 +53,7 @@ class NotificationSettingsFragment : BaseFragment(), NotificationSettingsView2 {
      * The factory binds this fragment as the presenter's view. It is built on first access,
      * normally from onViewCreated.
      */
-    private val presenter: NotificationSettingsPresenter2 by lazy {
+    private val presenter: NotificationSettingsListPresenter by lazy {
         NotificationSettingsViewFactory.builder()
                 .setViewable(this)
                 .convert(ServiceLocator.component)

@@ -11,21 +11,21 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class NotificationSettingsViewFactory implements NotificationSettingsComponent2 {
-  private final NotificationSettingsView2 view;
+public final class NotificationSettingsViewFactory implements NotificationSettingsListComponent {
+  private final NotificationSettingsListView view;
 
   private final AppComponent config;
 
   private final NotificationSettingsModule provider;
 
   private NotificationSettingsViewFactory(NotificationSettingsModule provider, AppComponent config,
-      NotificationSettingsView2 viewParam) {
+      NotificationSettingsListView viewParam) {
     this.view = viewParam;
     this.config = config;
     this.provider = provider;
   }
 
-  public static NotificationSettingsComponent2.Builder builder() {
+  public static NotificationSettingsListComponent.Builder builder() {
     return new Builder();
   }
 
@@ -35,15 +35,15 @@ public final class NotificationSettingsViewFactory implements NotificationSettin
   }
 
   @Override
-  public NotificationSettingsPresenter2 get() {
-    return new NotificationSettingsPresenter2(view, provideSettingsModel(),
+  public NotificationSettingsListPresenter get() {
+    return new NotificationSettingsListPresenter(view, provideSettingsModel(),
         Preconditions.checkNotNull(config.getTebUser(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class Builder implements NotificationSettingsComponent2.Builder {
+  private static final class Builder implements NotificationSettingsListComponent.Builder {
     private AppComponent config;
 
-    private NotificationSettingsView2 dependency;
+    private NotificationSettingsListView dependency;
 
     @Override
     public Builder convert(AppComponent config) {
@@ -52,15 +52,15 @@ public final class NotificationSettingsViewFactory implements NotificationSettin
     }
 
     @Override
-    public Builder setViewable(NotificationSettingsView2 dependency) {
+    public Builder setViewable(NotificationSettingsListView dependency) {
       this.dependency = Preconditions.checkNotNull(dependency);
       return this;
     }
 
     @Override
-    public NotificationSettingsComponent2 getSource() {
+    public NotificationSettingsListComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(dependency, NotificationSettingsView2.class);
+      Preconditions.checkBuilderRequirement(dependency, NotificationSettingsListView.class);
       return new NotificationSettingsViewFactory(new NotificationSettingsModule(), config, dependency);
     }
   }

@@ -6,7 +6,7 @@ import com.mirovel.android.tebyatirim.config.Converter
  * Builds the presenter; the fragment calls get() once, lazily.
  */
 interface ViopDailyOrderComponent {
-    fun get(): ViopDailyOrdersPresenter2
+    fun get(): ViopDailyOrderPresenter
 
     interface Builder : Converter<Builder, ViopDailyOrderComponent> {
         fun withView(view: ViopDailyOrderView): Builder

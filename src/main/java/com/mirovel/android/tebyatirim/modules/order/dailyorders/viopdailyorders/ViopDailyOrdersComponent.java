@@ -15,13 +15,13 @@ import javax.annotation.processing.Generated;
         value = "dagger.internal.codegen.ComponentProcessor",
         comments = "https://dagger.dev"
 )
-public final class ViopDailyOrdersComponent implements ViopDailyOrdersComponent2 {
+public final class ViopDailyOrdersComponent implements ViopDailyForwardOrderComponent {
     private final ViopDailyOrdersView view;
     private final AppComponent appComponent;
     private final ViopDailyOrdersModule module;
     private final List<InvestmentSummaryView> orderItems;
 
-    public static ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder builder() {
+    public static ViopDailyForwardOrderComponent.ViopDailyOrdersComponentBuilder builder() {
         return new Builder();
     }
 
@@ -60,7 +60,7 @@ public final class ViopDailyOrdersComponent implements ViopDailyOrdersComponent2
         this.orderItems = orderItems;
     }
 
-    private static final class Builder implements ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder {
+    private static final class Builder implements ViopDailyForwardOrderComponent.ViopDailyOrdersComponentBuilder {
         private AppComponent appComponent;
         private ViopDailyOrdersView view;
         private List<InvestmentSummaryView> orderItems;
@@ -71,13 +71,13 @@ public final class ViopDailyOrdersComponent implements ViopDailyOrdersComponent2
             return this;
         }
 
-        public ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder view(ViopDailyOrdersView view) {
+        public ViopDailyForwardOrderComponent.ViopDailyOrdersComponentBuilder view(ViopDailyOrdersView view) {
             setView(view);
             return this;
         }
 
         @Override
-        public ViopDailyOrdersComponent2.ViopDailyOrdersComponentBuilder setConditionItems(List list) {
+        public ViopDailyForwardOrderComponent.ViopDailyOrdersComponentBuilder setConditionItems(List list) {
             setOrderItems(list);
             return this;
         }
@@ -99,7 +99,7 @@ public final class ViopDailyOrdersComponent implements ViopDailyOrdersComponent2
         }
 
         @Override
-        public ViopDailyOrdersComponent2 getSource() {
+        public ViopDailyForwardOrderComponent getSource() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             Preconditions.checkBuilderRequirement(view, ViopDailyOrdersView.class);
             Preconditions.checkBuilderRequirement(orderItems, List.class);

@@ -37,7 +37,7 @@ class ViopDailyOrdersFragment : BaseDailyOrderFragment(), ViopDailyOrderView {
     /**
      * Built on first use and kept for the fragment's lifetime, with this fragment as its view.
      */
-    private val presenter: ViopDailyOrdersPresenter2 by lazy {
+    private val presenter: ViopDailyOrderPresenter by lazy {
         ViopDailyOrdersSimpleComponent.builder()
                 .withView(this)
                 .convert(ServiceLocator.component)

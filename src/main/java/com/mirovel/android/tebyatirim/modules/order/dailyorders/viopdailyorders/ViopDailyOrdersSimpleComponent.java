@@ -35,8 +35,8 @@ public final class ViopDailyOrdersSimpleComponent implements ViopDailyOrderCompo
     }
 
     @Override
-    public ViopDailyOrdersPresenter2 get() {
-        return new ViopDailyOrdersPresenter2(view, getOrderService(), getTradeDetailRepository(),
+    public ViopDailyOrderPresenter get() {
+        return new ViopDailyOrderPresenter(view, getOrderService(), getTradeDetailRepository(),
                 Preconditions.checkNotNull(appComponent.symbolProperty(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"),
                 Preconditions.checkNotNull(appComponent.userProperty(), "Cannot return null from a non-@Nullable component method"),
