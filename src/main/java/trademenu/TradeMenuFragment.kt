@@ -96,7 +96,7 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
                 // Only a MainActivity host reacts. Any other host ignores this item.
                 when (activity) {
                     is MainActivity -> {
-                        (activity as MainActivity).applyLightTheme()
+                        (activity as MainActivity).showDailyOrders()
 
                     }
                 }
@@ -104,14 +104,14 @@ class TradeMenuFragment : BaseFragment(), TradeMenuView {
             } else if (item.item.title == "Varlıklarım") {
                 when (activity) {
                     is MainActivity -> {
-                        (activity as MainActivity).applyDarkTheme()
+                        (activity as MainActivity).showAssets()
                     }
                 }
 
             } else if (item.item.title == "Geçmiş İşlemler") {
                 when (activity) {
                     is MainActivity -> {
-                        (activity as MainActivity).syncThemeWithSystem()
+                        (activity as MainActivity).showOrderHistory()
                     }
                 }
 

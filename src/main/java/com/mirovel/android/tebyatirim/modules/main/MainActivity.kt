@@ -54,11 +54,11 @@ class MainActivity : BaseActivity(), MainView, MainListener {
         setContentView(R.layout.activity_main)
 
         // set up click listener for navigation views
-        viewMyPage.setOnClickListener { getProgressDialog2() }
-        viewOther.setOnClickListener { getFakeFocusView() }
+        viewMyPage.setOnClickListener { showMyPage() }
+        viewOther.setOnClickListener { showTabsPopup() }
         viewObservation.setOnClickListener { showResearch() }
         viewMarketWatch.setOnClickListener { showMarketWatch() }
-        viewPortfolio.setOnClickListener { attachFakeFocusView() }
+        viewPortfolio.setOnClickListener { showPortfolio() }
 
         // Set up FramentSwitchView.
         fragmentSwitchView.fragmentManager = supportFragmentManager
@@ -87,7 +87,7 @@ class MainActivity : BaseActivity(), MainView, MainListener {
             val extraPage = getExtra<MainSection>("EXTRAS_REDIRECT_PAGE", MainSection.TRANSFER_OPERATIONS)
             when (extraPage) {
                 MainSection.MY_PAGE -> {
-                    getProgressDialog2()
+                    showMyPage()
                     selectedTab = 0
                 }
                 MainSection.CARD_LIST -> {
@@ -95,15 +95,15 @@ class MainActivity : BaseActivity(), MainView, MainListener {
                     selectedTab = 1
                 }
                 MainSection.ASSETS -> {
-                    applyDarkTheme()
+                    showAssets()
                     selectedTab = 5
                 }
                 MainSection.DAILY_ORDERS -> {
-                    applyLightTheme()
+                    showDailyOrders()
                     selectedTab = 6
                 }
                 MainSection.HISTORICAL_ORDERS -> {
-                    syncThemeWithSystem()
+                    showOrderHistory()
                     selectedTab = 7
                 }
                 else -> {
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity(), MainView, MainListener {
     }
 
     @SuppressLint("CheckResult")
-    override fun attachFakeFocusView() {
+    override fun showPortfolio() {
         // The tab highlight and page switch happen only inside the doIfLoggedIn block.
         doIfLoggedIn(false, true) {
             clearTabSelection()
@@ -172,31 +172,31 @@ class MainActivity : BaseActivity(), MainView, MainListener {
         }
     }
 
-    override fun getFakeFocusView() {
-        // Each row maps to a tab: alarm to 4, detail to 5, delete to 6, buy to 7. All four
+    override fun showTabsPopup() {
+        // Each row maps to a tab: target to 4, assets to 5, orders to 6, history to 7. All four
         // callbacks are set here, so all four rows are shown. The popup uses selectedTab to
         // highlight the current row.
         TabsDropdownPopup(selectedTab, this) {
 
-            it.buyCallback = {
-                syncThemeWithSystem()
+            it.historyCallback = {
+                showOrderHistory()
             }
 
-            it.alarmCallback = {
-                showSessionExpired()
+            it.targetCallback = {
+                showInvestmentSummary()
             }
 
-            it.deleteCallback = {
-                applyLightTheme()
+            it.ordersCallback = {
+                showDailyOrders()
             }
 
-            it.detailCallback = {
-                applyDarkTheme()
+            it.assetsCallback = {
+                showAssets()
             }
         }.also { it.showAtAnchor(viewOther) }
     }
 
-    override fun getProgressDialog2() {
+    override fun showMyPage() {
         clearTabSelection()
         viewMyPage.isSelected = true
         selectedTab = 0
@@ -206,7 +206,7 @@ class MainActivity : BaseActivity(), MainView, MainListener {
     /**
      * Tabs 4–7 have no nav view of their own, so all of them highlight viewOther.
      */
-    override fun showSessionExpired() {
+    override fun showInvestmentSummary() {
         doIfLoggedIn {
             clearTabSelection()
             viewOther.isSelected = true
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity(), MainView, MainListener {
         }
     }
 
-    override fun applyDarkTheme() {
+    override fun showAssets() {
         doIfLoggedIn {
             clearTabSelection()
             viewOther.isSelected = true
@@ -224,7 +224,7 @@ class MainActivity : BaseActivity(), MainView, MainListener {
         }
     }
 
-    override fun applyLightTheme() {
+    override fun showDailyOrders() {
         doIfLoggedIn {
             clearTabSelection()
             viewOther.isSelected = true
@@ -233,7 +233,7 @@ class MainActivity : BaseActivity(), MainView, MainListener {
         }
     }
 
-    override fun syncThemeWithSystem() {
+    override fun showOrderHistory() {
         doIfLoggedIn {
             clearTabSelection()
             viewOther.isSelected = true

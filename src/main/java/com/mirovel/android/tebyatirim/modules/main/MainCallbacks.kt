@@ -5,8 +5,8 @@ package com.mirovel.android.tebyatirim.modules.main
  */
 class MainCallbacks {
 
-    var detailCallback: (() -> Unit)? = null
-    var deleteCallback: (() -> Unit)? = null
-    var alarmCallback: (() -> Unit)? = null
-    var buyCallback: (() -> Unit)? = null
+    var assetsCallback: (() -> Unit)? = null
+    var ordersCallback: (() -> Unit)? = null
+    var targetCallback: (() -> Unit)? = null
+    var historyCallback: (() -> Unit)? = null
 }

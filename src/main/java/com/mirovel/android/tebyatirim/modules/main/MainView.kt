@@ -2,9 +2,9 @@ package com.mirovel.android.tebyatirim.modules.main
 
 /**
  * Tab switches of the main screen. Each call highlights its bottom-bar view and shows its page:
- * getProgressDialog2 tab 0, showResearch tab 1, showMarketWatch tab 2, attachFakeFocusView tab 3,
- * showSessionExpired tab 4, applyDarkTheme tab 5, applyLightTheme tab 6, syncThemeWithSystem tab 7;
- * getFakeFocusView opens the popup that reaches tabs 4-7.
+ * showMyPage tab 0, showResearch tab 1, showMarketWatch tab 2, showPortfolio tab 3,
+ * showInvestmentSummary tab 4, showAssets tab 5, showDailyOrders tab 6, showOrderHistory tab 7;
+ * showTabsPopup opens the popup that reaches tabs 4-7.
  */
 interface MainView {
 
@@ -12,17 +12,17 @@ interface MainView {
 
     fun showMarketWatch(fromMarketWatchWidget: Boolean = false)
 
-    fun attachFakeFocusView()
+    fun showPortfolio()
 
-    fun getFakeFocusView()
+    fun showTabsPopup()
 
-    fun getProgressDialog2()
+    fun showMyPage()
 
-    fun showSessionExpired()
+    fun showInvestmentSummary()
 
-    fun applyDarkTheme()
+    fun showAssets()
 
-    fun applyLightTheme()
+    fun showDailyOrders()
 
-    fun syncThemeWithSystem()
+    fun showOrderHistory()
 }

@@ -69,37 +69,37 @@ internal class TabsDropdownPopup constructor(
 
         // A row whose callback is null is hidden rather than left without a click listener. The
         // popup is dismissed before the callback runs.
-        if (callbacks.alarmCallback != null) {
+        if (callbacks.targetCallback != null) {
             targetLayout.setOnClickListener {
                 dismiss()
-                callbacks.alarmCallback!!()
+                callbacks.targetCallback!!()
             }
         } else {
             targetLayout.setGone()
         }
 
-        if (callbacks.deleteCallback != null) {
+        if (callbacks.ordersCallback != null) {
             ordersLayout.setOnClickListener {
                 dismiss()
-                callbacks.deleteCallback!!()
+                callbacks.ordersCallback!!()
             }
         } else {
             ordersLayout.setGone()
         }
 
-        if (callbacks.detailCallback != null) {
+        if (callbacks.assetsCallback != null) {
             assetsLayout.setOnClickListener {
                 dismiss()
-                callbacks.detailCallback!!()
+                callbacks.assetsCallback!!()
             }
         } else {
             assetsLayout.setGone()
         }
 
-        if (callbacks.buyCallback != null) {
+        if (callbacks.historyCallback != null) {
             historicalTransactionLayout.setOnClickListener {
                 dismiss()
-                callbacks.buyCallback!!()
+                callbacks.historyCallback!!()
             }
         } else {
             historicalTransactionLayout.setGone()
