@@ -15,35 +15,35 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class DaggerBrokerComponent implements SymbolBrokerComponent {
-  private final SymbolBrokerView brokerModule;
+public final class DaggerSymbolBrokerComponent implements SymbolBrokerComponent {
+  private final SymbolBrokerView view;
 
   private final Symbol symbol;
 
-  private final FDate dispatcher;
+  private final FDate endDate;
 
-  private final FDate uiDispatcher;
+  private final FDate startDate;
 
   private final ModulePermission permission;
 
   private final AppComponent appComponent;
 
-  private final androidx.lifecycle.LifecycleOwner viewModel;
+  private final androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-  private final SymbolBrokerRxAdapterFactory uiModule;
+  private final SymbolBrokerRxAdapterFactory adapterFactory;
 
-  private DaggerBrokerComponent(SymbolBrokerRxAdapterFactory uiModuleParam,
-      AppComponent appComponentParam, SymbolBrokerView brokerModuleParam, Symbol symbolParam,
-      androidx.lifecycle.LifecycleOwner viewModelParam, FDate dispatcherParam, FDate uiDispatcherParam,
+  private DaggerSymbolBrokerComponent(SymbolBrokerRxAdapterFactory adapterFactoryParam,
+      AppComponent appComponentParam, SymbolBrokerView viewParam, Symbol symbolParam,
+      androidx.lifecycle.LifecycleOwner lifecycleOwnerParam, FDate endDateParam, FDate startDateParam,
       ModulePermission permissionParam) {
-    this.brokerModule = brokerModuleParam;
+    this.view = viewParam;
     this.symbol = symbolParam;
-    this.dispatcher = dispatcherParam;
-    this.uiDispatcher = uiDispatcherParam;
+    this.endDate = endDateParam;
+    this.startDate = startDateParam;
     this.permission = permissionParam;
     this.appComponent = appComponentParam;
-    this.viewModel = viewModelParam;
-    this.uiModule = uiModuleParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
+    this.adapterFactory = adapterFactoryParam;
 
   }
 
@@ -53,25 +53,25 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
 
   @Override
   public SymbolBrokerPresenter get() {
-    return new SymbolBrokerPresenter(brokerModule, symbol, uiDispatcher, dispatcher, permission, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createStore());
+    return new SymbolBrokerPresenter(view, symbol, startDate, endDate, permission, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), createStore());
   }
 
   private SymbolBrokerRepository createStore() {
-    return BrokerFactory.provideStore(uiModule, viewModel, symbol);
+    return BrokerFactory.provideStore(adapterFactory, lifecycleOwner, symbol);
   }
 
   private static final class Builder implements SymbolBrokerComponent.SymbolBrokerComponentBuilder {
     private AppComponent appComponent;
 
-    private SymbolBrokerView brokerModule;
+    private SymbolBrokerView view;
 
     private Symbol symbol;
 
-    private androidx.lifecycle.LifecycleOwner viewModel;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    private FDate dispatcher;
+    private FDate endDate;
 
-    private FDate uiDispatcher;
+    private FDate startDate;
 
     private ModulePermission permission;
 
@@ -81,32 +81,32 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
       return this;
     }
 
-    public Builder setViewModel(androidx.lifecycle.LifecycleOwner viewModel) {
-      this.viewModel = Preconditions.checkNotNull(viewModel);
+    public Builder setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     @Override
     public SymbolBrokerComponent.SymbolBrokerComponentBuilder withLifecycleOwner(
-        androidx.lifecycle.LifecycleOwner viewModel) {
-      setViewModel(viewModel);
+        androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+      setLifecycleOwner(lifecycleOwner);
       return this;
     }
 
-    public Builder setDispatcher(FDate dispatcher) {
-      this.dispatcher = Preconditions.checkNotNull(dispatcher);
-      return this;
-    }
-
-    @Override
-    public SymbolBrokerComponent.SymbolBrokerComponentBuilder withEndDate(FDate dispatcher) {
-      setDispatcher(dispatcher);
+    public Builder setEndDate(FDate endDate) {
+      this.endDate = Preconditions.checkNotNull(endDate);
       return this;
     }
 
     @Override
-    public SymbolBrokerComponent.SymbolBrokerComponentBuilder withStartDate(FDate uiDispatcher) {
-      setUiDispatcher(uiDispatcher);
+    public SymbolBrokerComponent.SymbolBrokerComponentBuilder withEndDate(FDate endDate) {
+      setEndDate(endDate);
+      return this;
+    }
+
+    @Override
+    public SymbolBrokerComponent.SymbolBrokerComponentBuilder withStartDate(FDate startDate) {
+      setStartDate(startDate);
       return this;
     }
 
@@ -124,21 +124,21 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
     }
 
     @Override
-    public SymbolBrokerComponent.SymbolBrokerComponentBuilder withView(SymbolBrokerView brokerModule) {
-      setBrokerModule(brokerModule);
+    public SymbolBrokerComponent.SymbolBrokerComponentBuilder withView(SymbolBrokerView view) {
+      setView(view);
       return this;
     }
 
     @Override
     public SymbolBrokerComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(brokerModule, SymbolBrokerView.class);
+      Preconditions.checkBuilderRequirement(view, SymbolBrokerView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);
-      Preconditions.checkBuilderRequirement(viewModel, androidx.lifecycle.LifecycleOwner.class);
-      Preconditions.checkBuilderRequirement(dispatcher, FDate.class);
-      Preconditions.checkBuilderRequirement(uiDispatcher, FDate.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.LifecycleOwner.class);
+      Preconditions.checkBuilderRequirement(endDate, FDate.class);
+      Preconditions.checkBuilderRequirement(startDate, FDate.class);
       Preconditions.checkBuilderRequirement(permission, ModulePermission.class);
-      return new DaggerBrokerComponent(new SymbolBrokerRxAdapterFactory(), appComponent, brokerModule, symbol, viewModel, dispatcher, uiDispatcher, permission);
+      return new DaggerSymbolBrokerComponent(new SymbolBrokerRxAdapterFactory(), appComponent, view, symbol, lifecycleOwner, endDate, startDate, permission);
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
@@ -146,8 +146,8 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
       return this;
     }
 
-    public Builder setBrokerModule(SymbolBrokerView brokerModule) {
-      this.brokerModule = Preconditions.checkNotNull(brokerModule);
+    public Builder setView(SymbolBrokerView view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -156,8 +156,8 @@ public final class DaggerBrokerComponent implements SymbolBrokerComponent {
       return this;
     }
 
-    public Builder setUiDispatcher(FDate uiDispatcher) {
-      this.uiDispatcher = Preconditions.checkNotNull(uiDispatcher);
+    public Builder setStartDate(FDate startDate) {
+      this.startDate = Preconditions.checkNotNull(startDate);
       return this;
     }
 

@@ -13,32 +13,32 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponent {
-  private final SymbolBrokerTabView quoteModule;
+public final class DaggerSymbolBrokerPresenterComponent implements SymbolBrokerPresenterComponent {
+  private final SymbolBrokerTabView view;
 
   private final Symbol symbol;
 
-  private final FDate dispatcher;
+  private final FDate endDate;
 
-  private final FDate ioDispatcher;
+  private final FDate startDate;
 
-  private final TradeSide dataSource;
+  private final TradeSide side;
 
-  private final androidx.lifecycle.LifecycleOwner viewModel;
+  private final androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-  private final SymbolBrokerRxAdapterFactory uiModule;
+  private final SymbolBrokerRxAdapterFactory adapterFactory;
 
-  private DaggerQuoteComponent(SymbolBrokerRxAdapterFactory uiModuleParam,
-      AppComponent appComponentParam, SymbolBrokerTabView quoteModuleParam, Symbol symbolParam,
-      androidx.lifecycle.LifecycleOwner viewModelParam, TradeSide dataSourceParam, FDate dispatcherParam,
-      FDate ioDispatcherParam) {
-    this.quoteModule = quoteModuleParam;
+  private DaggerSymbolBrokerPresenterComponent(SymbolBrokerRxAdapterFactory adapterFactoryParam,
+      AppComponent appComponentParam, SymbolBrokerTabView viewParam, Symbol symbolParam,
+      androidx.lifecycle.LifecycleOwner lifecycleOwnerParam, TradeSide sideParam, FDate endDateParam,
+      FDate startDateParam) {
+    this.view = viewParam;
     this.symbol = symbolParam;
-    this.dispatcher = dispatcherParam;
-    this.ioDispatcher = ioDispatcherParam;
-    this.dataSource = dataSourceParam;
-    this.viewModel = viewModelParam;
-    this.uiModule = uiModuleParam;
+    this.endDate = endDateParam;
+    this.startDate = startDateParam;
+    this.side = sideParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
+    this.adapterFactory = adapterFactoryParam;
 
   }
 
@@ -48,27 +48,27 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
   @Override
   public SymbolBrokerTabPresenter get() {
-    return new SymbolBrokerTabPresenter(quoteModule, symbol, ioDispatcher, dispatcher, dataSource, createStore());
+    return new SymbolBrokerTabPresenter(view, symbol, startDate, endDate, side, createStore());
   }
 
   private SymbolBrokerRepository createStore() {
-    return BrokerFactory.provideStore(uiModule, viewModel, symbol);
+    return BrokerFactory.provideStore(adapterFactory, lifecycleOwner, symbol);
   }
 
   private static final class Builder implements SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder {
     private AppComponent appComponent;
 
-    private SymbolBrokerTabView quoteModule;
+    private SymbolBrokerTabView view;
 
     private Symbol symbol;
 
-    private androidx.lifecycle.LifecycleOwner viewModel;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
-    private TradeSide dataSource;
+    private TradeSide side;
 
-    private FDate dispatcher;
+    private FDate endDate;
 
-    private FDate ioDispatcher;
+    private FDate startDate;
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder convert(AppComponent appComponent) {
@@ -78,56 +78,56 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder setLifecycleOwner(
-        androidx.lifecycle.LifecycleOwner viewModel) {
-      setViewModel(viewModel);
+        androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+      lifecycleOwner(lifecycleOwner);
       return this;
     }
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder setEndDate(
-        FDate dispatcher) {
-      setDispatcher(dispatcher);
+        FDate endDate) {
+      endDate(endDate);
       return this;
     }
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder setStartDate(
-        FDate ioDispatcher) {
-      setIoDispatcher(ioDispatcher);
+        FDate startDate) {
+      startDate(startDate);
       return this;
     }
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder setSymbol(
         Symbol symbol) {
-      setSymbol5(symbol);
+      symbol(symbol);
       return this;
     }
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder setBuySellType(
-        TradeSide dataSource) {
-      setDataSource(dataSource);
+        TradeSide side) {
+      side(side);
       return this;
     }
 
     @Override
     public SymbolBrokerPresenterComponent.SymbolBrokerPresenterComponentBuilder setViewable(
-        SymbolBrokerTabView quoteModule) {
-      setQuoteModule(quoteModule);
+        SymbolBrokerTabView view) {
+      view(view);
       return this;
     }
 
     @Override
     public SymbolBrokerPresenterComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(quoteModule, SymbolBrokerTabView.class);
+      Preconditions.checkBuilderRequirement(view, SymbolBrokerTabView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);
-      Preconditions.checkBuilderRequirement(viewModel, androidx.lifecycle.LifecycleOwner.class);
-      Preconditions.checkBuilderRequirement(dataSource, TradeSide.class);
-      Preconditions.checkBuilderRequirement(dispatcher, FDate.class);
-      Preconditions.checkBuilderRequirement(ioDispatcher, FDate.class);
-      return new DaggerQuoteComponent(new SymbolBrokerRxAdapterFactory(), appComponent, quoteModule, symbol, viewModel, dataSource, dispatcher, ioDispatcher);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.LifecycleOwner.class);
+      Preconditions.checkBuilderRequirement(side, TradeSide.class);
+      Preconditions.checkBuilderRequirement(endDate, FDate.class);
+      Preconditions.checkBuilderRequirement(startDate, FDate.class);
+      return new DaggerSymbolBrokerPresenterComponent(new SymbolBrokerRxAdapterFactory(), appComponent, view, symbol, lifecycleOwner, side, endDate, startDate);
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
@@ -135,33 +135,33 @@ public final class DaggerQuoteComponent implements SymbolBrokerPresenterComponen
       return this;
     }
 
-    public Builder setQuoteModule(SymbolBrokerTabView quoteModule) {
-      this.quoteModule = Preconditions.checkNotNull(quoteModule);
+    public Builder view(SymbolBrokerTabView view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
-    public Builder setSymbol5(Symbol symbol) {
+    public Builder symbol(Symbol symbol) {
       this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
 
-    public Builder setDataSource(TradeSide dataSource) {
-      this.dataSource = Preconditions.checkNotNull(dataSource);
+    public Builder side(TradeSide side) {
+      this.side = Preconditions.checkNotNull(side);
       return this;
     }
 
-    public Builder setIoDispatcher(FDate ioDispatcher) {
-      this.ioDispatcher = Preconditions.checkNotNull(ioDispatcher);
+    public Builder startDate(FDate startDate) {
+      this.startDate = Preconditions.checkNotNull(startDate);
       return this;
     }
 
-    public Builder setDispatcher(FDate dispatcher) {
-      this.dispatcher = Preconditions.checkNotNull(dispatcher);
+    public Builder endDate(FDate endDate) {
+      this.endDate = Preconditions.checkNotNull(endDate);
       return this;
     }
 
-    public Builder setViewModel(androidx.lifecycle.LifecycleOwner viewModel) {
-      this.viewModel = Preconditions.checkNotNull(viewModel);
+    public Builder lifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
   }

@@ -14,8 +14,8 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory {
-  private final SymbolBrokerDateView orderModule;
+public final class DaggerSymbolBrokerPresenterFactory implements SymbolBrokerPresenterFactory {
+  private final SymbolBrokerDateView view;
 
   private final ModulePermission permission;
 
@@ -23,12 +23,12 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
   private final Symbol symbol;
 
-  private DaggerOrderComponent(AppComponent appComponentParam, SymbolBrokerDateView orderModuleParam,
-      Symbol setSymbol4Param, ModulePermission permissionParam) {
-    this.orderModule = orderModuleParam;
+  private DaggerSymbolBrokerPresenterFactory(AppComponent appComponentParam, SymbolBrokerDateView viewParam,
+      Symbol symbolParam, ModulePermission permissionParam) {
+    this.view = viewParam;
     this.permission = permissionParam;
     this.appComponent = appComponentParam;
-    this.symbol = setSymbol4Param;
+    this.symbol = symbolParam;
 
   }
 
@@ -38,13 +38,13 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
   @Override
   public SymbolBrokerDatePresenter get() {
-    return new SymbolBrokerDatePresenter(orderModule, permission, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), symbol);
+    return new SymbolBrokerDatePresenter(view, permission, Preconditions.checkNotNull(appComponent.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), symbol);
   }
 
   private static final class Builder implements SymbolBrokerPresenterFactory.Builder {
     private AppComponent appComponent;
 
-    private SymbolBrokerDateView orderModule;
+    private SymbolBrokerDateView view;
 
     private Symbol symbol;
 
@@ -64,23 +64,23 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
 
     @Override
     public SymbolBrokerPresenterFactory.Builder setSymbol(Symbol symbol) {
-      setSymbol4(symbol);
+      symbol(symbol);
       return this;
     }
 
     @Override
-    public SymbolBrokerPresenterFactory.Builder setViewable(SymbolBrokerDateView orderModule) {
-      setOrderModule(orderModule);
+    public SymbolBrokerPresenterFactory.Builder setViewable(SymbolBrokerDateView view) {
+      setView(view);
       return this;
     }
 
     @Override
     public SymbolBrokerPresenterFactory getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(orderModule, SymbolBrokerDateView.class);
+      Preconditions.checkBuilderRequirement(view, SymbolBrokerDateView.class);
       Preconditions.checkBuilderRequirement(symbol, Symbol.class);
       Preconditions.checkBuilderRequirement(permission, ModulePermission.class);
-      return new DaggerOrderComponent(appComponent, orderModule, symbol, permission);
+      return new DaggerSymbolBrokerPresenterFactory(appComponent, view, symbol, permission);
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
@@ -88,12 +88,12 @@ public final class DaggerOrderComponent implements SymbolBrokerPresenterFactory 
       return this;
     }
 
-    public Builder setOrderModule(SymbolBrokerDateView orderModule) {
-      this.orderModule = Preconditions.checkNotNull(orderModule);
+    public Builder setView(SymbolBrokerDateView view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
-    public Builder setSymbol4(Symbol symbol) {
+    public Builder symbol(Symbol symbol) {
       this.symbol = Preconditions.checkNotNull(symbol);
       return this;
     }
