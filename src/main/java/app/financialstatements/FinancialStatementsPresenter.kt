@@ -95,21 +95,21 @@ class FinancialStatementsPresenter(
     /**
      * A null list hides progress and keeps the rows already shown.
      */
-    override fun onFirstLoaded(error: ErrorResponse?, list: MutableList<FinancialStatementEntity>?) {
+    override fun onBalanceSheetLoaded(error: ErrorResponse?, list: MutableList<FinancialStatementEntity>?) {
         viewable.dismissProgress()
         list?.let {
             viewable.showFinancialStatements(it)
         }
     }
 
-    override fun onSecondLoaded(error: ErrorResponse?, list: MutableList<FinancialStatementEntity>?) {
+    override fun onIncomeStatementLoaded(error: ErrorResponse?, list: MutableList<FinancialStatementEntity>?) {
         viewable.dismissProgress()
         list?.let {
             viewable.showFinancialStatements(it)
         }
     }
 
-    override fun onThirdLoaded(error: ErrorResponse?, list: MutableList<FinancialStatementEntity>?) {
+    override fun onCashFlowLoaded(error: ErrorResponse?, list: MutableList<FinancialStatementEntity>?) {
         viewable.dismissProgress()
         list?.let {
             viewable.showFinancialStatements(it)
@@ -126,21 +126,21 @@ class FinancialStatementsPresenter(
         }
     }
 
-    override fun onRequestError2(error: ErrorResponse?) {
+    override fun onBalanceSheetError(error: ErrorResponse?) {
         viewable.dismissProgress()
         error?.message?.let {
             viewable.showError(it)
         }
     }
 
-    override fun onRequestError3(error: ErrorResponse?) {
+    override fun onIncomeStatementError(error: ErrorResponse?) {
         viewable.dismissProgress()
         error?.message?.let {
             viewable.showError(it)
         }
     }
 
-    override fun onRequestError4(error: ErrorResponse?) {
+    override fun onCashFlowError(error: ErrorResponse?) {
         viewable.dismissProgress()
         error?.message?.let {
             viewable.showError(it)

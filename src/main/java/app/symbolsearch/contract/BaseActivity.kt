@@ -398,13 +398,13 @@ abstract class BaseActivity : AppCompatActivity() {
                 showBlockingError(describeThrowable(throwable))
             }
             else -> {
-                showWarning2(describeThrowable(throwable))
+                showGenericError(describeThrowable(throwable))
             }
         }
     }
 
 
-    open fun showWarning2(message: String) {
+    open fun showGenericError(message: String) {
         showMessage(message, StatusType.ERROR)
     }
 

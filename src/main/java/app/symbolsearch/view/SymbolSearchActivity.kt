@@ -25,7 +25,7 @@ abstract class SymbolSearchActivity : BaseActivity(), SearchView {
     /**
      * Passed to the presenter as its permission; null leaves the search options' permission unset.
      */
-    open fun syncThemeWithSystem(): ModulePermission? = null
+    open fun getModulePermission(): ModulePermission? = null
 
     abstract fun isMultiSelect(): Boolean
 
@@ -48,7 +48,7 @@ abstract class SymbolSearchActivity : BaseActivity(), SearchView {
         DaggerSearchComponent.builder()
             .setView(this)
             .setSelectable(this@SymbolSearchActivity.skipInitialLoad())
-            .setModulePermission(this@SymbolSearchActivity.syncThemeWithSystem())
+            .setModulePermission(this@SymbolSearchActivity.getModulePermission())
             .convert(ServiceLocator.component)
             .source
             .get()

@@ -16,21 +16,21 @@ public abstract class BaseFinancialStatementPresenter {
     public abstract void onTermsLoaded(ErrorResponse error, String selectedYear, String selectedPeriod,
                                        List<FinancialStatementTerm> financialStatementTerms);
 
-    public abstract void onFirstLoaded(ErrorResponse error, List<FinancialStatementEntity> list);
+    public abstract void onBalanceSheetLoaded(ErrorResponse error, List<FinancialStatementEntity> list);
 
-    public abstract void onSecondLoaded(ErrorResponse error, List<FinancialStatementEntity> list);
+    public abstract void onIncomeStatementLoaded(ErrorResponse error, List<FinancialStatementEntity> list);
 
-    public abstract void onThirdLoaded(ErrorResponse error, List<FinancialStatementEntity> list);
+    public abstract void onCashFlowLoaded(ErrorResponse error, List<FinancialStatementEntity> list);
 
     /** The terms request failed. */
     public abstract void onRequestError(ErrorResponse error);
 
     /** The balance sheet request failed. */
-    public abstract void onRequestError2(ErrorResponse error);
+    public abstract void onBalanceSheetError(ErrorResponse error);
 
     /** The income statement request failed. */
-    public abstract void onRequestError3(ErrorResponse error);
+    public abstract void onIncomeStatementError(ErrorResponse error);
 
     /** The cash flow request failed. */
-    public abstract void onRequestError4(ErrorResponse error);
+    public abstract void onCashFlowError(ErrorResponse error);
 }

@@ -124,12 +124,12 @@ public class FinancialStatementHelper {
         send("balance", balanceSheet, new Handler() {
             @Override
             public void onReply(ErrorResponse response, JSONObject json) {
-                callback.onFirstLoaded(response, FinancialStatementEntity.createListFromJSON(json.optJSONArray("items")));
+                callback.onBalanceSheetLoaded(response, FinancialStatementEntity.createListFromJSON(json.optJSONArray("items")));
             }
 
             @Override
             public void onFailure(ErrorResponse response) {
-                callback.onRequestError2(response);
+                callback.onBalanceSheetError(response);
             }
         });
     }
@@ -138,12 +138,12 @@ public class FinancialStatementHelper {
         send("income", incomeStatement, new Handler() {
             @Override
             public void onReply(ErrorResponse response, JSONObject json) {
-                callback.onSecondLoaded(response, FinancialStatementEntity.createListFromJSON(json.optJSONArray("items")));
+                callback.onIncomeStatementLoaded(response, FinancialStatementEntity.createListFromJSON(json.optJSONArray("items")));
             }
 
             @Override
             public void onFailure(ErrorResponse response) {
-                callback.onRequestError3(response);
+                callback.onIncomeStatementError(response);
             }
         });
     }
@@ -152,12 +152,12 @@ public class FinancialStatementHelper {
         send("cashflow", cashFlow, new Handler() {
             @Override
             public void onReply(ErrorResponse response, JSONObject json) {
-                callback.onThirdLoaded(response, FinancialStatementEntity.createListFromJSON(json.optJSONArray("items")));
+                callback.onCashFlowLoaded(response, FinancialStatementEntity.createListFromJSON(json.optJSONArray("items")));
             }
 
             @Override
             public void onFailure(ErrorResponse response) {
-                callback.onRequestError4(response);
+                callback.onCashFlowError(response);
             }
         });
     }

@@ -91,7 +91,7 @@ class SmartKeyManager(
     }
 
     // Validates the PIN first, then verifies the transaction
-    fun verifyTransaction2(trxId: String): Single<String> {
+    fun verifyTransaction(trxId: String): Single<String> {
 
         val validatePin = SingleOnSubscribe<String> {
             clientKeyEmitter = it

@@ -175,7 +175,7 @@ class AgreementsActivity : BaseActivity(), AgreementSelectionView {
         tebPagerTab.setupWithViewPager(fragmentPagerView)
     }
 
-    fun applyDarkTheme() {
+    fun showMissingAgreements() {
         // By the add order in showSelection, index 1 is the "Eksik Sözleşmeler" tab.
         fragmentPagerView.currentItem = 1
     }

@@ -30,12 +30,12 @@ class MissingAgreementsFragment: BaseFragment(), AgreementsView {
 
 
     private val adapter by lazy {
-        // The theme is reapplied only when the detail screen returns and the host is an
-        // AgreementsActivity; errors from that result are ignored.
+        // The missing-agreements tab is shown again only when the detail screen returns and the
+        // host is an AgreementsActivity; errors from that result are ignored.
         MyAgreementsAdapter( itemOnClickListener = {
             startActivityForResultSingle( AgreementsDetailActivity.createIntent(requireActivity(), it))
                     .subscribe( Consumer {
-                        (activity as? AgreementsActivity)?.applyDarkTheme()
+                        (activity as? AgreementsActivity)?.showMissingAgreements()
                     },  Consumer<Throwable> { })
         })
     }

@@ -133,7 +133,7 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
     }
 
 
-    override fun setToolbarTitle2(title: String) {
+    override fun setToolbarTitle(title: String) {
         tebToolbar.setToolbarTitle(title)
     }
 

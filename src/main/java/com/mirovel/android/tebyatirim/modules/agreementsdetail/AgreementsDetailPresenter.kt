@@ -48,7 +48,7 @@ class AgreementsDetailPresenter(
     fun loadContract() {
         contract?.let {
             // name must be non-null here, or this throws.
-            viewable.setToolbarTitle2(contract.name!!)
+            viewable.setToolbarTitle(contract.name!!)
             updateAcceptBar()
             viewable.showUrl(contract.link)
         }

@@ -16,7 +16,7 @@ interface AgreementsDetailView : SearchView {
     fun showAlert(message: String, alertType: StatusType)
     fun showResultDialog(message: String?, alertType: StatusType)
     fun finishWithCode(code: Int)
-    fun setToolbarTitle2(title:String)
+    fun setToolbarTitle(title:String)
     fun showLoading()
 
 }

@@ -163,7 +163,7 @@ class TargetInvestmentFragment : BaseFragment(), TargetInvestmentView {
         if (activity is MainNavigationHost) {
             activity.openSuggestions(true)
         } else if (activity is ResearchActivity) {
-            activity.applyDarkTheme()
+            activity.openReports()
         }
     }
 

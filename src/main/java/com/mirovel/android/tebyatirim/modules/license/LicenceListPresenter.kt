@@ -76,7 +76,7 @@ class LicenceListPresenter(
                     else
                         licenceListViewable.showLicences(it)
                 }, { it ->
-                    licenceListViewable.showWarning2(ExceptionMessages.describeThrowable(it))
+                    licenceListViewable.showGenericError(ExceptionMessages.describeThrowable(it))
                     licenceListViewable.hideLoading()
                 })
     }

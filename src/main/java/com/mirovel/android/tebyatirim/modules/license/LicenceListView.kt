@@ -11,7 +11,7 @@ interface LicenceListView {
     /**
      * The presenter uses this for list-load failures, and showErrorMessage for request failures.
      */
-    fun showWarning2(message: String)
+    fun showGenericError(message: String)
     fun showLicenceWarning(message: String, licenseInfo: LicenseInfo)
     fun showLoading()
     fun hideLoading()

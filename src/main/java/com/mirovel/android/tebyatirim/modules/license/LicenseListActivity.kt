@@ -94,7 +94,7 @@ class LicenseListActivity : BaseActivity(), LicenceListView {
         }
     }
 
-    override fun showWarning2(message: String) {
+    override fun showGenericError(message: String) {
         stateLayout.showMessage().apply {
             setMessageText(message)
             setImage(R.drawable.icon_warning)

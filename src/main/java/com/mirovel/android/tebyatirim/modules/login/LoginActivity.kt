@@ -87,18 +87,18 @@ class LoginActivity : BaseActivity(), AccountSelectionListener {
 
     @SuppressLint("CheckResult")
     override fun onAccountSelected(selectedAccountNo: String) {
-        applyDarkTheme()
+        enableNoLogin()
 
         // The success callback runs when AfterLoginActivity returns a result; errors are ignored.
         startActivityForResultSingle(AfterLoginActivity.createIntent(this, selectedAccountNo, getExtra("EXTRA_IS_PORTFOLIO_TAB_OPEN", false)))
                 .subscribe({
-                    showSessionExpired()
+                    finishLogin()
                 }, {})
 
 
     }
 
-    private fun showSessionExpired() {
+    private fun finishLogin() {
         setResult(Activity.RESULT_OK, Intent())
         // MainActivity opens here only for result code -200 in a flow started from main; otherwise
         // a flow from main finishes and any other flow opens MainActivity.
@@ -111,14 +111,14 @@ class LoginActivity : BaseActivity(), AccountSelectionListener {
                 startActivity(MainActivity.createIntent(this))
             }
         }
-        applyLightTheme()
+        disableNoLogin()
     }
 
-    fun applyDarkTheme() {
+    fun enableNoLogin() {
         viewNoLogin.enable()
     }
 
-    fun applyLightTheme() {
+    fun disableNoLogin() {
         viewNoLogin.disable()
     }
 

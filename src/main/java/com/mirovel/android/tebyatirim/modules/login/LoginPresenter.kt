@@ -161,7 +161,7 @@ class LoginPresenter : BaseLoginPresenter {
       webklncno: String, license: String,
       licenseUser: String, trxId: String, rememberMe: Boolean
     ) {
-        val smartKeyObservable = smartKeyHelper.verifyTransaction2(trxId)
+        val smartKeyObservable = smartKeyHelper.verifyTransaction(trxId)
           .flatMap {
               // The OTP is requested only after smart key verification succeeds. The code argument
               // is null because the smart key confirmation replaces an SMS code.

@@ -170,7 +170,7 @@ class TradeLoginFragment : BaseFragment(), LoginView {
      * submit can start while one runs.
      */
     override fun showProgress() {
-        (activity as? LoginActivity)?.applyDarkTheme()
+        (activity as? LoginActivity)?.enableNoLogin()
         progressBar.setVisible()
         textViewProgressBar.setVisible()
         textViewLogin.setGone()
@@ -194,7 +194,7 @@ class TradeLoginFragment : BaseFragment(), LoginView {
     }
 
     override fun dismissProgress() {
-        (activity as? LoginActivity)?.applyLightTheme()
+        (activity as? LoginActivity)?.disableNoLogin()
         progressBar.setGone()
         textViewProgressBar.setGone()
         textViewLogin.setVisible()
@@ -206,11 +206,11 @@ class TradeLoginFragment : BaseFragment(), LoginView {
     }
 
     /**
-     * Does nothing more than switch the theme if the host activity does not implement
+     * Does nothing more than disable the no-login view if the host activity does not implement
      * AccountSelectionListener.
      */
     override fun showCustomerNoError(selectedAccountNo: String) {
-        (activity as? LoginActivity)?.applyLightTheme()
+        (activity as? LoginActivity)?.disableNoLogin()
         (activity as? AccountSelectionListener)?.onAccountSelected(selectedAccountNo)
     }
 

@@ -32,7 +32,7 @@ import org.parceler.Parcels
  */
 class NewOrderActivity : BaseActivity(), OrderActionListener, OrderFieldListener {
 
-    override fun setAmount(amount: Int) {
+    override fun setLimitColor(color: Int) {
     }
 
     override fun setSymbolCode(symbol: String) {
@@ -105,7 +105,7 @@ class NewOrderActivity : BaseActivity(), OrderActionListener, OrderFieldListener
      * Opens the symbol search, keeping the current search category. The picked symbol comes back
      * through SymbolSearchCallback.
      */
-    private fun showSessionExpired() {
+    private fun openSymbolSearch() {
         val intent = Intent(this, TradeSymbolSearchActivity::class.java)
             .putExtra("BUNDLE_SEARCH_CATEGORY", getExtraOptional<Serializable>("BUNDLE_SEARCH_CATEGORY"))
 
@@ -192,7 +192,7 @@ class NewOrderActivity : BaseActivity(), OrderActionListener, OrderFieldListener
         fragmentSwitchView.setOffScreenPageLimit(2)
 
         viewSymbol.setOnClickListener({
-            showSessionExpired()
+            openSymbolSearch()
         })
 
         presenter.open()

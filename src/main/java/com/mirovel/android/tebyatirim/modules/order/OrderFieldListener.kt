@@ -15,7 +15,7 @@ interface OrderFieldListener {
     fun setPrice(price: String)
 
     /**
-     * @param amount Yeni miktar değeri
+     * @param color Yeni limit rengi
      */
-    fun setAmount(amount: Int)
+    fun setLimitColor(color: Int)
 }

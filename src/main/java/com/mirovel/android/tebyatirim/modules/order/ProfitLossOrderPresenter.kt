@@ -408,7 +408,7 @@ class ProfitLossOrderPresenter(
    * Setters store whatever they are given, including NaN or 0. validateInput is what rejects those
    * values later.
    */
-  fun updateLossOrderPrice2(l1: Double) {
+  fun updateLossOrderPrice(l1: Double) {
     stopLossOrderPrice = l1
     Logger.debug(
       logTag,
@@ -416,7 +416,7 @@ class ProfitLossOrderPresenter(
     )
   }
 
-  fun updateLossTriggerPrice2(k: Double) {
+  fun updateLossTriggerPrice(k: Double) {
     stopLossTriggerPrice = k
     Logger.debug(
       logTag,
@@ -424,7 +424,7 @@ class ProfitLossOrderPresenter(
     )
   }
 
-  fun updateProfitOrderPrice2(q: Double) {
+  fun updateProfitOrderPrice(q: Double) {
     profitOrderPrice = q
     Logger.debug(
       logTag,
@@ -432,7 +432,7 @@ class ProfitLossOrderPresenter(
     )
   }
 
-  fun updateProfitTriggerPrice2(p: Double) {
+  fun updateProfitTriggerPrice(p: Double) {
     profitTriggerPrice = p
     Logger.debug(
       logTag,

@@ -107,16 +107,16 @@ class ProfitLossOrderView @JvmOverloads constructor(
         // A null value is dropped, so the presenter keeps its previous trigger price. The same
         // rule applies to the three price listeners below.
         selectedUpDownViewLossTriggerPrice.onValueChangeListener = { value ->
-            value?.toDouble()?.let { presenter.updateLossTriggerPrice2(it) }
+            value?.toDouble()?.let { presenter.updateLossTriggerPrice(it) }
         }
         selectedUpDownViewLossOrderPrice.onValueChangeListener = { value ->
-            value?.toDouble()?.let { presenter.updateLossOrderPrice2(it) }
+            value?.toDouble()?.let { presenter.updateLossOrderPrice(it) }
         }
         selectedUpDownViewProfitTriggerPrice.onValueChangeListener = { value ->
-            value?.toDouble()?.let { presenter.updateProfitTriggerPrice2(it) }
+            value?.toDouble()?.let { presenter.updateProfitTriggerPrice(it) }
         }
         selectedUpDownViewProfitOrderPrice.onValueChangeListener = { value ->
-            value?.toDouble()?.let(presenter::updateProfitOrderPrice2)
+            value?.toDouble()?.let(presenter::updateProfitOrderPrice)
         }
 
         // Runs last in init, so the layout is inflated and every listener is attached before the

@@ -300,7 +300,7 @@ class StockOrderFragment : BaseFragment(), StockOrderView {
         // The value is set directly as a background colour and is also forwarded to the host when
         // the host implements OrderFieldListener.
         viewLimitColor.setBackgroundColor(colorResId)
-        (activity as? OrderFieldListener)?.setAmount(colorResId)
+        (activity as? OrderFieldListener)?.setLimitColor(colorResId)
     }
 
     override fun showCost(amount: Double) {

@@ -53,9 +53,9 @@ class SavedOrderAddActivity : BaseActivity(), OrderFieldListener {
     }
 
     /**
-     * Despite its name, this receives a color and paints the symbol color strip with it.
+     * Paints the symbol color strip with the limit color.
      */
-    override fun setAmount(color: Int) {
+    override fun setLimitColor(color: Int) {
         viewSymbolColor.setBackgroundColor(color)
     }
 

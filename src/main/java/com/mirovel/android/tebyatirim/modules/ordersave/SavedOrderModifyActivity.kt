@@ -92,7 +92,7 @@ class SavedOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
     /**
      * Hides the keyboard before the modification is submitted.
      */
-    override fun getProgressDialog2() {
+    override fun onUpdateClicked() {
         hideKeyboard()
         presenter.submitModification()
     }

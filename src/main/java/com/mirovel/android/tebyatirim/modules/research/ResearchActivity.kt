@@ -15,7 +15,7 @@ class ResearchActivity : BaseActivity() {
     private val fragmentSwitchView: FragmentSwitchView by bindView(R.id.activityResearch_fragmentSwitchView)
 
     // Opens the reports screen.
-    fun applyDarkTheme() {
+    fun openReports() {
         startActivity(ReportsActivity.createIntent(this))
     }
 

@@ -33,7 +33,7 @@ class SplashActivity : BaseFcmActivity(), SplashModule, SplashHost {
         return this
     }
 
-    override fun getPresenter31(): SplashPresenter {
+    override fun getSplashPresenter(): SplashPresenter {
         return presenter
     }
 

@@ -14,7 +14,7 @@ import com.mirovel.android.tebyatirim.uikit.StatusType
 interface SplashHost : SplashModule {
     fun getActivity(): Activity
 
-    fun getPresenter31(): SplashPresenter
+    fun getSplashPresenter(): SplashPresenter
 
     override fun killApp()
 
@@ -65,7 +65,7 @@ interface SplashHost : SplashModule {
                     },
                     negativeButton = continueButtonLabel,
                     onNegativeClicked = {
-                        if (redirectToMain) host.getPresenter31().restart() else host.getPresenter31().proceed()
+                        if (redirectToMain) host.getSplashPresenter().restart() else host.getSplashPresenter().proceed()
                     }
                 )
             } catch (t: Throwable) {
@@ -82,7 +82,7 @@ interface SplashHost : SplashModule {
                     positiveLabel = buttonLabel,
                     statusType = StatusType.ERROR,
                     onPositiveClicked = {
-                        host.getPresenter31().restart()
+                        host.getSplashPresenter().restart()
                     },
                     negativeButton = "Kapat",
                     onNegativeClicked = {
@@ -141,7 +141,7 @@ interface SplashHost : SplashModule {
                     positiveLabel = buttonLabel,
                     statusType = StatusType.ERROR,
                     onPositiveClicked = {
-                        host.getPresenter31().proceed()
+                        host.getSplashPresenter().proceed()
                     }
                 )
             } catch (t: Throwable) {
@@ -158,7 +158,7 @@ interface SplashHost : SplashModule {
                     positiveLabel = "Tekrar Dene",
                     statusType = StatusType.ERROR,
                     onPositiveClicked = {
-                        host.getPresenter31().onSessionReset()
+                        host.getSplashPresenter().onSessionReset()
                     },
                     negativeButton = "Kapat",
                     onNegativeClicked = {

@@ -49,7 +49,7 @@ internal class SymbolBrokerActivity : BaseActivity(), SymbolBrokerDateView {
      * through launch(). The first access is refreshDates() at the end of onCreate.
      */
     private val presenter: SymbolBrokerDatePresenter by lazy {
-        DaggerOrderComponent.builder()
+        DaggerSymbolBrokerPresenterFactory.builder()
                 .setViewable(this)
                 .setSymbol(getParcelsExtra<Symbol>("EXTRA_SYMBOL")!!)
                 .setModulePermission(getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")!!)

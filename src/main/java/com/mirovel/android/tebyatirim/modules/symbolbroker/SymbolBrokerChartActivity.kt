@@ -87,7 +87,7 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
      * moment in the device time zone, so both ends can be the same instant.
      */
     private val presenter by lazy {
-        DaggerBrokerComponent.builder()
+        DaggerSymbolBrokerComponent.builder()
             .withView(this)
             .withLifecycleOwner(this)
             .withSymbol(getParcelsExtra<Symbol>("EXTRA_SYMBOL")!!)
@@ -162,7 +162,7 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
     }
 
     /**
-     * Permission warnings replace the content with the same message state as showWarning2.
+     * Permission warnings replace the content with the same message state as showGenericError.
      */
     override fun showPermissionWarning(message: String) {
         stateLayout.showMessage().setMessageText(message)
@@ -172,7 +172,7 @@ class SymbolBrokerChartActivity : BaseActivity(), SymbolBrokerView  {
         textViewEndDate.text = date
     }
 
-    override fun showWarning2(message: String) {
+    override fun showGenericError(message: String) {
         stateLayout.showMessage().setMessageText(message)
     }
 

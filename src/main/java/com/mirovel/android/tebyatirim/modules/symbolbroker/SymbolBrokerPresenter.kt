@@ -67,9 +67,9 @@ class SymbolBrokerPresenter(
                     sortBy(BrokerTableColumn.SELL_NAME)
                 }, {
                     viewable.hideLoading()
-                    // Load failures go to showWarning2, while validation problems go to
+                    // Load failures go to showGenericError, while validation problems go to
                     // showMessage.
-                    viewable.showWarning2(describeThrowable(it))
+                    viewable.showGenericError(describeThrowable(it))
                 })
     }
 

@@ -19,7 +19,7 @@ internal class SymbolBrokerSearchActivity : SymbolSearchActivity() {
     /**
      * Needs EXTRAS_MODULE_PERMISSION, so start this screen only through launch().
      */
-    override fun syncThemeWithSystem(): ModulePermission? = getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")
+    override fun getModulePermission(): ModulePermission? = getParcelsExtra<ModulePermission>("EXTRAS_MODULE_PERMISSION")
 
     /**
      * Adding a symbol does nothing here. Only onSymbolRemoved ends the pick.

@@ -39,7 +39,7 @@ class SymbolBrokerTabFragment : BaseFragment(), SymbolBrokerTabView {
 
     // Start and end dates fall back to the current time when not passed in the arguments.
     private val presenter: SymbolBrokerTabPresenter by lazy {
-        DaggerQuoteComponent.builder()
+        DaggerSymbolBrokerPresenterComponent.builder()
             .setViewable(this)
             .setLifecycleOwner(this)
             .setSymbol(getParcelsExtra<Symbol>(EXTRA_SYMBOL)!!)

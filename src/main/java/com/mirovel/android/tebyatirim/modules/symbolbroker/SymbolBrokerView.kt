@@ -15,7 +15,7 @@ interface SymbolBrokerView {
     /**
      * Receives the described error of a failed broker request.
      */
-    fun showWarning2(string: String)
+    fun showGenericError(string: String)
     fun showStartDate(string: String)
     fun showEndDate(string: String)
     fun showMessage(string: String)

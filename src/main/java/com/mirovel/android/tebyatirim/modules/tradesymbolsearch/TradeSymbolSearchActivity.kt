@@ -89,7 +89,7 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
         tebToolbar.setToolbarTitle(getString(R.string.Sembol_Arama))
         tebToolbar.setLeftIconToBack()
 
-        applyDarkTheme()
+        styleBuySellSwitch()
 
         // The market selector stays visible unless the extra is explicitly false.
         if (getExtraOptional("SHOW_MARKET_SELECT", true) == true) {
@@ -135,7 +135,7 @@ class TradeSymbolSearchActivity : BaseActivity(), SymbolSearchView {
 
     }
 
-    fun applyDarkTheme() {
+    fun styleBuySellSwitch() {
         switchBuySell.setTextFontFamily("sfprodisplay_regular")
         switchBuySell.setTextOn(getString(R.string.Satim))
         switchBuySell.setTextOff(getString(R.string.Alim))

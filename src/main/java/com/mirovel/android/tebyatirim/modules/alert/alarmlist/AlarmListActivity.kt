@@ -84,7 +84,7 @@ class AlarmListActivity : BaseActivity(), AlarmListView {
         // If rows are already shown, the base class shows the warning and the list stays. If there
         // are none, a message state with a retry that calls refresh takes the screen.
         if (adapter.itemCount > 0) {
-            showWarning2(message ?: "")
+            showGenericError(message ?: "")
             stateLayout.showContent()
         } else {
             stateLayout.showMessage().apply {

@@ -150,7 +150,7 @@ class AddAlertActivity : BaseActivity(), AlarmSetupView {
     override fun dismissProgress() {}
 
     @SuppressLint("CheckResult")
-    fun applyDarkTheme() {
+    fun openSymbolSearch() {
         // Opens the symbol search and loads a symbol only if the result carries
         // EXTRAS_ALARM_SETUP_SYMBOL; a result without it leaves the current symbol unchanged.
         startActivityForResultSingle(AddAlertSearchActivity.createIntent(this))
@@ -181,7 +181,7 @@ class AddAlertActivity : BaseActivity(), AlarmSetupView {
         }
 
         symbolPickerDataView.setOnSymbolClickListener {
-            applyDarkTheme()
+            openSymbolSearch()
         }
 
         // Each data change passes last, bid and ask together; text that does not parse falls back

@@ -56,7 +56,7 @@ class DailyOrdersActivity : BaseActivity() {
         }
     }
 
-    fun applyDarkTheme() {
+    fun refreshOrders() {
         val f = (supportFragmentManager.fragments.firstOrNull() as? DailyOrdersFragment)
         f?.refresh()
     }

@@ -24,7 +24,7 @@ import com.mirovel.android.tebyatirim.uikit.SelectedUpDownView
 import cv.StateLayout
 
 /**
- * Abstract base screen for modifying an order. Subclasses implement getProgressDialog2 and drive
+ * Abstract base screen for modifying an order. Subclasses implement onUpdateClicked and drive
  * every optional section through the setters below, since onCreate starts them all hidden.
  */
 abstract class OrderModifyActivity : BaseActivity() {
@@ -72,7 +72,7 @@ abstract class OrderModifyActivity : BaseActivity() {
         setContentView(R.layout.activity_order_modify)
 
         textViewCancel.setOnClickListener { finish() }
-        textViewUpdate.setOnClickListener { getProgressDialog2() }
+        textViewUpdate.setOnClickListener { onUpdateClicked() }
 
 
         // All optional sections start gone, and a subclass reveals only those that apply to the
@@ -127,7 +127,7 @@ abstract class OrderModifyActivity : BaseActivity() {
     }
 
     // Called when the update button is clicked.
-    abstract fun getProgressDialog2()
+    abstract fun onUpdateClicked()
 
     fun setDateVisible(isVisible: Boolean) {
         if (isVisible) {

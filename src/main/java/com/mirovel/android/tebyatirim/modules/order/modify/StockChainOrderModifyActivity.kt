@@ -23,7 +23,7 @@ class StockChainOrderModifyActivity : OrderModifyActivity(), OrderModifyView {
      * Asks the presenter to confirm the modification; the confirmation dialog is shown later
      * through showConfirmation.
      */
-    override fun getProgressDialog2() {
+    override fun onUpdateClicked() {
         presenter.confirmModification()
     }
 

@@ -50,7 +50,7 @@ class StockOrderModifyActivity : OrderModifyActivity(), StockOrderModifyView {
         setTitle("Emir Düzenle - $accountNumber")
     }
 
-    override fun getProgressDialog2() {
+    override fun onUpdateClicked() {
         presenter.showConfirmDialog()
     }
 

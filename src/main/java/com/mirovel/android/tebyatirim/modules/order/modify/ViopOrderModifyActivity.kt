@@ -79,7 +79,7 @@ class ViopOrderModifyActivity : OrderModifyActivity(),
         selectedLeftRightViewValidity.disableWithAlpha()
     }
 
-    override fun getProgressDialog2() {
+    override fun onUpdateClicked() {
         presenter.submit()
     }
 

@@ -120,7 +120,7 @@ class RecommendationActivity : BaseActivity(), RecommendationListView {
      * A warning keeps existing items visible. The message with a retry button appears only when
      * the list is empty.
      */
-    override fun showWarning2(message: String) {
+    override fun showGenericError(message: String) {
         refreshLayout.isRefreshing = false
 
         if (adapter.itemCount > 0) {

@@ -97,11 +97,11 @@ class ViopDailyForwardOrderView constructor(
                             advancedOrder = it
                         )
                     )?.subscribe({
-                        // Shadows the view's context; the theme is reapplied only when hosted by
+                        // Shadows the view's context; the orders are refreshed only when hosted by
                         // DailyOrdersActivity. Errors from the result stream are ignored.
                         val context = context as? DailyOrdersActivity
 
-                        context?.applyDarkTheme()
+                        context?.refreshOrders()
                     }, {})
                 }
             }

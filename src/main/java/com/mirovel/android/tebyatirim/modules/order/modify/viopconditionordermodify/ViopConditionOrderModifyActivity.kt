@@ -30,7 +30,7 @@ class ViopConditionOrderModifyActivity : OrderModifyActivity(), ViopConditionOrd
             .get()
     }
 
-    override fun getProgressDialog2() {
+    override fun onUpdateClicked() {
         presenter.showConfirmation()
     }
 

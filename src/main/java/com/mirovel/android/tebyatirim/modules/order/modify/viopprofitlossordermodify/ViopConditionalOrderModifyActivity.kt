@@ -48,7 +48,7 @@ class ViopConditionalOrderModifyActivity : OrderModifyActivity(), ViopConditiona
         presenter.start()
     }
 
-    override fun getProgressDialog2() {
+    override fun onUpdateClicked() {
     }
 
     companion object

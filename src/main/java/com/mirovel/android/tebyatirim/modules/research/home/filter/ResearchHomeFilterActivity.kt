@@ -73,7 +73,7 @@ class ResearchHomeFilterActivity : BaseActivity(), ResearchCategoryFilterView {
             Go to settings preferences page
          */
         buttonNotificationPreferences.setOnClickListener {
-            attachFakeFocusView()
+            openSettings()
         }
 
         /*
@@ -97,18 +97,18 @@ class ResearchHomeFilterActivity : BaseActivity(), ResearchCategoryFilterView {
         stateLayout.showProgress()
     }
 
-    override fun showWarning2(message: String) {
+    override fun showGenericError(message: String) {
         // If rows are already shown, the warning goes through the base class and the list stays
         // visible. With no rows, the message replaces the list.
         if (categoryAdapter.itemCount > 0) {
-            super.showWarning2(message)
+            super.showGenericError(message)
             stateLayout.showContent()
         } else {
             stateLayout.showMessage().setMessageText(message)
         }
     }
 
-    private fun attachFakeFocusView() {
+    private fun openSettings() {
         startActivity(SettingsActivity.createIntent(this, 1))
     }
 }

@@ -84,14 +84,14 @@ class NewsListActivity : BaseActivity(), NewsListView {
         setContentView(R.layout.activity_news_type_list)
         recyclerView.layoutManager = linearLayoutManager
         recyclerView.adapter = adapter
-        // Pull-to-refresh runs applyOptions, the same action as the retry buttons in showWarning2.
+        // Pull-to-refresh runs applyOptions, the same action as the retry buttons in showGenericError.
         refreshLayout.setOnRefreshListener { presenter.applyOptions() }
         presenter.reload()
         toolbar.setLeftIconToBack()
     }
 
     override fun clearNews() {
-        // The spinner is turned off again when showNews gets items and in showWarning2.
+        // The spinner is turned off again when showNews gets items and in showGenericError.
         refreshLayout.isRefreshing = true
         stateLayout.showProgress()
     }
@@ -102,14 +102,14 @@ class NewsListActivity : BaseActivity(), NewsListView {
             stateLayout.showContent()
             refreshLayout.isRefreshing = false
         } else {
-            // The adapter keeps its previous items here, so a later showWarning2 may still take
+            // The adapter keeps its previous items here, so a later showGenericError may still take
             // the dialog path.
             stateLayout.showMessage().setMessageText("Gösterilecek veri bulunmamaktadır.")
             refreshLayout.isRefreshing = false
         }
     }
 
-    override fun showWarning2(message: String) {
+    override fun showGenericError(message: String) {
         refreshLayout.isRefreshing = false
         // With news already on screen the error is shown in a dialog instead of replacing the list
         if (adapter.items.isNotEmpty()) {

@@ -39,7 +39,7 @@ class NewsListPresenter(
 
 
     override fun onNewsFailed(error: ErrorResponse, callback: NewsCallback) {
-        viewable.showWarning2("Bir hata oluştu, lütfen tekrar deneyiniz")
+        viewable.showGenericError("Bir hata oluştu, lütfen tekrar deneyiniz")
     }
 
     override fun onNewsEvent(response: NewsEvent, callback: NewsCallback) {

@@ -13,7 +13,7 @@ interface NewsListView : SearchView {
     /**
      * The presenter passes one fixed error text here for any load error.
      */
-    fun showWarning2(message:String)
+    fun showGenericError(message:String)
 
     /**
      * Receives the item's first related symbol and the order side.
