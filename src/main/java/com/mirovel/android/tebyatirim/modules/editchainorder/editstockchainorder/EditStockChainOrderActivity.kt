@@ -144,7 +144,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
         amountSelectViewCost.setDigitCountForDisplay(2)
         textViewCancel.setOnClickListener { finish() }
         // A checked toggle means BUY and uses green for the strip and send button. Unchecked means
-        // SELL and uses red. getPendingResults applies the same colours, so keep both places in
+        // SELL and uses red. setBuySellType applies the same colours, so keep both places in
         // step.
         tebToggleButtonViewBuySell.setCheckedListener { isChecked ->
             if (isChecked) {
@@ -252,29 +252,29 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
 
     override fun showMessage(message: String) = selectedLeftRightViewOrderType.setSelectedData(message)
 
-    override fun showPrice(price: Double) = amountSelectViewAmount.showValue(price)
+    override fun setAmount(price: Double) = amountSelectViewAmount.showValue(price)
 
-    override fun showQuantity(quantity: Double) = amountSelectViewCost.showValue(quantity, isCost = true)
+    override fun setTotal(quantity: Double) = amountSelectViewCost.showValue(quantity, isCost = true)
 
-    override fun showDate(date: String) = priceSelectView.setValue(date)
+    override fun setPriceText(date: String) = priceSelectView.setValue(date)
 
-    override fun showHint(date: String) = selectedLeftRightViewValidity.setSelectedData(date)
+    override fun setSelectedValidityType(date: String) = selectedLeftRightViewValidity.setSelectedData(date)
 
-    override fun showList(list: List<String>?) = selectedLeftRightViewOrderType.setDataList(list.orEmpty())
+    override fun setOrderTypes(list: List<String>?) = selectedLeftRightViewOrderType.setDataList(list.orEmpty())
 
     override fun showValidityList(list: MutableList<String>) = selectedLeftRightViewValidity.setDataList(list)
 
-    override fun showPrices(selection: Int, prices: List<TradePrice>) =
+    override fun setPriceList(selection: Int, prices: List<TradePrice>) =
         priceSelectView.setPrices(selection, prices)
 
-    override fun enableDailyOrder(visibility: ViewVisibility) {}
+    override fun setConditionState(visibility: ViewVisibility) {}
 
     /**
      * Each branch sets the cost field and its tap hit box as a pair. When the field is editable
      * the hit box is gone so touches reach it. When the field is dimmed the hit box is shown, so a
      * tap calls switchToAmountMode instead of editing. GONE hides the whole cost row.
      */
-    override fun disableDailyOrder(visibility: ViewVisibility) {
+    override fun setTotalState(visibility: ViewVisibility) {
         if (visibility == ViewVisibility.VISIBLE) {
             amountSelectViewCost.apply {
                 applyVisibility(this, ViewVisibility.VISIBLE)
@@ -308,7 +308,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
      * Same pattern for the amount field. The hit box is visible whenever the field is not VISIBLE,
      * so taps go to switchToPriceMode. The keyboard opens only when editable is true.
      */
-    override fun showDailyOrderStatus(visibility: ViewVisibility, editable: Boolean) {
+    override fun setAmountState(visibility: ViewVisibility, editable: Boolean) {
         if (visibility == ViewVisibility.VISIBLE) {
             amountSelectViewAmount.apply {
                 applyVisibility(this, ViewVisibility.VISIBLE)
@@ -329,37 +329,37 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
         }
     }
 
-    override fun showDailyOrderEdit(visibility: ViewVisibility) {
+    override fun setBuySellState(visibility: ViewVisibility) {
         applyVisibility(linearLayoutSymbolContainer, visibility)
     }
 
-    override fun showDailyOrderUpdate(visibility: ViewVisibility) {
+    override fun setValidityState(visibility: ViewVisibility) {
         applyVisibility(selectedLeftRightViewValidity, visibility)
     }
 
-    override fun showDailyOrderCancel(visibility: ViewVisibility) {
+    override fun setOrderTypeState(visibility: ViewVisibility) {
         applyVisibility(selectedLeftRightViewOrderType, visibility)
     }
 
-    override fun hideDailyOrder(visibility: ViewVisibility) {
+    override fun setDateState(visibility: ViewVisibility) {
         applyVisibility(linearLayoutDateContainer, visibility)
     }
 
-    override fun showDailyOrder(visibility: ViewVisibility) {
+    override fun setPriceState(visibility: ViewVisibility) {
         applyVisibility(linearLayoutDepthContainer, visibility)
     }
 
-    override fun showDailyOrderText(text: String, visibility: ViewVisibility) {
+    override fun setWarningText(text: String, visibility: ViewVisibility) {
         applyVisibility(linearLayoutOpenSaleContainer, visibility)
     }
 
-    override fun showDailyOrderSuccess(visibility: ViewVisibility) {}
+    override fun setExtraState(visibility: ViewVisibility) {}
 
-    override fun showDailyOrderError(visibility: ViewVisibility) {
+    override fun setInfoState(visibility: ViewVisibility) {
         applyVisibility(frameLayoutChain, visibility)
     }
 
-    override fun showStockDetailUpdate(symbol: TradeStockDetail) = lastBuySellView.update(symbol)
+    override fun bindTradeStockDetail(symbol: TradeStockDetail) = lastBuySellView.update(symbol)
 
     override fun hideProgress() = lastBuySellView.clear()
 
@@ -368,10 +368,10 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
     }
 
     /**
-     * Finishes with RESULT_OK and an empty Intent. Unlike showChainOrder, this result carries no
+     * Finishes with RESULT_OK and an empty Intent. Unlike onChainOrderCreated, this result carries no
      * EXTRAS_CHAIN_ORDER_EDIT extra, so parseChainOrder does not apply to it.
      */
-    override fun showSubtitle(description: String) {
+    override fun onOrderSent(description: String) {
         showAlertDialog(
             message = description,
             statusType = StatusType.SUCCESS,
@@ -385,7 +385,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
      * The depth view is refreshed and made visible before it receives the symbol, and only then is
      * the depth reloaded.
      */
-    override fun showStockDetail(symbol: TradeStockDetail) {
+    override fun showDetail(symbol: TradeStockDetail) {
         stateLayout.showProgressOverContent()
         tradeDepthView.refresh()
         tradeDepthView.setVisible()
@@ -394,7 +394,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
         tradeDepthView.reloadDepth()
     }
 
-    override fun showDialog(buyTransaction: String, sellTransaction: String, limitColor: Int, limitText: String) {
+    override fun setLimitInfo(buyTransaction: String, sellTransaction: String, limitColor: Int, limitText: String) {
         textViewTransactionBuy.text = buyTransaction
         textViewTransactionSell.text = sellTransaction
         textViewLimitText.text = limitText
@@ -420,7 +420,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
      * Sets the toggle and colours from the given type. Every type other than BUY is shown as the
      * SELL styling.
      */
-    override fun getPendingResults(buySellType: BuySellType) {
+    override fun setBuySellType(buySellType: BuySellType) {
         if (buySellType == BuySellType.BUY) {
             viewBuySellColor.setBackgroundColor(ContextCompat.getColor(this@EditStockChainOrderActivity, R.color.shamrock_two))
             tebToggleButtonViewBuySell.setIsChecked(true)
@@ -432,11 +432,11 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
         }
     }
 
-    override fun showTitle(title: String) {
+    override fun showOperationLimitDialog(title: String) {
         InfoPopupWindow(this, title).showAtAnchor(imageViewLimitInfo)
     }
 
-    override fun showOrderItems(orderItems: List<OrderApproveEntity>) {
+    override fun showApproveDialog(orderItems: List<OrderApproveEntity>) {
         val confirmButtonTitle = getString(R.string.Gonder)
         val orderApproveDialog = OrderApproveDialog(
             this,
@@ -457,7 +457,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
     /**
      * The caller reads this result back with parseChainOrder, which uses the same key.
      */
-    override fun showChainOrder(chainOrderItem: ChainOrderItem) {
+    override fun onChainOrderCreated(chainOrderItem: ChainOrderItem) {
         setResult(Activity.RESULT_OK, Intent().putExtra("EXTRAS_CHAIN_ORDER_EDIT", Parcels.wrap(chainOrderItem)))
         finish()
     }
@@ -466,7 +466,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
      * The second approval step. It reuses the OrderApproveView from the first dialog and passes 2.
      * It is built with cancelable = false.
      */
-    override fun showOrderDetail(dialog: OrderApproveView, orderDetail: String) {
+    override fun showValidation(dialog: OrderApproveView, orderDetail: String) {
         val requireValidationDialog = RequireValidationDialog(
             this,
             orderDetail,
@@ -481,7 +481,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
      * Confirming asks the presenter to refresh the chain order. Closing leaves the screen without
      * a result being set here.
      */
-    override fun showWarning(description: String) {
+    override fun showMarketWarning(description: String) {
         showAlertDialog(
             message = description,
             positiveButtonText = "Onayla",
@@ -534,11 +534,11 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
 
 
     // The contract's names for three of the methods above.
-    override fun showChoices(choices: List<String>) = showValidityList(choices.toMutableList())
+    override fun setValidityTypes(choices: List<String>) = showValidityList(choices.toMutableList())
 
-    override fun showCancelMessage(message: String) = showSymbolName(message)
+    override fun setSymbolTitle(message: String) = showSymbolName(message)
 
-    override fun showProgress2() = collapseTradeDepth()
+    override fun hideDetail() = collapseTradeDepth()
 
     // Hands the symbol picked on the search screen to the presenter.
     class SymbolSearchResultListener<T>(

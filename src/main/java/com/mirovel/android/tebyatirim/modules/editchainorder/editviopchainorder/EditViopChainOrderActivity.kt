@@ -390,58 +390,16 @@ class EditViopChainOrderActivity : BaseActivity(), EditViopChainOrderView {
     }
 
     // The contract's names for the callbacks above.
-    override fun showLabel(label: String) = showPrice(label)
-
-    override fun showProgress3() = stopLastBuySell()
-
-    override fun showError(error: String) = showHeader(error)
-
-    override fun showLoading(loading: Boolean) = showAfterHoursSession(loading)
-
-    override fun showNote(note: String) = showSelectedOrderType(note)
-
-    override fun showChainOrder(item: ChainOrderItem) = finishWithChainOrderItem(item)
-
-    override fun showContractDetail(contractDetail: TradeContractDetail) = showLastBuySell(contractDetail)
-
-    override fun showOrderItems(items: List<OrderApproveEntity>) = showOrderApprove(items)
-
-    override fun showTitle(title: String) = showSuccessMessage(title)
-
     override fun showAmount(amount: String) = showSelectedValidityType(amount)
 
-    override fun showTypes(firstDate: FDate, secondDate: FDate) = showDatePicker(firstDate, secondDate)
-
     override fun showQuantityValue(value: Double) = showAmount(value)
-
-    override fun showTradePrices(index: Int, tradePrices: List<TradePrice>) = showPrices(index, tradePrices)
-
-    override fun showWarning(warning: String) = showDate(warning)
-
-    override fun showOrderStatus(status: Int, message: String?) = showSymbol(status, message.orEmpty())
-
-    override fun showDailyOrder(visibility: ViewVisibility) = setSymbolContainerState(visibility)
-
-    override fun enableDailyOrder(visibility: ViewVisibility) = setDepthContainerState(visibility)
-
-    override fun disableDailyOrder(visibility: ViewVisibility) = setOrderContainerState(visibility)
-
-    override fun hideDailyOrder(visibility: ViewVisibility) = setPriceContainerState(visibility)
-
-    override fun showDailyOrderEdit(visibility: ViewVisibility) = setDateContainerState(visibility)
 
     override fun showContractDetailUpdate(newContractDetail: TradeContractDetail?) {
         newContractDetail?.let { showTradeDepth(it) }
     }
 
-    override fun getPendingResults(buySellType: BuySellType?) = showBuySellType(buySellType ?: BuySellType.SELL)
-
     override fun showSymbolSearch(searchMode: SymbolSearchMode?, symbolCategory: SymbolCategory?) =
             openSymbolSearch(searchMode ?: SymbolSearchMode.TRADE_CONTRACT, symbolCategory)
-
-    override fun showSelection(items: List<String>?, hint: String?) = showOrderTypes(items.orEmpty(), hint.orEmpty())
-
-    override fun showSelectionList(items: List<String>, hint: String) = showValidityTypes(items, hint)
 
     private fun submit() {
         presenter.onSymbolClicked()

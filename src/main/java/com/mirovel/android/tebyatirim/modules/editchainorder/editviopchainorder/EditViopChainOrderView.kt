@@ -16,47 +16,9 @@ import com.mirovel.android.tebyatirim.modules.tradesymbolsearch.SymbolSearchMode
  * by implementers.
  */
 internal interface EditViopChainOrderView : SearchView {
-  fun showLabel(label: String)
-  fun showProgress3()
-  fun hideProgress()
-  fun showError(error: String)
-  fun showLoading(loading: Boolean)
-  fun showNote(note: String)
-  fun showChainOrder(item: ChainOrderItem)
-  fun showContractDetail(contractDetail: TradeContractDetail)
-  fun showOrderItems(items: List<OrderApproveEntity>)
-  fun showTitle(title: String)
-  fun showAmount(amount: String)
-  fun showTypes(firstDate: FDate, secondDate: FDate)
-  fun showQuantityValue(value: Double)
-  fun showTradePrices(index: Int, tradePrices: List<TradePrice>)
-  fun showWarning(warning: String)
-  fun showOrderStatus(status: Int, message: String?)
-  fun showDailyOrder(visibility: ViewVisibility)
-  fun enableDailyOrder(visibility: ViewVisibility)
-  fun disableDailyOrder(visibility: ViewVisibility)
-  fun hideDailyOrder(visibility: ViewVisibility)
-  fun showDailyOrderEdit(visibility: ViewVisibility)
-  /**
-   * Unlike showContractDetail, the updated detail may be null here, so implementations must handle
-   * a missing update.
-   */
-  fun showContractDetailUpdate(newContractDetail: TradeContractDetail?)
-  fun getPendingResults(buySellType: BuySellType?)
-  /**
-   * Either the search mode or the category may be null.
-   */
-  fun showSymbolSearch(searchMode: SymbolSearchMode?, symbolCategory: SymbolCategory?)
-  /**
-   * This variant accepts null items and hint. showSelectionList below requires both.
-   */
-  fun showSelection(items: List<String>?, hint: String?)
-  fun showSelectionList(items: List<String>, hint: String)
-
-  // The screen's own names for the same callbacks, which the presenter calls.
   fun showPrice(price: String)
   fun stopLastBuySell()
-  fun hideTradeDepth()
+  fun hideProgress()
   fun showHeader(headerText: String)
   fun showAfterHoursSession(isAfterHours: Boolean)
   fun showSelectedOrderType(orderType: String)
@@ -64,9 +26,9 @@ internal interface EditViopChainOrderView : SearchView {
   fun showLastBuySell(tradeContractDetail: TradeContractDetail)
   fun showOrderApprove(list: List<OrderApproveEntity>)
   fun showSuccessMessage(message: String)
-  fun showSelectedValidityType(validityType: String)
+  fun showAmount(amount: String)
   fun showDatePicker(date: FDate, min: FDate)
-  fun showAmount(amountLong: Double)
+  fun showQuantityValue(value: Double)
   fun showPrices(precision: Int, list: List<TradePrice>)
   fun showDate(date: String)
   fun showSymbol(depthSize: Int, symbol: String)
@@ -75,9 +37,22 @@ internal interface EditViopChainOrderView : SearchView {
   fun setOrderContainerState(state: ViewVisibility)
   fun setPriceContainerState(state: ViewVisibility)
   fun setDateContainerState(state: ViewVisibility)
-  fun showTradeDepth(symbol: TradeContractDetail)
+  /**
+   * Unlike showLastBuySell, the updated detail may be null here, so implementations must handle
+   * a missing update.
+   */
+  fun showContractDetailUpdate(newContractDetail: TradeContractDetail?)
   fun showBuySellType(buySellType: BuySellType)
-  fun openSymbolSearch(group: SymbolSearchMode, searchCategory: SymbolCategory?)
+  /**
+   * Either the search mode or the category may be null.
+   */
+  fun showSymbolSearch(searchMode: SymbolSearchMode?, symbolCategory: SymbolCategory?)
   fun showOrderTypes(list: List<String>, selectedOrderType: String)
   fun showValidityTypes(list: List<String>, selectedValidityType: String)
+
+  fun hideTradeDepth()
+  fun showSelectedValidityType(validityType: String)
+  fun showAmount(amountLong: Double)
+  fun showTradeDepth(symbol: TradeContractDetail)
+  fun openSymbolSearch(group: SymbolSearchMode, searchCategory: SymbolCategory?)
 }
