@@ -406,7 +406,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
         viewSymbolColor.setBackgroundColor(color)
     }
 
-    override fun showSymbolName(text: String) {
+    override fun setSymbolTitle(text: String) {
         textViewSymbol.text = text
     }
 
@@ -496,7 +496,7 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
      * The depth view is hidden before it is refreshed, and the arrow and label switch to the
      * collapsed style.
      */
-    override fun collapseTradeDepth() {
+    override fun hideDetail() {
         tradeDepthView.setGone()
         applyExpandStyle(imageViewDepthArrow, textViewDepth, false, ThemeManager.isDark())
         tradeDepthView.refresh()
@@ -533,12 +533,8 @@ class EditStockChainOrderActivity : BaseActivity(), EditStockChainOrderView {
     }
 
 
-    // The contract's names for three of the methods above.
+    // The contract's name for one of the methods above.
     override fun setValidityTypes(choices: List<String>) = showValidityList(choices.toMutableList())
-
-    override fun setSymbolTitle(message: String) = showSymbolName(message)
-
-    override fun hideDetail() = collapseTradeDepth()
 
     // Hands the symbol picked on the search screen to the presenter.
     class SymbolSearchResultListener<T>(

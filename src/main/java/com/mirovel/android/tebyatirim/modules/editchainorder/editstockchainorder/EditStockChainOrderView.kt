@@ -60,10 +60,8 @@ internal interface EditStockChainOrderView : SearchView {
   fun showMessage(message: String)
   fun setPriceList(digitCount: Int, tradePrices: List<TradePrice>)
 
-  // The screen's own names for three of the callbacks above.
+  // The screen's own name for one of the callbacks above.
   fun showValidityList(list: MutableList<String>)
-  fun showSymbolName(text: String)
-  fun collapseTradeDepth()
 
   // The names the presenter calls these by.
   fun clearPriceInput() = hideProgress()
