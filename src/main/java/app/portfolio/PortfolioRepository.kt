@@ -32,7 +32,7 @@ class PortfolioRepository(
 ) {
 
     // The session counts as active when a plain portfolio request succeeds
-    private fun checkSession2(): Single<Boolean> =
+    private fun checkSession(): Single<Boolean> =
         getPortfolioRequest()
             .map { true }
             .onErrorReturn { false }
@@ -93,8 +93,8 @@ class PortfolioRepository(
     fun getPortfolioRequest(
         instuments: String = "",
         tradeMenuType: TradeMenuType? = null,
-        extra: String? = null,
-        extra2: String? = null
+        customerNo: String? = null,
+        ekNo: String? = null
     ): Single<List<TebPortfolioItem>> {
         return tebRequestHandler.sendCustomerRequest(
             serviceName = "HisseVIOPPortfoyBilgisi",
@@ -103,8 +103,8 @@ class PortfolioRepository(
                 "Tarih" to null,
                 "Enstrumanlar" to instuments
             ),
-            musteriNo = extra,
-            ekNo = extra2
+            musteriNo = customerNo,
+            ekNo = ekNo
         ) { listOfMap ->
             JSONArray(listOfMap["dataset"] as String)
                 .optJSONObject(0)
@@ -201,30 +201,30 @@ class PortfolioRepository(
      * in the order stock, VIOP, fund, borrowing tools.
      */
     fun getPortfolioItems(): Single<List<TebPortfolioItem>> =
-        checkSession2().flatMap {
+        checkSession().flatMap {
             if (it) {
-                val work1 =
+                val stockItems =
                     getPortfolioRequest(tradeMenuType = TradeMenuType.STOCK)
-                val work2 = getPortfolioRequest(
+                val viopItems = getPortfolioRequest(
                     tradeMenuType = TradeMenuType.VIOP,
-                    extra = tebUser.fullSymbolTail,
-                    extra2 = tebUser.fullSymbolSuffix
+                    customerNo = tebUser.fullSymbolTail,
+                    ekNo = tebUser.fullSymbolSuffix
                 )
-                val work3 =
+                val fundItems =
                     getPortfolioRequest(tradeMenuType = TradeMenuType.FUND)
-                val work4 =
+                val borrowingItems =
                     getPortfolioRequest(tradeMenuType = TradeMenuType.BORROWINGTOOLS)
                 Single.zip(
-                    work1.subscribeOn(Schedulers.io()),
-                    work2.subscribeOn(Schedulers.io()),
-                    work3.subscribeOn(Schedulers.io()),
-                    work4.subscribeOn(Schedulers.io())
+                    stockItems.subscribeOn(Schedulers.io()),
+                    viopItems.subscribeOn(Schedulers.io()),
+                    fundItems.subscribeOn(Schedulers.io()),
+                    borrowingItems.subscribeOn(Schedulers.io())
                 ) { b, c, d, e -> b + c + d + e }
             } else {
                 getPortfolioRequest(
                     tradeMenuType = TradeMenuType.VIOP,
-                    extra = tebUser.fullSymbolTail,
-                    extra2 = tebUser.fullSymbolSuffix
+                    customerNo = tebUser.fullSymbolTail,
+                    ekNo = tebUser.fullSymbolSuffix
                 )
 
             }

@@ -25,7 +25,7 @@ public class StockDetailPresenter extends BaseModel {
 
   private final RequestManager requestManager;
   private final StockDetailRequest detailComponent;
-  private final SymbolDepthHelper evaluationInteractor;
+  private final SymbolDepthHelper depthHelper;
   private final TradeProperty symbolProperty;
   private StockDetailView view;
   private TradeStockDetail tradeStockDetail;
@@ -79,17 +79,17 @@ public class StockDetailPresenter extends BaseModel {
 
   protected StockDetailPresenter(TradeProperty symbolProperty, StockDetailView view,
       RequestManager requestManager, StockDetailRequest detailComponent,
-      SymbolDepthHelper evaluationInteractor) {
+      SymbolDepthHelper depthHelper) {
 
     this.symbolProperty = symbolProperty;
     this.view = view;
     this.requestManager = requestManager;
-    this.evaluationInteractor = evaluationInteractor;
+    this.depthHelper = depthHelper;
     this.detailComponent = detailComponent;
 
     // Both callbacks are attached before any request can run, so no result from either source is
     // missed.
-    this.evaluationInteractor.setListener(depthCallback);
+    this.depthHelper.setListener(depthCallback);
     this.detailComponent.setCallback(detailCallback);
   }
 
@@ -101,14 +101,14 @@ public class StockDetailPresenter extends BaseModel {
   }
 
   private void stopDepth() {
-    evaluationInteractor.stop();
+    depthHelper.stop();
   }
 
   private void startDepth() {
     // Passes a null permission when no detail has loaded yet.
     ModulePermission depthPermission =
         tradeStockDetail != null ? tradeStockDetail.getDepthPermission() : null;
-    evaluationInteractor.load(depthPermission);
+    depthHelper.load(depthPermission);
   }
 
   /**
@@ -121,10 +121,10 @@ public class StockDetailPresenter extends BaseModel {
     tradeStockDetail = null;
     detailComponent.setSymbol(symbol);
 
-    evaluationInteractor.setSymbol(symbol);
+    depthHelper.setSymbol(symbol);
 
     requestManager.cancel(detailComponent);
-    evaluationInteractor.stop();
+    depthHelper.stop();
   }
 
   public void stopDepthUpdates() {

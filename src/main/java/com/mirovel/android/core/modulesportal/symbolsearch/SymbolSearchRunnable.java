@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SymbolSearchRunnable implements Runnable {
     private PortalProperty groupSource;
-    private UserProperty dataSource;
+    private UserProperty userProperty;
     private SymbolProperty symbolSource;
     private SymbolDetailViewModel favoriteSymbolBroker;
     private SearchListener listener;
@@ -42,7 +42,7 @@ public class SymbolSearchRunnable implements Runnable {
     ) {
         groupSource = portalProperty;
         symbolSource = symbolProperty;
-        dataSource = userProperty;
+        this.userProperty = userProperty;
         matcher = priorityComparator;
 
         favoriteSymbolBroker = viewModel;
@@ -82,7 +82,7 @@ public class SymbolSearchRunnable implements Runnable {
             Symbol symbol = symbols.get(index);
             if (this.filter.accepts(symbol)) {
                 Group group = groupSource.getGroupStore().find(symbol.getGroupId());
-                boolean favorite = dataSource.getFavorites().contains(symbol);
+                boolean favorite = userProperty.getFavorites().contains(symbol);
                 int kind = SymbolSearchItem.Kind.LIST_ONLY.getValue();
                 SymbolSearchItem item = SymbolSearchItem.create(symbol, group.getName(), favorite, this.filter.getOption(symbol), kind);
                 items.add(item);
@@ -138,7 +138,7 @@ public class SymbolSearchRunnable implements Runnable {
                 int kind = matcher.match(term, terms, symbol, underlying, group, this.filter.getMinQueryLength());
                 // NONE means the matcher found no match, so the symbol is left out.
                 if (kind != SymbolSearchItem.Kind.NONE.getValue()) {
-                    boolean favorite = dataSource.getFavorites().contains(symbol);
+                    boolean favorite = userProperty.getFavorites().contains(symbol);
                     SymbolSearchItem item = SymbolSearchItem.create(symbol, group.getName(), favorite, this.filter.getOption(symbol), kind);
                     items.add(item);
                 }
@@ -162,7 +162,7 @@ public class SymbolSearchRunnable implements Runnable {
      */
     private void publishHistory(){
         int id = searchId;
-        SearchHistory history = dataSource.getSearchHistory();
+        SearchHistory history = userProperty.getSearchHistory();
         List<SymbolSearchItem> items = new ArrayList<>();
         // When permission filters exist, a history symbol must also belong to the permitted set.
         if(filter.getPermissionFilters() != null && filter.getPermissionFilters().size() > 0) {
@@ -173,7 +173,7 @@ public class SymbolSearchRunnable implements Runnable {
                 symbol = history.getSymbol(symbolSource, code);
 
                 if(allSymbols.contains(symbol) && filter.accepts(symbol)) {
-                    boolean favorite = dataSource.getFavorites().contains(symbol);
+                    boolean favorite = userProperty.getFavorites().contains(symbol);
                     SymbolSearchItem item = SymbolSearchItem.create(symbol, groupSource.getGroupStore().find(symbol.getGroupId()).getName(), favorite, filter.getOption(symbol), SymbolSearchItem.Kind.LIST_ONLY.getValue());
                     items.add(item);
                 }
@@ -187,7 +187,7 @@ public class SymbolSearchRunnable implements Runnable {
                 symbol = history.getSymbol(symbolSource, code);
 
                 if(filter.accepts(symbol)) {
-                    boolean favorite = dataSource.getFavorites().contains(symbol);
+                    boolean favorite = userProperty.getFavorites().contains(symbol);
                     SymbolSearchItem item = SymbolSearchItem.create(symbol, groupSource.getGroupStore().find(symbol.getGroupId()).getName(), favorite, filter.getOption(symbol), SymbolSearchItem.Kind.LIST_ONLY.getValue());
                     items.add(item);
                 }
@@ -321,11 +321,11 @@ public class SymbolSearchRunnable implements Runnable {
 
     private void publishSuggestions() {
         int id = searchId;
-        SearchSuggestions suggestions = dataSource.getSuggestions();
+        SearchSuggestions suggestions = userProperty.getSuggestions();
         List<SymbolSearchItem> items = new ArrayList<>();
         for (String code : suggestions.getCodes()) {
             Symbol symbol = suggestions.getSymbol(symbolSource, code);
-            boolean favorite = dataSource.getFavorites().contains(symbol);
+            boolean favorite = userProperty.getFavorites().contains(symbol);
             SymbolSearchItem item = SymbolSearchItem.create(symbol, groupSource.getGroupStore().find(symbol.getGroupId()).getName(), favorite, this.filter.getOption(symbol), SymbolSearchItem.Kind.LIST_ONLY.getValue());
             items.add(item);
         }

@@ -19,34 +19,34 @@ public final class DaggerAccountActivitiesComponent implements AccountActivities
 
   private final InstrumentType instrumentType;
 
-  private final AccountActivitiesView parentComponent;
+  private final AccountActivitiesView view;
 
-  private final FDate firstRepository;
+  private final FDate startDate;
 
-  private final FDate secondRepository;
+  private final FDate endDate;
 
-  private final String accountNumber;
+  private final String accountNo;
 
-  private final String startDate;
+  private final String customerNo;
 
-  private final List<String> activityTypes;
+  private final List<String> accountNos;
 
   private DaggerAccountActivitiesComponent(
       AppComponent appConfigParam, 
-      AccountActivitiesView parentComponentParam, 
-      FDate firstRepositoryParam, 
-      FDate secondRepositoryParam, 
+      AccountActivitiesView viewParam, 
+      FDate startDateParam, 
+      FDate endDateParam, 
       InstrumentType instrumentTypeParam, 
-      String accountNumberParam, 
-      String startDateParam, 
-      List<String> activityTypesParam) {
-    this.parentComponent = parentComponentParam;
-    this.firstRepository = firstRepositoryParam;
-    this.secondRepository = secondRepositoryParam;
-    this.instrumentType = instrumentTypeParam;
-    this.accountNumber = accountNumberParam;
+      String accountNoParam, 
+      String customerNoParam, 
+      List<String> accountNosParam) {
+    this.view = viewParam;
     this.startDate = startDateParam;
-    this.activityTypes = activityTypesParam;
+    this.endDate = endDateParam;
+    this.instrumentType = instrumentTypeParam;
+    this.accountNo = accountNoParam;
+    this.customerNo = customerNoParam;
+    this.accountNos = accountNosParam;
     this.appConfig = appConfigParam;
   }
 
@@ -58,13 +58,13 @@ public final class DaggerAccountActivitiesComponent implements AccountActivities
   @Override
   public AccountActivitiesPresenter get() {
     return new AccountActivitiesPresenter(
-        parentComponent, 
-        firstRepository, 
-        secondRepository, 
-        instrumentType, 
-        accountNumber, 
+        view, 
         startDate, 
-        activityTypes, 
+        endDate, 
+        instrumentType, 
+        accountNo, 
+        customerNo, 
+        accountNos, 
         Preconditions.checkNotNull(
                 appConfig.getTradingConfig(),
                 "Cannot return null from a non-@Nullable component method"));
@@ -73,25 +73,25 @@ public final class DaggerAccountActivitiesComponent implements AccountActivities
   private static final class AccountActivitiesComponentBuilder implements AccountActivitiesComponent.Builder {
     private AppComponent appConfig;
 
-    private AccountActivitiesView parentComponent;
+    private AccountActivitiesView view;
 
     // Never set by this builder, so the component receives null for both.
-    private FDate firstRepository;
+    private FDate startDate;
 
-    private FDate secondRepository;
+    private FDate endDate;
 
     private InstrumentType instrumentType;
 
-    private String accountNumber;
+    private String accountNo;
 
-    private String startDate;
+    private String customerNo;
 
-    private List<String> activityTypes;
+    private List<String> accountNos;
 
     @Override
     /** Set presenter dependency. */
-    public AccountActivitiesComponentBuilder setView(AccountActivitiesView parentComponentParam) {
-      this.parentComponent = Preconditions.checkNotNull(parentComponentParam);
+    public AccountActivitiesComponentBuilder setView(AccountActivitiesView viewParam) {
+      this.view = Preconditions.checkNotNull(viewParam);
       return this;
     }
 
@@ -105,26 +105,26 @@ public final class DaggerAccountActivitiesComponent implements AccountActivities
     @Override
     public AccountActivitiesComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(parentComponent, AccountActivitiesView.class);
+      Preconditions.checkBuilderRequirement(view, AccountActivitiesView.class);
       Preconditions.checkBuilderRequirement(instrumentType, InstrumentType.class);
-      return new DaggerAccountActivitiesComponent(appConfig, parentComponent, firstRepository, secondRepository, instrumentType, accountNumber, startDate, activityTypes);
+      return new DaggerAccountActivitiesComponent(appConfig, view, startDate, endDate, instrumentType, accountNo, customerNo, accountNos);
     }
 
     @Override
-    public AccountActivitiesComponentBuilder setAccountNo(String customerNo) {
-      this.accountNumber = customerNo;
+    public AccountActivitiesComponentBuilder setAccountNo(String accountNo) {
+      this.accountNo = accountNo;
       return this;
     }
 
     @Override
-    public AccountActivitiesComponentBuilder setCustomerNo(String accountNo) {
-      this.startDate = accountNo;
+    public AccountActivitiesComponentBuilder setCustomerNo(String customerNo) {
+      this.customerNo = customerNo;
       return this;
     }
 
     @Override
     public AccountActivitiesComponentBuilder setAccountNos(List<String> accountNos) {
-      this.activityTypes = accountNos;
+      this.accountNos = accountNos;
       return this;
     }
 

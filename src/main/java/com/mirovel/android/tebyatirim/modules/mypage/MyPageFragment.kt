@@ -37,7 +37,7 @@ class MyPageFragment : BaseFragment(), MyPageItemsView {
      */
     private val presenter by lazy {
         MyPageFragmentComponentImpl.builder()
-                .setDataModule(this)
+                .setView(this)
                 .convert(ServiceLocator.component)
                 .source
                 .get()

@@ -9,6 +9,6 @@ interface MyPageFragmentComponent {
         /**
          * Returns the builder so calls can be chained.
          */
-        fun setDataModule(dataModule: MyPageItemsView): MyPageComponentBuilder
+        fun setView(view: MyPageItemsView): MyPageComponentBuilder
     }
 }

@@ -12,15 +12,15 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class MyPageFragmentComponentImpl implements MyPageFragmentComponent {
-  private final MyPageItemsView dataModule;
+  private final MyPageItemsView view;
 
   private final MyPageFilterStoreFactory myPageFilterStoreFactory;
 
   private final AppComponent appComponent;
 
   private MyPageFragmentComponentImpl(MyPageFilterStoreFactory myPageFilterStoreFactory,
-      AppComponent appComponent, MyPageItemsView dataModuleParam) {
-    this.dataModule = dataModuleParam;
+      AppComponent appComponent, MyPageItemsView viewParam) {
+    this.view = viewParam;
     this.appComponent = appComponent;
     this.myPageFilterStoreFactory = myPageFilterStoreFactory;
   }
@@ -35,17 +35,17 @@ public final class MyPageFragmentComponentImpl implements MyPageFragmentComponen
 
   @Override
   public MyPagePresenter get() {
-    return new MyPagePresenter(dataModule, createMyPageFilterStore(), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"));
+    return new MyPagePresenter(view, createMyPageFilterStore(), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements MyPageFragmentComponent.MyPageComponentBuilder {
-    private MyPageItemsView dataModule;
+    private MyPageItemsView view;
 
     private AppComponent appComponent;
 
     @Override
-    public Builder setDataModule(MyPageItemsView dataModule) {
-      this.dataModule = Preconditions.checkNotNull(dataModule);
+    public Builder setView(MyPageItemsView view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -58,8 +58,8 @@ public final class MyPageFragmentComponentImpl implements MyPageFragmentComponen
     @Override
     public MyPageFragmentComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(dataModule, MyPageItemsView.class);
-      return new MyPageFragmentComponentImpl(new MyPageFilterStoreFactory(), appComponent, dataModule);
+      Preconditions.checkBuilderRequirement(view, MyPageItemsView.class);
+      return new MyPageFragmentComponentImpl(new MyPageFilterStoreFactory(), appComponent, view);
     }
   }
 }

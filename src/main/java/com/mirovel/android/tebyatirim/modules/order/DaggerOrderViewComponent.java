@@ -10,15 +10,15 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class DaggerOrderViewComponent implements OrderViewComponent {
-  private final OrderPriceView presenterModule;
+  private final OrderPriceView view;
 
   private final AppComponent appConfig;
 
   private final androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
   private DaggerOrderViewComponent(AppComponent appConfigParam,
-      OrderPriceView presenterModuleParam, androidx.lifecycle.LifecycleOwner lifecycleOwnerParam) {
-    this.presenterModule = presenterModuleParam;
+      OrderPriceView viewParam, androidx.lifecycle.LifecycleOwner lifecycleOwnerParam) {
+    this.view = viewParam;
     this.appConfig = appConfigParam;
     this.lifecycleOwner = lifecycleOwnerParam;
   }
@@ -29,13 +29,13 @@ public final class DaggerOrderViewComponent implements OrderViewComponent {
 
   @Override
   public OrderPricePresenter get() {
-    return new OrderPricePresenter(presenterModule, Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner);
+    return new OrderPricePresenter(view, Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner);
   }
 
   private static final class Builder implements OrderViewComponent.Builder {
     private AppComponent appConfig;
 
-    private OrderPriceView presenterModule;
+    private OrderPriceView view;
 
     private androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
@@ -47,7 +47,7 @@ public final class DaggerOrderViewComponent implements OrderViewComponent {
 
     @Override
     public Builder withView(OrderPriceView view) {
-      this.presenterModule = Preconditions.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -60,9 +60,9 @@ public final class DaggerOrderViewComponent implements OrderViewComponent {
     @Override
     public OrderViewComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(presenterModule, OrderPriceView.class);
+      Preconditions.checkBuilderRequirement(view, OrderPriceView.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, androidx.lifecycle.LifecycleOwner.class);
-      return new DaggerOrderViewComponent(appConfig, presenterModule, lifecycleOwner);
+      return new DaggerOrderViewComponent(appConfig, view, lifecycleOwner);
     }
   }
 }

@@ -10,12 +10,12 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class OrderDataProvider implements ConditionOrderProvider {
-  private final ProfitLossOrderFieldsView orderModule;
+  private final ProfitLossOrderFieldsView view;
 
   private final AppComponent appConfig;
 
   private OrderDataProvider(Builder builder) {
-    this.orderModule = builder.orderModule;
+    this.view = builder.view;
     this.appConfig = builder.appConfig;
 
   }
@@ -26,13 +26,13 @@ public final class OrderDataProvider implements ConditionOrderProvider {
 
   @Override
   public ProfitLossOrderPresenter get() {
-    return new ProfitLossOrderPresenter(orderModule, Preconditions.checkNotNull(appConfig.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appConfig.getTebUser(), "Cannot return null from a non-@Nullable component method"));
+    return new ProfitLossOrderPresenter(view, Preconditions.checkNotNull(appConfig.getTebService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appConfig.getPortalProperty(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appConfig.getTebUser(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements ConditionOrderProvider.Builder {
     private AppComponent appConfig;
 
-    private ProfitLossOrderFieldsView orderModule;
+    private ProfitLossOrderFieldsView view;
 
     @Override
     public Builder convert(AppComponent appConfig) {
@@ -41,15 +41,15 @@ public final class OrderDataProvider implements ConditionOrderProvider {
     }
 
     @Override
-    public Builder withFilter(ProfitLossOrderFieldsView orderModule) {
-      this.orderModule = Preconditions.checkNotNull(orderModule);
+    public Builder withFilter(ProfitLossOrderFieldsView view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ConditionOrderProvider getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(orderModule, ProfitLossOrderFieldsView.class);
+      Preconditions.checkBuilderRequirement(view, ProfitLossOrderFieldsView.class);
       return new OrderDataProvider(this);
     }
   }

@@ -16,7 +16,7 @@ public final class ReconciliationDetailComponentImpl implements ResultsComponent
 
   private final TestType userSession;
 
-  private final ResultsView viewModule;
+  private final ResultsView view;
 
   private final AppComponent appComponent;
 
@@ -25,7 +25,7 @@ public final class ReconciliationDetailComponentImpl implements ResultsComponent
   private ReconciliationDetailComponentImpl(AppComponent appComponentParam, ResultsView view,
       QuestionaryResult questionaryParam, TestType testTypeParam, String reconciliationKeyParam) {
     this.appComponent = appComponentParam;
-    this.viewModule = view;
+    this.view = view;
     this.questionaryResult = questionaryParam;
     this.userSession = testTypeParam;
     this.reconciliationKey = reconciliationKeyParam;
@@ -39,13 +39,13 @@ public final class ReconciliationDetailComponentImpl implements ResultsComponent
 
   @Override
   public ResultsPresenter get() {
-    return new ResultsPresenter(questionaryResult, userSession, viewModule, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), reconciliationKey);
+    return new ResultsPresenter(questionaryResult, userSession, view, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUrlProperty(), "Cannot return null from a non-@Nullable component method"), reconciliationKey);
   }
 
   private static final class ReconciliationDetailComponentBuilder implements Builder {
     private AppComponent appComponent;
 
-    private ResultsView viewModule;
+    private ResultsView view;
 
     private QuestionaryResult questionaryResult;
 
@@ -61,7 +61,7 @@ public final class ReconciliationDetailComponentImpl implements ResultsComponent
 
     @Override
     public ReconciliationDetailComponentBuilder withView(ResultsView view) {
-      this.viewModule = Preconditions.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -86,11 +86,11 @@ public final class ReconciliationDetailComponentImpl implements ResultsComponent
     @Override
     public ResultsComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(viewModule, ResultsView.class);
+      Preconditions.checkBuilderRequirement(view, ResultsView.class);
       Preconditions.checkBuilderRequirement(questionaryResult, QuestionaryResult.class);
       Preconditions.checkBuilderRequirement(userSession, TestType.class);
       Preconditions.checkBuilderRequirement(reconciliationKey, String.class);
-      return new ReconciliationDetailComponentImpl(appComponent, viewModule, questionaryResult, userSession, reconciliationKey);
+      return new ReconciliationDetailComponentImpl(appComponent, view, questionaryResult, userSession, reconciliationKey);
     }
   }
 }

@@ -18,14 +18,14 @@ public final class ReconciliationScreenComponentImpl implements ReconciliationCo
 
   private final String reconciliationKey;
 
-  private final ReconciliationView dataSource;
+  private final ReconciliationView view;
 
   private ReconciliationScreenComponentImpl(ReconciliationModule reconciliationModuleParam,
-      AppComponent appComponentParam, ReconciliationView sourceParam, String reconciliationKeyParam) {
+      AppComponent appComponentParam, ReconciliationView viewParam, String reconciliationKeyParam) {
     this.appComponent = appComponentParam;
     this.reconciliationModule = reconciliationModuleParam;
     this.reconciliationKey = reconciliationKeyParam;
-    this.dataSource = sourceParam;
+    this.view = viewParam;
 
 
   }
@@ -40,13 +40,13 @@ public final class ReconciliationScreenComponentImpl implements ReconciliationCo
 
   @Override
   public ReconciliationPresenter get() {
-    return new ReconciliationPresenter(createReconciliationModel(), reconciliationKey, Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), dataSource);
+    return new ReconciliationPresenter(createReconciliationModel(), reconciliationKey, Preconditions.checkNotNull(appComponent.getSessionState(), "Cannot return null from a non-@Nullable component method"), view);
   }
 
   private static final class ReconciliationScreenComponentBuilder implements ReconciliationComponent.Builder {
     private AppComponent appComponent;
 
-    private ReconciliationView dataSource;
+    private ReconciliationView view;
 
     private String reconciliationKey;
 
@@ -58,7 +58,7 @@ public final class ReconciliationScreenComponentImpl implements ReconciliationCo
 
     @Override
     public ReconciliationScreenComponentBuilder withView(ReconciliationView source) {
-      this.dataSource = Preconditions.checkNotNull(source);
+      this.view = Preconditions.checkNotNull(source);
       return this;
     }
 
@@ -71,9 +71,9 @@ public final class ReconciliationScreenComponentImpl implements ReconciliationCo
     @Override
     public ReconciliationComponent getSource() {
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      Preconditions.checkBuilderRequirement(dataSource, ReconciliationView.class);
+      Preconditions.checkBuilderRequirement(view, ReconciliationView.class);
       Preconditions.checkBuilderRequirement(reconciliationKey, String.class);
-      return new ReconciliationScreenComponentImpl(new ReconciliationModule(), appComponent, dataSource, reconciliationKey);
+      return new ReconciliationScreenComponentImpl(new ReconciliationModule(), appComponent, view, reconciliationKey);
     }
   }
 }

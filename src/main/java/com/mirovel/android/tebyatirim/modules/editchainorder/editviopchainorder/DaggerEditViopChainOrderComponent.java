@@ -22,9 +22,9 @@ import javax.annotation.processing.Generated;
     "rawtypes"
 })
 public final class DaggerEditViopChainOrderComponent implements EditViopChainOrderComponent {
-  private final EditViopChainOrderView presenterModule;
+  private final EditViopChainOrderView view;
 
-  private final LifecycleOwner viewModel;
+  private final LifecycleOwner lifecycleOwner;
 
   private final AppComponent appComponent;
 
@@ -36,17 +36,17 @@ public final class DaggerEditViopChainOrderComponent implements EditViopChainOrd
 
   private DaggerEditViopChainOrderComponent(EditViopChainOrderModule moduleFactoryParam,
 
-      AppComponent appComponentParam, EditViopChainOrderView presenterModuleParam,
+      AppComponent appComponentParam, EditViopChainOrderView viewParam,
 
-      ChainOrderItem chainOrderItemParam, LifecycleOwner viewModelParam,
+      ChainOrderItem chainOrderItemParam, LifecycleOwner lifecycleOwnerParam,
 
       TebViopDailyOrder dailyOrderParam) {
-    this.presenterModule = presenterModuleParam;
+    this.view = viewParam;
     this.appComponent = appComponentParam;
     this.moduleFactory = moduleFactoryParam;
     this.chainOrderItem = chainOrderItemParam;
     this.dailyOrder = dailyOrderParam;
-    this.viewModel = viewModelParam;
+    this.lifecycleOwner = lifecycleOwnerParam;
 
   }
 
@@ -64,19 +64,19 @@ public final class DaggerEditViopChainOrderComponent implements EditViopChainOrd
 
   @Override
   public ViopChainOrderEditor get() {
-    return new ViopChainOrderEditor(presenterModule, createOrderModel(), Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"), chainOrderItem, dailyOrder, createPresenter(), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), viewModel, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
+    return new ViopChainOrderEditor(view, createOrderModel(), Preconditions.checkNotNull(appComponent.getOrderService(), "Cannot return null from a non-@Nullable component method"), chainOrderItem, dailyOrder, createPresenter(), Preconditions.checkNotNull(appComponent.getTebUser(), "Cannot return null from a non-@Nullable component method"), lifecycleOwner, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private static final class Builder implements EditViopChainOrderComponent.Builder {
     private AppComponent appConfig;
 
-    private EditViopChainOrderView presenterModule;
+    private EditViopChainOrderView view;
 
     private ChainOrderItem chainOrderItem;
 
     private TebViopDailyOrder dailyOrder;
 
-    private LifecycleOwner viewModel;
+    private LifecycleOwner lifecycleOwner;
 
     private Builder() {
     }
@@ -101,22 +101,22 @@ public final class DaggerEditViopChainOrderComponent implements EditViopChainOrd
 
     @Override
     public Builder setView(EditViopChainOrderView view) {
-      this.presenterModule = Preconditions.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public Builder setLifecycleOwner(LifecycleOwner presenter) {
-      this.viewModel = Preconditions.checkNotNull(presenter);
+    public Builder setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      this.lifecycleOwner = Preconditions.checkNotNull(lifecycleOwner);
       return this;
     }
 
     @Override
     public EditViopChainOrderComponent getSource() {
       Preconditions.checkBuilderRequirement(appConfig, AppComponent.class);
-      Preconditions.checkBuilderRequirement(presenterModule, EditViopChainOrderView.class);
-      Preconditions.checkBuilderRequirement(viewModel, LifecycleOwner.class);
-      return new DaggerEditViopChainOrderComponent(new EditViopChainOrderModule(), appConfig, presenterModule, chainOrderItem, viewModel, dailyOrder);
+      Preconditions.checkBuilderRequirement(view, EditViopChainOrderView.class);
+      Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
+      return new DaggerEditViopChainOrderComponent(new EditViopChainOrderModule(), appConfig, view, chainOrderItem, lifecycleOwner, dailyOrder);
     }
   }
 }

@@ -15,7 +15,7 @@ import javax.annotation.processing.Generated;
 public final class ModifyOrderComponent implements OrderModifyComponent {
   private final TebStockDailyOrder order;
 
-  private final OrderModifyView viewModelFactory;
+  private final OrderModifyView view;
 
   private final AppComponent config;
 
@@ -24,10 +24,10 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
   private final LifecycleOwner lifecycleOwner;
 
   private ModifyOrderComponent(OrderModifyModule modifyModule, AppComponent config,
-      OrderModifyView viewModelFactory, TebStockDailyOrder order,
+      OrderModifyView view, TebStockDailyOrder order,
       LifecycleOwner lifecycleOwner) {
     this.order = order;
-    this.viewModelFactory = viewModelFactory;
+    this.view = view;
     this.config = config;
     this.module = modifyModule;
     this.lifecycleOwner = lifecycleOwner;
@@ -45,7 +45,7 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
 
   @Override
   public OrderModifyPresenter get() {
-    return new OrderModifyPresenter(order, viewModelFactory, getStockOrderService(),
+    return new OrderModifyPresenter(order, view, getStockOrderService(),
         Preconditions.checkNotNull(config.getUser(), "Cannot return null from a non-@Nullable component method"),
         lifecycleOwner);
   }
@@ -53,7 +53,7 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
   private static final class Builder implements OrderModifyComponent.OrderModifyBuilder {
     private AppComponent config;
 
-    private OrderModifyView viewModelFactory;
+    private OrderModifyView view;
 
     private TebStockDailyOrder order;
 
@@ -72,8 +72,8 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
     }
 
     @Override
-    public OrderModifyComponent.OrderModifyBuilder setView(OrderModifyView viewModelFactory) {
-      setViewModelFactory(viewModelFactory);
+    public OrderModifyComponent.OrderModifyBuilder setView(OrderModifyView view) {
+      setViewModelFactory(view);
       return this;
     }
 
@@ -86,10 +86,10 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
     @Override
     public OrderModifyComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(viewModelFactory, OrderModifyView.class);
+      Preconditions.checkBuilderRequirement(view, OrderModifyView.class);
       Preconditions.checkBuilderRequirement(order, TebStockDailyOrder.class);
       Preconditions.checkBuilderRequirement(lifecycleOwner, LifecycleOwner.class);
-      return new ModifyOrderComponent(new OrderModifyModule(), config, viewModelFactory, order, lifecycleOwner);
+      return new ModifyOrderComponent(new OrderModifyModule(), config, view, order, lifecycleOwner);
     }
 
     public Builder setConfig(AppComponent config) {
@@ -97,8 +97,8 @@ public final class ModifyOrderComponent implements OrderModifyComponent {
       return this;
     }
 
-    public Builder setViewModelFactory(OrderModifyView viewModelFactory) {
-      this.viewModelFactory = Preconditions.checkNotNull(viewModelFactory);
+    public Builder setViewModelFactory(OrderModifyView view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 

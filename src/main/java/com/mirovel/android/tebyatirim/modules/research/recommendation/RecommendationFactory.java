@@ -10,7 +10,7 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class RecommendationFactory implements RecommendationComponent {
-  private final RecommendationListView recommendationModule;
+  private final RecommendationListView view;
 
   private final AppComponent appComponent;
 
@@ -19,8 +19,8 @@ public final class RecommendationFactory implements RecommendationComponent {
   private RecommendationFactory(
       RecommendationInteractorFactory repositoryModule,
       AppComponent config,
-      RecommendationListView recommendationModule) {
-    this.recommendationModule = recommendationModule;
+      RecommendationListView view) {
+    this.view = view;
     this.appComponent = config;
     this.repositoryModule = repositoryModule;
   }
@@ -42,7 +42,7 @@ public final class RecommendationFactory implements RecommendationComponent {
 
   @Override
   public RecommendationPresenter get() {
-    return new RecommendationPresenter(recommendationModule, createData());
+    return new RecommendationPresenter(view, createData());
   }
 
   private static final class Builder implements RecommendationComponent.Builder {
