@@ -57,7 +57,7 @@ class InvestmentFragment : BaseFragment(), InvestmentView {
         val fragmentAdapter = fragmentPagerView.adapter
         // Add order fixes tab indices: summary is 0 and target is 1, which the selection below
         // relies on.
-        fragmentAdapter.addFragment(SymbolDetailViewModel.newInstance())
+        fragmentAdapter.addFragment(InvestmentSummaryFragment.newInstance())
         fragmentAdapter.addFragment(TargetInvestmentFragment.createPageInfo())
         fragmentAdapter.notifyDataSetChanged()
 

@@ -10,21 +10,21 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class InvestmentProvider implements SymbolDetailFragmentComponent {
-  private final QuestionPageData module;
+public final class InvestmentProvider implements InvestmentSummaryComponent {
+  private final InvestmentTargetServiceModule module;
 
   private final AppComponent config;
 
-  private final PortfolioPages portfolioPages;
+  private final InvestmentSummaryPageView view;
 
-  private InvestmentProvider(QuestionPageData module, AppComponent config,
-      PortfolioPages portfolioPages) {
-    this.portfolioPages = portfolioPages;
+  private InvestmentProvider(InvestmentTargetServiceModule module, AppComponent config,
+      InvestmentSummaryPageView view) {
+    this.view = view;
     this.config = config;
     this.module = module;
   }
 
-  public static SymbolDetailFragmentComponent.Builder builder() {
+  public static InvestmentSummaryComponent.Builder builder() {
     return new Builder();
   }
 
@@ -33,14 +33,14 @@ public final class InvestmentProvider implements SymbolDetailFragmentComponent {
   }
 
   @Override
-  public SymbolDetailPresenter get() {
-    return new SymbolDetailPresenter(portfolioPages, provideInvestment(), Preconditions.checkNotNull(config.getSessionState(), "Cannot return null from a non-@Nullable component method"));
+  public InvestmentSummaryPresenter get() {
+    return new InvestmentSummaryPresenter(view, provideInvestment(), Preconditions.checkNotNull(config.getSessionState(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class Builder implements SymbolDetailFragmentComponent.Builder {
+  private static final class Builder implements InvestmentSummaryComponent.Builder {
     private AppComponent config;
 
-    private PortfolioPages portfolioPages;
+    private InvestmentSummaryPageView view;
 
     @Override
     public Builder convert(AppComponent appComponent) {
@@ -49,17 +49,17 @@ public final class InvestmentProvider implements SymbolDetailFragmentComponent {
     }
 
     @Override
-    public Builder viewable(PortfolioPages portfolioPages) {
-      this.portfolioPages = Preconditions.checkNotNull(portfolioPages);
+    public Builder viewable(InvestmentSummaryPageView view) {
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public SymbolDetailFragmentComponent getSource() {
+    public InvestmentSummaryComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
-      Preconditions.checkBuilderRequirement(portfolioPages, PortfolioPages.class);
+      Preconditions.checkBuilderRequirement(view, InvestmentSummaryPageView.class);
 
-      return new InvestmentProvider(new QuestionPageData(), config, portfolioPages);
+      return new InvestmentProvider(new InvestmentTargetServiceModule(), config, view);
     }
   }
 }

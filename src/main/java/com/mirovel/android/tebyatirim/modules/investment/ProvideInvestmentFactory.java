@@ -12,11 +12,11 @@ import javax.annotation.processing.Generated;
     comments = "https://dagger.dev"
 )
 public final class ProvideInvestmentFactory implements Factory<InvestmentTargetService> {
-  private final QuestionPageData module;
+  private final InvestmentTargetServiceModule module;
 
   private final javax.inject.Provider<TebRequestClient> clientProvider;
 
-  public ProvideInvestmentFactory(QuestionPageData module, javax.inject.Provider<TebRequestClient> clientProvider) {
+  public ProvideInvestmentFactory(InvestmentTargetServiceModule module, javax.inject.Provider<TebRequestClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -26,7 +26,7 @@ public final class ProvideInvestmentFactory implements Factory<InvestmentTargetS
     return provideInvestment(module, clientProvider.get());
   }
 
-  public static InvestmentTargetService provideInvestment(QuestionPageData instance,
+  public static InvestmentTargetService provideInvestment(InvestmentTargetServiceModule instance,
       TebRequestClient service) {
     return Preconditions.checkNotNull(instance.provideInvestmentTargetService(service), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.mirovel.android.tebyatirim.modules.investment
 
-data class ExchangeMovement(val stockWeekly: String,
+data class InvestmentSummaryItem(val stockWeekly: String,
                             val stockMonthly: String,
                             val stockAnnualy: String,
                             val viopWeekly: String,

@@ -7,7 +7,7 @@ import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
 import com.mirovel.android.tebyatirim.config.SessionState
 
-class SymbolDetailPresenter(private val viewable: PortfolioPages, private val interactor: InvestmentTargetService, private val tebUser: SessionState) {
+class InvestmentSummaryPresenter(private val viewable: InvestmentSummaryPageView, private val interactor: InvestmentTargetService, private val tebUser: SessionState) {
 
   fun loadData() {
     if (tebUser.isLoggedIn) {
@@ -24,7 +24,7 @@ class SymbolDetailPresenter(private val viewable: PortfolioPages, private val in
             val viopMonthly = if (it.viopMonthly == "") "0" else FNumber.create(it.viopMonthly).toString()
             val viopAnnualy = if (it.viopAnnualy == "") "0" else FNumber.create(it.viopAnnualy).toString()
 
-            ExchangeMovement(stockWeekly, stockMonthly, stockAnnualy, viopWeekly, viopMonthly, viopAnnualy)
+            InvestmentSummaryItem(stockWeekly, stockMonthly, stockAnnualy, viopWeekly, viopMonthly, viopAnnualy)
           }
 
        summary.defaultThread()

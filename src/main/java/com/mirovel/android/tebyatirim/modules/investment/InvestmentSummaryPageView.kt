@@ -3,8 +3,8 @@ package com.mirovel.android.tebyatirim.modules.investment
 import app.symbolsearch.contract.SearchView
 import com.mirovel.android.tebyatirim.modules.modelportfolio.ModelPortfolioComparisonItem
 
-interface PortfolioPages : SearchView {
-    fun showSummary(item:ExchangeMovement)
+interface InvestmentSummaryPageView : SearchView {
+    fun showSummary(item:InvestmentSummaryItem)
     fun showPortfolioComparison(portfolioComparisonList:List<ModelPortfolioComparisonItem>)
     fun showLoginRequired()
 }

@@ -19,11 +19,11 @@ import com.mirovel.android.tebyatirim.uikit.InfoPopupWindow
 import com.mirovel.android.tebyatirim.uikit.theme.ThemeManager
 import cv.StateLayout
 
-class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
+class InvestmentSummaryFragment : BaseFragment(), InvestmentSummaryPageView {
 
   private val stateLayout: StateLayout by bindView(R.id.fragmentInvestmentSummary_stateLayout)
 
-  private val presenter: SymbolDetailPresenter by lazy {
+  private val presenter: InvestmentSummaryPresenter by lazy {
     InvestmentProvider.builder()
         .viewable(this)
         .convert(ServiceLocator.component)
@@ -85,7 +85,7 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
     presenter.loadData()
   }
 
-  override fun showSummary(item: ExchangeMovement) {
+  override fun showSummary(item: InvestmentSummaryItem) {
     profitLossAnalysisViewHolder?.bind(item)
   }
 
@@ -117,7 +117,7 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
 
     private val textViewViopAnnualy: TextView by bindView(R.id.fragmentInvestmentSummary_textView_viopAnnualy)
 
-    fun bind(item: ExchangeMovement) {
+    fun bind(item: InvestmentSummaryItem) {
       setValueText(textViewStockWeekly, formatNumericString(item.stockWeekly, 2))
       setValueText(textViewStockMonthly, formatNumericString(item.stockMonthly, 2))
       setValueText(textViewStockAnnualy, formatNumericString(item.stockAnnualy, 2))
@@ -143,6 +143,6 @@ class SymbolDetailViewModel : BaseFragment(), PortfolioPages {
 
   companion object {
     @Suppress("unused")
-    fun newInstance() = FragmentInfo.create("", "", SymbolDetailViewModel::class.java, null)
+    fun newInstance() = FragmentInfo.create("", "", InvestmentSummaryFragment::class.java, null)
   }
 }
