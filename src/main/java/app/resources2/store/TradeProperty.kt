@@ -52,7 +52,7 @@ class TradeProperty(
     fun setTradeStocks(stocksJson: String) = storageManager.set(String::class.java, SP_TRADE_STOCKS, stocksJson)
 
     /**
-     * The trade account's VIOP contracts as last received (AnswerItem stores them); empty before
+     * The trade account's VIOP contracts as last received (TradeContractListRequest stores them); empty before
      * the first list, or when the stored copy does not parse.
      */
     fun getTradeConfiguration(): TradeConfiguration =

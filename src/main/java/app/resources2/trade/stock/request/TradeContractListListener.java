@@ -4,10 +4,10 @@ import app.resources2.service.request.ResponseStatus;
 import com.mirovel.android.core.configuration.model.TradeConfiguration;
 
 /**
- * Hears the request that loads the trade account's VIOP contracts ({@link AnswerItem}): it was
+ * Hears the request that loads the trade account's VIOP contracts ({@link TradeContractListRequest}): it was
  * sent, the contracts arrived, or it failed (with the outcome, the HTTP code and the server's message).
  */
-public interface SymbolDetailViewModel {
+public interface TradeContractListListener {
 
     void onStarted();
 

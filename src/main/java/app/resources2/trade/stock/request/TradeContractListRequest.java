@@ -16,15 +16,15 @@ import com.mirovel.android.core.configuration.model.TradeConfiguration;
  * arrives is stored in the {@link TradeProperty}, where {@link TradeProperty#getTradeConfiguration()}
  * reads it back. A reply with an error text, or one that does not parse, is a failure.
  */
-public class AnswerItem extends BaseRequest {
+public class TradeContractListRequest extends BaseRequest {
 
-    private SymbolDetailViewModel callback;
+    private TradeContractListListener callback;
 
-    public static AnswerItem create() {
-        return new AnswerItem();
+    public static TradeContractListRequest create() {
+        return new TradeContractListRequest();
     }
 
-    public void setCallback(SymbolDetailViewModel callback) {
+    public void setCallback(TradeContractListListener callback) {
         this.callback = callback;
     }
 

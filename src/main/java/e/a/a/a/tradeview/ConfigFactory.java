@@ -1,11 +1,11 @@
 package e.a.a.a.tradeview;
 
-import app.resources2.trade.stock.request.AnswerItem;
+import app.resources2.trade.stock.request.TradeContractListRequest;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ConfigFactory implements Factory<AnswerItem> {
+public final class ConfigFactory implements Factory<TradeContractListRequest> {
   private final ConfigProvider module;
 
   public ConfigFactory(ConfigProvider module) {
@@ -13,12 +13,12 @@ public final class ConfigFactory implements Factory<AnswerItem> {
   }
 
   @Override
-  public AnswerItem get() {
+  public TradeContractListRequest get() {
     return provide(module);
   }
 
-  public static AnswerItem provide(ConfigProvider instance) {
-    AnswerItem item = instance.provide();
+  public static TradeContractListRequest provide(ConfigProvider instance) {
+    TradeContractListRequest item = instance.provide();
     Preconditions.checkNotNull(item, "Cannot return null from a non-@Nullable @Provides method");
     return item;
   }

@@ -1,13 +1,13 @@
 package e.a.a.a.tradeview;
 
-import app.resources2.trade.stock.request.AnswerItem;
+import app.resources2.trade.stock.request.TradeContractListRequest;
 
 public class ConfigProvider {
 
   /**
-   * Supplies the AnswerItem that QuotePresenter executes to load the trade configuration.
+   * Supplies the TradeContractListRequest that QuotePresenter executes to load the trade configuration.
    */
-  public AnswerItem provide() {
-    return AnswerItem.create();
+  public TradeContractListRequest provide() {
+    return TradeContractListRequest.create();
   }
 }

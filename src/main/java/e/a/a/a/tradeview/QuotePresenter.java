@@ -8,8 +8,8 @@ import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
 import app.resources2.store.MyPageStoreComponent;
 import app.resources2.store.TradeProperty;
-import app.resources2.trade.stock.request.AnswerItem;
-import app.resources2.trade.stock.request.SymbolDetailViewModel;
+import app.resources2.trade.stock.request.TradeContractListRequest;
+import app.resources2.trade.stock.request.TradeContractListListener;
 
 import java.util.ArrayList;
 
@@ -20,18 +20,18 @@ import java.util.ArrayList;
 public class QuotePresenter extends BaseModel {
 
   protected RequestManager requestManager;
-  protected AnswerItem answerItem;
+  protected TradeContractListRequest contractListRequest;
   protected QuoteView presenterView;
-  protected SymbolDetailViewModel callbacks;
+  protected TradeContractListListener callbacks;
   protected TradeConfiguration lastConfig;
   protected MyPageStoreComponent store;
   protected TradeProperty symbolProperty;
 
-  protected QuotePresenter(RequestManager requestManager, AnswerItem answerItem,
+  protected QuotePresenter(RequestManager requestManager, TradeContractListRequest contractListRequest,
       TradeProperty symbolProperty, MyPageStoreComponent store) {
     // Allocation whose result is not kept
     new Object() {};
-    callbacks = new SymbolDetailViewModel() {
+    callbacks = new TradeContractListListener() {
       @Override public void onStarted() {
         post(() -> presenterView.refresh());
       }
@@ -49,10 +49,10 @@ public class QuotePresenter extends BaseModel {
     };
 
     this.requestManager = requestManager;
-    this.answerItem = answerItem;
-    // The callback is attached in the constructor, before any refresh can execute answerItem, so
+    this.contractListRequest = contractListRequest;
+    // The callback is attached in the constructor, before any refresh can execute contractListRequest, so
     // its results reach this presenter.
-    this.answerItem.setCallback(callbacks);
+    this.contractListRequest.setCallback(callbacks);
     // Allocations whose results are not kept
     new ArrayList<>();
     new ArrayList<>();
@@ -74,7 +74,7 @@ public class QuotePresenter extends BaseModel {
   public void refresh() {
 
     if (store.shouldLoadTradeConfig()) {
-      requestManager.execute(answerItem);
+      requestManager.execute(contractListRequest);
     } else {
       TradeConfiguration config = symbolProperty.getTradeConfiguration();
       updateConfiguration(config);

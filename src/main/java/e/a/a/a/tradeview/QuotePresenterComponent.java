@@ -8,7 +8,7 @@ import app.resources2.TradePropertyFactory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a QuotePresenter from the app module and a ConfigProvider that supplies the AnswerItem to
+ * Builds a QuotePresenter from the app module and a ConfigProvider that supplies the TradeContractListRequest to
  * execute.
  */
 public final class QuotePresenterComponent implements QuotePresenterProvider {

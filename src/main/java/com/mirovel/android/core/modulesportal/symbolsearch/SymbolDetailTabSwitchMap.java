@@ -25,7 +25,7 @@ public class SymbolDetailTabSwitchMap {
     private BaseView mode = BaseView.RETURN_ALL;
     private int minQueryLength = 1;
     private int maxResultCount = -1;
-    private SymbolDetailViewModel.SortType sortType = SymbolDetailViewModel.SortType.CODE;
+    private SymbolSortComparator.SortType sortType = SymbolSortComparator.SortType.CODE;
     private Object tag;
 
     /**
@@ -115,12 +115,12 @@ public class SymbolDetailTabSwitchMap {
         this.maxResultCount = maxResultCount < 0 ? -1 : maxResultCount;
     }
 
-    public SymbolDetailViewModel.SortType getSortType() {
+    public SymbolSortComparator.SortType getSortType() {
         return sortType;
     }
 
-    public void setSortType(SymbolDetailViewModel.SortType sortType) {
-        this.sortType = sortType == null ? SymbolDetailViewModel.SortType.CODE : sortType;
+    public void setSortType(SymbolSortComparator.SortType sortType) {
+        this.sortType = sortType == null ? SymbolSortComparator.SortType.CODE : sortType;
     }
 
     public Object getTag() {

@@ -7,15 +7,15 @@ import java.util.Comparator;
  * code start, code contains, description), then the shorter code (an exact code match comes before
  * longer codes that start with the query), then the code.
  */
-public class ExchangeMovement implements Comparator<SymbolSearchItem> {
+public class SymbolMatchComparator implements Comparator<SymbolSearchItem> {
 
     @Override
     public int compare(SymbolSearchItem first, SymbolSearchItem second) {
         if (first.getKind() != second.getKind()) {
             return Integer.compare(first.getKind(), second.getKind());
         }
-        String firstCode = SymbolDetailViewModel.code(first);
-        String secondCode = SymbolDetailViewModel.code(second);
+        String firstCode = SymbolSortComparator.code(first);
+        String secondCode = SymbolSortComparator.code(second);
         if (firstCode.length() != secondCode.length()) {
             return Integer.compare(firstCode.length(), secondCode.length());
         }

@@ -150,7 +150,7 @@ public class SymbolSearchHelper {
             return;
         }
         SymbolSearchRunnable runnable = SymbolSearchRunnable.create(MirovelCore.portal(), symbolProperty, MirovelCore.user(),
-                matcher(), new SymbolDetailViewModel(), new ExchangeMovement());
+                matcher(), new SymbolSortComparator(), new SymbolMatchComparator());
         runnable.setId(++searchId);
         runnable.setQuery(text);
         runnable.setFilter(filter());

@@ -24,10 +24,10 @@ public class SymbolSearchRunnable implements Runnable {
     private PortalProperty groupSource;
     private UserProperty userProperty;
     private SymbolProperty symbolSource;
-    private SymbolDetailViewModel favoriteSymbolBroker;
+    private SymbolSortComparator sortComparator;
     private SearchListener listener;
     private SymbolDetailTabSwitchMap filter;
-    private ExchangeMovement comparator;
+    private SymbolMatchComparator matchComparator;
     private String query;
     private PriorityComparator matcher;
     private int searchId;
@@ -37,16 +37,16 @@ public class SymbolSearchRunnable implements Runnable {
         SymbolProperty symbolProperty,
         UserProperty userProperty,
         PriorityComparator priorityComparator,
-        SymbolDetailViewModel viewModel,
-        ExchangeMovement exchangeMovement
+        SymbolSortComparator sortComparator,
+        SymbolMatchComparator matchComparator
     ) {
         groupSource = portalProperty;
         symbolSource = symbolProperty;
         this.userProperty = userProperty;
         matcher = priorityComparator;
 
-        favoriteSymbolBroker = viewModel;
-        comparator = exchangeMovement;
+        this.sortComparator = sortComparator;
+        this.matchComparator = matchComparator;
     }
 
     public static SymbolSearchRunnable create(
@@ -54,10 +54,10 @@ public class SymbolSearchRunnable implements Runnable {
         SymbolProperty symbolProperty,
         UserProperty userProperty,
         PriorityComparator priorityComparator,
-        SymbolDetailViewModel viewModel,
-        ExchangeMovement exchangeMovement
+        SymbolSortComparator sortComparator,
+        SymbolMatchComparator matchComparator
     ) {
-        return new SymbolSearchRunnable(portalProperty, symbolProperty, userProperty, priorityComparator, viewModel, exchangeMovement);
+        return new SymbolSearchRunnable(portalProperty, symbolProperty, userProperty, priorityComparator, sortComparator, matchComparator);
     }
 
     /**
@@ -92,8 +92,8 @@ public class SymbolSearchRunnable implements Runnable {
         // The sort type is set again just before sorting because it may have been changed since
         // setFilter.
         if (items.size() > 0) {
-            this.favoriteSymbolBroker.setSortType(this.filter.getSortType());
-            Collections.sort(items, this.favoriteSymbolBroker);
+            this.sortComparator.setSortType(this.filter.getSortType());
+            Collections.sort(items, this.sortComparator);
         }
 
         publish(id, items, false, true);
@@ -145,7 +145,7 @@ public class SymbolSearchRunnable implements Runnable {
             }
         }
         if (items.size() > 0) {
-            Collections.sort(items, this.comparator);
+            Collections.sort(items, this.matchComparator);
         }
         boolean truncated = false;
         // -1 means no limit. Truncating after the sort keeps the best-ranked items, and the flag
@@ -341,7 +341,7 @@ public class SymbolSearchRunnable implements Runnable {
      */
     public void setFilter(SymbolDetailTabSwitchMap filter) {
         this.filter = filter;
-        this.favoriteSymbolBroker.setSortType(filter.getSortType());
+        this.sortComparator.setSortType(filter.getSortType());
     }
 
     public void setListener(SearchListener listener) {

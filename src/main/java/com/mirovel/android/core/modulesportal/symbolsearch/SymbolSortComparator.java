@@ -8,7 +8,7 @@ import java.util.Locale;
  * Orders a full symbol listing by the filter's sort type: by code, or by description with the code
  * breaking ties. Texts compare in Turkish order, case ignored.
  */
-public class SymbolDetailViewModel implements Comparator<SymbolSearchItem> {
+public class SymbolSortComparator implements Comparator<SymbolSearchItem> {
 
     public enum SortType {
         CODE,
@@ -18,7 +18,7 @@ public class SymbolDetailViewModel implements Comparator<SymbolSearchItem> {
     private final Collator collator = Collator.getInstance(new Locale("tr", "TR"));
     private SortType sortType = SortType.CODE;
 
-    public SymbolDetailViewModel() {
+    public SymbolSortComparator() {
         collator.setStrength(Collator.SECONDARY);
     }
 

@@ -6,19 +6,19 @@ import dagger.internal.Preconditions;
 import javax.annotation.processing.Generated;
 
 @Generated(comments = "https://dagger.dev", value = "dagger.internal.codegen.ComponentProcessor")
-public final class ConfigProviderFactory implements Factory<SymbolDetailViewModel> {
+public final class ConfigProviderFactory implements Factory<SymbolGraphRepository> {
   private final ModelPortfolioConfigModule module;
 
   public ConfigProviderFactory(ModelPortfolioConfigModule module) {
     this.module = module;
   }
 
-  public static SymbolDetailViewModel provideConfig(ModelPortfolioConfigModule instance) {
+  public static SymbolGraphRepository provideConfig(ModelPortfolioConfigModule instance) {
     return Preconditions.checkNotNull(instance.provideConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public SymbolDetailViewModel get() {
+  public SymbolGraphRepository get() {
     return provideConfig(module);
   }
 }

@@ -2,9 +2,9 @@ package com.mirovel.android.tebyatirim.modules.modelportfolio
 
 class ModelPortfolioConfigModule {
     /**
-     * Returns a new `SymbolDetailViewModel` on every call, with no shared state.
+     * Returns a new `SymbolGraphRepository` on every call, with no shared state.
      */
-    fun provideConfig(): SymbolDetailViewModel {
-        return SymbolDetailViewModel()
+    fun provideConfig(): SymbolGraphRepository {
+        return SymbolGraphRepository()
     }
 }

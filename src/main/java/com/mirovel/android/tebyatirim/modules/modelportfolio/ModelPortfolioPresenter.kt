@@ -18,7 +18,7 @@ class ModelPortfolioPresenter(
     private val viewable: ModelPortfolioView,
     private val modelPortfolioInteractor: ModelPortfolioInteractor,
     private val symbolProperty: SymbolProperty,
-    private val symbolGrapRxAdapter: SymbolDetailViewModel
+    private val symbolGrapRxAdapter: SymbolGraphRepository
 ) {
 
     var years = 1

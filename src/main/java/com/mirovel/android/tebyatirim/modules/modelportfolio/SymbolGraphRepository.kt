@@ -14,7 +14,7 @@ import com.mirovel.android.tebyatirim.exceptions.ContentEmptyException
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
-class SymbolDetailViewModel {
+class SymbolGraphRepository {
     private var emitter: SingleEmitter<List<HistoricalPoint>>? = null
 
     /**
