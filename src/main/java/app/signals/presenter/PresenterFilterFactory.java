@@ -1,6 +1,6 @@
 package app.signals.presenter;
 
-import app.modules.symbolsignals.request.MyPageSearchComponent;
+import app.modules.symbolsignals.request.BrokerDistributionRequest;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * get() and createFilterState both throw NullPointerException with the given message if the module
  * returns null.
  */
-public final class PresenterFilterFactory implements Factory<MyPageSearchComponent> {
+public final class PresenterFilterFactory implements Factory<BrokerDistributionRequest> {
   private final PresenterModule module;
 
   public PresenterFilterFactory(PresenterModule module) {
@@ -18,11 +18,11 @@ public final class PresenterFilterFactory implements Factory<MyPageSearchCompone
   }
 
   @Override
-  public MyPageSearchComponent get() {
+  public BrokerDistributionRequest get() {
     return createFilterState(module);
   }
 
-  public static MyPageSearchComponent createFilterState(PresenterModule instance) {
+  public static BrokerDistributionRequest createFilterState(PresenterModule instance) {
     return Preconditions.checkNotNull(instance.createFilterState(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

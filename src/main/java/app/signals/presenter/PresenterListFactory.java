@@ -1,6 +1,6 @@
 package app.signals.presenter;
 
-import app.modules.symbolsignals.request.MyPageStoreComponent;
+import app.modules.symbolsignals.request.BrokerDatesRequest;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * get() and createSignalList both throw NullPointerException with the given message if the module
  * returns null.
  */
-public final class PresenterListFactory implements Factory<MyPageStoreComponent> {
+public final class PresenterListFactory implements Factory<BrokerDatesRequest> {
   private final PresenterModule module;
 
   public PresenterListFactory(PresenterModule module) {
@@ -18,11 +18,11 @@ public final class PresenterListFactory implements Factory<MyPageStoreComponent>
   }
 
   @Override
-  public MyPageStoreComponent get() {
+  public BrokerDatesRequest get() {
     return createSignalList(module);
   }
 
-  public static MyPageStoreComponent createSignalList(PresenterModule instance) {
+  public static BrokerDatesRequest createSignalList(PresenterModule instance) {
     return Preconditions.checkNotNull(
         instance.createSignalList(), "Cannot return null from a non-@Nullable @Provides method");
   }

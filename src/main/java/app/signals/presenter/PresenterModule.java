@@ -5,8 +5,8 @@ import com.mirovel.android.core.configuration.model.Symbol;
 import app.modules.configuration.request.EmptyBrokerTabFragment;
 import app.modules.symbolsignals.model.BaseView;
 import app.modules.symbolsignals.model.GroupState;
-import app.modules.symbolsignals.request.MyPageSearchComponent;
-import app.modules.symbolsignals.request.MyPageStoreComponent;
+import app.modules.symbolsignals.request.BrokerDistributionRequest;
+import app.modules.symbolsignals.request.BrokerDatesRequest;
 
 /**
  * Holds one presenter's symbol and view listener. Each create method returns a new object per
@@ -30,12 +30,12 @@ public class PresenterModule {
     return query;
   }
 
-  public MyPageSearchComponent createFilterState() {
-    return MyPageSearchComponent.newRequest();
+  public BrokerDistributionRequest createFilterState() {
+    return BrokerDistributionRequest.newRequest();
   }
 
-  public MyPageStoreComponent createSignalList() {
-    return MyPageStoreComponent.newRequest();
+  public BrokerDatesRequest createSignalList() {
+    return BrokerDatesRequest.newRequest();
   }
 
   public GroupState createGroupState() {

@@ -13,10 +13,10 @@ import app.modules.symbolsignals.model.GroupState;
 import app.modules.symbolsignals.model.SignalFilter;
 import app.modules.symbolsignals.model.SignalItem;
 import app.modules.symbolsignals.model.SignalListPage;
-import app.modules.symbolsignals.request.MyPageReportsComponent;
-import app.modules.symbolsignals.request.MyPageSearchComponent;
-import app.modules.symbolsignals.request.MyPageStoreCallback;
-import app.modules.symbolsignals.request.MyPageStoreComponent;
+import app.modules.symbolsignals.request.BrokerDistributionListener;
+import app.modules.symbolsignals.request.BrokerDistributionRequest;
+import app.modules.symbolsignals.request.BrokerDatesListener;
+import app.modules.symbolsignals.request.BrokerDatesRequest;
 import app.resources2.common.request.RequestManager;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
@@ -31,9 +31,9 @@ public class SignalPresenter extends BaseModel {
 
   private SignalPresenterListener view;
 
-  private MyPageSearchComponent filterState;
+  private BrokerDistributionRequest filterState;
 
-  private MyPageStoreComponent listState;
+  private BrokerDatesRequest listState;
 
   private EmptyBrokerTabFragment signalRequest;
 
@@ -50,8 +50,8 @@ public class SignalPresenter extends BaseModel {
       PortalProperty p,
       SignalPresenterListener view,
       EmptyBrokerTabFragment signalRequest,
-      MyPageSearchComponent filterState,
-      MyPageStoreComponent listState,
+      BrokerDistributionRequest filterState,
+      BrokerDatesRequest listState,
       GroupState groupState,
       BaseView secondaryState) {
     this.requestFactory = requestFactory;
@@ -103,7 +103,7 @@ public class SignalPresenter extends BaseModel {
       loadSecondary(ErrorResponse.createEmpty(), selectedSection);
     } else {
       // The TOP5 type routes the result through groupListener to loadSecondary.
-      filterState.setType(MyPageSearchComponent.Type.TOP5);
+      filterState.setType(BrokerDistributionRequest.Type.TOP5);
       filterState.setKeyId(secondaryState.getKeyId());
       filterState.setSource(secondaryState.getSource());
       requestFactory.execute(filterState);
@@ -124,18 +124,18 @@ public class SignalPresenter extends BaseModel {
       loadList(ErrorResponse.createEmpty(), selectedSection);
     } else {
       // The LIST type routes the result through groupListener to loadList.
-      filterState.setType(MyPageSearchComponent.Type.LIST);
+      filterState.setType(BrokerDistributionRequest.Type.LIST);
       filterState.setKeyId(groupState.getKeyId());
       filterState.setSource(groupState.getSource());
       requestFactory.execute(filterState);
     }
   }
 
-  private MyPageReportsComponent groupListener = new MyPageReportsComponent() {
+  private BrokerDistributionListener groupListener = new BrokerDistributionListener() {
     @Override
-    public void onLoaded(ErrorResponse error, MyPageSearchComponent.Type type, SignalItem s) {
+    public void onLoaded(ErrorResponse error, BrokerDistributionRequest.Type type, SignalItem s) {
       // LIST results become a page. Every other type becomes a section.
-      if (type == MyPageSearchComponent.Type.LIST) {
+      if (type == BrokerDistributionRequest.Type.LIST) {
         loadList(error, s);
       } else {
         loadSecondary(error, s);
@@ -157,7 +157,7 @@ public class SignalPresenter extends BaseModel {
     }
   };
 
-  private MyPageStoreCallback listListener = new MyPageStoreCallback() {
+  private BrokerDatesListener listListener = new BrokerDatesListener() {
     @Override
     public void onLoaded(ErrorResponse error, SignalFilter s) {
       // Cached so that reloadSignals can resend it without a new request.

@@ -3,7 +3,7 @@ package app.trade.logger;
 import app.resources2.DeviceProvider;
 import app.resources2.AppModule;
 import app.resources2.RequestManagerProvider;
-import app.modules.symbolsignals.request.MyPageSearchComponent;
+import app.modules.symbolsignals.request.BrokerDistributionRequest;
 import app.core.android.base.UserPropertyProvider;
 import dagger.internal.Preconditions;
 
@@ -23,7 +23,7 @@ final class TradeLoggerFactory implements TradeLogger.LoggerProvider {
 
   @Override
   public TradeLogger get() {
-    return new TradeLogger(MyPageSearchComponent.provideContext(app), DeviceProvider.provide(app), UserPropertyProvider.provide(app), app.isTradeLogEnabled(), RequestManagerProvider.provide(app), holder.getListener());
+    return new TradeLogger(BrokerDistributionRequest.provideContext(app), DeviceProvider.provide(app), UserPropertyProvider.provide(app), app.isTradeLogEnabled(), RequestManagerProvider.provide(app), holder.getListener());
   }
 
   static final class Builder {

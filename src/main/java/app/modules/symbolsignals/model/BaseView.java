@@ -1,7 +1,7 @@
 package app.modules.symbolsignals.model;
 
 import app.core.lib.data.market.symbol.broker.ValueFormat;
-import app.modules.symbolsignals.request.MyPageSearchComponent;
+import app.modules.symbolsignals.request.BrokerDistributionRequest;
 import app.resources2.common.date.FDate;
 
 /**
@@ -43,6 +43,6 @@ public class BaseView {
     }
 
     public String getKeyId() {
-        return MyPageSearchComponent.Type.TOP5.getId();
+        return BrokerDistributionRequest.Type.TOP5.getId();
     }
 }

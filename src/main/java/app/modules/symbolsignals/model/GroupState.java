@@ -1,7 +1,7 @@
 package app.modules.symbolsignals.model;
 
 import app.core.lib.data.market.symbol.broker.ValueFormat;
-import app.modules.symbolsignals.request.MyPageSearchComponent;
+import app.modules.symbolsignals.request.BrokerDistributionRequest;
 import app.resources2.common.date.FDate;
 import com.mirovel.android.core.configuration.model.SortDirection;
 
@@ -40,6 +40,6 @@ public class GroupState {
     }
 
     public String getKeyId() {
-        return MyPageSearchComponent.Type.LIST.getId();
+        return BrokerDistributionRequest.Type.LIST.getId();
     }
 }

@@ -1,6 +1,6 @@
 package app.modules.symbolsignals.model;
 
-import app.modules.symbolsignals.request.MyPageSearchComponent;
+import app.modules.symbolsignals.request.BrokerDistributionRequest;
 
 import org.json.JSONObject;
 
@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 public class SignalItem {
     private final SignalOption source;
-    private final MyPageSearchComponent.Type key;
+    private final BrokerDistributionRequest.Type key;
     private final JSONObject json;
 
-    public SignalItem(SignalOption source, MyPageSearchComponent.Type key, JSONObject json) {
+    public SignalItem(SignalOption source, BrokerDistributionRequest.Type key, JSONObject json) {
         this.source = source;
         this.key = key;
         this.json = json;
@@ -23,7 +23,7 @@ public class SignalItem {
         return source;
     }
 
-    public MyPageSearchComponent.Type getKey() {
+    public BrokerDistributionRequest.Type getKey() {
         return key;
     }
 

@@ -7,7 +7,7 @@ import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
-import app.resources2.store.MyPageStoreComponent;
+import app.resources2.store.TradeDataRefreshPolicy;
 import app.resources2.store.StorePageData;
 import app.resources2.store.TradeProperty;
 import app.resources2.trade.stock.request.PageModelFactory;
@@ -24,7 +24,7 @@ public class PortfolioPresenter extends BaseModel {
   private final RequestManager requestManager;
   private final PageModelFactory pageModel;
   private final TradeProperty tradeProperty;
-  private final MyPageStoreComponent store;
+  private final TradeDataRefreshPolicy store;
   private PortfolioView view;
 
   private PortfolioCallback listener = new PortfolioCallback() {
@@ -49,7 +49,7 @@ public class PortfolioPresenter extends BaseModel {
   };
 
   protected PortfolioPresenter(RequestManager requestManager, PageModelFactory pageModel,
-      StorePageData storePageData, TradeProperty tradeProperty, MyPageStoreComponent store) {
+      StorePageData storePageData, TradeProperty tradeProperty, TradeDataRefreshPolicy store) {
     this.requestManager = requestManager;
     this.store = store;
     this.pageModel = pageModel;

@@ -2,7 +2,7 @@ package e.a.a.a.tradeview;
 
 import app.resources2.AppModule;
 import app.resources2.RequestManagerProvider;
-import app.resources2.MyPageStoreComponentFactory;
+import app.resources2.TradeDataRefreshPolicyFactory;
 import app.resources2.StorePageDataFactory;
 import app.resources2.TradePropertyFactory;
 
@@ -30,7 +30,7 @@ public final class PortfolioPresenterComponent implements PortfolioPresenterProv
   public PortfolioPresenter get() {
     // Argument order follows the PortfolioPresenter constructor: request manager, page model,
     // store page data, trade property, store.
-    return new PortfolioPresenter(RequestManagerProvider.provide(application), PortfolioModelFactory.provide(portfolioModule), StorePageDataFactory.provide(application), TradePropertyFactory.provideTradeProperty(application), MyPageStoreComponentFactory.provide(application));
+    return new PortfolioPresenter(RequestManagerProvider.provide(application), PortfolioModelFactory.provide(portfolioModule), StorePageDataFactory.provide(application), TradePropertyFactory.provideTradeProperty(application), TradeDataRefreshPolicyFactory.provide(application));
   }
 
   public static final class Builder {

@@ -6,7 +6,7 @@ import app.resources2.MirovelCore;
 import app.resources2.base.BaseModel;
 import app.resources2.common.request.RequestManager;
 import app.resources2.service.request.ResponseStatus;
-import app.resources2.store.MyPageStoreComponent;
+import app.resources2.store.TradeDataRefreshPolicy;
 import app.resources2.store.TradeProperty;
 import app.resources2.trade.stock.request.TradeContractListRequest;
 import app.resources2.trade.stock.request.TradeContractListListener;
@@ -24,11 +24,11 @@ public class QuotePresenter extends BaseModel {
   protected QuoteView presenterView;
   protected TradeContractListListener callbacks;
   protected TradeConfiguration lastConfig;
-  protected MyPageStoreComponent store;
+  protected TradeDataRefreshPolicy store;
   protected TradeProperty symbolProperty;
 
   protected QuotePresenter(RequestManager requestManager, TradeContractListRequest contractListRequest,
-      TradeProperty symbolProperty, MyPageStoreComponent store) {
+      TradeProperty symbolProperty, TradeDataRefreshPolicy store) {
     // Allocation whose result is not kept
     new Object() {};
     callbacks = new TradeContractListListener() {

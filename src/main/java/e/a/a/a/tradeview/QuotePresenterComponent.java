@@ -2,7 +2,7 @@ package e.a.a.a.tradeview;
 
 import app.resources2.AppModule;
 import app.resources2.RequestManagerProvider;
-import app.resources2.MyPageStoreComponentFactory;
+import app.resources2.TradeDataRefreshPolicyFactory;
 import app.resources2.TradePropertyFactory;
 
 import dagger.internal.Preconditions;
@@ -29,7 +29,7 @@ public final class QuotePresenterComponent implements QuotePresenterProvider {
   public QuotePresenter get() {
     // Argument order follows the QuotePresenter constructor: request manager, answer item, trade
     // property, store.
-    return new QuotePresenter(RequestManagerProvider.provide(application), ConfigFactory.provide(configProvider), TradePropertyFactory.provideTradeProperty(application), MyPageStoreComponentFactory.provide(application));
+    return new QuotePresenter(RequestManagerProvider.provide(application), ConfigFactory.provide(configProvider), TradePropertyFactory.provideTradeProperty(application), TradeDataRefreshPolicyFactory.provide(application));
   }
 
   public static final class Builder {

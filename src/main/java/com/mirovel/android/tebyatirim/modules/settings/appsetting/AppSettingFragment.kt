@@ -147,7 +147,7 @@ class AppSettingFragment : BaseFragment(), AppSettingView {
     /**
      * Lazy, so the component is built on first access, which is presenter.load() in onViewCreated.
      */
-    private val presenter: MyPageStoreComponent by lazy {
+    private val presenter: AppSettingPresenter by lazy {
         SettingsPresenterFactory.builder()
             .view(this)
             .convert(ServiceLocator.component)

@@ -3,7 +3,7 @@ package com.mirovel.android.tebyatirim.modules.settings.appsetting
 import app.symbolsearch.contract.SearchView
 
 /**
- * Callbacks MyPageStoreComponent uses to push stored values into the screen.
+ * Callbacks AppSettingPresenter uses to push stored values into the screen.
  */
 interface AppSettingView : SearchView {
     fun setMaxTimeout(value: Int)

@@ -2,8 +2,8 @@ package com.mirovel.android.tebyatirim.modules.settings.mypage;
 
 import com.mirovel.android.tebyatirim.config.AppComponent;
 import com.mirovel.android.tebyatirim.modules.settings.appsetting.AppSettingView;
-import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageComponent;
-import com.mirovel.android.tebyatirim.modules.settings.appsetting.MyPageStoreComponent;
+import com.mirovel.android.tebyatirim.modules.settings.appsetting.AppSettingComponent;
+import com.mirovel.android.tebyatirim.modules.settings.appsetting.AppSettingPresenter;
 
 import dagger.internal.Preconditions;
 
@@ -13,7 +13,7 @@ import javax.annotation.processing.Generated;
     value = "dagger.internal.codegen.ComponentProcessor",
     comments = "https://dagger.dev"
 )
-public final class SettingsPresenterFactory implements MyPageComponent {
+public final class SettingsPresenterFactory implements AppSettingComponent {
   private final AppSettingView presenter;
 
   private final AppComponent config;
@@ -23,18 +23,18 @@ public final class SettingsPresenterFactory implements MyPageComponent {
     this.config = config;
   }
 
-  public static MyPageComponent.Builder builder() {
+  public static AppSettingComponent.Builder builder() {
     return new Builder();
   }
 
   @Override
-  public MyPageStoreComponent get() {
-    return new MyPageStoreComponent(presenter,
+  public AppSettingPresenter get() {
+    return new AppSettingPresenter(presenter,
         Preconditions.checkNotNull(config.getPersistentData(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(config.getConfigProperty(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private static final class Builder implements MyPageComponent.Builder {
+  private static final class Builder implements AppSettingComponent.Builder {
     private AppComponent config;
 
     private AppSettingView presenter;
@@ -52,7 +52,7 @@ public final class SettingsPresenterFactory implements MyPageComponent {
     }
 
     @Override
-    public MyPageComponent getSource() {
+    public AppSettingComponent getSource() {
       Preconditions.checkBuilderRequirement(config, AppComponent.class);
       Preconditions.checkBuilderRequirement(presenter, AppSettingView.class);
       return new SettingsPresenterFactory(config, presenter);

@@ -4,9 +4,9 @@ import app.modules.symbolsignals.model.SignalItem;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 
-/** Listener of {@link MyPageSearchComponent}: the loaded item with the type it was asked for. */
-public interface MyPageReportsComponent {
-    void onLoaded(ErrorResponse error, MyPageSearchComponent.Type type, SignalItem item);
+/** Listener of {@link BrokerDistributionRequest}: the loaded item with the type it was asked for. */
+public interface BrokerDistributionListener {
+    void onLoaded(ErrorResponse error, BrokerDistributionRequest.Type type, SignalItem item);
 
     /** The request has started. */
     void onError(NewsEvent event);

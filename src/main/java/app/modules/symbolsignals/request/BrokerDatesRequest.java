@@ -11,20 +11,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Loads the days for which a symbol has broker distribution data (reply {dates:[unix millis, ...]}). */
-public class MyPageStoreComponent extends SignalRequest {
+public class BrokerDatesRequest extends SignalRequest {
     private Symbol symbol;
-    private MyPageStoreCallback listener;
+    private BrokerDatesListener listener;
 
     /** A new request, injected like the other signal requests. */
-    public static MyPageStoreComponent newRequest() {
-        return SignalComponents.inject(new MyPageStoreComponent());
+    public static BrokerDatesRequest newRequest() {
+        return SignalComponents.inject(new BrokerDatesRequest());
     }
 
     public void setSymbol(Symbol symbol) {
         this.symbol = symbol;
     }
 
-    public void setListener(MyPageStoreCallback listener) {
+    public void setListener(BrokerDatesListener listener) {
         this.listener = listener;
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * netPercentage}]}) or the top five ({@link Type#TOP5}, reply {buy:{total, items:[{name, netAmount,
  * percentage, cost}]}, sell:{...}}).
  */
-public class MyPageSearchComponent extends SignalRequest {
+public class BrokerDistributionRequest extends SignalRequest {
 
     public enum Type {
         LIST("list"),
@@ -41,11 +41,11 @@ public class MyPageSearchComponent extends SignalRequest {
     private Type type = Type.LIST;
     private String keyId = Type.LIST.getId();
     private SignalOption source;
-    private MyPageReportsComponent listener;
+    private BrokerDistributionListener listener;
 
     /** A new request, injected like the other signal requests. */
-    public static MyPageSearchComponent newRequest() {
-        return SignalComponents.inject(new MyPageSearchComponent());
+    public static BrokerDistributionRequest newRequest() {
+        return SignalComponents.inject(new BrokerDistributionRequest());
     }
 
     /** The application context of [module]. */
@@ -71,7 +71,7 @@ public class MyPageSearchComponent extends SignalRequest {
         this.source = source;
     }
 
-    public void setListener(MyPageReportsComponent listener) {
+    public void setListener(BrokerDistributionListener listener) {
         this.listener = listener;
     }
 

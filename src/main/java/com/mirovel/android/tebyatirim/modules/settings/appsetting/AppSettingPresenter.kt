@@ -4,7 +4,7 @@ import com.mirovel.android.tebyatirim.config.AppSettings
 import app.resources2.property.UserProperty
 import app.storage.PreferenceStore
 
-class MyPageStoreComponent(
+class AppSettingPresenter(
         private val viewable: AppSettingView,
         private val persistentData: PreferenceStore,
         private val userProperty: UserProperty

@@ -4,8 +4,8 @@ import app.modules.symbolsignals.model.SignalFilter;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.network.model.NewsEvent;
 
-/** Listener of {@link MyPageStoreComponent}: the loaded days. */
-public interface MyPageStoreCallback {
+/** Listener of {@link BrokerDatesRequest}: the loaded days. */
+public interface BrokerDatesListener {
     void onLoaded(ErrorResponse error, SignalFilter filter);
 
     /** The request has started. */

@@ -8,7 +8,7 @@ import app.resources2.data.storage.SessionDataManager;
  * than the library's cache duration (0 or less: every time). Deciding to load counts as the load
  * of that moment; a failed load shows the stored copy until the duration has passed.
  */
-public class MyPageStoreComponent {
+public class TradeDataRefreshPolicy {
     static final String SESSION_PORTFOLIO_LOADED_AT = "SESSION_PORTFOLIO_LOADED_AT";
 
     static final String SESSION_TRADE_CONFIG_LOADED_AT = "SESSION_TRADE_CONFIG_LOADED_AT";
@@ -19,7 +19,7 @@ public class MyPageStoreComponent {
 
     private final long cacheDurationMillis;
 
-    public MyPageStoreComponent(TradeProperty tradeProperty, SessionDataManager session, int cacheDurationSeconds) {
+    public TradeDataRefreshPolicy(TradeProperty tradeProperty, SessionDataManager session, int cacheDurationSeconds) {
         this.tradeProperty = tradeProperty;
         this.session = session;
         this.cacheDurationMillis = cacheDurationSeconds * 1000L;
