@@ -38,7 +38,7 @@ public class SingleBarView extends View {
 
     /**
      * layoutDirty is true once the rectangles are computed. Setters reset it to false so the next
-     * draw lays out again. ready only ever turns true here and is never reset.
+     * draw lays out again. ready is worked out again on every update.
      */
     private boolean ready = false, layoutDirty = false;
 
@@ -218,6 +218,7 @@ public class SingleBarView extends View {
     // Ready durumunu güncelliyoruz.
     private void updateReadyState(){
         // The view needs values, non-empty text and a known size before it draws.
+        ready = false;
         if(maxValue != -1 && leftValue != -1 && rightValue != -1 && text != null && text.length() > 0
                 && width != -1 && height != -1){
             ready = true;

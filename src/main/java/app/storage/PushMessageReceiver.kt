@@ -76,6 +76,7 @@ class PushMessageReceiver : FcmMessagingService() {
             if (FcmNotifications.getPreferences().getLargeIcon() > 0) setLargeIcon(BitmapFactory.decodeResource(context.resources, FcmNotifications.getPreferences().getLargeIcon()))
             setPriority(FcmNotifications.getPreferences().getPriority())
             setStyle(NotificationCompat.BigTextStyle().bigText(message))
+            setContentTitle(title)
             setContentText(message)
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
             setColor(context.resources.getColor(FcmNotifications.getPreferences().getColor()))

@@ -90,7 +90,9 @@ public abstract class TradeRequest<V> extends EvaluationTestInteractor {
 
     @Override
     protected void onRawMessage(NewsEvent newsEvent) {
-        listener.onRawMessage(newsEvent);
+        if (listener != null) {
+            listener.onRawMessage(newsEvent);
+        }
     }
 
     @Override

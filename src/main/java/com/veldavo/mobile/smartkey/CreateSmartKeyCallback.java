@@ -48,13 +48,12 @@ class CreateSmartKeyCallback implements Callback {
         }
 
         if (task.manager.checkResultCode(serviceResult, task.callback)) {
-            // Old keys are cleared as soon as the server accepts the call, before the inner code
-            // is checked. A non-500 inner code therefore leaves the device deactivated.
-            task.manager.clearKeys();
-
             SmartKeyResult smartKeyResult = task.manager.gson.fromJson(serviceResult.result, SmartKeyResult.class);
 
             if (500 == smartKeyResult.getCode()) {
+                // Old keys are cleared only once the new key is granted; a non-500 inner code
+                // keeps the device's existing key.
+                task.manager.clearKeys();
                 SmartKeyToken token = task.manager.gson.fromJson(smartKeyResult.getResult(), SmartKeyToken.class);
                 // Private keys are kept only inside the token, which is encrypted before storage.
                 token.privKey = keyPair.privateKeyBase64;

@@ -143,7 +143,10 @@ public class NavigationTest {
             Intent tap = shadowOf(n.contentIntent).getSavedIntent();
             String text = String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
             if (text.equals("BIST100 %2 yükseldi")) plain = tap;
-            if (text.equals("Emriniz gerçekleşti")) order = tap;
+            if (text.equals("Emriniz gerçekleşti")) {
+                order = tap;
+                assertEquals("Emir", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+            }
         }
         assertEquals(MainActivity.class.getName(), plain.getComponent().getClassName());
         assertEquals(MainSection.CARD_LIST, plain.getSerializableExtra("EXTRAS_REDIRECT_PAGE"));

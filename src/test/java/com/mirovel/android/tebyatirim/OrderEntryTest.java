@@ -144,9 +144,11 @@ public class OrderEntryTest {
         // Ten contracts need more collateral than the account has: the server refuses them.
         typeIn(form, R.id.fragmentViopOrder_selectedUpDownView_quantity, R.id.layout_selectedUpDownView_editText, "10");
         click(order, R.id.fragmentViopOrder_textView_send);
-        approve("F_XU0301226");
+        Dialog approval = approve("F_XU0301226");
         waitForDialog("Teminatınız yetersiz.").dismiss();
         assertTrue(trade.orders(customer.customerNo).isEmpty());
+        // The refused approval can be sent again.
+        assertTrue(approval.findViewById(R.id.dialogOrderApprove_textView_save).isEnabled());
 
         typeIn(form, R.id.fragmentViopOrder_selectedUpDownView_quantity, R.id.layout_selectedUpDownView_editText, "2");
         click(order, R.id.fragmentViopOrder_textView_send);

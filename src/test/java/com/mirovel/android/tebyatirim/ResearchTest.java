@@ -283,7 +283,8 @@ public class ResearchTest {
         assertTrue(texts.contains("% 10.00"));
     }
 
-    /** The feed's filter: logged in, a category switched off there leaves the feed. */
+    /** The feed's filter: logged in, a category switched off there leaves the feed. Without
+     *  suggestions, their row's retry reloads the feed. */
     @Test
     public void aCategorySwitchedOffInTheFilterLeavesTheFeed() throws Exception {
         long now = System.currentTimeMillis() / 1000;
@@ -293,6 +294,10 @@ public class ResearchTest {
         research.addReport(2, "Öğle güncellemesi", now - 300, "", "Endeks yüzde 1 yükseldi.");
         Activity main = openResearchLoggedIn();
         assertTrue(texts(main).contains("Sabah notu"));
+        // With no suggestions their row offers a retry, which reloads the feed.
+        tap(main.findViewById(R.id.rowResearchHomeRecommendations_textView_retry));
+        idle(main, 1500);
+        assertEquals(View.GONE, main.findViewById(R.id.rowResearchHomeRecommendations_progressBar).getVisibility());
 
         tap(main.findViewById(R.id.fragmentResearch_tebToolbar).findViewById(R.id.tebToolbar_imageView_rightIcon));
         Intent filterIntent = awaitNextActivity(main);

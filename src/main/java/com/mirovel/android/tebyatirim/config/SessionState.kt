@@ -16,6 +16,10 @@ class SessionState {
 
     var username: String? = ""
 
+    /**
+     * The login's user name (the login sets it from the name typed in), sent as the user of
+     * requests and used as the key of stored choices; it holds no secret.
+     */
     var password: String = ""
 
     var loginUser : LoginPlatform? = null

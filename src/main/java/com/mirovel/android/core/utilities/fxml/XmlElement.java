@@ -119,7 +119,7 @@ public class XmlElement {
         String value = readText(name, String.valueOf(defaultValue), useDefaultValue);
         try {
             return Double.parseDouble(value);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             if (useDefaultValue)
                 return defaultValue;
             else

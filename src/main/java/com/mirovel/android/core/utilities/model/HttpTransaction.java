@@ -71,11 +71,12 @@ public class HttpTransaction {
         cv.put("response_status_code", responseStatusCode);
         cv.put("response_headers", responseHeaders);
 
-        // Long response texts are cut to 25000 characters before storing
-        String temp = responseBody != null && responseBody.length() > 25000 ? responseBody.substring(0, 25000) : responseBody;
+        // Long response texts are cut to 25000 characters before storing; the body and the debug
+        // text are held encrypted, so their plain text is cut and encrypted again
+        String temp = getResponseBody() != null && getResponseBody().length() > 25000 ? CryptoUtils.encrypt("", getResponseBody().substring(0, 25000)) : responseBody;
         cv.put("response_body", temp);
 
-        temp = responseDebug != null && responseDebug.length() > 25000 ? responseDebug.substring(0, 25000) : responseDebug;
+        temp = getResponseDebug() != null && getResponseDebug().length() > 25000 ? CryptoUtils.encrypt("", getResponseDebug().substring(0, 25000)) : responseDebug;
         cv.put("response_debug", temp);
 
         temp = responseError != null && responseError.length() > 25000 ? responseError.substring(0, 25000) : responseError;

@@ -181,8 +181,10 @@ class AgreementSelectionPresenter(
 
         override fun accept(it: List<QuestionaryResult?>) {
             searchView.dismissProgress()
+            // An empty list has no result to read; it is reported through ErrorConsumer.
+            if (it.isEmpty()) return ErrorConsumer<Unit>(viewable).accept(NoSuchElementException())
 
-            // Only the first result is read; an empty list throws. For SUITABILITY, status 0 means
+            // Only the first result is read. For SUITABILITY, status 0 means
             // a questionnaire is required, 1 opens it, and any other value shows the server
             // message as an error.
             if (testType == TestType.SUITABILITY) {

@@ -112,7 +112,7 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
 
         presenter.loadHistoryTypes()
         textViewStartDate.text = FDate.fromLocalMillis(presenter.getSelectedStartDate().toMillis()).format("DD.MM.YYYY")
-        textViewLastDate.text = FDate.fromLocalMillis(presenter.getSelectedStartDate().toMillis()).format("DD.MM.YYYY")
+        textViewLastDate.text = FDate.fromLocalMillis(presenter.getSelectedLastDate().toMillis()).format("DD.MM.YYYY")
 
         textViewShow.setOnClickListener {
             presenter.search()

@@ -51,7 +51,7 @@ class DisapproveReconciliationPresenter(
 
     fun submit() {
         viewable.showProgress()
-        // Sends the current selection together with the session password.
+        // Sends the current selection together with the user name that tebUser.password holds.
         interactor.rejectReconciliation(
             customerNo = customerNo,
             reconciliationDateId = reconciliationDateId,

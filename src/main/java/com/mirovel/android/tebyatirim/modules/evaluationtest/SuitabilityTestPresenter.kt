@@ -53,7 +53,7 @@ class SuitabilityTestPresenter(private val interactor: EvaluationTestService,
 
     @SuppressLint("CheckResult")
     fun submitAnswer(answer: TestAnswer?, testQuestion: TestQuestion) {
-        // Success and failure both advance to the next step; failure also shows the error.
+        // Both re-enable the next button; success moves a page on, failure shows the error.
         answer?.let {
             viewable.hideProgress()
             interactor.setAnswer(customerNo, testQuestion.id, answer.id).defaultThread().subscribe({

@@ -30,8 +30,8 @@ class NotificationActivity : BaseActivity() {
     }
 
     /**
-     * Runs only when AddAlertActivity returns a result carrying EXTRAS_UPDATE. It adds an alerts
-     * page flagged with EXTRA_UPDATE_ALERT and commits the adapter.
+     * Runs only when AddAlertActivity returns a result carrying EXTRAS_UPDATE. An alerts page
+     * flagged with EXTRA_UPDATE_ALERT replaces the one under the same tag, and the adapter commits.
      */
     fun reloadAlarms(){
         val fragmentPagerAdapter = fragmentPagerView.fragmentAdapter

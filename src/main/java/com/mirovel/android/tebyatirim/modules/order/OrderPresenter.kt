@@ -330,19 +330,20 @@ class OrderPresenter(
 
         )
 
-        orderApproveView?.showLoading()
+        // OrderApproveDialog.hideLoading puts its progress overlay up and showLoading takes it down.
+        orderApproveView?.hideLoading()
 
         // On success the approval view is dismissed. On a non-success result it stays open and the
         // message is shown with INFO status.
         viopOrderInteractor.placeOrder(order).subscribeDefaultThread().subscribe(
                 { result ->
                     if (result.isSuccess) {
-                        orderApproveView?.hideLoading()
+                        orderApproveView?.showLoading()
                         orderApproveView?.dismiss()
                         viewable.hideLoading()
                         viewable.showDialog(orderApproveView, result.message, StatusType.SUCCESS)
                     } else {
-                        orderApproveView?.hideLoading()
+                        orderApproveView?.showLoading()
                         viewable.hideLoading()
                         viewable.showDialog(orderApproveView, result.message, StatusType.INFO)
                     }
@@ -350,7 +351,7 @@ class OrderPresenter(
                 { e ->
                     viewable.hideLoading()
                     viewable.handleError(e)
-                    orderApproveView?.hideLoading()
+                    orderApproveView?.showLoading()
                 })
     }
 

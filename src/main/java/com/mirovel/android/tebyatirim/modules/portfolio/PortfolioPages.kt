@@ -274,11 +274,11 @@ class PortfolioPages : BaseFragment(), PortfolioListView {
         })
         recyclerViewBottomSheet.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewDetachedFromWindow(view: View) {
-                (recyclerViewBottomSheet.getChildViewHolder(view) as? WatchlistViewHolder)?.resumeWatchlist()
+                (recyclerViewBottomSheet.getChildViewHolder(view) as? WatchlistViewHolder)?.pauseWatchlist()
             }
 
             override fun onChildViewAttachedToWindow(view: View) {
-                (recyclerViewBottomSheet.getChildViewHolder(view) as? WatchlistViewHolder)?.pauseWatchlist()
+                (recyclerViewBottomSheet.getChildViewHolder(view) as? WatchlistViewHolder)?.resumeWatchlist()
 
             }
         })

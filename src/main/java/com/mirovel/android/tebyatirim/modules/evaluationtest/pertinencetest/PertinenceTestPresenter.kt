@@ -198,7 +198,7 @@ class PertinenceTestPresenter(
                     viewable.navigateToNextStep()
                     viewable.showEmptyState()
                 }, {
-                    // Advances to the next step even when saving fails, then reports the error.
+                    // Re-enables the next button, the page staying, and reports the error.
                     viewable.navigateToNextStep()
                     viewable.handleError(it)
                 })

@@ -11,9 +11,7 @@ import com.mirovel.android.tebyatirim.modules.research.recommendation.Recommenda
  */
 class HomeListeners {
     var onRetry: (() -> Unit)? = null
-    // Read-only from outside; never assigned here
     var onBottomReached: (() -> Unit)? = null
-        private set
     var onRecommendationToggle: ((Recommendation, Boolean) -> Unit)? = null
     var onRecommendationClick: ((Recommendation) -> Unit)? = null
     var onRecommendationAction: ((Recommendation) -> Unit)? = null

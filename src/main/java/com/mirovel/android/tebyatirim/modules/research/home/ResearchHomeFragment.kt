@@ -158,6 +158,7 @@ class ResearchHomeFragment : BaseFragment(), HomeView {
 
     private fun bindActions(listeners: HomeListeners) {
         listeners.onCalendarRetry = { presenter.refresh() }
+        listeners.onBottomReached = { presenter.refresh() }
         listeners.onShowMore = { startActivity(EconomicalCalenderActivity.createIntent(context)) }
         listeners.onCalendarEntityClick = {
             context?.let { context ->

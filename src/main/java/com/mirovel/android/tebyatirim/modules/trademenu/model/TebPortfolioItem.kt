@@ -237,7 +237,7 @@ data class TebPortfolioItem(
     val gainLossDirection: MessageType
         get() = MessageType.NEUTRAL
 
-    fun getSerialCode(): String = getSerialCode()
+    fun getSerialCode(): String = symbol.serialCode
 
     /**
      * Gives one entry per field definition, in the same order. NUMBER fields are parsed and shown
