@@ -73,10 +73,12 @@ public class HttpTransaction {
 
         // Long response texts are cut to 25000 characters before storing; the body and the debug
         // text are held encrypted, so their plain text is cut and encrypted again
-        String temp = getResponseBody() != null && getResponseBody().length() > 25000 ? CryptoUtils.encrypt("", getResponseBody().substring(0, 25000)) : responseBody;
+        String plain = getResponseBody();
+        String temp = plain != null && plain.length() > 25000 ? CryptoUtils.encrypt("", plain.substring(0, 25000)) : responseBody;
         cv.put("response_body", temp);
 
-        temp = getResponseDebug() != null && getResponseDebug().length() > 25000 ? CryptoUtils.encrypt("", getResponseDebug().substring(0, 25000)) : responseDebug;
+        plain = getResponseDebug();
+        temp = plain != null && plain.length() > 25000 ? CryptoUtils.encrypt("", plain.substring(0, 25000)) : responseDebug;
         cv.put("response_debug", temp);
 
         temp = responseError != null && responseError.length() > 25000 ? responseError.substring(0, 25000) : responseError;
