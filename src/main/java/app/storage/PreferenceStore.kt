@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
  * userKey is appended to key, so the same key under different userKey values is stored as separate
  * entries.
  */
-class PreferenceStore(private val context: Context, private val gson: Gson) {
+class PreferenceStore(private val context: Context, @PublishedApi internal val gson: Gson) {
   private val prefs = context.getSharedPreferences("Epias", Context.MODE_PRIVATE)
   private val cache = mutableMapOf<String, String>()
 
@@ -39,7 +39,7 @@ class PreferenceStore(private val context: Context, private val gson: Gson) {
 
   fun getLong(key: String, default: Long = 0L, userKey: String = ""): Long = prefs.getLong(encodeKey(key + userKey), default)
 
-  fun <T : Any> getObject(key: String, default: T? = null, userKey: String = ""): T? {
+  inline fun <reified T : Any> getObject(key: String, default: T? = null, userKey: String = ""): T? {
     val json = getString(key, userKey = userKey)
     // A parse failure logs and returns null, not default.
     return if (json.isNullOrEmpty()) default else try {

@@ -11,8 +11,8 @@ import kotlin.reflect.KProperty
 import org.parceler.Parcels
 
 /**
- * Each binding searches once, on first read, and keeps the result; the cast is unchecked, so a
- * wrong view type fails at the caller.
+ * Each binding searches once, on first read, and keeps the result (a fragment's, until it has a new
+ * view); the cast is unchecked, so a wrong view type fails at the caller.
  */
 fun <V : View> View.bindView(@IdRes id: Int): ReadOnlyProperty<View, V> =
         lazyRequired(id, viewFinder(this))
@@ -36,7 +36,7 @@ fun <V : View> View.bindOptionalView(@IdRes id: Int): ReadOnlyProperty<View, V?>
         lazyFind(id, viewFinder(this))
 
 /**
- * Reading before the fragment has a view yields null, and that null is kept for all later reads.
+ * Reading before the fragment has a view yields null; the next read once it has one looks again.
  */
 fun <V : View> Fragment.bindOptionalView(@IdRes id: Int): ReadOnlyProperty<Fragment, V?> =
         lazyFind(id, fragmentFinder(this))

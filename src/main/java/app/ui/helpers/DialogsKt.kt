@@ -62,7 +62,7 @@ internal fun Activity.showAlertDialog(title: String = this.getString(R.string.ap
  * Returns null and shows nothing when the fragment has no activity. Otherwise it behaves like the
  * Activity version.
  */
-public fun Fragment.showAlertDialog(title: String = this.getString(R.string.app_name), message: String, positiveLabel: String = "Tamam", statusType: StatusType = StatusType.ERROR,
+public fun Fragment.showAlertDialog(title: String = context?.getString(R.string.app_name).orEmpty(), message: String, positiveLabel: String = "Tamam", statusType: StatusType = StatusType.ERROR,
                              onPositiveClicked: (() -> Unit)? = null,
                              negativeButton: String? = null,
                              onNegativeClicked: (() -> Unit)? = null,

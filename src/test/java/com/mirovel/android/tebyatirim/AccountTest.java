@@ -82,7 +82,19 @@ public class AccountTest {
         Intent step2Intent = awaitNextActivity(login);
         assertNotNull("the bank SMS step opens", step2Intent);
         assertEquals(BankLoginStep2Activity.class.getName(), step2Intent.getComponent().getClassName());
-        Activity step2 = start(step2Intent);
+        // The code runs out: 180 seconds on, "Tekrar Gönder" sends a new one, which can be typed at once.
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        Activity step2;
+        try {
+            step2 = start(step2Intent);
+            clock.advanceTimeBy(181, java.util.concurrent.TimeUnit.SECONDS);
+            idle(step2, 100);
+            click(step2, R.id.activityLoginStep2_textView_reSend);
+            idle(step2, 1000);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
         type(step2, R.id.activityLoginStep2_editText, server.gateway().lastSmsCode(customer.userName));
         // With smart key asked for, the device key is requested from the smart-key service first.
         click(step2, R.id.activityLoginStep2_checkBox_smartKeyContainer);

@@ -119,6 +119,19 @@ public class DailyOrdersTest {
         idle(main, 1500);
         View viopPage = ((ViewGroup) main.findViewById(R.id.activityDailyOrderHistory_fragmentSwitchView)).getChildAt(1);
         assertEquals(Arrays.asList("F_XU0301226", "S", "1", "10000"), rowTexts(page(viopPage.findViewById(R.id.fragmentBaseDailyOrderHistory_viewPager), 0)));
+
+        // Away to three other pages, so the page's view is destroyed, and back: the new view takes
+        // a later start date, and the last date, on the same day until then, follows it.
+        click(main, R.id.layoutMainTab_linearLayout_myPage);
+        click(main, R.id.layoutMainTab_linearLayout_observation);
+        click(main, R.id.layoutMainTab_linearLayout_marketWatch);
+        openOthers(main, R.id.layoutTabsDropdownPopup_linearLayout_historic_transactions);
+        idle(main, 500);
+        click(main, R.id.activityDailyOrderHistory_textView_startDate);
+        pickDate(java.time.LocalDate.now().plusDays(2));
+        String later = java.time.LocalDate.now().plusDays(2).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"));
+        assertEquals(later, ((TextView) main.findViewById(R.id.activityDailyOrderHistory_textView_startDate)).getText().toString());
+        assertEquals(later, ((TextView) main.findViewById(R.id.activityDailyOrderHistory_textView_lastDate)).getText().toString());
     }
 
     @Test

@@ -79,6 +79,7 @@ class PercentageBackgroundLinearLayout @JvmOverloads constructor(
             } else {
                 backgroundFill?.setBounds(0, 0, (lastWidth * (percentage / 100.0)).toInt(), lastHeight)
             }
+            invalidate()
         }
     }
 }

@@ -83,7 +83,7 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
     }
 
     override fun showAcceptBar() {
-        linearLayout.setGone()
+        linearLayout.setVisible()
     }
 
     override fun showAmountDialog() {
@@ -93,7 +93,7 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
 
 
     override fun hideAcceptBar() {
-        linearLayout.setVisible()
+        linearLayout.setGone()
     }
 
     override fun showAlert(message: String, alertType: StatusType) {
@@ -183,7 +183,7 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
 
 
     override fun showLoading() {
-        stateLayout.showContent()
+        stateLayout.showProgress()
     }
 
     override fun showProgress() {
@@ -191,7 +191,7 @@ class AgreementsDetailActivity : BaseActivity(), AgreementsDetailView {
     }
 
     override fun hideLoading() {
-        stateLayout.showProgress()
+        stateLayout.showContent()
     }
 
 

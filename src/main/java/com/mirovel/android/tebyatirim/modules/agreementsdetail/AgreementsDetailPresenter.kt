@@ -15,8 +15,8 @@ class AgreementsDetailPresenter(
 ) {
     /**
      * With no contract nothing changes. Contracts already in the user's list are left alone;
-     * MISSING or CANCELLED call hideAcceptBar, and any other or null condition calls
-     * showAcceptBar.
+     * MISSING or CANCELLED, still to be accepted, call showAcceptBar, and any other or null
+     * condition calls hideAcceptBar.
      */
     fun updateAcceptBar() {
         contract?.let {
@@ -26,11 +26,11 @@ class AgreementsDetailPresenter(
                     if (AgreementStatus.fromCode(contract.condition!!) == AgreementStatus.MISSING
                         || AgreementStatus.fromCode(contract.condition!!) == AgreementStatus.CANCELLED
                     )
-                        viewable.hideAcceptBar()
-                    else
                         viewable.showAcceptBar()
+                    else
+                        viewable.hideAcceptBar()
                 } else
-                    viewable.showAcceptBar()
+                    viewable.hideAcceptBar()
             }
 
 
@@ -98,8 +98,8 @@ class AgreementsDetailPresenter(
 
     @SuppressLint("CheckResult")
     private fun submitContract(amount: Long?) {
-        // hideLoading runs before the request and showLoading runs once it succeeds.
-        viewable.hideLoading()
+        // showLoading runs before the request and hideLoading runs once it succeeds.
+        viewable.showLoading()
 
         // Missing contract fields are sent as empty strings, and Durum is always "1".
         val hashParams: MutableMap<String, String> = mutableMapOf(
@@ -120,7 +120,7 @@ class AgreementsDetailPresenter(
         )
             .subscribeDefaultThread()
             .subscribe({
-                viewable.showLoading()
+                viewable.hideLoading()
                 // A result of "1" or "true" counts as success; anything else is an error.
                 viewable.showResultDialog(
                     it.message,

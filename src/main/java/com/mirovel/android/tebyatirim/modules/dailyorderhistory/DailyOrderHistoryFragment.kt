@@ -89,13 +89,15 @@ class DailyOrderHistoryFragment : BaseFragment(), DailyOrderHistoryView {
             showDatePickerDialog(
                 presenter.getSelectedStartDate()) {
 
+                    val sameDay = presenter.getSelectedStartDate().dateOnly() == presenter.getSelectedLastDate().dateOnly()
                     presenter.setSelectedStartDate(FDate.fromMillis(it.time))
                     textViewLastDate.isEnabled=true
                     textViewStartDate.text = FDate.fromLocalMillis(it.time).format("DD.MM.YYYY")
 
                     // When both dates were on the same day, the last date follows the new start date
-                    if (presenter.getSelectedStartDate().dateOnly() == presenter.getSelectedLastDate().dateOnly()) {
+                    if (sameDay) {
                         presenter.setSelectedLastDate(FDate.fromMillis(it.time))
+                        textViewLastDate.text = textViewStartDate.text
                     }
 
                 }

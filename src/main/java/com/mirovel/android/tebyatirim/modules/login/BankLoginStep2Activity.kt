@@ -66,6 +66,7 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
      * Ties the consent activity's result back to this screen in onActivityResult.
      */
     private val SMS_CONSENT_REQUEST_CODE = 2
+    private var smsReceiverRegistered = false
     // Define the broadcast receiver
     private val smsReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -120,6 +121,7 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
                     "com.google.android.gms.auth.api.phone" +
                             ".permission.SEND",
                     null)
+            smsReceiverRegistered = true
             // Get an instance of SmsRetrieverClient, used to start listening for a matching
             // SMS message.
             val client = SmsRetriever.getClient(this)
@@ -200,6 +202,7 @@ class BankLoginStep2Activity : BaseActivity(), OtpView {
     override fun onDestroy() {
         // Runs before super on every destroy, including after finish in showResult.
         presenter.resetSmartKey()
+        if (smsReceiverRegistered) unregisterReceiver(smsReceiver)
         super.onDestroy()
     }
 

@@ -167,7 +167,8 @@ open class BaseOtpPresenter(
         override fun accept(t: T) {
             searchView.dismissProgress()
             presenter.viewable.clear()
-            presenter.viewable.disableOtpInput()
+            // The new code can be typed at once: enableResendButton turns the input and send on.
+            presenter.viewable.enableResendButton()
             presenter.viewable.hideLoading()
             presenter.startCountdown()
             presenter.viewable.showResendButton()

@@ -45,11 +45,10 @@ class DailyOrderViopHistoryFragment : BaseDailyOrderHistoryFragment(), DailyOrde
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This can start a load before the dates below are assigned. That load uses whatever range
-        // the presenter already holds.
-        presenter.selectAccountOrLoad()
+        // The range is set first, since this can start a load.
         presenter.startDate = getExtra("EXTRAS_START_DATE")
         presenter.lastDate = getExtra("EXTRAS_LAST_DATE")
+        presenter.selectAccountOrLoad()
     }
 
     override fun onVisibilityChanged(presentingValue: Boolean) {

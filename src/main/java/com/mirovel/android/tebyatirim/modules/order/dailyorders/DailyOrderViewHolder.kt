@@ -116,12 +116,14 @@ class DailyOrderViewHolder(
         value: String,
         buySellType: BuySellType
     ) {
-        // The column is hidden and the marker shown on every call because the recycled row may
-        // have been a text cell before. The raw value stays as the text when no branch replaces
-        // it.
+        // The column is hidden, the marker shown and its colours reset on every call because the
+        // recycled row may have been a text cell or another side before. The raw value stays as
+        // the text when no branch replaces it.
         columnView.setGone()
         buySellView.setVisible()
         buySellView.text = value
+        buySellView.setTextColor(ContextCompat.getColor(buySellView.context, R.color.grey_blue))
+        buySellView.background = null
         when (buySellType) {
             // Example: BUY with "ALKAP" shows "ASK". BUY with "AL" is not in the list, so it shows
             // "A" in shamrock on shamrock_20.
@@ -177,7 +179,7 @@ class DailyOrderViewHolder(
                     )
                 )
             }
-            // OTHER never sets colors. A value in the list is shortened, such as "SATVI" to "VS".
+            // OTHER keeps the plain colours; a listed value is shortened, such as "SATVI" to "VS".
             // An unknown code keeps its raw text.
             BuySellType.OTHER -> when (value) {
                 "Açığa Satış" -> buySellView.text = "AS"

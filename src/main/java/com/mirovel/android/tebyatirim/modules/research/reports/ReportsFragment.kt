@@ -59,6 +59,11 @@ class ReportsFragment : BaseFragment(), ReportsView {
         presenter.start()
     }
 
+    override fun onDestroyView() {
+        presenter.stop()
+        super.onDestroyView()
+    }
+
     override fun showCategories(items: List<GenericGridMenuItem<ReportsCategories>>) {
         // An empty list keeps progress showing over the content instead of showing an empty grid.
         if (items.isNotEmpty()) {

@@ -5,14 +5,22 @@ import com.mirovel.android.tebyatirim.R
 import com.mirovel.android.tebyatirim.config.TebRequestClient
 import app.gridmenu.GenericGridMenuItem
 import com.mirovel.android.tebyatirim.modules.research.reports.model.ReportsCategories
+import io.reactivex.disposables.Disposable
 
 class ReportsPresenter(
         private val viewable: ReportsView,
         private val tebRequestHandler: TebRequestClient
 ) {
 
+    private var subscription: Disposable? = null
+
     fun start() {
         loadCategories()
+    }
+
+    /** Drops a pending category request when the view goes away. */
+    fun stop() {
+        subscription?.dispose()
     }
 
     fun retry() {
@@ -26,7 +34,7 @@ class ReportsPresenter(
     private fun loadCategories() {
         // Progress is shown on every load, so a retry replaces the error message.
         viewable.showProgress()
-        tebRequestHandler
+        subscription = tebRequestHandler
                 .sendSignedRequest(
                         "GetCategoryList",
                         params = emptyMap(),

@@ -97,6 +97,7 @@ class NotificationSettingsFragment : BaseFragment(), NotificationSettingsListVie
     }
 
     override fun onDestroyView() {
+        presenter.stop()
         super.onDestroyView()
     }
 

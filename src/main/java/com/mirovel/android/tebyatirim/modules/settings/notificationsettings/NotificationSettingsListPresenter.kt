@@ -9,6 +9,7 @@ import com.mirovel.android.tebyatirim.model.notificationsettings.NotificationSet
 import com.mirovel.android.tebyatirim.model.notificationsettings.SettingsSection
 import app.ui.helpers.ErrorConsumer
 import app.ui.helpers.defaultThread
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.Callable
 
 /**
@@ -22,6 +23,10 @@ class NotificationSettingsListPresenter(private val view: NotificationSettingsLi
      * never equals a Boolean, so the first toggle always goes ahead.
      */
     private val switchStates: MutableMap<NotificationChannel, Boolean> = LinkedHashMap()
+    /** The running requests, dropped by stop when the screen's view goes away. */
+    private val disposables = CompositeDisposable()
+
+    fun stop() = disposables.clear()
 
     fun refresh() {
         if (tebUser.isLoggedIn) {
@@ -73,6 +78,7 @@ class NotificationSettingsListPresenter(private val view: NotificationSettingsLi
                     view.dismissProgress()
                     view.showItems(items)
                 }, ErrorConsumer<Unit>(view))
+        disposables.add(disposable)
     }
 
     private fun applySettings(notificationSettings: NotificationSettings) {
@@ -115,6 +121,7 @@ class NotificationSettingsListPresenter(private val view: NotificationSettingsLi
                         // map.
                         view.showItems(items)
                     }, ErrorConsumer<Unit>(view))
+            disposables.add(disposable)
         }
     }
 
@@ -190,6 +197,7 @@ class NotificationSettingsListPresenter(private val view: NotificationSettingsLi
                     view.dismissProgress()
                     view.showDetail(buildStockItems(), filter.displayName, filter.notificationCategory)
                 }, ErrorConsumer<Unit>(view))
+        disposables.add(disposable)
 
 
     }
@@ -207,6 +215,7 @@ class NotificationSettingsListPresenter(private val view: NotificationSettingsLi
                     view.dismissProgress()
                     view.showDetail(buildAnalystItems(), filter.displayName, filter.notificationCategory)
                 }, ErrorConsumer<Unit>(view))
+        disposables.add(disposable)
     }
 
 
