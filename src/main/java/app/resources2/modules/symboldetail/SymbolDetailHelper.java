@@ -1,5 +1,6 @@
 package app.resources2.modules.symboldetail;
 
+import app.resources2.base.BaseModel;
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -85,11 +86,11 @@ public class SymbolDetailHelper {
         this.callback = callback;
         this.requestManager = requestManager;
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+            BaseModel.onMainThread(() -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     stop();
                 }
-            });
+            }));
         }
     }
 

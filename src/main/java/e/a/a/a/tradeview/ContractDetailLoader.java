@@ -39,7 +39,7 @@ public class ContractDetailLoader extends BaseModel implements LifecycleObserver
   public static ContractDetailLoader create(LifecycleOwner lifecycleOwner, ContractDetailListener listener) {
     ContractDetailLoader loader =
         new ContractDetailLoader(MirovelCore.module().getRequestManager(), listener);
-    lifecycleOwner.getLifecycle().addObserver(loader);
+    onMainThread(() -> lifecycleOwner.getLifecycle().addObserver(loader));
     return loader;
   }
 

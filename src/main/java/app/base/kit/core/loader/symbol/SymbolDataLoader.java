@@ -1,5 +1,6 @@
 package app.base.kit.core.loader.symbol;
 
+import app.resources2.base.BaseModel;
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -40,11 +41,11 @@ public class SymbolDataLoader {
         this.listener = listener;
         this.requestManager = requestManager;
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+            BaseModel.onMainThread(() -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     cancel();
                 }
-            });
+            }));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mirovel.android.core.modulesportal.symboldepth.helper;
 
+import app.resources2.base.BaseModel;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -54,11 +55,11 @@ public class SymbolDepthHelper {
         this.listener = listener;
         this.requestManager = requestManager;
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+            BaseModel.onMainThread(() -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     stop();
                 }
-            });
+            }));
         }
     }
 
