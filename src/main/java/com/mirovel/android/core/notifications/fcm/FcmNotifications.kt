@@ -43,7 +43,8 @@ object FcmNotifications {
             if (Build.VERSION.SDK_INT >= 33) {
                 appContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
             } else {
-                appContext.registerReceiver(receiver, filter)
+                // Before 33 a receiver is exported unless a permission that only this app holds guards it.
+                appContext.registerReceiver(receiver, filter, appContext.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
             }
         }
     }

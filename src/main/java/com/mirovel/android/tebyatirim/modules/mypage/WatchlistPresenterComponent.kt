@@ -1,6 +1,7 @@
 package com.mirovel.android.tebyatirim.modules.mypage
 
 import androidx.lifecycle.LifecycleOwner
+import com.mirovel.android.tebyatirim.config.AppComponent
 import com.mirovel.android.tebyatirim.config.Converter
 import dagger.BindsInstance
 import dagger.Component
@@ -9,7 +10,7 @@ import dagger.Component
  * Has no modules. The view and lifecycle owner bound in the builder are what the presenter needs
  * beyond the parent component.
  */
-@Component
+@Component(dependencies = [AppComponent::class])
 interface WatchlistPresenterComponent {
 
     fun get(): MyPageWatchListViewPresenter
