@@ -13,14 +13,6 @@ public abstract class BaseModel {
 
     /** Runs [runnable] on the main thread: at once when already there, otherwise posted to it. */
     protected void post(Runnable runnable) {
-        onMainThread(runnable);
-    }
-
-    /**
-     * The same for code outside a model, such as adding a lifecycle observer from a worker thread:
-     * a Lifecycle is not thread-safe, so it is only touched on the main thread.
-     */
-    public static void onMainThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) runnable.run();
         else MAIN.post(runnable);
     }

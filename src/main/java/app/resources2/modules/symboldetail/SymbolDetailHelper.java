@@ -1,6 +1,6 @@
 package app.resources2.modules.symboldetail;
 
-import app.resources2.base.BaseModel;
+import app.resources2.common.util.AsyncExecutor;
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -86,7 +86,7 @@ public class SymbolDetailHelper {
         this.callback = callback;
         this.requestManager = requestManager;
         if (lifecycleOwner != null) {
-            BaseModel.onMainThread(() -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+            AsyncExecutor.onUiThread(this, () -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     stop();
                 }

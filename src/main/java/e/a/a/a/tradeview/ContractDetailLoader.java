@@ -16,6 +16,7 @@ import app.resources2.base.BaseRequest;
 import app.resources2.common.network.RequestUrl;
 import app.resources2.common.network.model.ErrorResponse;
 import app.resources2.common.request.RequestManager;
+import app.resources2.common.util.AsyncExecutor;
 import app.resources2.service.request.HttpMethod;
 import app.resources2.service.request.ResponseStatus;
 
@@ -39,7 +40,7 @@ public class ContractDetailLoader extends BaseModel implements LifecycleObserver
   public static ContractDetailLoader create(LifecycleOwner lifecycleOwner, ContractDetailListener listener) {
     ContractDetailLoader loader =
         new ContractDetailLoader(MirovelCore.module().getRequestManager(), listener);
-    onMainThread(() -> lifecycleOwner.getLifecycle().addObserver(loader));
+    AsyncExecutor.onUiThread(loader, () -> lifecycleOwner.getLifecycle().addObserver(loader));
     return loader;
   }
 

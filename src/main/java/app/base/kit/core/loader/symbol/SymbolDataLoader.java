@@ -1,6 +1,6 @@
 package app.base.kit.core.loader.symbol;
 
-import app.resources2.base.BaseModel;
+import app.resources2.common.util.AsyncExecutor;
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -41,7 +41,7 @@ public class SymbolDataLoader {
         this.listener = listener;
         this.requestManager = requestManager;
         if (lifecycleOwner != null) {
-            BaseModel.onMainThread(() -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+            AsyncExecutor.onUiThread(this, () -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     cancel();
                 }

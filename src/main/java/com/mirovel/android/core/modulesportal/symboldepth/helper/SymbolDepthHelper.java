@@ -1,6 +1,6 @@
 package com.mirovel.android.core.modulesportal.symboldepth.helper;
 
-import app.resources2.base.BaseModel;
+import app.resources2.common.util.AsyncExecutor;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.GenericLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -55,7 +55,7 @@ public class SymbolDepthHelper {
         this.listener = listener;
         this.requestManager = requestManager;
         if (lifecycleOwner != null) {
-            BaseModel.onMainThread(() -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
+            AsyncExecutor.onUiThread(this, () -> lifecycleOwner.getLifecycle().addObserver((GenericLifecycleObserver) (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     stop();
                 }
