@@ -211,8 +211,8 @@ public class PortfolioTest {
         account.marginPerContract = 3_000;
         Activity main = openPortfolio(new Gateway.Customer("32345678901", "pass1234", "100400", "1", "CAN DEMİR"));
 
-        waitFor(main, "Takastan Gelecek");
-        // The user swipes to the VIOP page.
+        // The pager has its pages once the portfolio loaded; then the user swipes to the VIOP page.
+        waitFor(main, "F_XU0300226");
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.activityPortfolio_viewPager)).setCurrentItem(1);
         waitFor(main, "Toplam Teminat");
         String texts = String.join("|", visibleTexts(main.getWindow().getDecorView()));
